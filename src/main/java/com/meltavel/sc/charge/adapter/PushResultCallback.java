@@ -1,0 +1,17 @@
+package com.meltavel.sc.charge.adapter;
+
+import rx.functions.Action1;
+
+public class PushResultCallback implements Action1<Object> {
+    public final PushClickListener listener;
+
+    public PushResultCallback(PushClickListener listener1) {
+        this.listener = listener1;
+    }
+
+    @Override
+    public void call(Object str) {
+        // Any successful result reports the captured row position with state false.
+        listener.adapter.pushState.toPushBtn(listener.position, false);
+    }
+}

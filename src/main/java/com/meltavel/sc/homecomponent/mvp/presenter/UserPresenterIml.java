@@ -1,0 +1,97 @@
+package com.meltavel.sc.homecomponent.mvp.presenter;
+
+import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.rsp.UpdateUserInforRsp;
+import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
+import com.meltavel.sc.componentservice.view.cameraview.ScreenShot;
+import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
+
+import java.io.File;
+
+import rx.functions.Action1;
+
+/**
+ * Presenter for password change, image upload and user info update; all three use handleThrowable
+ * for errors.
+ */
+public class UserPresenterIml extends HomeContract.UserPresenter {
+
+    @Override
+    public void onStart() {
+
+    }
+
+    /**
+     * All arguments go to the model unchanged; the passwords are not checked here.
+     */
+    @Override
+    public void modifyPassword(boolean handleShowPwd, String originalPwd, String newPwd, String confirmPwd, String phone) {
+        mRxManager.add(mModel.modifyPassword(handleShowPwd, originalPwd, newPwd, confirmPwd, phone)
+                .subscribe(new Action1<BaseCommonStringBean>() {
+                    @Override
+                    public void call(BaseCommonStringBean baseStringRep) {
+                        mView.showModifyPasswordContent(baseStringRep);
+                    }
+                }, new Action1<Throwable>() {
+
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+
+    /**
+     * The file is deleted once the upload ends, on success or on error, and before the view is
+     * told, so callers must not use it afterwards.
+     */
+    @Override
+    public void postUploadImage(File file) {
+        mRxManager.add(mModel.postUploadImage(file)
+                .subscribe(new Action1<BaseCommonStringBean>() {
+                    @Override
+                    public void call(BaseCommonStringBean baseStringRep) {
+                        ScreenShot.deleteFile(file);
+                        mView.showPostUploadImage(baseStringRep);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ScreenShot.deleteFile(file);
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void updateUserInfor(String userCode, String name, String email, String address, String userImg, String birthday) {
+        mRxManager.add(mModel.getUpdateUserInfor(userCode, name, email, address, userImg, birthday)
+                .subscribe(new Action1<UpdateUserInforRsp>() {
+                    @Override
+                    public void call(UpdateUserInforRsp updateUserInforRsp) {
+                        mView.showUpdateUserInfor(updateUserInforRsp);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+    
+    
+    /**
+     * Error rule for every request in this presenter: ApiException goes to the view, anything else
+     * is only logged.
+     */
+    @Override
+    public void handleThrowable(Throwable throwable) {
+        if (throwable instanceof ApiException) {
+            mView.showError((ApiException) throwable);
+        } else {
+            LogUtils.e(throwable.getMessage(), throwable);
+        }
+    }
+
+}

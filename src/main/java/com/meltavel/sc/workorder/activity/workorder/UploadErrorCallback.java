@@ -1,0 +1,19 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import rx.functions.Action1;
+
+public class UploadErrorCallback implements Action1<Throwable> {
+
+    public final UploadTask task;
+
+    public UploadErrorCallback(UploadTask task) {
+        this.task = task;
+    }
+
+
+    @Override
+    public void call(Throwable throwable) {
+        // Network errors are handled on the UI thread.
+        task.activity.runOnUiThread(new ErrorToastTask(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltavel.sc.workorder.mvp.model;
+
+import com.meltavel.sc.basenetworkframe.api.ApiInterface;
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
+import com.meltavel.sc.basenetworkframe.net.rx.RxService;
+import com.meltavel.sc.basenetworkframe.net.rx.RxUtil;
+import com.meltavel.sc.componentservice.constant.BaseConstant;
+import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Model for accepting a government order. postGovReceiveOrder passes the caller's map to the API
+ * as is, along with currentApp2 and IS_PROJECT_MODEL.
+ */
+public class WorkOrderGovernAcceptModelImpl implements WorkorderContract.WorkOrderGovernAcceptModel {
+    @Override
+    public Observable<BaseCommonBean> postGovReceiveOrder(Map<String, Object> paramsMap) {
+        return RxService.createApi(ApiInterface.class).postGovReceiveOrder(BaseConstant.currentApp2, BaseConstant.IS_PROJECT_MODEL,paramsMap).compose(RxUtil.handleRestfullResult());
+    }
+}
