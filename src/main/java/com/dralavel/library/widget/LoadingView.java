@@ -84,7 +84,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initView(Context context) {
-        setId(R.id_2.yc_loading_view);
+        setId(R.id.yc_loading_view);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         setBackgroundResource(R.color.white);
@@ -94,7 +94,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         if (loadingView == null) {
             return;
         }
-        messageView = (TextView) loadingView.findViewById(R.id_2.tv_txt);
+        messageView = (TextView) loadingView.findViewById(R.id.tv_txt);
 
     }
 

@@ -36,8 +36,8 @@ public class ReleaseLoadDialog extends AppCompatDialog {
         // default dialog frame.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.loading_dialog_view);
-        messageView = findViewById(R.id_2.tv_loading_message);
-        progressBar = findViewById(R.id_2.tv_loading_progress);
+        messageView = findViewById(R.id.tv_loading_message);
+        progressBar = findViewById(R.id.tv_loading_progress);
         // Taps outside do not dismiss the dialog; the back key still does, through onKeyDown.
         setCanceledOnTouchOutside(false);
     }

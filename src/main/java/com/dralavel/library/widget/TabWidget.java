@@ -48,8 +48,8 @@ public class TabWidget extends LinearLayout {
         if (layout == null) {
             return;
         }
-        iconView = (ImageView) layout.findViewById(R.id_2.tab_icon);
-        titleView = (TextView) layout.findViewById(R.id_2.tab_title);
+        iconView = (ImageView) layout.findViewById(R.id.tab_icon);
+        titleView = (TextView) layout.findViewById(R.id.tab_title);
         if (titleView == null || iconView == null) {
             return;
         }

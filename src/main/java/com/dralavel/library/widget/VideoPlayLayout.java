@@ -42,9 +42,9 @@ public class VideoPlayLayout extends RelativeLayout {
 
     private void initView(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_video_view, this);
-        progressBar = (ProgressBar) rootView.findViewById(R.id_2.progress);
-        voicePointView = (TextView) rootView.findViewById(R.id_2.iv_voice_point);
-        animationView = (ImageView) rootView.findViewById(R.id_2.iv_voice_animation);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
+        voicePointView = (TextView) rootView.findViewById(R.id.iv_voice_point);
+        animationView = (ImageView) rootView.findViewById(R.id.iv_voice_animation);
         progressBar.setProgress(0);
     }
 

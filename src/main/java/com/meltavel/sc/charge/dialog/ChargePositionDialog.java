@@ -78,11 +78,11 @@ public class ChargePositionDialog extends BaseDialog {
         // use are only created here through initAdapter.
         dialog = new Dialog(context, R.style.charge_custom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.charge_dialog_charge_position, null);
-        cancelView = view.findViewById(R.ViewIds.tvCancel);
-        projectRecyclerView = view.findViewById(R.ViewIds.recyclerview1);
-        floorRecyclerView = view.findViewById(R.ViewIds.recyclerview2);
-        unitRecyclerView = view.findViewById(R.ViewIds.recyclerview3);
-        houseRecyclerView = view.findViewById(R.ViewIds.recyclerview4);
+        cancelView = view.findViewById(R.id.tvCancel);
+        projectRecyclerView = view.findViewById(R.id.recyclerview1);
+        floorRecyclerView = view.findViewById(R.id.recyclerview2);
+        unitRecyclerView = view.findViewById(R.id.recyclerview3);
+        houseRecyclerView = view.findViewById(R.id.recyclerview4);
 
         // Needs the four recycler views found above, since it attaches layout managers and
         // adapters to them.
@@ -423,8 +423,8 @@ public class ChargePositionDialog extends BaseDialog {
         public void convert(BaseViewHolder helper, ProjectsListRsp.DataBean item) {
             // The adapters share one row layout. A checked row shows the check mark and disables
             // its text view; an unchecked row hides the mark and enables the text.
-            TextView price=helper.getView(R.ViewIds.tvName);
-            ImageView imageViewCheckMark=helper.getView(R.ViewIds.imageViewCheckMark);
+            TextView price=helper.getView(R.id.tvName);
+            ImageView imageViewCheckMark=helper.getView(R.id.imageViewCheckMark);
             TextUtils.filtNull(price, item.getAreaName());
 
             if (item.isChecked()) {
@@ -444,9 +444,9 @@ public class ChargePositionDialog extends BaseDialog {
 
         @Override
         public void convert(BaseViewHolder helper, ProjectsListRsp.DataBean.FloorInfoListBean item) {
-            TextView price=helper.getView(R.ViewIds.tvName);
+            TextView price=helper.getView(R.id.tvName);
             TextUtils.filtNull(price, item.getFloorNo() + item.getFloorName());
-            ImageView imageViewCheckMark=helper.getView(R.ViewIds.imageViewCheckMark);
+            ImageView imageViewCheckMark=helper.getView(R.id.imageViewCheckMark);
             if (item.isChecked()) {
                 imageViewCheckMark.setVisibility(View.VISIBLE);
                 price.setEnabled(false);
@@ -464,9 +464,9 @@ public class ChargePositionDialog extends BaseDialog {
 
         @Override
         public void convert(BaseViewHolder helper, ProjectsListRsp.DataBean.FloorInfoListBean.FloorUnitInfoResListBean item) {
-            TextView price=helper.getView(R.ViewIds.tvName);
+            TextView price=helper.getView(R.id.tvName);
             TextUtils.filtNull(price, item.getUnitNo() + item.getUnitName());
-            ImageView imageViewCheckMark=helper.getView(R.ViewIds.imageViewCheckMark);
+            ImageView imageViewCheckMark=helper.getView(R.id.imageViewCheckMark);
             if (item.isChecked()) {
                 imageViewCheckMark.setVisibility(View.VISIBLE);
                 price.setEnabled(false);
@@ -484,8 +484,8 @@ public class ChargePositionDialog extends BaseDialog {
 
         @Override
         public void convert(BaseViewHolder helper, HouseListRsp.ListDataBean item) {
-            TextView price=helper.getView(R.ViewIds.tvName);
-            ImageView imageViewCheckMark=helper.getView(R.ViewIds.imageViewCheckMark);
+            TextView price=helper.getView(R.id.tvName);
+            ImageView imageViewCheckMark=helper.getView(R.id.imageViewCheckMark);
             TextUtils.filtNull(price, item.getNumber()+item.getName());
             if (item.isChecked()) {
                 imageViewCheckMark.setVisibility(View.VISIBLE);

@@ -80,17 +80,17 @@ public class ChoosePayTypeDialog extends Dialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(params);
 
-        quotaText = contentView.findViewById(R.id_2.tv_quota);
-        commitButton = contentView.findViewById(R.id_2.btCommit);
-        wxCheckBox = contentView.findViewById(R.id_2.cbWx);
-        aliPayCheckBox = contentView.findViewById(R.id_2.cbAliPay);
-        cashCheckBox = contentView.findViewById(R.id_2.cbCash);
-        closeImage = contentView.findViewById(R.id_2.iv_close);
-        wxLayout = contentView.findViewById(R.id_2.llWx);
-        aliPayLayout = contentView.findViewById(R.id_2.llAliPay);
-        cashLayout = contentView.findViewById(R.id_2.llCash);
-        payMoneyDes = contentView.findViewById(R.id_2.tvPayMoneyDes);
-        payMoneyLayout = contentView.findViewById(R.id_2.llPayMoney);
+        quotaText = contentView.findViewById(R.id.tv_quota);
+        commitButton = contentView.findViewById(R.id.btCommit);
+        wxCheckBox = contentView.findViewById(R.id.cbWx);
+        aliPayCheckBox = contentView.findViewById(R.id.cbAliPay);
+        cashCheckBox = contentView.findViewById(R.id.cbCash);
+        closeImage = contentView.findViewById(R.id.iv_close);
+        wxLayout = contentView.findViewById(R.id.llWx);
+        aliPayLayout = contentView.findViewById(R.id.llAliPay);
+        cashLayout = contentView.findViewById(R.id.llCash);
+        payMoneyDes = contentView.findViewById(R.id.tvPayMoneyDes);
+        payMoneyLayout = contentView.findViewById(R.id.llPayMoney);
     
         if (quotaText != null) {
             quotaText.setText(money);

@@ -46,9 +46,9 @@ public class ChoosePositionTypeDialog extends BaseDialog {
     public void createDialog(String title) {
         dialog = new Dialog(context, R.style.custom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.common_dialog_position_type, null);
-        titleText = view.findViewById(R.id_2.tvTitle);
-        cancelText = view.findViewById(R.id_2.tvCancel);
-        recyclerView = view.findViewById(R.id_2.recycleView);
+        titleText = view.findViewById(R.id.tvTitle);
+        cancelText = view.findViewById(R.id.tvCancel);
+        recyclerView = view.findViewById(R.id.recycleView);
         initAdapter();
         titleText.setText(title);
         cancelText.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ChoosePositionTypeDialog extends BaseDialog {
         @Override
         public void convert(BaseViewHolder helper, final PositionType item) {
             // 获得recyclerView item布局控件
-            TextView service = helper.getView(R.id_2.tvName);
+            TextView service = helper.getView(R.id.tvName);
             // 绑定数据
             TextUtils.filtNull(service, item.getName());
             service.setOnClickListener(new View.OnClickListener() {

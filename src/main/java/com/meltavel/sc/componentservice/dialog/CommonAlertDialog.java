@@ -51,11 +51,11 @@ public class CommonAlertDialog {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setContentView(R.layout.common_normal_dialog);
-        TextView sub = (TextView) window.findViewById(R.id_2.tv_quit_btn);
-        TextView cancle = (TextView) window.findViewById(R.id_2.tv_cancel_btn);
-        contentText = window.findViewById(R.id_2.tv_content);
-        titleText = window.findViewById(R.id_2.tv_title);
-        View view_line = window.findViewById(R.id_2.view_line);
+        TextView sub = (TextView) window.findViewById(R.id.tv_quit_btn);
+        TextView cancle = (TextView) window.findViewById(R.id.tv_cancel_btn);
+        contentText = window.findViewById(R.id.tv_content);
+        titleText = window.findViewById(R.id.tv_title);
+        View view_line = window.findViewById(R.id.view_line);
         if (TextUtils.isEmpty(content)) {
             contentText.setVisibility(View.GONE);
         } else {

@@ -37,9 +37,9 @@ public class CommonDialog {
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
             window.setContentView(R.layout.common_dialog);
-            confirmText = (TextView) window.findViewById(R.id_2.tvConfirm);
-            cancelText = (TextView) window.findViewById(R.id_2.tvCancle);
-            contentText = (TextView) window.findViewById(R.id_2.tvContent);
+            confirmText = (TextView) window.findViewById(R.id.tvConfirm);
+            cancelText = (TextView) window.findViewById(R.id.tvCancle);
+            contentText = (TextView) window.findViewById(R.id.tvContent);
             confirmText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

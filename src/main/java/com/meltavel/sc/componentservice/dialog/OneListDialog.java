@@ -114,9 +114,9 @@ public class OneListDialog extends BaseDialog {
     }
 
     public final void initViews(View view) {
-        View tv_cancel = view.findViewById(R.id_2.tv_cancel);
-        View tv_submit = view.findViewById(R.id_2.tv_submit);
-        MaxHeightRecyclerView rv_list = view.findViewById(R.id_2.rv_list);
+        View tv_cancel = view.findViewById(R.id.tv_cancel);
+        View tv_submit = view.findViewById(R.id.tv_submit);
+        MaxHeightRecyclerView rv_list = view.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         listAdapter = new TextListAdapter();
         rv_list.setAdapter(listAdapter);

@@ -191,13 +191,13 @@ public class SelectTimeDialogSQBJ extends Dialog {
     }
 
     public void findViews() {
-        titleView = findViewById(R.id_2.tvTitle);
-        monthPicker = findViewById(R.id_2.month_pv);
-        hourPicker = findViewById(R.id_2.hour_pv);
-        minutePicker = findViewById(R.id_2.minute_pv);
-        okButton = findViewById(R.id_2.dialogExpdt_ok_button);
-        cancelButton = findViewById(R.id_2.dialogExpdt_cancel_button);
-        emptyView = findViewById(R.id_2.msg_null);
+        titleView = findViewById(R.id.tvTitle);
+        monthPicker = findViewById(R.id.month_pv);
+        hourPicker = findViewById(R.id.hour_pv);
+        minutePicker = findViewById(R.id.minute_pv);
+        okButton = findViewById(R.id.dialogExpdt_ok_button);
+        cancelButton = findViewById(R.id.dialogExpdt_cancel_button);
+        emptyView = findViewById(R.id.msg_null);
         if (reservation) {
             titleView.setText("选择预约时间" + "(" + startTime + "-" + endTime + ")");
         } else {

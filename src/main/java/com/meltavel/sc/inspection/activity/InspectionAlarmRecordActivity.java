@@ -87,7 +87,7 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
     public void initView(Bundle savedInstanceState) {
         iconfont = Typeface.createFromAsset(getAssets(),"iconfont/iconfont.ttf");
 
-        toolBar = findViewById(R.ViewIds.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         //回显头部标题
         toolBar.getTitleTextView().setText("告警记录");
         toolBar.setLeftIcon(R.drawable.back_black);
@@ -136,7 +136,7 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                 finish();
             }
         });
-        findViewById(R.ViewIds.v_dialog_calendarView).setOnClickListener(
+        findViewById(R.id.v_dialog_calendarView).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -150,23 +150,23 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                 }
         );
 
-        dateText = findViewById(R.ViewIds.tv_inspection_date);
-        dateRightText = findViewById(R.ViewIds.tv_inspection_date_right);
+        dateText = findViewById(R.id.tv_inspection_date);
+        dateRightText = findViewById(R.id.tv_inspection_date_right);
         dateRightText.setVisibility(View.INVISIBLE);
-        dateLayout = findViewById(R.ViewIds.rl_alarm_record_date);
-        infoLayout = findViewById(R.ViewIds.ll_alarm_record_info);
+        dateLayout = findViewById(R.id.rl_alarm_record_date);
+        infoLayout = findViewById(R.id.ll_alarm_record_info);
         // The list starts on top of the calendar, so the screen opens on the records.
         infoLayout.bringToFront();
-        calendarView = findViewById(R.ViewIds.dialog_calendarView);
+        calendarView = findViewById(R.id.dialog_calendarView);
         setupCalendar();
-        preButton = findViewById(R.ViewIds.iv_inspection_date_pre);
+        preButton = findViewById(R.id.iv_inspection_date_pre);
         preButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 calendarView.scrollToPre();
             }
         });
-        nextButton = findViewById(R.ViewIds.iv_inspection_date_next);
+        nextButton = findViewById(R.id.iv_inspection_date_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
 
 
         //下拉刷新
-        refreshLayout = findViewById(R.ViewIds.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         //设置样式
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
@@ -256,15 +256,15 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
         });
 
         //给recyclerView设置布局样式  纵向排列
-        recyclerView = findViewById(R.ViewIds.rv_alarm_record);
+        recyclerView = findViewById(R.id.rv_alarm_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         recyclerView.setHasFixedSize(true);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.common_shape_rv_divide_grayf5));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        noDataLayout = findViewById(R.ViewIds.ll_alarm_record_no_data);
-        noDataText = findViewById(R.ViewIds.tv_alarm_record_no_data);
+        noDataLayout = findViewById(R.id.ll_alarm_record_no_data);
+        noDataText = findViewById(R.id.tv_alarm_record_no_data);
         noDataText.setText("暂无告警记录");
         DialogHelper.showProgressPayDil(this,"请稍等...");
 
@@ -371,48 +371,48 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                     // handled and unhandled branches below each restore visibility and colors for
                     // that reason.
                     if (StringUtils.isBlank(listDataBean.getStatus()) || listDataBean.getStatus().equals("handle")) {
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setVisibility(View.GONE);
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.GONE);
+                        holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
                     }
 
                     if (listDataBean.getMessage_level().equals("prompt")) {
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setText("提示");
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_gray_6c));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_gray_radius2_bg));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("提示");
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_gray_6c));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_gray_radius2_bg));
                     } else if (listDataBean.getMessage_level().equals("general")) {
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setText("一般");
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_34));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_blue_radius2_bg));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("一般");
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_34));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_blue_radius2_bg));
                     } else if (listDataBean.getMessage_level().equals("important")) {
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setText("重要");
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_yellow_f90));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_yellow_radius2_bg));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("重要");
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_yellow_f90));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_yellow_radius2_bg));
                     } else if (listDataBean.getMessage_level().equals("urgent")) {
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setText("紧急");
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_red_f7));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_radius2_red_box));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("紧急");
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_red_f7));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_radius2_red_box));
                     }
 
-                    holder.getTextView(R.ViewIds.tv_item_inspection_alarm_name).setText(listDataBean.getMessage_type());
+                    holder.getTextView(R.id.tv_item_inspection_alarm_name).setText(listDataBean.getMessage_type());
 
-                    holder.getTextView(R.ViewIds.tv_item_inspection_alarm_state).setText(statusToText(listDataBean.getStatus()));
+                    holder.getTextView(R.id.tv_item_inspection_alarm_state).setText(statusToText(listDataBean.getStatus()));
                     if("handle".equals(listDataBean.getStatus())){
                         //已处理
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setVisibility(View.GONE);
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
-                        holder.getTextView(R.ViewIds.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_99));
-                        holder.getTextView(R.ViewIds.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_99));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_gray_99));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.GONE);
+                        holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
+                        holder.getTextView(R.id.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_99));
+                        holder.getTextView(R.id.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_99));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_gray_99));
                     }else{
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_level).setVisibility(View.VISIBLE);
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_33));
-                        holder.getTextView(R.ViewIds.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_66));
-                        holder.getTextView(R.ViewIds.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_66));
-                        holder.getTextView(R.ViewIds.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_34));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.VISIBLE);
+                        holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_33));
+                        holder.getTextView(R.id.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_66));
+                        holder.getTextView(R.id.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_66));
+                        holder.getTextView(R.id.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_34));
                     }
                     // Device name, serial number and message body are joined with no separator.
-                    holder.getTextView(R.ViewIds.tv_item_inspect_alarm_body).setText(listDataBean.getDevice_name()+listDataBean.getSerial_number()+listDataBean.getMessage_body());
-                    holder.getTextView(R.ViewIds.tv_item_inspect_alarm_time).setText(listDataBean.getMessage_time());
+                    holder.getTextView(R.id.tv_item_inspect_alarm_body).setText(listDataBean.getDevice_name()+listDataBean.getSerial_number()+listDataBean.getMessage_body());
+                    holder.getTextView(R.id.tv_item_inspect_alarm_time).setText(listDataBean.getMessage_time());
                 }
 
                 @Override

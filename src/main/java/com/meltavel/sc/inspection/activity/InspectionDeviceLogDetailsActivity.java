@@ -61,7 +61,7 @@ public class InspectionDeviceLogDetailsActivity extends MvpBaseActivity<Inspecti
         // Must run before the request at the end of this method, because it fills logId from the
         // "log_id" intent extra.
         ARouter.getInstance().inject(this);
-        toolBar = findViewById(R.ViewIds.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         toolBar.getTitleTextView().setTextColor(getResources().getColor(R.color.common_color_gray_33));
         toolBar.getTitleTextView().setText("设备日志详情");
         toolBar.setLeftIcon(R.drawable.back_black);
@@ -73,15 +73,15 @@ public class InspectionDeviceLogDetailsActivity extends MvpBaseActivity<Inspecti
         });
         // Empty placeholder so initViewData can read the log time before any response has arrived.
         logData = new InspectionDeviceLogBean.ListDataBean();
-        logTimeText = (TextView) findViewById(R.ViewIds.tv_inspection_log_time);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.rv_device_log_list);
+        logTimeText = (TextView) findViewById(R.id.tv_inspection_log_time);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_device_log_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.common_shape_recyclerview_decoration_trans));
         recyclerView.addItemDecoration(dividerItemDecoration);
-        noDataLayout = (LinearLayout) findViewById(R.ViewIds.ll_device_log_no_data);
+        noDataLayout = (LinearLayout) findViewById(R.id.ll_device_log_no_data);
         //界面赋值
         initViewData();
         // Closed again in showGetDeviceLogDetailsContent or showError.
@@ -111,21 +111,21 @@ public class InspectionDeviceLogDetailsActivity extends MvpBaseActivity<Inspecti
                     // With both name and unit blank, a placeholder label is shown, and the value
                     // is still shown with an empty unit.
                     if (StringUtils.isBlank(item.getSeries_name()) && StringUtils.isBlank(item.getSeries_unit())) {
-                        holder.getTextView(R.ViewIds.tv_inspection_log_details_content).setText("未找到对应参数");
-                        holder.getTextView(R.ViewIds.tv_inspection_log_details_v).setText(unitWithContent);
+                        holder.getTextView(R.id.tv_inspection_log_details_content).setText("未找到对应参数");
+                        holder.getTextView(R.id.tv_inspection_log_details_v).setText(unitWithContent);
                     } else {
-                        holder.getTextView(R.ViewIds.tv_inspection_log_details_content).setText(item.getSeries_name());
+                        holder.getTextView(R.id.tv_inspection_log_details_content).setText(item.getSeries_name());
                         // A unit containing "{" is read as a JSON object that maps raw values to
                         // display text; any other unit is appended after the value.
                         if (item.getSeries_unit() == null || !item.getSeries_unit().contains("{")) {
-                            holder.getTextView(R.ViewIds.tv_inspection_log_details_v).setText(unitWithContent);
+                            holder.getTextView(R.id.tv_inspection_log_details_v).setText(unitWithContent);
                         } else {
                             try {
                                 // The raw value is the key. For example, unit {"1":"on"} with
                                 // value "1" shows "on". Malformed JSON, a null value or a missing
                                 // key throws, and nothing is written to the value view.
                                 String replacedV = new JSONObject(unit).getString(item.getSeries_value());
-                                holder.getTextView(R.ViewIds.tv_inspection_log_details_v).setText(replacedV);
+                                holder.getTextView(R.id.tv_inspection_log_details_v).setText(replacedV);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -48,15 +48,15 @@ public class InspectionForceCompleteActivty extends MvpBaseActivity<InspectionCo
     public void initView(Bundle savedInstanceState) {
         // Compared as a string against each cached task id when "next" is pressed.
         taskId = getIntent().getStringExtra("task_id");
-        FraToolBar toolBar = findViewById(R.ViewIds.toolbar);
+        FraToolBar toolBar = findViewById(R.id.toolbar);
         toolBar.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        reasonEditText = (EditText) findViewById(R.ViewIds.et_inspection_force_complete_content);
-        nextButton = (Button) findViewById(R.ViewIds.btn_inspection_force_complete_next);
+        reasonEditText = (EditText) findViewById(R.id.et_inspection_force_complete_content);
+        nextButton = (Button) findViewById(R.id.btn_inspection_force_complete_next);
         //输入框监听
         reasonEditText.addTextChangedListener(new TextWatcher() {
             @Override

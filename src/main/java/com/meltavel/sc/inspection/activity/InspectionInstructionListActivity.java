@@ -57,7 +57,7 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
     public void init() {
         // Must be loaded before the adapter binds rows, since convert applies it to every icon.
         iconfont = Typeface.createFromAsset(getAssets(), "iconfont/iconfont.ttf");
-        toolBar = (FraToolBar) findViewById(R.ViewIds.toolbar);
+        toolBar = (FraToolBar) findViewById(R.id.toolbar);
         toolBar.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,8 +66,8 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
         });
         toolBar.setTitle("设备说明书");
 
-        noDataLayout = findViewById(R.ViewIds.ll_inspection_list_no_data);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.rv_instruction_list);
+        noDataLayout = findViewById(R.id.ll_inspection_list_no_data);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_instruction_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new InstructionListAdapter();
@@ -102,7 +102,7 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
                 }
             }
         });
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.swipeRefreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.common_color_blue));
         refreshLayout.setOnRefreshListener(this);
     }
@@ -226,8 +226,8 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
 
         @Override
         public void convert(BaseViewHolder helper, DeviceDetailDocumentRsp.ListDataBean item) {
-            TextView instructionName = (TextView) helper.getView(R.ViewIds.tv_instruction_name);
-            TextView iconTextView = (TextView) helper.getView(R.ViewIds.tv_item_icon);
+            TextView instructionName = (TextView) helper.getView(R.id.tv_instruction_name);
+            TextView iconTextView = (TextView) helper.getView(R.id.tv_item_icon);
             com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(instructionName, item.getDocumentName());
             // The icon is a glyph from the iconfont typeface, drawn at 20sp.
             iconTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

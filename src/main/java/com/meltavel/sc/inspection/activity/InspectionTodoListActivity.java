@@ -78,7 +78,7 @@ public class InspectionTodoListActivity extends MvpBaseActivity<InspectionAreaPr
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        FraToolBar toolBar = findViewById(R.ViewIds.toolbar);
+        FraToolBar toolBar = findViewById(R.id.toolbar);
 
         // The toolbar's own title text and arrow icon serve as the area selector. getTitleView and
         // every arrow update act on these two views.
@@ -175,8 +175,8 @@ public class InspectionTodoListActivity extends MvpBaseActivity<InspectionAreaPr
                 choiceStartDate();
             }
         });
-        tabLayout = findViewById(R.ViewIds.tl_inspection);
-        viewPager = findViewById(R.ViewIds.vp_inspection);
+        tabLayout = findViewById(R.id.tl_inspection);
+        viewPager = findViewById(R.id.vp_inspection);
         // Without an "FMP" entry no areas are loaded and the create button is hidden, so the pager
         // never gets an adapter.
         if (SmartSdk.getInstance().getCommonBean().getMap().containsKey("FMP")) {

@@ -31,7 +31,7 @@ public class InspectionTodoListDateActivity extends MvpBaseActivity {
     }
     @Override
     public void initView(Bundle savedInstanceState) {
-        FraToolBar toolBar = findViewById(R.ViewIds.toolbar);
+        FraToolBar toolBar = findViewById(R.id.toolbar);
         toolBar.setBackOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -45,7 +45,7 @@ public class InspectionTodoListDateActivity extends MvpBaseActivity {
                 startActivity(InspectionTodoListActivity.class);
             }
         });
-        final TabLayout tabLayout = (TabLayout) findViewById(R.ViewIds.tl_inspection);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_inspection);
         // 获取屏幕分辨率
         DisplayMetrics packageDm = new DisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -62,7 +62,7 @@ public class InspectionTodoListDateActivity extends MvpBaseActivity {
         int heightWidth = screenWidthPixels / 7;
         tabParam.height = heightWidth;//7个tab
         tabLayout.setLayoutParams(tabParam);
-        ViewPager viewPager = (ViewPager) findViewById(R.ViewIds.vp_inspection);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_inspection);
         // The seven tab labels are fixed day numbers, "09" to "15".
         InspectionTodoFragmentPagerAdapter InspectionTodoFragmentPagerAdapter = new InspectionTodoFragmentPagerAdapter(getSupportFragmentManager(), this,new String[]{"09", "10", "11", "12", "13","14","15"}, InspectionTodoListDateActivity.class.getSimpleName().toString());
         viewPager.setAdapter(InspectionTodoFragmentPagerAdapter);

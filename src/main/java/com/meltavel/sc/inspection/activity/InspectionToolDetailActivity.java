@@ -34,15 +34,15 @@ public class InspectionToolDetailActivity extends MvpBaseActivity {
     public void initView(Bundle savedInstanceState) {
         // The icon font is loaded from assets here before the toolbar is set up.
         iconfont = Typeface.createFromAsset(getAssets(), "iconfont/iconfont.ttf");
-        toolBar = findViewById(R.ViewIds.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         toolBar.getTitleTextView().setText("预案通知");
         toolBar.setTitleTextViewColor(getResources().getColor(R.color.common_color_gray_33));
         toolBar.setLeftIcon(R.drawable.back_black);
         toolBar.setRightTextViewVisible(false);
-        toolRecyclerView = findViewById(R.ViewIds.rv_tools_detail);
+        toolRecyclerView = findViewById(R.id.rv_tools_detail);
         toolRecyclerView.setLayoutManager(new LinearLayoutManager(InspectionToolDetailActivity.this, LinearLayoutManager.VERTICAL,false));
         toolRecyclerView.setHasFixedSize(false);
-        detailButton = findViewById(R.ViewIds.btn_tool_details);
+        detailButton = findViewById(R.id.btn_tool_details);
 
         setToolAdapter();
     }
@@ -66,7 +66,7 @@ public class InspectionToolDetailActivity extends MvpBaseActivity {
 
                 @Override
                 public void bindData(RecyclerViewHolder holder, int position, String item) {
-                    holder.getTextView(R.ViewIds.tv_alarm_timeline_state).setText(item);
+                    holder.getTextView(R.id.tv_alarm_timeline_state).setText(item);
                 }
             };
 

@@ -40,11 +40,11 @@ public class ShowAlertDialog {
             // 设置窗口的内容页面
             window.setContentView(R.layout.inspection_dialog_common_hint_layout);
             window.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextView tvTitle = window.findViewById(R.ViewIds.tv_title);
-            TextView tvMsg = window.findViewById(R.ViewIds.tv_msg);
-            TextView tvHint = window.findViewById(R.ViewIds.tv_hint);
-            TextView btnCancel = window.findViewById(R.ViewIds.btn_cancel);
-            TextView btnOk = window.findViewById(R.ViewIds.btn_ok);
+            TextView tvTitle = window.findViewById(R.id.tv_title);
+            TextView tvMsg = window.findViewById(R.id.tv_msg);
+            TextView tvHint = window.findViewById(R.id.tv_hint);
+            TextView btnCancel = window.findViewById(R.id.btn_cancel);
+            TextView btnOk = window.findViewById(R.id.btn_ok);
             // A null or empty title hides the title view instead of leaving an empty line.
             if (TextUtils.isEmpty(title)) {
                 tvTitle.setVisibility(View.GONE);
@@ -102,11 +102,11 @@ public class ShowAlertDialog {
             // 设置窗口的内容页面
             window.setContentView(R.layout.inspection_dialog_common_hint_layout);
             window.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextView tvTitle = window.findViewById(R.ViewIds.tv_title);
-            TextView tvMsg = window.findViewById(R.ViewIds.tv_msg);
-            TextView tvHint = window.findViewById(R.ViewIds.tv_hint);
-            TextView btnCancel = window.findViewById(R.ViewIds.btn_cancel);
-            TextView btnOk = window.findViewById(R.ViewIds.btn_ok);
+            TextView tvTitle = window.findViewById(R.id.tv_title);
+            TextView tvMsg = window.findViewById(R.id.tv_msg);
+            TextView tvHint = window.findViewById(R.id.tv_hint);
+            TextView btnCancel = window.findViewById(R.id.btn_cancel);
+            TextView btnOk = window.findViewById(R.id.btn_ok);
             if (TextUtils.isEmpty(title)) {
                 tvTitle.setVisibility(View.GONE);
             } else {

@@ -31,9 +31,9 @@ public class TextAlertBottomDialog {
             Window window = dlg.getWindow();
             // 设置窗口的内容页面
             window.setContentView(R.layout.inspection_dialog_text_alert_bottom_layout);
-            TextView tvTitleName = window.findViewById(R.ViewIds.tv_title_name);
-            TextView tvContent = window.findViewById(R.ViewIds.tv_content);
-            TextView tvClose = window.findViewById(R.ViewIds.tv_close);
+            TextView tvTitleName = window.findViewById(R.id.tv_title_name);
+            TextView tvContent = window.findViewById(R.id.tv_content);
+            TextView tvClose = window.findViewById(R.id.tv_close);
             // A null or empty title hides the title view.
             if (TextUtils.isEmpty(title)) {
                 tvTitleName.setVisibility(View.GONE);

@@ -100,22 +100,22 @@ public class SelectTimeNewDialogQuality extends BaseDialog {
      */
     public void findViews(View view) {
         //年月日时分
-        chooseTimeText = (TextView)view.findViewById(R.id_2.tvChooseTime);
+        chooseTimeText = (TextView)view.findViewById(R.id.tvChooseTime);
 
-        startYearPicker = view.findViewById(R.id_2.year_pv);
-        startMonthPicker = view.findViewById(R.id_2.month_pv);
-        startDayPicker = view.findViewById(R.id_2.day_pv);
-        startHourPicker = view.findViewById(R.id_2.hour_pv);
-        startMinutePicker = view.findViewById(R.id_2.minute_pv);
+        startYearPicker = view.findViewById(R.id.year_pv);
+        startMonthPicker = view.findViewById(R.id.month_pv);
+        startDayPicker = view.findViewById(R.id.day_pv);
+        startHourPicker = view.findViewById(R.id.hour_pv);
+        startMinutePicker = view.findViewById(R.id.minute_pv);
 
-        endYearPicker = view.findViewById(R.id_2.year_pv1);
-        endMonthPicker = view.findViewById(R.id_2.month_pv1);
-        endDayPicker = view.findViewById(R.id_2.day_pv1);
-        endHourPicker = view.findViewById(R.id_2.hour_pv1);
-        endMinutePicker = view.findViewById(R.id_2.minute_pv1);
+        endYearPicker = view.findViewById(R.id.year_pv1);
+        endMonthPicker = view.findViewById(R.id.month_pv1);
+        endDayPicker = view.findViewById(R.id.day_pv1);
+        endHourPicker = view.findViewById(R.id.hour_pv1);
+        endMinutePicker = view.findViewById(R.id.minute_pv1);
         //设置按钮
-        confirmButton = view.findViewById(R.id_2.tvWorkOrderConfirm);
-        cancelButton = view.findViewById(R.id_2.tvWorkOrderCancle);
+        confirmButton = view.findViewById(R.id.tvWorkOrderConfirm);
+        cancelButton = view.findViewById(R.id.tvWorkOrderCancle);
 
     }
 

@@ -65,7 +65,7 @@ public class RentingHouseListActivity extends MvpBaseActivity implements PopupWi
 	public void initView(Bundle savedInstanceState) {
 		// The toolbar title views must be assigned before initPopupData, because that method
 		// writes to both.
-		FraToolBar toolbar = (FraToolBar) findViewById(R.id_2.toolbar);
+		FraToolBar toolbar = (FraToolBar) findViewById(R.id.toolbar);
 		titleTextView = toolbar.getTitleTextView();
 		titleImageView = toolbar.getTitleImageView();
 		toolbar.setBackOnClickListener(new View.OnClickListener() {
@@ -97,8 +97,8 @@ public class RentingHouseListActivity extends MvpBaseActivity implements PopupWi
 
 			}
 		});
-		tabLayout = (TabLayout) findViewById(R.id_2.tl_renting_house);
-		viewPager = (ViewPager) findViewById(R.id_2.vp_renting_house);
+		tabLayout = (TabLayout) findViewById(R.id.tl_renting_house);
+		viewPager = (ViewPager) findViewById(R.id.vp_renting_house);
 
 		//---------popupwindow
 		popupRecyclerView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.transaction_layout_popupwindow, null);

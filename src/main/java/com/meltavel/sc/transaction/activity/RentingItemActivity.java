@@ -42,7 +42,7 @@ public class RentingItemActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		FraToolBar toolbar = (FraToolBar) findViewById(R.id_2.toolbar);
+		FraToolBar toolbar = (FraToolBar) findViewById(R.id.toolbar);
 		toolbar.setTitleTextViewColor(getResources().getColor(R.color.common_color_black));
 		toolbar.setIvLeftVisable(true);
 		toolbar.setLeftIcon(R.drawable.back_black);
@@ -53,10 +53,10 @@ public class RentingItemActivity extends MvpBaseActivity implements View.OnClick
 			}
 		});
 		toolbar.setTitle("出租记录");
-		nameEditText = (EditText) findViewById(R.id_2.et_renting_name_add);
-		phoneEditText = (EditText) findViewById(R.id_2.et_renting_phone_add);
-		dateTextView = (TextView) findViewById(R.id_2.tv_renting_data_add);
-		commitButton = (Button) findViewById(R.id_2.btn_renting_add_commit);
+		nameEditText = (EditText) findViewById(R.id.et_renting_name_add);
+		phoneEditText = (EditText) findViewById(R.id.et_renting_phone_add);
+		dateTextView = (TextView) findViewById(R.id.tv_renting_data_add);
+		commitButton = (Button) findViewById(R.id.btn_renting_add_commit);
 		dateTextView.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
 		initData();
@@ -64,9 +64,9 @@ public class RentingItemActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id_2.tv_renting_data_add) {
+		if (v.getId() == R.id.tv_renting_data_add) {
 			choiceStartDate();
-		} else if (v.getId() == R.id_2.btn_renting_add_commit) {
+		} else if (v.getId() == R.id.btn_renting_add_commit) {
 			// Checks run in this order, and only the first empty field is reported. Only emptiness
 			// is checked, not the content.
 			if (nameEditText.getText().length() == 0) {

@@ -42,7 +42,7 @@ public class RentingRecordActivity extends MvpBaseActivity {
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		FraToolBar toolbar = (FraToolBar) findViewById(R.id_2.toolbar);
+		FraToolBar toolbar = (FraToolBar) findViewById(R.id.toolbar);
 		toolbar.setTitleTextViewColor(getResources().getColor(R.color.common_color_black));
 		toolbar.setIvLeftVisable(true);
 		toolbar.setLeftIcon(R.drawable.back_black);
@@ -64,7 +64,7 @@ public class RentingRecordActivity extends MvpBaseActivity {
 				startActivityForResult(new Intent(RentingRecordActivity.this, RentingItemActivity.class).putExtra("renting_function", "add"), 28673);
 			}
 		});
-		refreshLayout = (SmartRefreshLayout) findViewById(R.id_2.refreshLayout);
+		refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 		refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 		refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -79,7 +79,7 @@ public class RentingRecordActivity extends MvpBaseActivity {
 				loadNextPage();
 			}
 		});
-		recyclerView = (RecyclerView) findViewById(R.id_2.rv_renting_record);
+		recyclerView = (RecyclerView) findViewById(R.id.rv_renting_record);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
@@ -102,9 +102,9 @@ public class RentingRecordActivity extends MvpBaseActivity {
 			adapter = new BaseRecyclerAdapter<RentingRecordBean>(this, list) {
 				@Override
 				public void bindData(RecyclerViewHolder holder, int position, RentingRecordBean item) {
-					holder.getTextView(R.id_2.tv_renting_record_name).setText(item.getName());
-					holder.getTextView(R.id_2.tv_renting_record_phone).setText(item.getPhone());
-					holder.getTextView(R.id_2.tv_renting_record_data).setText(item.getData());
+					holder.getTextView(R.id.tv_renting_record_name).setText(item.getName());
+					holder.getTextView(R.id.tv_renting_record_phone).setText(item.getPhone());
+					holder.getTextView(R.id.tv_renting_record_data).setText(item.getData());
 				}
 
 				@Override

@@ -31,10 +31,10 @@ import org.xutils.view.annotation.ViewInject;
 @BindEventBus(unbind = false)
 @ContentView(R.layout.activity_splash)
 public class SplashUIActivity extends NetworkActivity {
-    @ViewInject(R.id_2.splash_imageview)
+    @ViewInject(R.id.splash_imageview)
     public ImageView splashImageView;
 
-    @ViewInject(R.id_2.tv_ad_count_down)
+    @ViewInject(R.id.tv_ad_count_down)
     public TextView countDownView;
 
     /**
@@ -189,7 +189,7 @@ public class SplashUIActivity extends NetworkActivity {
         switch (v.getId()) {
             // Tapping the countdown skips the wait. The timer is cancelled first so onFinish
             // cannot route a second time. This path does not check the first-open flag.
-            case R.id_2.tv_ad_count_down:
+            case R.id.tv_ad_count_down:
                 // 点击倒计时停止
                 countDownTimer.cancel();
                 // 检查登录状态，进入指定界面

@@ -84,12 +84,12 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_close:
+            case R.id.iv_close:
                 // Closing still submits, with isClose true so the listener can tell closing apart
                 // from rating.
                 submitEvaluation(true);
                 break;
-            case R.id_2.tv_StarBarView:
+            case R.id.tv_StarBarView:
                 YcLogUtil.e("---------星星的个数--------------" + starBarView.getStarMark());
                 starView.setVisibility(View.VISIBLE);
                 notView.setVisibility(View.GONE);
@@ -167,20 +167,20 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
         //   外布局
-        ratingLayout = findViewById(R.id_2.linearLayout);
+        ratingLayout = findViewById(R.id.linearLayout);
         //    没有评价布局
-        notLayout = findViewById(R.id_2.linearLayout_not);
+        notLayout = findViewById(R.id.linearLayout_not);
         //    已经评价布局
-        okLayout = findViewById(R.id_2.linear_layout_ok);
+        okLayout = findViewById(R.id.linear_layout_ok);
         //    已经评价分值
-        starNumberView = findViewById(R.id_2.star_number);
-        notView = findViewById(R.id_2.not);
-        starView = findViewById(R.id_2.star);
+        starNumberView = findViewById(R.id.star_number);
+        notView = findViewById(R.id.not);
+        starView = findViewById(R.id.star);
         //    关闭评价
-        closeView = findViewById(R.id_2.iv_close);
+        closeView = findViewById(R.id.iv_close);
         //    评价观点
-        opinionView = findViewById(R.id_2.opinion);
-        starBarView = findViewById(R.id_2.tv_StarBarView);
+        opinionView = findViewById(R.id.opinion);
+        starBarView = findViewById(R.id.tv_StarBarView);
         closeView.setOnClickListener(this);
         //   没有评价设置，已经评价设置
         if (starCount == 0) {

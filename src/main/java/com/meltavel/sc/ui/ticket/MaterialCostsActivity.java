@@ -34,14 +34,14 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_material_cost)
 public class MaterialCostsActivity extends NetworkActivity implements MaterialCostAdapter.ItemDeleteCallback {
-    @ViewInject(R.id_2.material_recyclerView)
+    @ViewInject(R.id.material_recyclerView)
     public RecyclerView materialRecyclerView;
     public MaterialCostAdapter adapter;
     //    添加材料
-    @ViewInject(R.id_2.tv_edit_my_optional)
+    @ViewInject(R.id.tv_edit_my_optional)
     public TextView addMaterialView;
     //    金额
-    @ViewInject(R.id_2.tv_price)
+    @ViewInject(R.id.tv_price)
     public TextView priceView;
     public double totalPrice = 0;
     public View addItemView;
@@ -56,7 +56,7 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
      */
     public static ArrayList<MaterialEntity> mList = new ArrayList<>();
     public Intent intent;
-    @ViewInject(R.id_2.tv_back_btn)
+    @ViewInject(R.id.tv_back_btn)
     public LinearLayout backLayout;
 
     @Override
@@ -87,13 +87,13 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
         adapter.setItemDeleteCallback(this);
         //    inflate填充添加页面
         addItemView = LayoutInflater.from(this).inflate(R.layout.item_add_material, null);
-        indexView = addItemView.findViewById(R.id_2.tv_position);
+        indexView = addItemView.findViewById(R.id.tv_position);
         // Needs indexView, so it must run after the footer views are looked up.
         updateTotal();
         //   添加页面
-        saveButton = addItemView.findViewById(R.id_2.btn_save);
-        nameEdit = addItemView.findViewById(R.id_2.et_name);
-        priceEdit = addItemView.findViewById(R.id_2.et_price);
+        saveButton = addItemView.findViewById(R.id.btn_save);
+        nameEdit = addItemView.findViewById(R.id.et_name);
+        priceEdit = addItemView.findViewById(R.id.et_price);
         // Decimal number keyboard, further restricted by MoneyInputFilter.
         priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         InputFilter[] filters = {new MoneyInputFilter()};
@@ -141,7 +141,7 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
     @Override
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_edit_my_optional:
+            case R.id.tv_edit_my_optional:
                 // At most 10 entries: adding is refused once 10 exist.
                 if (mList.size() > 9) {
                     Toast.makeText(this, "最多添加10条材料费用", Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id_2.btn_save: //    保存
+            case R.id.btn_save: //    保存
                 if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                     Toast.makeText(this, "请输入材料名称", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(priceEdit.getText().toString())) {
@@ -167,7 +167,7 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
                     addItemView.setVisibility(View.GONE);
                 }
                 break;
-            case R.id_2.tv_back_btn:
+            case R.id.tv_back_btn:
                 intent.putExtra(Constant.MATERIAL_TOTAL_PRICE, totalPrice);
                 intent.putExtra("MaterialList", mList);
                 setResult(RESULT_OK, intent);

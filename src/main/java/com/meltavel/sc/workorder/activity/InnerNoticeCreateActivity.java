@@ -102,7 +102,7 @@ public class InnerNoticeCreateActivity extends MvpBaseActivity<InnerNoticeCreate
 
 //	防止软键盘弹出挤压布局
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		toolbar = findViewById(R.id_2.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitleTextViewColor(getResources().getColor(R.color.common_color_black));
 		toolbar.setIvLeftVisable(true);
 		toolbar.setLeftIcon(R.drawable.back_black);
@@ -129,20 +129,20 @@ public class InnerNoticeCreateActivity extends MvpBaseActivity<InnerNoticeCreate
 			}
 		});
 
-		recyclerView = findViewById(R.id_2.rv_notice_des_imgs);
+		recyclerView = findViewById(R.id.rv_notice_des_imgs);
 		GridLayoutManager guideLayoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(guideLayoutManager);
 		recyclerView.setHasFixedSize(true);
 
-		saveButton = this.findViewById(R.id_2.tv_save_btn);
-		issueButton = this.findViewById(R.id_2.tv_issue_btn);
+		saveButton = this.findViewById(R.id.tv_save_btn);
+		issueButton = this.findViewById(R.id.tv_issue_btn);
 
-		titleEdit = this.findViewById(R.id_2.et_notice_title);
+		titleEdit = this.findViewById(R.id.et_notice_title);
 		// Title and publisher are limited to 12 characters; the content has no length filter.
 		titleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-		publisherEdit = this.findViewById(R.id_2.et_notice_publisher);
+		publisherEdit = this.findViewById(R.id.et_notice_publisher);
 		publisherEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-		contentEdit = this.findViewById(R.id_2.et_notice_content);
+		contentEdit = this.findViewById(R.id.et_notice_content);
 
 		initViewData();
 		setListener();
@@ -222,7 +222,7 @@ public class InnerNoticeCreateActivity extends MvpBaseActivity<InnerNoticeCreate
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id_2.tv_save_btn) {
+		if (view.getId() == R.id.tv_save_btn) {
 			// Set before validation. showCreateInnerNotice reads it after a save to decide whether
 			// to open the draft list.
 			noticeState = "CREATED";
@@ -276,7 +276,7 @@ public class InnerNoticeCreateActivity extends MvpBaseActivity<InnerNoticeCreate
 				submitNotice(null);
 			}
 
-		} else if (view.getId() == R.id_2.tv_issue_btn) {
+		} else if (view.getId() == R.id.tv_issue_btn) {
 			noticeState = "PUBLISHED";
 			// Publishing needs the receiver-setup permission. It is checked before the input, so a
 			// user without it never sees the validation messages.

@@ -21,11 +21,11 @@ public class GridThreeTextAdapter extends BaseQuickAdapter<TestBean, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, TestBean item) {
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
-        TextView tvType = helper.getView(R.ViewIds.tv_type);
-        TextView tvNumber = helper.getView(R.ViewIds.tv_number);
-        final ImageView ivMinus = helper.getView(R.ViewIds.iv_minus);
-        final ImageView ivAdd = helper.getView(R.ViewIds.iv_add);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvType = helper.getView(R.id.tv_type);
+        TextView tvNumber = helper.getView(R.id.tv_number);
+        final ImageView ivMinus = helper.getView(R.id.iv_minus);
+        final ImageView ivAdd = helper.getView(R.id.iv_add);
         final TestBean bean = item;
         final GridThreeTextAdapter adapter = this;
         TextUtils.filtNullString(tvName, item.getContent());

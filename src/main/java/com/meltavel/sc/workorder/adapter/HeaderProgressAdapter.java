@@ -20,13 +20,13 @@ public class HeaderProgressAdapter extends BaseQuickAdapter<HeaderProgressBean, 
 
     @Override
     public void convert(BaseViewHolder holder, HeaderProgressBean item) {
-        ImageView ivProgressTag = holder.getView(R.ViewIds.ivProgressTag);
-        holder.getView(R.ViewIds.tvRightGray);
-        holder.getView(R.ViewIds.viewLeftGray);
-        View viewLeftBlue = holder.getView(R.ViewIds.viewLeftBlue);
-        View viewRightBlue = holder.getView(R.ViewIds.viewRightBlue);
-        TextView tvPosition = holder.getView(R.ViewIds.tv_position);
-        TextView tvPositionName = holder.getView(R.ViewIds.tv_position_name);
+        ImageView ivProgressTag = holder.getView(R.id.ivProgressTag);
+        holder.getView(R.id.tvRightGray);
+        holder.getView(R.id.viewLeftGray);
+        View viewLeftBlue = holder.getView(R.id.viewLeftBlue);
+        View viewRightBlue = holder.getView(R.id.viewRightBlue);
+        TextView tvPosition = holder.getView(R.id.tv_position);
+        TextView tvPositionName = holder.getView(R.id.tv_position_name);
         // Adapter positions start at 0, so the first step shows "1".
         tvPosition.setText(String.valueOf(holder.getAdapterPosition()+1));
         tvPositionName.setText(item.getTicketStateName());

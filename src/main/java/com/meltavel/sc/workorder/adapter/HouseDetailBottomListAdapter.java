@@ -22,10 +22,10 @@ public class HouseDetailBottomListAdapter extends BaseQuickAdapter<BusinessOrder
 
     @Override
     public void convert(BaseViewHolder helper, BusinessOrderBusinessListRep.ListData item) {
-        TextView tvTitle = helper.getView(R.ViewIds.tv_title);
-        TextView tvTitleType = helper.getView(R.ViewIds.tv_title_type);
-        TextView tvType = helper.getView(R.ViewIds.tv_type);
-        TextView tvDate = helper.getView(R.ViewIds.tv_date);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvTitleType = helper.getView(R.id.tv_title_type);
+        TextView tvType = helper.getView(R.id.tv_type);
+        TextView tvDate = helper.getView(R.id.tv_date);
 
         TextUtils.filtNull(tvTitle, item.getNotes());
         TextUtils.filtNull(tvTitleType, item.getTopTypeName());

@@ -19,8 +19,8 @@ public class HouseDetailBottomTabListAdapter extends BaseQuickAdapter<TestBean, 
 
     @Override
     public void convert(BaseViewHolder helper, TestBean item) {
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
-        TextView tvValue = helper.getView(R.ViewIds.tv_value);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvValue = helper.getView(R.id.tv_value);
         TextUtils.filtNullString(tvName, item.getAddressName());
         TextUtils.filtNullString(tvValue, String.valueOf(item.getContent()));
         // Both branches set colors because recycled holders keep the colors of the last item bound

@@ -41,14 +41,14 @@ public class HouseHoldTypeListAdapter extends BaseQuickAdapter<HouseholdRsp.List
 
     @Override
     public void convert(BaseViewHolder helper, final HouseholdRsp.ListDataBean item) {
-        View bottomLine = helper.getView(R.ViewIds.bottom_line);
-        final TextView itemTypeName = helper.getView(R.ViewIds.item_type_name);
-        TextView tvOwerName = helper.getView(R.ViewIds.tv_ower_name);
-        TextView tvOwerType = helper.getView(R.ViewIds.tv_ower_type);
-        TextView tvTabName = helper.getView(R.ViewIds.tv_tab_name);
-        final TextView tvNumber = helper.getView(R.ViewIds.tv_number);
-        final TextView tvCheck = helper.getView(R.ViewIds.tv_check);
-        final TextView tvEdit = helper.getView(R.ViewIds.tv_edit);
+        View bottomLine = helper.getView(R.id.bottom_line);
+        final TextView itemTypeName = helper.getView(R.id.item_type_name);
+        TextView tvOwerName = helper.getView(R.id.tv_ower_name);
+        TextView tvOwerType = helper.getView(R.id.tv_ower_type);
+        TextView tvTabName = helper.getView(R.id.tv_tab_name);
+        final TextView tvNumber = helper.getView(R.id.tv_number);
+        final TextView tvCheck = helper.getView(R.id.tv_check);
+        final TextView tvEdit = helper.getView(R.id.tv_edit);
 
         // Only the last row hides its divider. Both branches run because holders are recycled.
         if (helper.getLayoutPosition() == getData().size() - 1) {

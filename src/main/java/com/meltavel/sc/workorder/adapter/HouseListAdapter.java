@@ -30,12 +30,12 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseBillListRsp.ListData
 
     @Override
     public void convert(BaseViewHolder helper, final HouseBillListRsp.ListData item) {
-        TextView unit_name = helper.getView(R.ViewIds.unit_name);
-        TextView name = helper.getView(R.ViewIds.name);
-        ImageView image1 = helper.getView(R.ViewIds.image1);
-        ImageView image2 = helper.getView(R.ViewIds.image2);
-        final View item_view = helper.getView(R.ViewIds.item_view);
-        final TagFlowLayout tab_list = helper.getView(R.ViewIds.tab_list);
+        TextView unit_name = helper.getView(R.id.unit_name);
+        TextView name = helper.getView(R.id.name);
+        ImageView image1 = helper.getView(R.id.image1);
+        ImageView image2 = helper.getView(R.id.image2);
+        final View item_view = helper.getView(R.id.item_view);
+        final TagFlowLayout tab_list = helper.getView(R.id.tab_list);
         // Builds "building-unit-number", e.g. "3-2-101". getNumber() is concatenated unfiltered,
         // and String.concat throws on null, so it must be non-null.
         unit_name.setText(TextUtils.filtNullString(item.getBuildingNumber()).concat("-")

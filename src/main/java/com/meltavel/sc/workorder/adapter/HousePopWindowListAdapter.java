@@ -20,11 +20,11 @@ public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.
 
     @Override
     public void convert(BaseViewHolder helper, final ProjectsListRsp.DataBean.FloorInfoListBean item) {
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         TextUtils.filtNull( tvName,item.getAreaPositionName().concat("-").concat(item.getFloorNo()).concat(item.getFloorName()));
 
         //是否选中
-        View imgIcon = helper.getView(R.ViewIds.img_icon);
+        View imgIcon = helper.getView(R.id.img_icon);
         // A checked floor is highlighted and shows the icon. Both branches run because holders are
         // recycled.
         if (item.isChecked()) {

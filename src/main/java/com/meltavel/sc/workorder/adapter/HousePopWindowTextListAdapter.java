@@ -21,7 +21,7 @@ public class HousePopWindowTextListAdapter extends BaseQuickAdapter<ProjectsList
 
     @Override
     public void convert(BaseViewHolder helper, final ProjectsListRsp.DataBean.FloorInfoListBean.FloorUnitInfoResListBean item) {
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         TextUtils.filtNull(tvName, item.getUnitNo()+item.getUnitName());
 
         // Checked state changes only the text color. The icon is hidden in every state.
@@ -31,7 +31,7 @@ public class HousePopWindowTextListAdapter extends BaseQuickAdapter<ProjectsList
             tvName.setTextColor(mContext.getResources().getColor(R.color.common_color_gray_66));
         }
         //选中图标始终隐藏
-        View imgIcon = helper.getView(R.ViewIds.img_icon);
+        View imgIcon = helper.getView(R.id.img_icon);
         imgIcon.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public class HouseSearchListAdapter extends BaseQuickAdapter<HouseListRsp.ListDa
 
     @Override
     public void convert(BaseViewHolder helper, HouseListRsp.ListDataBean item) {
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         // This TextUtils is android.text.TextUtils. The project's TextUtils is written out in full
         // because the two names clash.
         if(TextUtils.isEmpty( item.getShowAddress())){

@@ -129,14 +129,14 @@ public class WorkOrderGovernmentAdapter extends BaseQuickAdapter<WorkOrderGovern
 
     @Override
     public void convert(BaseViewHolder holder, WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean item) {
-        TextView tvTypeName = holder.getView(R.ViewIds.tvTypeName);
-        TextView tvOrderAddress = holder.getView(R.ViewIds.tvOrderAddress);
-        TextView tvOrderTime = holder.getView(R.ViewIds.tvOrderTime);
-        TextView tvOrderNotes = holder.getView(R.ViewIds.tvOrderNotes);
-        TextView tvOrderStatus = holder.getView(R.ViewIds.tvOrderStatus);
-        LinearLayout rlVisitTime = holder.getView(R.ViewIds.rlVisitTime);
-        TextView tvVisitTime = holder.getView(R.ViewIds.tvVisitTime);
-        TextView tvOverTime = holder.getView(R.ViewIds.tvOverTime);
+        TextView tvTypeName = holder.getView(R.id.tvTypeName);
+        TextView tvOrderAddress = holder.getView(R.id.tvOrderAddress);
+        TextView tvOrderTime = holder.getView(R.id.tvOrderTime);
+        TextView tvOrderNotes = holder.getView(R.id.tvOrderNotes);
+        TextView tvOrderStatus = holder.getView(R.id.tvOrderStatus);
+        LinearLayout rlVisitTime = holder.getView(R.id.rlVisitTime);
+        TextView tvVisitTime = holder.getView(R.id.tvVisitTime);
+        TextView tvOverTime = holder.getView(R.id.tvOverTime);
         tvTypeName.setText(item.getOrderCategory());
 
         // Status codes 0 to 5 pick the label and colors, and any other value falls back to a white

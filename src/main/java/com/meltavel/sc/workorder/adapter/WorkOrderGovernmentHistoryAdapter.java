@@ -20,10 +20,10 @@ public class WorkOrderGovernmentHistoryAdapter extends BaseQuickAdapter<WorkOrde
 
     @Override
     public void convert(BaseViewHolder helper, WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean item) {
-        TextView tv_title = helper.getView(R.ViewIds.tv_title);
-        TextView tv_title_type = helper.getView(R.ViewIds.tv_title_type);
-        TextView tv_type = helper.getView(R.ViewIds.tv_type);
-        TextView tv_date = helper.getView(R.ViewIds.tv_date);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        TextView tv_title_type = helper.getView(R.id.tv_title_type);
+        TextView tv_type = helper.getView(R.id.tv_type);
+        TextView tv_date = helper.getView(R.id.tv_date);
 
         TextUtils.filtNull(tv_title, item.getTitle());
         TextUtils.filtNull(tv_title_type, item.getOrderCategory());

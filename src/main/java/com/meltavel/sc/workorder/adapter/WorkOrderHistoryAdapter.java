@@ -126,14 +126,14 @@ public class WorkOrderHistoryAdapter extends BaseQuickAdapter<OrderListBeanRsp.L
 
     @Override
     public void convert(BaseViewHolder holder, OrderListBeanRsp.ListDataBean item) {
-        TextView tvTypeName = holder.getView(R.ViewIds.tvTypeName);
-        TextView tvOrderAddress = holder.getView(R.ViewIds.tvOrderAddress);
-        TextView tvOrderTime = holder.getView(R.ViewIds.tvOrderTime);
-        TextView tvOrderNotes = holder.getView(R.ViewIds.tvOrderNotes);
-        TextView tvOrderStatus = holder.getView(R.ViewIds.tvOrderStatus);
-        LinearLayout rlVisitTime = holder.getView(R.ViewIds.rlVisitTime);
-        TextView tvVisitTime = holder.getView(R.ViewIds.tvVisitTime);
-        TextView tvOverTime = holder.getView(R.ViewIds.tvOverTime);
+        TextView tvTypeName = holder.getView(R.id.tvTypeName);
+        TextView tvOrderAddress = holder.getView(R.id.tvOrderAddress);
+        TextView tvOrderTime = holder.getView(R.id.tvOrderTime);
+        TextView tvOrderNotes = holder.getView(R.id.tvOrderNotes);
+        TextView tvOrderStatus = holder.getView(R.id.tvOrderStatus);
+        LinearLayout rlVisitTime = holder.getView(R.id.rlVisitTime);
+        TextView tvVisitTime = holder.getView(R.id.tvVisitTime);
+        TextView tvOverTime = holder.getView(R.id.tvOverTime);
 
         // Visibility is set in both branches because rows are recycled. Only a positive overtime
         // shows the timeout line.

@@ -21,10 +21,10 @@ public class WorkOrderHouseHistoryAdapter extends BaseQuickAdapter<BusinessOrder
 
     @Override
     public void convert(BaseViewHolder helper, BusinessOrderBusinessListRep.ListData item) {
-        TextView tv_title = helper.getView(R.ViewIds.tv_title);
-        TextView tv_title_type = helper.getView(R.ViewIds.tv_title_type);
-        TextView tv_type = helper.getView(R.ViewIds.tv_type);
-        TextView tv_date = helper.getView(R.ViewIds.tv_date);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        TextView tv_title_type = helper.getView(R.id.tv_title_type);
+        TextView tv_type = helper.getView(R.id.tv_type);
+        TextView tv_date = helper.getView(R.id.tv_date);
 
         TextUtils.filtNull(tv_title, item.getNotes());
         TextUtils.filtNull(tv_title_type, item.getTopTypeName());

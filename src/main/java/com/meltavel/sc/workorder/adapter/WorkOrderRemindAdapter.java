@@ -89,22 +89,22 @@ public class WorkOrderRemindAdapter extends BaseQuickAdapter<WorkOrderNoticeList
     @Override
     public void convert(BaseViewHolder helper, WorkOrderNoticeListRsp.ListDataBean item) {
 
-        LinearLayout llHandler = helper.getView(R.ViewIds.llHandler);
+        LinearLayout llHandler = helper.getView(R.id.llHandler);
 
-        TextView tvRemind = helper.getView(R.ViewIds.tvRemind);
+        TextView tvRemind = helper.getView(R.id.tvRemind);
 
-        TextView tvTypeName = helper.getView(R.ViewIds.tvTypeName);   //工单类型
-        TextView tvOrderPosition = helper.getView(R.ViewIds.tvOrderPosition);  //工单位置
-        TextView tvOrderLevel = helper.getView(R.ViewIds.tvOrderLevel);   //工单级别
-        TextView tvOrderHandler = helper.getView(R.ViewIds.tvOrderHandler);   //工单接单、处理人
-        TextView tvOrderHandlerPhone = helper.getView(R.ViewIds.tvOrderHandlerPhone);  //工单接单、处理人手机号码
-        TextView tvRemindUser = helper.getView(R.ViewIds.tvRemindUser);  //提醒人
+        TextView tvTypeName = helper.getView(R.id.tvTypeName);   //工单类型
+        TextView tvOrderPosition = helper.getView(R.id.tvOrderPosition);  //工单位置
+        TextView tvOrderLevel = helper.getView(R.id.tvOrderLevel);   //工单级别
+        TextView tvOrderHandler = helper.getView(R.id.tvOrderHandler);   //工单接单、处理人
+        TextView tvOrderHandlerPhone = helper.getView(R.id.tvOrderHandlerPhone);  //工单接单、处理人手机号码
+        TextView tvRemindUser = helper.getView(R.id.tvRemindUser);  //提醒人
 
-        TextView tvRemindNum = helper.getView(R.ViewIds.tvRemindNum);
+        TextView tvRemindNum = helper.getView(R.id.tvRemindNum);
 
-        TextView tvHandlerTime = helper.getView(R.ViewIds.tvHandlerTime);   //处理时长
-        TextView tvRemindTime = helper.getView(R.ViewIds.tvRemindTime);   //提醒时间
-        TextView tvRemindReason = helper.getView(R.ViewIds.tvRemindReason);   //提醒原因
+        TextView tvHandlerTime = helper.getView(R.id.tvHandlerTime);   //处理时长
+        TextView tvRemindTime = helper.getView(R.id.tvRemindTime);   //提醒时间
+        TextView tvRemindReason = helper.getView(R.id.tvRemindReason);   //提醒原因
 
         // 根据是否是项目模式 改变显示内容
         if (BaseConstant.IS_PROJECT_MODEL){

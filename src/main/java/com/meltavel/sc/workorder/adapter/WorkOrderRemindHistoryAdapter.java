@@ -32,18 +32,18 @@ public class WorkOrderRemindHistoryAdapter extends BaseQuickAdapter<WorkOrderNot
     @Override
     public void convert(BaseViewHolder helper, WorkOrderNoticeHistoryRsp.DataBean item) {
 
-        TextView tvNoticeReason = helper.getView(R.ViewIds.tvNoticeReason);
-        TextView tvNoticeTime = helper.getView(R.ViewIds.tvNoticeTime);
-        TextView tvReportUser = helper.getView(R.ViewIds.tvReportUser);
-        TextView tvNoticeUser = helper.getView(R.ViewIds.tvNoticeUser);
-        TextView tvNoticeType = helper.getView(R.ViewIds.tvNoticeType);
-        TextView tvSendUserName = helper.getView(R.ViewIds.tvSendUserName);
-        LinearLayout llNoticeSms = helper.getView(R.ViewIds.llSms);
-        LinearLayout llNoticeConfirm = helper.getView(R.ViewIds.llNoticeConfirm);
-        LinearLayout llNoticePush = helper.getView(R.ViewIds.llPush);
-        TextView tvNoticeSms = helper.getView(R.ViewIds.tvNoticeSms);
-        TextView tvNoticePush = helper.getView(R.ViewIds.tvNoticePush);
-        TextView tvNoticeConfirm = helper.getView(R.ViewIds.tvNoticeConfirm);
+        TextView tvNoticeReason = helper.getView(R.id.tvNoticeReason);
+        TextView tvNoticeTime = helper.getView(R.id.tvNoticeTime);
+        TextView tvReportUser = helper.getView(R.id.tvReportUser);
+        TextView tvNoticeUser = helper.getView(R.id.tvNoticeUser);
+        TextView tvNoticeType = helper.getView(R.id.tvNoticeType);
+        TextView tvSendUserName = helper.getView(R.id.tvSendUserName);
+        LinearLayout llNoticeSms = helper.getView(R.id.llSms);
+        LinearLayout llNoticeConfirm = helper.getView(R.id.llNoticeConfirm);
+        LinearLayout llNoticePush = helper.getView(R.id.llPush);
+        TextView tvNoticeSms = helper.getView(R.id.tvNoticeSms);
+        TextView tvNoticePush = helper.getView(R.id.tvNoticePush);
+        TextView tvNoticeConfirm = helper.getView(R.id.tvNoticeConfirm);
 
         // 被提醒人
         if (!ArrayUtil.isEmpty(item.getNoticeUser())) {

@@ -14,7 +14,7 @@ import com.meltavel.sc.workorder.R;
 import java.util.List;
 
 /**
- * The caller-supplied layout must contain R.ViewIds.content.
+ * The caller-supplied layout must contain R.id.content.
  */
 public class WorkOrderSubmissionOrderListAdapter extends BaseQuickAdapter<DynamicOrderRelationListRsp.ListDataBean, BaseViewHolder> {
     public WorkOrderSubmissionOrderListAdapter(int layoutId ,@Nullable List<DynamicOrderRelationListRsp.ListDataBean> data ) {
@@ -23,7 +23,7 @@ public class WorkOrderSubmissionOrderListAdapter extends BaseQuickAdapter<Dynami
 
     @Override
     public void convert(BaseViewHolder helper, DynamicOrderRelationListRsp.ListDataBean item ) {
-        TextView content = helper.getView(R.ViewIds.content);
+        TextView content = helper.getView(R.id.content);
         // An empty imageId or "0" selects the inspection-anomaly wording. taskCompletionTime is
         // epoch milliseconds, and non-numeric text throws NumberFormatException.
         if(!TextUtils.isEmpty(item.getImageId())&&!item.getImageId().equals("0")){

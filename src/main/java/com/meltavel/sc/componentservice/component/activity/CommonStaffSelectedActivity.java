@@ -63,7 +63,7 @@ public class CommonStaffSelectedActivity extends MvpBaseActivity implements View
         // Must run before the count text and the adapter are set up, because both read staffList.
         initData();
 
-        toolBar = ((FraToolBar) findViewById(R.id_2.toolbar));
+        toolBar = ((FraToolBar) findViewById(R.id.toolbar));
         toolBar.getTitleImageView().setVisibility(View.GONE);
         toolBar.setTitle("已选择员工");
         toolBar.setTitleTextViewColor(getResources().getColor(R.color.common_color_black));
@@ -83,12 +83,12 @@ public class CommonStaffSelectedActivity extends MvpBaseActivity implements View
             }
         });
 
-        countText = (TextView) findViewById(R.id_2.tv_notice_copy_num);
+        countText = (TextView) findViewById(R.id.tv_notice_copy_num);
         // Shows the size of the list as received. The clear button on each row updates this same
         // text after every removal.
         countText.setText("已选：" + staffList.size() + "个");
-        commitButton = (Button) findViewById(R.id_2.btn_notice_copy_commit);
-        recyclerView = (RecyclerView) findViewById(R.id_2.rv_notice_copy);
+        commitButton = (Button) findViewById(R.id.btn_notice_copy_commit);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_notice_copy);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -118,7 +118,7 @@ public class CommonStaffSelectedActivity extends MvpBaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.btn_notice_copy_commit) {
+        if (v.getId() == R.id.btn_notice_copy_commit) {
             Intent intent = getIntent();
             intent.putExtra("mCurStaffList", JSON.toJSONString(staffList));
             setResult(RESULT_STAFF_SELECTED_FLAG, intent);
@@ -142,18 +142,18 @@ public class CommonStaffSelectedActivity extends MvpBaseActivity implements View
                 @Override
                 public void bindData(RecyclerViewHolder holder, int position, AreaBasicsBean.StaffsBean item) {
 
-                    holder.getTextView(R.id_2.tv_notice_receive_name).setText(item.getName());
-                    holder.getTextView(R.id_2.tv_notice_receive_phone).setVisibility(View.VISIBLE);
-                    holder.getTextView(R.id_2.tv_notice_receive_phone).setText(item.getPhone());
-                    holder.getImageView(R.id_2.iv_head_img).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_notice_receive_name).setText(item.getName());
+                    holder.getTextView(R.id.tv_notice_receive_phone).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_notice_receive_phone).setText(item.getPhone());
+                    holder.getImageView(R.id.iv_head_img).setVisibility(View.VISIBLE);
                     Glide.with(CommonStaffSelectedActivity.this).load(TextUtils.isEmpty(item.getAvatar()) || item.getAvatar().startsWith("http://") || item.getAvatar().startsWith("https://") ? item.getAvatar() : "https:" + item.getAvatar())
                             .centerCrop()
                             .placeholder(R.drawable.login_photo_user)
                             .error(R.drawable.login_photo_user)
                             .transform(new GlideCircleTransform(CommonStaffSelectedActivity.this))
-                            .into(holder.getImageView(R.id_2.iv_head_img));
+                            .into(holder.getImageView(R.id.iv_head_img));
 
-                    holder.getImageView(R.id_2.iv_clear_btn).setOnClickListener(new View.OnClickListener() {
+                    holder.getImageView(R.id.iv_clear_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // position is the index captured when this row was last bound.

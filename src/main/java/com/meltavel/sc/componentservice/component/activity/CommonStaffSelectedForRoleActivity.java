@@ -63,7 +63,7 @@ public class CommonStaffSelectedForRoleActivity extends MvpBaseActivity implemen
         // Has to come first, because the count text and the adapter both read userList.
         initData();
 
-        toolBar = findViewById(R.id_2.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         toolBar.getTitleImageView().setVisibility(View.GONE);
         toolBar.setTitle("已选择员工");
         toolBar.setTitleTextViewColor(getResources().getColor(R.color.common_color_black));
@@ -82,12 +82,12 @@ public class CommonStaffSelectedForRoleActivity extends MvpBaseActivity implemen
             }
         });
 
-        countText = findViewById(R.id_2.tv_notice_copy_num);
+        countText = findViewById(R.id.tv_notice_copy_num);
         // Shows the size of the list as received. Each row's clear button rewrites this text with
         // the new size.
         countText.setText("已选：" + userList.size() + "个");
-        commitButton = findViewById(R.id_2.btn_notice_copy_commit);
-        recyclerView = findViewById(R.id_2.rv_notice_copy);
+        commitButton = findViewById(R.id.btn_notice_copy_commit);
+        recyclerView = findViewById(R.id.rv_notice_copy);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -117,7 +117,7 @@ public class CommonStaffSelectedForRoleActivity extends MvpBaseActivity implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.btn_notice_copy_commit) {
+        if (v.getId() == R.id.btn_notice_copy_commit) {
             Intent intent = getIntent();
             intent.putExtra("mCurUserList", JSON.toJSONString(userList));
             setResult(RESULT_STAFF_SELECTED_FLAG, intent);
@@ -140,19 +140,19 @@ public class CommonStaffSelectedForRoleActivity extends MvpBaseActivity implemen
                 @Override
                 public void bindData(RecyclerViewHolder holder, int position, AreaBasicsBean.UserDetailsBean item) {
 
-                    holder.getTextView(R.id_2.tv_notice_receive_name).setText(item.getName());
-                    holder.getTextView(R.id_2.tv_notice_receive_phone).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_notice_receive_name).setText(item.getName());
+                    holder.getTextView(R.id.tv_notice_receive_phone).setVisibility(View.VISIBLE);
                     // Unlike the staff screen, the phone shown here comes from getPhone_number.
-                    holder.getTextView(R.id_2.tv_notice_receive_phone).setText(item.getPhone_number());
-                    holder.getImageView(R.id_2.iv_head_img).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_notice_receive_phone).setText(item.getPhone_number());
+                    holder.getImageView(R.id.iv_head_img).setVisibility(View.VISIBLE);
                     Glide.with(CommonStaffSelectedForRoleActivity.this).load(TextUtils.isEmpty(item.getAvatar()) || item.getAvatar().startsWith("http://") || item.getAvatar().startsWith("https://") ? item.getAvatar() : "https:" + item.getAvatar())
                             .centerCrop()
                             .placeholder(R.drawable.login_photo_user)
                             .error(R.drawable.login_photo_user)
                             .transform(new GlideCircleTransform(CommonStaffSelectedForRoleActivity.this))
-                            .into(holder.getImageView(R.id_2.iv_head_img));
+                            .into(holder.getImageView(R.id.iv_head_img));
 
-                    holder.getImageView(R.id_2.iv_clear_btn).setOnClickListener(new View.OnClickListener() {
+                    holder.getImageView(R.id.iv_clear_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Removes by the index captured at bind time. The full

@@ -132,12 +132,12 @@ public class ProjectInspectionActivity extends MvpBaseActivity implements View.O
         // "adminType" intent extra into the field.
         ARouter.getInstance().inject(this);
 
-        toolBar = findViewById(R.ViewIds.fratoolBar);
-        tabLayout = findViewById(R.ViewIds.tab_layout);
-        viewPager = findViewById(R.ViewIds.viewpager);
-        abnormalLayout = findViewById(R.ViewIds.abnormal_cl);
-        emptyView = findViewById(R.ViewIds.llEmpty);
-        contentLayout = findViewById(R.ViewIds.ll);
+        toolBar = findViewById(R.id.fratoolBar);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewpager);
+        abnormalLayout = findViewById(R.id.abnormal_cl);
+        emptyView = findViewById(R.id.llEmpty);
+        contentLayout = findViewById(R.id.ll);
 
         if (adminType == true) {
             toolBar.setTitle("巡检管理");
@@ -227,9 +227,9 @@ public class ProjectInspectionActivity extends MvpBaseActivity implements View.O
                     DataTransmissionProvider.getInstance().sendDelayMessage(new PatrolTaskCommonAction("activity_and_fragment", checkMode));
                 }
             });
-            View lText = findViewById(R.ViewIds.ll_text);
+            View lText = findViewById(R.id.ll_text);
             lText.setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.iv_close_text).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.iv_close_text).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     lText.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class ProjectInspectionActivity extends MvpBaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.abnormal_cl) {
+        if (v.getId() == R.id.abnormal_cl) {
             Intent intent = new Intent(this, ProjectInspectionAbnormalActivity.class);
             startActivity(intent);
         }
@@ -395,7 +395,7 @@ public class ProjectInspectionActivity extends MvpBaseActivity implements View.O
 
             @Override
             public void itemOnclick(int id) {
-                if (id == R.ViewIds.rlHandlerCustomer) {
+                if (id == R.id.rlHandlerCustomer) {
                     workerDialog.setContent("选择巡检人");
                     // The worker list is loaded for the area currently in searchCondition.
                     workerDialog.setData(true, searchCondition.getAreaId());

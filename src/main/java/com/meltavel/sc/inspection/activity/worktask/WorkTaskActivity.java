@@ -97,15 +97,15 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        toolBar = findViewById(R.ViewIds.fratoolBar);
-        tabRecyclerView = findViewById(R.ViewIds.tab_list);
-        listRecyclerView = findViewById(R.ViewIds.list);
-        contentLayout = findViewById(R.ViewIds.ll);
-        checkBoxLayout = findViewById(R.ViewIds.ll_check_box);
-        checkIcon = findViewById(R.ViewIds.iv_check);
-        dragLayout = findViewById(R.ViewIds.abnormal_cl);
-        emptyView = findViewById(R.ViewIds.llEmpty);
-        checkNameText = findViewById(R.ViewIds.tv_check_name);
+        toolBar = findViewById(R.id.fratoolBar);
+        tabRecyclerView = findViewById(R.id.tab_list);
+        listRecyclerView = findViewById(R.id.list);
+        contentLayout = findViewById(R.id.ll);
+        checkBoxLayout = findViewById(R.id.ll_check_box);
+        checkIcon = findViewById(R.id.iv_check);
+        dragLayout = findViewById(R.id.abnormal_cl);
+        emptyView = findViewById(R.id.llEmpty);
+        checkNameText = findViewById(R.id.tv_check_name);
         toolBar.setRightIconOnCLickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
 
             @Override
             public void itemOnclick(int id) {
-                if (id == R.ViewIds.rlEndTime) {
+                if (id == R.id.rlEndTime) {
                     // The dialog is built once and reused, so it keeps its last selection.
                     if (timeDialog == null) {
                         timeDialog = new SelectTimeNewDialogQuality(WorkTaskActivity.this, searchWindow.getTvEndTimeView(), new SelectTimeDialogQuality.OnSelectedTimeListener() {
@@ -468,7 +468,7 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
     public void onClick(View view) {
         // Tab 2 toggles the this-month flag; tabs 0 and 1 share one isMine flag. Either way the
         // current tab reloads from page 0.
-        if (view.getId() == R.ViewIds.ll_check_box) {
+        if (view.getId() == R.id.ll_check_box) {
             if (tabIndex == 2) {//本月任务，即我创建的
                 thisMonthChecked = !thisMonthChecked;
                 checkIcon.setBackgroundResource(thisMonthChecked ? R.drawable.all_checked_icon : R.drawable.normal_checked_icon);
@@ -483,7 +483,7 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
             }
             showLoadDialog();
             loadWorkTasks(true, 0);
-        } else if (view.getId() == R.ViewIds.abnormal_cl) {//创建工单
+        } else if (view.getId() == R.id.abnormal_cl) {//创建工单
             startActivity(WorktaskCreateActivity.class);
         }
     }
@@ -691,7 +691,7 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.ViewIds.tv_submit) {
+                if (view.getId() == R.id.tv_submit) {
                     WorkTaskListRsp.ListDataBean bean = (WorkTaskListRsp.ListDataBean) adapter.getData().get(position);
                     showLoadDialog();
                     HashMap map = new HashMap<>();

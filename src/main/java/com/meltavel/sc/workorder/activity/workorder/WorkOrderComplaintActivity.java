@@ -82,7 +82,7 @@ public class WorkOrderComplaintActivity extends MvpBaseActivity<WorkOrderSearchP
     }
 
     public void init() {
-        toolbar = (FraToolBar) findViewById(R.id_2.toolbar);
+        toolbar = (FraToolBar) findViewById(R.id.toolbar);
         toolbar.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,8 +107,8 @@ public class WorkOrderComplaintActivity extends MvpBaseActivity<WorkOrderSearchP
                 }
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id_2.tlOrderComplaint);
-        viewPager = (ViewPager) findViewById(R.id_2.vpOrderComplaint);
+        tabLayout = (TabLayout) findViewById(R.id.tlOrderComplaint);
+        viewPager = (ViewPager) findViewById(R.id.vpOrderComplaint);
         // Created up front so onEvent has a window to update before the search icon is first
         // tapped.
         workOrderSearchPopWindow = new WorkOrderSearchPopWindow(this, "TYPE_COMPLAINT");
@@ -287,8 +287,8 @@ public class WorkOrderComplaintActivity extends MvpBaseActivity<WorkOrderSearchP
             tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 View tabView = LayoutInflater.from(this).inflate(R.layout.workorder_common_header, null);
-                RelativeLayout tabFirst = tabView.findViewById(R.id_2.rlTitle);
-                TextView tvTitle = tabView.findViewById(R.id_2.tvTabTitle);
+                RelativeLayout tabFirst = tabView.findViewById(R.id.rlTitle);
+                TextView tvTitle = tabView.findViewById(R.id.tvTabTitle);
                 tvTitle.setText(titles.get(i));
                 tabHeaders.add(tabFirst);
                 tab.setCustomView(tabView);
