@@ -36,7 +36,7 @@ for aar in $all_aars; do
       java -cp "$tools/asm.jar:$tools/asm-commons.jar" "$base/build/Jetify.java" "$jar" "$jar.jetified"
       mv "$jar.jetified" "$jar"
     fi
-    unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF'
+    unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     find "$dir/res" -type d -name 'values*' -print0 | xargs -0 -r -I{} find {} -name '*.xml' -print0 \

@@ -77,6 +77,7 @@ public class SplashUIActivity extends NetworkActivity {
     @Override
     public void initViewData() {
         splashImageView.setImageResource(R.mipmap.ic_splash);
+        countDownView.setOnClickListener(this);
         ACache.get(this);
         /*
          *  注册eventBus
