@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
@@ -14,11 +13,6 @@ import com.meltavel.sc.inspection.adpter.InspectionTodoFragmentPagerAdapter;
 
 import java.util.Arrays;
 
-/**
- * Registered under this ARouter path so other modules can open the screen by path instead of by
- * class.
- */
-@Route(path = "/inspection/InspectionTodoActivity")
 public class InspectionTodoActivity extends MvpBaseActivity {
 
     TabLayout tlInspection;

@@ -16,7 +16,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -50,7 +49,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-@Route(path = "/inspection/InspectionTodoListDetailActivity")
 public class InspectionTodoListDetailActivity extends MvpBaseActivity<InspectionDetailPresenterIml, InspectionDetailModelIml> implements InspectionContract.InspectionDetailView {
     FraToolBar toolbar;
     RecyclerView rl_inspection_todo_list_detail;

@@ -27,15 +27,25 @@ import java.util.List;
 
 /**
  * Binds each patrol item row by type. RADIO shows options in a flow list, TEXT shows an edit field
- * or read-only text, and MULTIPLE hides the row.
+ * or read-only text, and MULTIPLE hides the row. It serves two screens: built from an
+ * OfflineDeviceUiUpdateTask it binds for InspectionOfflineDeviceDetailActivity, built from a
+ * ViewRefresher for UndertakeInspectionOfflineDeviceDetailActivity.
  */
 public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean> {
 
     public final OfflineDeviceUiUpdateTask uiUpdateTask;
+    public final ViewRefresher refresher;
 
     public DeviceDetailAdapter(OfflineDeviceUiUpdateTask offlineDeviceUiUpdateTask, Context mContext, List datas) {
         super(mContext, datas);
         this.uiUpdateTask = offlineDeviceUiUpdateTask;
+        this.refresher = null;
+    }
+
+    public DeviceDetailAdapter(ViewRefresher refresher, Context context, List list) {
+        super(context, list);
+        this.uiUpdateTask = null;
+        this.refresher = refresher;
     }
 
     // Accessors for the adapter's context, used by the width adjustment runnable
@@ -67,13 +77,49 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
         return adapter.mContext;
     }
 
+    public Context getBaseContext() {
+        return mContext;
+    }
+
+    public Context getParentContext() {
+        return mContext;
+    }
+
+    public Context getAdapterContext() {
+        return mContext;
+    }
+
+    public Context getActivityContext() {
+        return mContext;
+    }
+
+    public Context getHostContext() {
+        return mContext;
+    }
+
+    public Context getViewContext() {
+        return mContext;
+    }
+
+    public Context getRootContext() {
+        return mContext;
+    }
+
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.inspection_new_item_device_detail;
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, final PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean item) {
+    public void bindData(RecyclerViewHolder holder, int position, PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean item) {
+        if (refresher != null) {
+            bindUndertakeData(holder, position, item);
+        } else {
+            bindOfflineData(holder, position, item);
+        }
+    }
+
+    public void bindOfflineData(RecyclerViewHolder holder, int position, final PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean item) {
 
         if ("RADIO".equals(item.getItemType())) {
             LinearLayout mLinearLayoutPatrolTask = (LinearLayout) holder.getView(R.id.ll_patrol_task);
@@ -229,5 +275,152 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
 
     }
 
+    /**
+     * Binds one item by its type. RADIO shows its options as a tag flow, TEXT shows an input or
+     * read-only text, and MULTIPLE hides the whole row.
+     */
+    public void bindUndertakeData(RecyclerViewHolder holder, int position, PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean bean) {
+        if ("RADIO".equals(bean.getItemType())) {
+            ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.VISIBLE);
+            // itemValue holds a JSON array of option strings; an option's index in it is what
+            // normalId refers to.
+            List list = GsonUtil.changeGsonToList(bean.getItemValue(), new String().getClass());
+            holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
+            holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);
+            holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
+
+            holder.getTextView(R.id.tv_inspection_item_device_left).setText(bean.getName());
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
+            // 根据选回来的图片数量改变隐藏和显示
+            if (refresher.parent.activity.selectedImages != null && refresher.parent.activity.selectedImages.size() > 0) {
+                recyclerView.setVisibility(View.GONE);
+                holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.VISIBLE);
+                holder.getTextView(R.id.tv_inspection_item_device_right_textview).setText(bean.getValue());
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
+                FlowLayoutRightManager flowLayoutRightManager = new FlowLayoutRightManager();
+                // Each bind creates a new manager and adapter, and FlowWidthAdjuster later reads
+                // this manager's measurements.
+                recyclerView.setLayoutManager(flowLayoutRightManager);
+                FlowTextAdapter flowAdapter = new FlowTextAdapter(refresher.parent.activity);
+                recyclerView.setAdapter(flowAdapter);
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(refresher.parent.activity, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration.setDrawable(ContextCompat.getDrawable(refresher.parent.activity, R.drawable.common_shape_recyclerview_decoration_trans));
+                recyclerView.addItemDecoration(dividerItemDecoration);
+                recyclerView.setNestedScrollingEnabled(false);
+
+                ArrayList<TestBean> testBeans = new ArrayList<>();
+                //进来走的这个方法，遍历人/点位详情之后，遍历选项设置默认选中状态
+                for (int i = 0; i < list.size(); i++) {
+                    TestBean test = new TestBean();
+                    test.setContent((String) list.get(i));
+                    //默认选中第一个
+                    if (i == 0) {
+                        // This runs only when the first option is the saved choice, and it writes
+                        // that option's text into every matching entry of the current device.
+                        if (i == bean.getNormalId()) {
+                            for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean item : UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDevice(refresher.parent.activity).getItems()) {
+                                if (bean.getId() == item.getId()) {
+                                    item.setValue((String) list.get(i));
+                                }
+                            }
+                        }
+                        // The abnormal flag is decided inside the index-0 step only. An empty
+                        // normalValue is filled from the first option's text; otherwise the stored
+                        // normalValue decides.
+                        if (bean.getName().equals("卫生是否合格") || bean.getName().equals("安保是否正常") ||
+                                bean.getName().equals("设备是否正常") || bean.getRecordType().equals("BUILTIN_CHECK_ENABLE")) {
+                            for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX item1 : UndertakeInspectionOfflineDeviceDetailActivity.getTaskDetail(refresher.parent.activity).getItems()) {
+                                if (UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDeviceId(refresher.parent.activity).equals(String.valueOf(item1.getId()))) {
+                                    // A stored normalValue is never overwritten here; only an
+                                    // empty one is derived.
+                                    if (TextUtils.isEmpty(bean.getNormalValue())) {
+                                        if ("是".equals(list.get(i)) || "正常".equals(list.get(i)) || "合格".equals(list.get(i))) {
+                                            bean.setNormalValue("YES");
+                                            UndertakeInspectionOfflineDeviceDetailActivity.setDeviceAbnormal(refresher.parent.activity, false);
+                                            break;
+                                        } else {
+                                            bean.setNormalValue("NO");
+                                            UndertakeInspectionOfflineDeviceDetailActivity.setDeviceAbnormal(refresher.parent.activity, true);
+                                            break;
+                                        }
+                                    } else {
+                                        if (bean.getNormalValue().equals("YES")) {
+                                            UndertakeInspectionOfflineDeviceDetailActivity.setDeviceAbnormal(refresher.parent.activity, false);
+                                            break;
+                                        } else {
+                                            UndertakeInspectionOfflineDeviceDetailActivity.setDeviceAbnormal(refresher.parent.activity, true);
+                                            break;
+                                        }
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+                    // A normalId outside the option range leaves every tag unselected.
+                    if (i == bean.getNormalId()) {
+                        test.setSelect(true);
+                    } else {
+                        test.setSelect(false);
+                    }
+                    testBeans.add(test);
+                }
+                flowAdapter.setNewData(testBeans);
+                //post刷新：防止刷新后，流式布局高度不能自适应
+                recyclerView.post(new FlowWidthAdjuster(this, recyclerView, flowLayoutRightManager, holder));
+                //如果提交过了，不允许点击
+                if (TextUtils.isEmpty(UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDevice(refresher.parent.activity).getCompletedTime())) {
+                    // A non-empty completedTime marks the device as submitted; the tags then get
+                    // no listener and stay read-only.
+                    flowAdapter.setOnItemClickListener(new OptionItemClickListener(this, testBeans, bean, flowAdapter));
+                }
+            }
+        } else if ("TEXT".equals(bean.getItemType())) {
+            ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.VISIBLE);
+            EditText editText = holder.getEditText(R.id.tv_inspection_item_device_right_edittext);
+            TextView textView = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
+            holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
+
+            holder.getTextView(R.id.tv_inspection_item_device_left).setText(bean.getName());
+            UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDevice(refresher.parent.activity).getImages();
+            // The same completedTime rule applies here. A submitted device shows its value as
+            // disabled text, and an open one shows an editable field.
+            if (!TextUtils.isEmpty(UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDevice(refresher.parent.activity).getCompletedTime())) {
+                editText.setEnabled(false);
+                if (!StringUtils.isBlank(bean.getValue())) {
+                    textView.setText(bean.getValue());
+                } else {
+                    textView.setText("");
+                }
+                textView.setVisibility(View.VISIBLE);
+                editText.setVisibility(View.GONE);
+            } else {
+                textView.setVisibility(View.GONE);
+                editText.setVisibility(View.VISIBLE);
+                if (!StringUtils.isBlank(bean.getValue())) {
+                    editText.setText(bean.getValue());
+                } else {
+                    editText.setText("");
+                }
+            }
+
+            // The upload list is indexed by adapter position, so it needs at least as many entries
+            // as this adapter. Each entry must be a TaskUploadBeanReq item, or the cast throws.
+            TaskUploadBeanReq.ItemsBeanX.ItemsBean optionsListBean = (TaskUploadBeanReq.ItemsBeanX.ItemsBean) UndertakeInspectionOfflineDeviceDetailActivity.getUploadItems(refresher.parent.activity).get(position);
+            optionsListBean.setPatrolItemId(bean.getId());
+            optionsListBean.setPatrolItemRecordType(bean.getRecordType());
+            optionsListBean.setPatrolItemType(bean.getItemType());
+            optionsListBean.setPatrolItemValue(bean.getItemValue());
+            optionsListBean.setPatrolItemName(bean.getName());
+            // The watcher is bound to this bean, so edits go to the device entries whose id
+            // matches it.
+            holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(new ItemTextWatcher(this, bean));
+
+        } else if ("MULTIPLE".equals(bean.getItemType())) {
+            ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.GONE);
+        }
+    }
 
 }
