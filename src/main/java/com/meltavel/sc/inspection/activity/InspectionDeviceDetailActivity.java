@@ -36,7 +36,7 @@ import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.inspection.R;
-import com.meltavel.sc.inspection.adpter.ImagePickerAdapter;
+import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.DeviceDetailModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.DeviceDetailPresenterIml;

@@ -52,7 +52,7 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.camera.CameraActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordTaskItemOffLineDetailActivty;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionReformPeopleListActivity;
-import com.meltavel.sc.inspection.adpter.ImagePickerAdapter;
+import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.utils.KeyboardPatch;
 import com.meltavel.sc.inspection.view.GlideImageLoader;
 import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;

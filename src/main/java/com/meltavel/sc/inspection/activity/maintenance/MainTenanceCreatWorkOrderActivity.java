@@ -40,7 +40,7 @@ import com.meltavel.sc.componentservice.dialog.ConfirmDialog;
 import com.meltavel.sc.componentservice.utils.UplodeImageUtils;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.inspection.R;
-import com.meltavel.sc.inspection.adpter.ImagePickerAdapter;
+import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.MainTenanceCreatWordOrderModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.MainTenanceCreatWorkOrderPresenterImpl;

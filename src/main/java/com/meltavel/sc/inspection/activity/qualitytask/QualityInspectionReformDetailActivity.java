@@ -61,7 +61,7 @@ import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.camera.CameraActivity;
 import com.meltavel.sc.inspection.adpter.FlowTextAdapter;
-import com.meltavel.sc.inspection.adpter.ImagePickerAdapter;
+import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.QualityInspectionReformDetailModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.QualityInspectionReformDetailPresenterIml;
