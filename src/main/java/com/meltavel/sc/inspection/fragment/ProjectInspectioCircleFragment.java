@@ -1,5 +1,6 @@
 package com.meltavel.sc.inspection.fragment;
 
+import com.meltavel.sc.homecomponent.activity.BigImageActivity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentlibrary.eventbus.manager.Action;
 import com.meltavel.sc.componentservice.base.MvpBaseFragment;
 import com.meltavel.sc.inspection.R;
-import com.meltavel.sc.inspection.activity.projectcircle.BigImageActivity;
 import com.meltavel.sc.inspection.activity.projectcircle.ProjectInspectionCircleActivity;
 import com.meltavel.sc.inspection.adpter.ProjectInspectionCircleListAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;

@@ -1,5 +1,6 @@
 package com.meltavel.sc.inspection.activity.projectcircle;
 
+import com.meltavel.sc.homecomponent.activity.BigImageActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
