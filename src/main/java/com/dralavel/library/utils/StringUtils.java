@@ -6,6 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -636,4 +637,24 @@ public class StringUtils {
         return false;
     }
 
+
+    /** The items joined by the separator, e.g. [1, 2, 3] and ',' give "1,2,3"; "" for null. */
+    public static String appendContent(List<?> items, char separator) {
+        if (items == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(items.get(i));
+        }
+        return builder.toString();
+    }
+
+    /** The text without any whitespace; null stays null. */
+    public static String removeAllSpace(String s) {
+        return s == null ? null : s.replaceAll("\\s+", "");
+    }
 }

@@ -3,7 +3,7 @@ package com.meltavel.sc.statistics;
 import android.app.Activity;
 
 import com.umeng.analytics.MobclickAgent;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;

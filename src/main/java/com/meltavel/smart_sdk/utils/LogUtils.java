@@ -69,6 +69,19 @@ public class LogUtils {
         }
     }
 
+    /** Debug-level message, as d(msg), with the tag of the code that calls log. */
+    public static void log(String msg) {
+        if (!debugEnabled) {
+            return;
+        }
+        String tag = formatTag(getCallerStackTraceElement());
+        if (customLogger != null) {
+            customLogger.d(tag, msg);
+        } else {
+            Log.d(tag, msg);
+        }
+    }
+
     public static void e(String msg) {
         if (!errorEnabled) {
             return;

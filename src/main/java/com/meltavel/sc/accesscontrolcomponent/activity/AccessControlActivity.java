@@ -33,7 +33,7 @@ import com.meltavel.sc.accesscontrolcomponent.activity.adapter.AccessControrMain
 import com.meltavel.sc.accesscontrolcomponent.mvp.constract.AccessControlContract;
 import com.meltavel.sc.accesscontrolcomponent.mvp.model.DoorManagerModeIml;
 import com.meltavel.sc.accesscontrolcomponent.mvp.presenter.DoorManagerPresenterIml;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.AccessProjectBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.AccessRegionsBean;

@@ -36,7 +36,7 @@ import com.meltavel.sc.accesscontrolcomponent.mvp.model.RegionListModelImpl;
 import com.meltavel.sc.accesscontrolcomponent.mvp.presenter.RegionListPresenterImpl;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionDescribeDialog;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;

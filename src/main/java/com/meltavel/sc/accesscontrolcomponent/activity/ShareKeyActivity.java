@@ -22,7 +22,7 @@ import com.meltavel.sc.accesscontrolcomponent.mvp.model.ShareKeyModelIml;
 import com.meltavel.sc.accesscontrolcomponent.mvp.presenter.ShareKeyPresenterIml;
 import com.meltavel.sc.accesscontrolcomponent.util.WxImageUtil;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.AccessRegionsBean;

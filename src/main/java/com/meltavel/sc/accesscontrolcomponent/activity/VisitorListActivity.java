@@ -34,7 +34,7 @@ import com.meltavel.sc.accesscontrolcomponent.mvp.model.VisitorModeIml;
 import com.meltavel.sc.accesscontrolcomponent.mvp.presenter.VisitorPresenterIml;
 import com.meltavel.sc.accesscontrolcomponent.view.SwipeItemLayout;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.CommonBooleanBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.KeyInfoBean;

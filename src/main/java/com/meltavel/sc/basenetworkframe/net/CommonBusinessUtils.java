@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MD5Util;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;

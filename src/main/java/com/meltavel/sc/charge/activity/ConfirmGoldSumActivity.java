@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;

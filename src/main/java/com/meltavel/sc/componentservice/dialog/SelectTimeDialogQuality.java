@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltavel.sc.baselibrary.utils.DateUtil;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.baselibrary.utils.Utildp;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meltavel.sc.baselibrary.utils.DateUtil;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.componentservice.R;
 import com.meltavel.sc.componentservice.view.PickerViewSQBJ;
 

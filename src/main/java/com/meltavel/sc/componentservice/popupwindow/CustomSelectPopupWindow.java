@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.componentservice.R;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;

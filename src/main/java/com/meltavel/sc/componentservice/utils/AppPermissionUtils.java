@@ -2,7 +2,7 @@ package com.meltavel.sc.componentservice.utils;
 
 import android.text.TextUtils;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

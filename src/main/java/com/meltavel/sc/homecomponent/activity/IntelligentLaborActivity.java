@@ -30,7 +30,7 @@ import com.iflytek.sparkchain.core.LLMResult;
 import com.iflytek.sparkchain.core.Memory;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;

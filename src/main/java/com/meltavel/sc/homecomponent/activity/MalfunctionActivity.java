@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.baselibrary.utils.ThreadExecutorsUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.TenantEntity;

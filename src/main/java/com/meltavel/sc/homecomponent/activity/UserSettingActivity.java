@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.NewVersionDetailBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;

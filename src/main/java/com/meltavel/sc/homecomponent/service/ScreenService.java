@@ -16,7 +16,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.torbezo.util.BeaconUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.componentservice.utils.opendoor.OpenDoorService;
 import com.meltavel.smart_sdk.SmartSdk;

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PopupWindowEntity;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.AlarmPlanListBean;

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.AlarmPlanGradeListBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.AlarmPlanProgramBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.AlarmProgramCreateBean;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.baselibrary.utils.StatusBarUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.DeviceDetailRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.adapter.ImagePageAdapter;
 import com.lzy.imagepicker.util.Utils;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.inspection.R;

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
 import com.meltavel.sc.baselibrary.utils.Lists;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceInfoEditBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceRoomListBean;

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.InspectionDeviceLogBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.InspectionDeviceLogBean.ListDataBean;

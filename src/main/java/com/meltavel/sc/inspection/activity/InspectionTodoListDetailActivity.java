@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.TenantSystemListBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.baselibrary.utils.Lists;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.basenetworkframe.bean.BeanEnum;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;

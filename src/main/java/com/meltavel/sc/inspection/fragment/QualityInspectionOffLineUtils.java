@@ -1,6 +1,6 @@
 package com.meltavel.sc.inspection.fragment;
 
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.DownloadCheckRsp;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.DownloadRecheckRsp;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.DownloadRectificationRsp;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.inspection.utils;
 
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.InspectionTaskReformDetailRsp;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.QualityInspectionRecordOffLineRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;

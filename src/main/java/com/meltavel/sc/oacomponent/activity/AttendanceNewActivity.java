@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.NetUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;

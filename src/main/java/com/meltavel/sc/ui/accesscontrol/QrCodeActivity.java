@@ -24,7 +24,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.meltavel.sc.R;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
 import com.meltavel.sc.baselibrary.utils.StatusBarUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;

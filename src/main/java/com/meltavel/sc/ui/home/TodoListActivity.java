@@ -16,7 +16,7 @@ import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
 import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.entity.TodoEntity;

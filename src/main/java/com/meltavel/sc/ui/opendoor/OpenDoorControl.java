@@ -11,7 +11,7 @@ import com.jalletra.core.TaskDispatcher;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.baselibrary.utils.ACache;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.NetUtils;
 import com.meltavel.sc.entity.DevicesEntity;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.ReactActivity;
 import com.meltavel.sc.ZSQApp;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.manager.action.WorderOrderAction;
 import com.meltavel.sc.ui.reactnative.preloadreact.ReactNativePreLoader;

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.R;
 import com.meltavel.sc.base.NetworkActivity;
 import com.meltavel.sc.baselibrary.utils.ACache;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.basenetworkframe.net.CommonBusinessUtils;

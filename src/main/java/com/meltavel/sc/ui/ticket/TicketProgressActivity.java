@@ -14,7 +14,7 @@ import com.meltavel.sc.entity.WorkOrderEntity;
 import com.meltavel.sc.manager.action.WorderOrderAction;
 import com.meltavel.sc.ui.ticket.adapter.WorkOrderTaskAdapter;
 import com.dralavel.library.manager.GsonManager;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -58,7 +58,7 @@ import com.dralavel.library.banner.BannerPagerView;
 import com.dralavel.library.banner.OnItemClickListener;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
 import com.dralavel.library.manager.GsonManager;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.dralavel.library.widget.CropCircleTransformation;
 
 import java.io.File;

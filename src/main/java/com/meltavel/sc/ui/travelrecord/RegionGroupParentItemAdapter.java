@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltavel.sc.R;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.app.rsp.LocalReginGroupBean;
 import com.meltavel.sc.basenetworkframe.bean.app.rsp.LocalReginGroupParentBean;
 import com.meltavel.sc.basenetworkframe.bean.app.rsp.RegionGroupRsp;

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meltavel.sc.accesscontrolcomponent.mvp.constract.AccessControlContract;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.AccessProjectBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.AccessRegionsListBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.OpenDoorEntity;

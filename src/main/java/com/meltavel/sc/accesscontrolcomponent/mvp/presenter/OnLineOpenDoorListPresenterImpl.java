@@ -2,7 +2,7 @@ package com.meltavel.sc.accesscontrolcomponent.mvp.presenter;
 
 import com.meltavel.sc.accesscontrolcomponent.activity.OnLineOpenDoorListActivity;
 import com.meltavel.sc.accesscontrolcomponent.mvp.constract.AccessControlContract;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.OnLineRegionDoorBean;

@@ -1,7 +1,7 @@
 package com.meltavel.sc.accesscontrolcomponent.mvp.presenter;
 
 import com.meltavel.sc.accesscontrolcomponent.mvp.constract.AccessControlContract;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.KeyChainsRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.accesscontrol.KeyChainsShareBean;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;

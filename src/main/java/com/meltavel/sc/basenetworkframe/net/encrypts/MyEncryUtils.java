@@ -1,7 +1,7 @@
 package com.meltavel.sc.basenetworkframe.net.encrypts;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineRsp;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.charge.bean.PrintDataBean;

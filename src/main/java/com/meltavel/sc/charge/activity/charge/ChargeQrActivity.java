@@ -21,7 +21,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;

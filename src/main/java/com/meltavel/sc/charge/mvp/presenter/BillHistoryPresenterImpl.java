@@ -1,7 +1,7 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
 import com.meltavel.sc.baselibrary.utils.Lists;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.BillAppHistoryRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.BusinessPayChargeOrderRsp;

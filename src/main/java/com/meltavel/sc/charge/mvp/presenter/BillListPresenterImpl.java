@@ -3,7 +3,7 @@ package com.meltavel.sc.charge.mvp.presenter;
 import com.meltavel.sc.baselibrary.bean.CalendarData;
 import com.meltavel.sc.baselibrary.utils.CalendarUtils;
 import com.meltavel.sc.baselibrary.utils.Lists;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.BillAppListRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.BillBusinessHouseBillRsp;

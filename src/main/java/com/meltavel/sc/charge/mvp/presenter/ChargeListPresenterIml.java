@@ -1,6 +1,6 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddressToHouseBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeListBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.HouseInfoBean;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.ChargeSchemeUrgeRecordListRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.CalledHistoryRsp;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;

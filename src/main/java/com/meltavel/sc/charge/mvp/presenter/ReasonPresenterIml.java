@@ -1,6 +1,6 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.CancelResond;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayResultBean;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddTemporaryBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeBean;

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.componentservice.R;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;

@@ -2,7 +2,7 @@ package com.meltavel.sc.componentservice.utils.geohash;
 
 import ch.hsr.geohash.GeoHash;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

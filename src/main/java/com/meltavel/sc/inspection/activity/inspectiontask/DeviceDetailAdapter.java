@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.meltavel.smart_sdk.utils.GsonUtil;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.req.TaskUploadBeanReq;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;

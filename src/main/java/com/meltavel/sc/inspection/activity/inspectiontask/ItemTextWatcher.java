@@ -3,7 +3,7 @@ package com.meltavel.sc.inspection.activity.inspectiontask;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
 
 /**

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.meltavel.smart_sdk.utils.GsonUtil;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.baselibrary.utils.Utildp;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskDeviceDetailRsp;

@@ -40,7 +40,7 @@ import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.Lists;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.baselibrary.utils.Utildp;
 import com.meltavel.sc.basenetworkframe.bean.BeanEnum;

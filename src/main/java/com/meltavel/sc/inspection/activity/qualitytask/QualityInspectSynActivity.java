@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.baselibrary.utils.Lists;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
-import com.meltavel.sc.baselibrary.utils.SharedPreferenceUtil;
+import com.meltavel.smart_sdk.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;

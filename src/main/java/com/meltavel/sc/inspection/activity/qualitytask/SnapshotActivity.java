@@ -30,7 +30,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionDescribeDialog;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;

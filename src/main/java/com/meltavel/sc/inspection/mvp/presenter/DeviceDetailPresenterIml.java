@@ -1,7 +1,7 @@
 package com.meltavel.sc.inspection.mvp.presenter;
 
 import com.lzy.imagepicker.bean.ImageItem;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceDetailRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskDeviceDetailBean;

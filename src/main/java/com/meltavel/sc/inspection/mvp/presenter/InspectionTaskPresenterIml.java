@@ -1,6 +1,6 @@
 package com.meltavel.sc.inspection.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.req.NearByReq;

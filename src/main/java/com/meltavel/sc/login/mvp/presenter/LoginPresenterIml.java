@@ -2,7 +2,7 @@ package com.meltavel.sc.login.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.req.UpdateVerifyCodeReq;
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.LoginRsp;

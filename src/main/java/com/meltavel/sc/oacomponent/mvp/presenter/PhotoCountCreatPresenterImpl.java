@@ -1,7 +1,7 @@
 package com.meltavel.sc.oacomponent.mvp.presenter;
 
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;

@@ -14,7 +14,7 @@ import com.meltavel.sc.entity.TodoEntity;
 import com.meltavel.sc.ui.ticket.create.WorkOrderWaitActivity;
 import com.dralavel.library.base.loadMoreRecycler.BaseViewHolder;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 /**
  * 待办列表

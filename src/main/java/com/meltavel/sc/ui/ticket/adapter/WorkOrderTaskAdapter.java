@@ -24,7 +24,7 @@ import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
 import com.meltavel.sc.widget.view.SquareCenterImageView;
 import com.meltavel.sc.widget.view.StarBarView;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.dralavel.library.widget.CropCircleTransformation;
 
 import java.util.ArrayList;

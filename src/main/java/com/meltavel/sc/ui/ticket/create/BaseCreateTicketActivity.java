@@ -27,7 +27,7 @@ import com.meltavel.sc.ui.ticket.create.workdialog.TicketCategoryDialog;
 import com.meltavel.sc.ui.ticket.create.workdialog.entity.CategoryEntity;
 import com.meltavel.sc.widget.dialog.PrioritysDialog;
 import com.meltavel.sc.widget.dialog.TimeDialog;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -43,7 +43,7 @@ import com.meltavel.sc.widget.dialog.TimeDialog;
 import com.meltavel.sc.widget.view.SquareCenterImageView;
 import com.dralavel.library.manager.GsonManager;
 import com.dralavel.library.utils.KeyboardUtils;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -30,7 +30,7 @@ import com.meltavel.sc.manager.action.WorderOrderAction;
 import com.meltavel.sc.ui.ticket.TicketsDeatilActivity;
 import com.meltavel.sc.ui.ticket.adapter.PopupWindowAdapter;
 import com.dralavel.library.manager.GsonManager;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.dralavel.library.viewType.ProgressActivity;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.meltavel.sc.baselibrary.utils.DateUtil;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.PermissionsUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.workorder.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.app.req.AppDataReq;
 import com.meltavel.sc.basenetworkframe.bean.app.rsp.AppHomeDataRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.household.rsp.HouseholdInfoRsp;

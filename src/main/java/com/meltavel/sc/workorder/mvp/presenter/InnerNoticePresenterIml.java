@@ -1,6 +1,6 @@
 package com.meltavel.sc.workorder.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.InnerMyNoticeListBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.InnerNoticeDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.InnerNoticeListBean;

@@ -27,7 +27,7 @@ import com.meltavel.sc.ui.ticket.create.mentiondialog.adapter.HouseholderAdapter
 import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.HouseholderEntity;
 import com.meltavel.sc.utils.Lists;
 import com.dralavel.library.manager.GsonManager;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

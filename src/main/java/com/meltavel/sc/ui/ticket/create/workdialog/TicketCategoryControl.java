@@ -33,7 +33,7 @@ import com.meltavel.sc.utils.Lists;
 import com.meltavel.sc.widget.SharePreferKey;
 import com.dralavel.library.manager.GsonManager;
 import com.dralavel.library.utils.SharedPreferencesUtils;
-import com.dralavel.library.utils.YcLogUtil;
+import com.meltavel.sc.componentservice.utils.YcLogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
