@@ -1,4 +1,4 @@
-package com.meltavel.sc.ui.ticket.videoimage;
+package com.meltavel.sc.componentservice.view.videoimage;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.meltavel.sc.ui.ticket.videoimage;
+package com.meltavel.sc.componentservice.view.videoimage;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.meltavel.sc.R;
+import com.meltavel.sc.componentservice.R;
 
 /**
  * 视频播放页

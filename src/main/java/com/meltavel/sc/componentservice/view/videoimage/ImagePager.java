@@ -1,7 +1,7 @@
-package com.meltavel.sc.ui.ticket.videoimage;
+package com.meltavel.sc.componentservice.view.videoimage;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.meltavel.sc.R;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.componentservice.R;
+import com.meltavel.sc.baselibrary.utils.Lists;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.meltavel.sc.ui.ticket.videoimage;
+package com.meltavel.sc.componentservice.view.videoimage;
 
 /**
  * Both values stay 0 until some code assigns them; readers must cope with 0.
