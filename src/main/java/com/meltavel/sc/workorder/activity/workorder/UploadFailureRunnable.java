@@ -7,9 +7,9 @@ import com.meltavel.sc.baselibrary.utils.ToastUtils;
  * commit retries it.
  */
 public class UploadFailureRunnable implements Runnable {
-    public final UploadErrorCallback errorCallback;
+    public final StatementUploadErrorCallback errorCallback;
 
-    public UploadFailureRunnable(UploadErrorCallback errorCallback) {
+    public UploadFailureRunnable(StatementUploadErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
     }
 

@@ -89,7 +89,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
      */
     public boolean canCommit = true;
     /**
-     * False while an upload request is in flight. UploadTask clears it and both upload callbacks
+     * False while an upload request is in flight. StatementUploadTask clears it and both upload callbacks
      * restore it, and the commit button refuses while it is false.
      */
     public boolean canUpload = true;
@@ -636,7 +636,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         }
         File file = bean.getFile();
         boolean compressImage = file.getPath().endsWith(".png") || file.getPath().endsWith(".jpg") || file.getPath().endsWith(".jpeg") || file.getPath().endsWith(".gif");
-        Thread thread = new Thread(new UploadTask(this, compressImage, file, bean, uploadSuccess));
+        Thread thread = new Thread(new StatementUploadTask(this, compressImage, file, bean, uploadSuccess));
         thread.start();
     }
 

@@ -2,10 +2,10 @@ package com.meltavel.sc.workorder.activity.workorder;
 
 import rx.functions.Action1;
 
-public class UploadErrorCallback implements Action1<Throwable> {
-    public final UploadTask task;
+public class StatementUploadErrorCallback implements Action1<Throwable> {
+    public final StatementUploadTask task;
 
-    public UploadErrorCallback(UploadTask task) {
+    public StatementUploadErrorCallback(StatementUploadTask task) {
         this.task = task;
     }
 

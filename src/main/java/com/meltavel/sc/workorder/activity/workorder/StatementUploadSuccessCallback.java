@@ -9,10 +9,10 @@ import rx.functions.Action1;
  * Handles the server reply for one upload. On success the bean moves from pending to uploaded with
  * its URL, and the commit chain continues when uploadSuccess is true.
  */
-public class UploadSuccessCallback implements Action1<BaseCommonStringBean> {
-    public final UploadTask task;
+public class StatementUploadSuccessCallback implements Action1<BaseCommonStringBean> {
+    public final StatementUploadTask task;
 
-    public UploadSuccessCallback(UploadTask task) {
+    public StatementUploadSuccessCallback(StatementUploadTask task) {
         this.task = task;
     }
 

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * 上传
  */
-public class UploadTask implements Runnable {
+public class StatementUploadTask implements Runnable {
     /**
      * Reads, optionally compresses, and posts one attachment on a worker thread.
      */
@@ -30,7 +30,7 @@ public class UploadTask implements Runnable {
     public final ImageBean bean;
     public final boolean uploadSuccess;
 
-    public UploadTask(WorkOrderGovernStatementActivity activity, boolean compressImage, File file, ImageBean bean, boolean uploadSuccess) {
+    public StatementUploadTask(WorkOrderGovernStatementActivity activity, boolean compressImage, File file, ImageBean bean, boolean uploadSuccess) {
         this.activity = activity;
         this.compressImage = compressImage;
         this.file = file;
@@ -58,6 +58,6 @@ public class UploadTask implements Runnable {
         RxService.createApi(ApiInterface.class).postUpload(BaseConstant.currentApp0, BaseConstant.NO, partList)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UploadSuccessCallback(this), new UploadErrorCallback(this));
+                .subscribe(new StatementUploadSuccessCallback(this), new StatementUploadErrorCallback(this));
     }
 }
