@@ -33,7 +33,7 @@ import com.meltavel.sc.workorder.adapter.ImagePickerForNoticeCreateAdapter;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.InnerNoticeCreateModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.InnerNoticeCreatePresenterIml;
-import com.meltavel.sc.workorder.view.GlideImageLoader;
+import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.ImageItemBean;

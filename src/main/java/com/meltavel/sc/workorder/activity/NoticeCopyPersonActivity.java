@@ -20,7 +20,7 @@ import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.workorder.R;
-import com.meltavel.sc.workorder.utils.glide.GlideCircleTransform;
+import com.meltavel.sc.componentservice.utils.glide.GlideCircleTransform;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;
 
 import java.util.List;

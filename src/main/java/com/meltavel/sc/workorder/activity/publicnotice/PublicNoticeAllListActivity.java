@@ -50,7 +50,7 @@ import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.PublicNoticeModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.PublicNoticePresenterIml;
-import com.meltavel.sc.workorder.view.SwipeItemLayout;
+import com.meltavel.sc.componentservice.view.SwipeItemLayout;
 import com.meltavel.smart_sdk.SmartSdk;
 
 import java.util.ArrayList;

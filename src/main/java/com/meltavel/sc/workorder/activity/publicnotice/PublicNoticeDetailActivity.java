@@ -47,7 +47,7 @@ import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.PublicNoticeModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.PublicNoticePresenterIml;
-import com.meltavel.sc.workorder.view.GlideImageLoader;
+import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
 import com.meltavel.sc.workorder.view.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;

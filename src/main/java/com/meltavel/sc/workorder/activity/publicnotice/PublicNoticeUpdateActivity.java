@@ -38,7 +38,7 @@ import com.meltavel.sc.workorder.adapter.ImagePickerForNoticeCreateAdapter;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.PublicNoticeCreateModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.PublicNoticeCreatePresenterIml;
-import com.meltavel.sc.workorder.view.GlideImageLoader;
+import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;

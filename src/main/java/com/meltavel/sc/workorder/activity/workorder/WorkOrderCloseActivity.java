@@ -48,7 +48,7 @@ import com.meltavel.sc.workorder.adapter.FlowTextAdapter;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.WorkOrderCloseModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.WorkOrderClosePresenterIml;
-import com.meltavel.sc.workorder.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.meltavel.sc.workorder.adapter.FlowTextNewAdapter;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.SignInModelImpl;
 import com.meltavel.sc.workorder.mvp.presenter.SignInPresenterImpl;
-import com.meltavel.sc.workorder.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;

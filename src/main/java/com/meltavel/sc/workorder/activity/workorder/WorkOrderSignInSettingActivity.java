@@ -27,7 +27,7 @@ import com.meltavel.sc.workorder.adapter.FlowTextNewAdapter;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.SignInSettingModelImpl;
 import com.meltavel.sc.workorder.mvp.presenter.SignInSettingPresenterImpl;
-import com.meltavel.sc.workorder.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
