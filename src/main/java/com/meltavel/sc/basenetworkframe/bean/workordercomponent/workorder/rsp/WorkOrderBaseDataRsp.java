@@ -1,0 +1,19 @@
+package com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp;
+
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
+
+/**
+ * Reply bean of the work-order part; fields as the server names them.
+ */
+public class WorkOrderBaseDataRsp extends BaseCommonBean {
+
+    public WorkOrderDataRsp.DataBeanX data;
+
+    public WorkOrderDataRsp.DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(WorkOrderDataRsp.DataBeanX data) {
+        this.data = data;
+    }
+}
