@@ -25,7 +25,7 @@ public class WorkOrderSubmitModelImpl implements WorkorderContract.WorkOrderSubm
     }
 
     @Override
-    public Observable<DynamicOrderRelationListRsp> getDynamicOrderRelationList(Map<String, String> map) {
+    public Observable<DynamicOrderRelationListRsp> getDynamicOrderRelationList(Map map) {
         // The caller's map is passed straight through; this class adds no keys of its own, so the
         // caller must fill every parameter.
         return RxService.createApi(ApiInterface.class)
@@ -33,7 +33,7 @@ public class WorkOrderSubmitModelImpl implements WorkorderContract.WorkOrderSubm
     }
 
     @Override
-    public Observable<BaseCommonBean> postPatrolTaskItemsOrderCreate(final Map<String, String> map) {
+    public Observable<BaseCommonBean> postPatrolTaskItemsOrderCreate(final Map map) {
         return RxService.createApi(ApiInterface.class)
                 .postPatrolTaskItemsOrderCreate(BaseConstant.currentApp2, BaseConstant.IS_PROJECT_MODEL, map).compose(RxUtil.handleRestfullResult());
     }

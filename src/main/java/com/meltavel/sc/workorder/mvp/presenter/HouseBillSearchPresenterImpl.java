@@ -24,7 +24,7 @@ public class HouseBillSearchPresenterImpl extends WorkorderContract.HouseBillSea
     }
 
     @Override
-    public void getHouseList(Map<String, String> map) {
+    public void getHouseList(Map map) {
         mRxManager.add(mModel.getHouseList(map)
                 .subscribe(new Action1<HouseListRsp>() {
                     @Override

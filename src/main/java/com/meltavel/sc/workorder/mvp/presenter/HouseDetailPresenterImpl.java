@@ -55,7 +55,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
     }
 
     @Override
-    public void getHousehold(Map<String,String> map) {
+    public void getHousehold(Map map) {
         mRxManager.add(mModel.getHousehold(map)
                 .subscribe(new Action1<HouseholdRsp>() {
                     @Override
@@ -75,7 +75,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
     }
 
     @Override
-    public void getBusinessOrderBusinessListHouseSum(Map<String, String> map) {
+    public void getBusinessOrderBusinessListHouseSum(Map map) {
         mRxManager.add(mModel.getBusinessOrderBusinessListHouseSum(map)
                 .subscribe(new Action1<BusinessListHouseSumRsp>() {
                     @Override
@@ -99,7 +99,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
      * view can tell which list a result belongs to when it has several requests of this kind open.
      */
     @Override
-    public void getBusinessOrderBusinessList(Map<String, String> map, final String type) {
+    public void getBusinessOrderBusinessList(Map map, final String type) {
         mRxManager.add(mModel.getBusinessOrderBusinessList(map)
                 .subscribe(new Action1<BusinessOrderBusinessListRep>() {
                     @Override
@@ -119,7 +119,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
     }
 
     @Override
-    public void getBusinessHouseBillSum(Map<String, String> map) {
+    public void getBusinessHouseBillSum(Map map) {
         mRxManager.add(mModel.getBusinessHouseBillSum(map)
                 .subscribe(new Action1<BusinessHouseBillSumRsp>() {
                     @Override
@@ -143,7 +143,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
      * callback differs, so any difference in the data comes from the map the caller passes.
      */
     @Override
-    public void getPropertyRightBusiness(Map<String,String> map) {
+    public void getPropertyRightBusiness(Map map) {
         mRxManager.add(mModel.getHousehold(map)
                 .subscribe(new Action1<HouseholdRsp>() {
                     @Override
@@ -166,7 +166,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
      * Same request as getHousehold. The result goes to showGetPropertyRightOwner.
      */
     @Override
-    public void getPropertyRightOwner(Map<String,String> map) {
+    public void getPropertyRightOwner(Map map) {
         mRxManager.add(mModel.getHousehold(map)
                 .subscribe(new Action1<HouseholdRsp>() {
                     @Override
@@ -189,7 +189,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
      * The response is passed to the view unchanged; this presenter reads none of its fields.
      */
     @Override
-    public void getSettingBaseSetting(Map<String,String> map) {
+    public void getSettingBaseSetting(Map map) {
         mRxManager.add(mModel.getSettingBaseSetting(map)
                 .subscribe(new Action1<SettingBaseSettingRsp>() {
                     @Override
@@ -213,7 +213,7 @@ public class HouseDetailPresenterImpl extends WorkorderContract.HouseDetailPrese
      * content.
      */
     @Override
-    public void postBillAppTotalOwed(Map<String,String> map) {
+    public void postBillAppTotalOwed(Map map) {
         mRxManager.add(mModel.postBillAppTotalOwed(map)
                 .subscribe(new Action1<BaseCommonStringBean>() {
                     @Override

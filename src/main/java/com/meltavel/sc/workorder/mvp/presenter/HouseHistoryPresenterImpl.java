@@ -22,7 +22,7 @@ public class HouseHistoryPresenterImpl extends WorkorderContract.HouseHistoryPre
     }
 
     @Override
-    public void getBusinessOrderBusinessList(Map<String, String> map) {
+    public void getBusinessOrderBusinessList(Map map) {
         mRxManager.add(mModel.getBusinessOrderBusinessList(map)
                 .subscribe(new Action1<BusinessOrderBusinessListRep>() {
                     @Override

@@ -48,7 +48,7 @@ public class WorkOrderSubmitPresenterImpl extends WorkorderContract.WorkOrderSub
     }
 
     @Override
-    public void postPatrolTaskItemsOrderCreate(Map<String, String> map) {
+    public void postPatrolTaskItemsOrderCreate(Map map) {
         // The map is handed to the model as given. On success the view receives the BaseCommonBean
         // unchanged. On a failure that is not ApiException, the view receives nothing and only a
         // log entry is written.
@@ -71,7 +71,7 @@ public class WorkOrderSubmitPresenterImpl extends WorkorderContract.WorkOrderSub
     }
 
     @Override
-    public void getDynamicOrderRelationList(Map<String, String> queryMap) {
+    public void getDynamicOrderRelationList(Map queryMap) {
         // Same error rule: an ApiException goes to the view, and any other throwable is only
         // logged.
         mRxManager.add(mModel.getDynamicOrderRelationList(queryMap)
