@@ -29,7 +29,7 @@ import com.meltavel.sc.charge.mvp.constract.ChargeContract;
 import com.meltavel.sc.charge.mvp.model.ProjectStandardModelIml;
 import com.meltavel.sc.charge.mvp.presenter.ProjectStandardPresenterIml;
 import com.meltavel.sc.charge.utils.PickViewUtil;
-import com.meltavel.sc.charge.view.TimePickerView;
+import com.meltavel.sc.componentservice.view.pickerview.TimePickerView;
 import com.meltavel.sc.componentlibrary.eventbus.action.chargecomponent.PayResultActivityAction;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;

@@ -20,7 +20,7 @@ import com.meltavel.sc.basenetworkframe.bean.BeanEnum;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.ChargeSchemeUrgeRecordListRsp;
 import com.meltavel.sc.charge.R;
-import com.meltavel.sc.charge.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 import com.meltavel.sc.componentservice.utils.EnumsUtils;
 
 import java.util.ArrayList;

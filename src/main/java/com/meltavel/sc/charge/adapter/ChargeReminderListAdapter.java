@@ -21,7 +21,7 @@ import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.ChargeSc
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.CalledHistoryRsp;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.charge.activity.chargetask.ChargeReminderListFragment;
-import com.meltavel.sc.charge.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 import com.meltavel.sc.componentservice.utils.EnumsUtils;
 
 import java.util.ArrayList;

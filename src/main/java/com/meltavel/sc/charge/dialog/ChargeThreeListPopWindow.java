@@ -25,7 +25,7 @@ import com.meltavel.sc.charge.R;
 import com.meltavel.sc.charge.adapter.HousePopWindowTextListAdapter;
 import com.meltavel.sc.charge.adapter.HousePopWindowTowerListAdapter;
 import com.meltavel.sc.charge.adapter.HousePopWindowVillageListAdapter;
-import com.meltavel.sc.charge.view.MaxHeightRecyclerView;
+import com.meltavel.sc.componentservice.view.MaxHeightRecyclerView;
 
 import java.util.List;
 

@@ -46,7 +46,7 @@ import com.meltavel.sc.charge.dialog.ChargeThreeListPopWindow;
 import com.meltavel.sc.charge.mvp.constract.ChargeContract;
 import com.meltavel.sc.charge.mvp.model.ChargeChemeTaskListModelIml;
 import com.meltavel.sc.charge.mvp.presenter.ChargeChemeTaskListPresenterIml;
-import com.meltavel.sc.charge.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 import com.meltavel.sc.charge.view.MarqueeTextView;
 import com.meltavel.sc.charge.view.MyDrawerLayout;
 import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;

@@ -22,7 +22,7 @@ public class BillInfoPresenterImpl extends ChargeContract.BillInfoPresenter {
      * each request stands alone.
      */
     @Override
-    public void getOrderBusinessDetail(Map<String, String> requestMap) {
+    public void getOrderBusinessDetail(Map requestMap) {
 
         // The subscription is kept in mRxManager together with the presenter's other requests
         // instead of being dropped.
@@ -52,7 +52,7 @@ public class BillInfoPresenterImpl extends ChargeContract.BillInfoPresenter {
      * The request map is sent as given. No keys are added or checked here.
      */
     @Override
-    public void getReminderRecordSms(Map<String, String> requestMap) {
+    public void getReminderRecordSms(Map requestMap) {
         mRxManager.add(
                 ((ChargeContract.BillInfoModel)mModel).getReminderRecordSms(requestMap)
                         .subscribe(new Action1<BaseCommonBean>() {

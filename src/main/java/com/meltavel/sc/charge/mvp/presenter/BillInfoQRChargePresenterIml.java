@@ -22,7 +22,7 @@ public class BillInfoQRChargePresenterIml extends ChargeContract.BillInfoQRCharg
     }
 
     @Override
-    public void getCheckBillList(Map<String, String> requestMap) {
+    public void getCheckBillList(Map requestMap) {
 
         mRxManager.add(
                 ((ChargeContract.BillInfoQRChargeModel) mModel).getCheckBillList(requestMap)

@@ -35,7 +35,7 @@ public class BillListPresenterImpl extends ChargeContract.BillListPresenter {
      * builds the same response type itself.
      */
     @Override
-    public void getBillBusinessHouseBill(Map<String, String> requestMap) {
+    public void getBillBusinessHouseBill(Map requestMap) {
 
         mRxManager.add(
                 ((ChargeContract.BillListModel)mModel).getBillBusinessHouseBill(requestMap)
@@ -63,7 +63,7 @@ public class BillListPresenterImpl extends ChargeContract.BillListPresenter {
      * which row the check belongs to.
      */
     @Override
-    public void getCheckBillList(Map<String, String> requestMap, int position) {
+    public void getCheckBillList(Map requestMap, int position) {
 
         mRxManager.add(
                 ((ChargeContract.BillListModel)mModel).getCheckBillList(requestMap)
@@ -91,7 +91,7 @@ public class BillListPresenterImpl extends ChargeContract.BillListPresenter {
      * the same showGetBillBusinessHouseBill path as getBillBusinessHouseBill.
      */
     @Override
-    public void postBillAppList(Map<String, String> requestMap) {
+    public void postBillAppList(Map requestMap) {
 
         mRxManager.add(
                 ((ChargeContract.BillListModel)mModel).postBillAppList(requestMap)

@@ -27,7 +27,7 @@ public class CalledHistoryPresenterImpl extends ChargeContract.CalledHistoryPres
      * unchanged.
      */
     @Override
-    public void getReminderRecordList(Map<String, String> requestMap) {
+    public void getReminderRecordList(Map requestMap) {
         mRxManager.add(
                 ((ChargeContract.CalledHistoryModel)mModel).getReminderRecordList(requestMap)
                         .subscribe(new Action1<CalledHistoryRsp>() {

@@ -51,7 +51,7 @@ public class ChargeChemeTaskDetailPresenterIml extends ChargeContract.ChargeSche
     }
 
     @Override
-    public void getBusinessHouseBillSum(Map<String, String> requestMap) {
+    public void getBusinessHouseBillSum(Map requestMap) {
 
         mRxManager.add(
                 ((ChargeContract.ChargeSchemeTaskDetailModel) mModel).getBusinessHouseBillSum(requestMap)
