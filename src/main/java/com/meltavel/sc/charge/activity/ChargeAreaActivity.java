@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.AreaListBean;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorHoseBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.HousesFloorBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PopupWindowEntity;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.TollCollectorsBean;
@@ -187,14 +187,14 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
      * dialog. The list was cleared when the group was expanded.
      */
     @Override
-    public void showFloorContent(FloorBean floorBean, String areaName) {
-        for (FloorBean.ListDataBean bean : floorBean.getListData()) {
+    public void showFloorContent(FloorHoseBean floorBean, String areaName) {
+        for (FloorHoseBean.ListDataBean bean : floorBean.getListData()) {
             bean.setAreaName(areaName);
             mFloorList.add(bean);
         }
 
         // A fresh adapter is built on each response and set on the grid last stored by selectItem.
-        mItemAdaptr = new BaseRecyclerAdapter<FloorBean.ListDataBean>(this, mFloorList) {
+        mItemAdaptr = new BaseRecyclerAdapter<FloorHoseBean.ListDataBean>(this, mFloorList) {
             @Override
             public int getItemLayoutId(int viewType) {
                 return R.layout.charge_item_addtab_grid;
@@ -202,7 +202,7 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, final int position, final FloorBean.ListDataBean item) {
+            public void bindData(RecyclerViewHolder holder, final int position, final FloorHoseBean.ListDataBean item) {
                 holder.getTextView(R.id.tv_floorName).setText(item.getFloorNo());
                 holder.getView(R.id.ll_floor).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -359,7 +359,7 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
 
     }
 
-    private List<FloorBean.ListDataBean> mFloorList = new ArrayList<>();
+    private List<FloorHoseBean.ListDataBean> mFloorList = new ArrayList<>();
 
     /**
      * The target grid is stored before the request so that the response lands in it.

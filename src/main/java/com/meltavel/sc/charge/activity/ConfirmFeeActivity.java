@@ -561,4 +561,5 @@ public class ConfirmFeeActivity extends MvpBaseActivity<ProjectStandardPresenter
         addItemPriceAdapter.notifyDataSetChanged();
     }
 
+    @Override public void addInputContent(int position, ProjectStandardBean.ItemsBean item) {}
 }

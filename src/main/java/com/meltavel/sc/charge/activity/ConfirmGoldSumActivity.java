@@ -22,7 +22,7 @@ import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CreateOrderBean;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrderInfoBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrderInfoBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
@@ -475,4 +475,10 @@ public class ConfirmGoldSumActivity extends MvpBaseActivity<OrderPresenterIml,Or
             finish();
         }
     }
+
+    @Override public void showCreateOrederResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrdreBean result, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean payType) {}
+    @Override public void showPayResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean payResult, String payorderId) {}
+    @Override public void showDYPayContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayResultBean dyPayResult) {}
+    @Override public void showPayTypeContent(java.util.List<com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean> payTypeList) {}
+    @Override public void showHouseInfo(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.HouseInfoBean houseInfoBean, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeListBean subBean) {}
 }

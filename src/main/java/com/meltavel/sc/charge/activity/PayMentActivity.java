@@ -15,7 +15,7 @@ import com.meltavel.sc.baselibrary.utils.GsonUtil;
 import com.meltavel.sc.baselibrary.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrderInfoBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrderInfoBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PayCompleteRequestBean;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
@@ -99,7 +99,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
     }
 
     @Override
-    public void confirmCashClick() {
+    public void confirmCashClick(String code) {
         noticePayComplete("Cash","Success",PAY_TYPE_MONEY,"");
     }
 
@@ -147,7 +147,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
             Intent intent = new Intent("ding.yuan.pay");
             intent.putExtra("pay_money", money);
             if (view.getId() == R.id.rl_monery||view.getId()==R.id.rl_phone_monery) {
-                confirmMoneyDialog.creataDialog();
+                confirmMoneyDialog.creataDialog("现金", "Cash");
                 return;
             } else if (view.getId() == R.id.rl_swipe) {
                 intent.putExtra("shang_mi_pay_tpye", "0");
@@ -318,4 +318,10 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
             }
         }
     }
+
+    @Override public void showCreateOrederResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrdreBean result, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean payType) {}
+    @Override public void showPayResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean payResult, String payorderId) {}
+    @Override public void showDYPayContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayResultBean dyPayResult) {}
+    @Override public void showPayTypeContent(java.util.List<com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean> payTypeList) {}
+    @Override public void showHouseInfo(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.HouseInfoBean houseInfoBean, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeListBean subBean) {}
 }

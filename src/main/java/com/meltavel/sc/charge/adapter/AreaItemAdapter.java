@@ -2,7 +2,7 @@ package com.meltavel.sc.charge.adapter;
 
 import android.content.Context;
 
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorHoseBean;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Grid adapter for floors. Each cell shows only the floor number.
  */
-public class AreaItemAdapter extends BaseRecyclerAdapter<FloorBean.ListDataBean> {
+public class AreaItemAdapter extends BaseRecyclerAdapter<FloorHoseBean.ListDataBean> {
 
-    public AreaItemAdapter(Context ctx, List<FloorBean.ListDataBean> list) {
+    public AreaItemAdapter(Context ctx, List<FloorHoseBean.ListDataBean> list) {
         super(ctx, list);
     }
 
@@ -24,7 +24,7 @@ public class AreaItemAdapter extends BaseRecyclerAdapter<FloorBean.ListDataBean>
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, final FloorBean.ListDataBean item) {
+    public void bindData(RecyclerViewHolder holder, int position, final FloorHoseBean.ListDataBean item) {
         holder.getTextView(R.id.tv_floorName).setText(item.getFloorNo());
 
     }

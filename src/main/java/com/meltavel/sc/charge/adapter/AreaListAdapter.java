@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.AreaListBean;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorHoseBean;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  * passed to setmFloorList.
  */
 public class AreaListAdapter extends BaseRecyclerAdapter<AreaListBean.ListDataBean> {
-    private List<FloorBean.ListDataBean> mFloorList;
+    private List<FloorHoseBean.ListDataBean> mFloorList;
 
     public AreaListAdapter(Context ctx, List<AreaListBean.ListDataBean> list) {
         super(ctx, list);
@@ -27,7 +27,7 @@ public class AreaListAdapter extends BaseRecyclerAdapter<AreaListBean.ListDataBe
     /**
      * bindData reads this field when it builds each row's grid, so set it before rows bind.
      */
-    public void setmFloorList(List<FloorBean.ListDataBean> mFloorList) {
+    public void setmFloorList(List<FloorHoseBean.ListDataBean> mFloorList) {
         this.mFloorList = mFloorList;
     }
 

@@ -113,6 +113,16 @@ public class FloorHoseBean implements Serializable{
          * Links the floor to a management area by id, sample 11.
          */
         public int manageAreaId;
+        /** Not sent by the server: the charge area screen writes the area's name here. */
+        public String areaName;
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public void setAreaName(String areaName) {
+            this.areaName = areaName;
+        }
 
         public String getDescription() {
             return description;

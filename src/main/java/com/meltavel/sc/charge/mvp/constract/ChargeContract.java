@@ -4,12 +4,15 @@ import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.AbolishListBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.AreaListBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.DeleteCancelBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.FloorHoseBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrderStatusBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OwnerBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PayCompleteRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.ProjectStandardBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.QrCodeRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.ShareDataBean;
@@ -220,6 +223,9 @@ public interface ChargeContract {
         Observable<DYPayResultBean> getDYPay(DYPayBean payBean);
         Observable<OrderInfoBean> getOrderInfo(String orderId,String projectId);
         Observable<HouseInfoBean> getHouseInfo(AddressToHouseBean Content);
+        Observable<CommonBean> createOrders(OrdersCreateRequestBean body);
+        Observable<OrderInfoBean> getOrderInfo(int orderId);
+        Observable<Object> payComplete(PayCompleteRequestBean bean);
     }
 
     interface OrderView extends MvpBaseView {
@@ -233,6 +239,8 @@ public interface ChargeContract {
         void showPayTypeContent(List<PayTypeBean> payTypeList);
         void showGetOrderInfoContent(OrderInfoBean orderInfoBean);
         void showHouseInfo(HouseInfoBean houseInfoBean, ChargeListBean subBean);
+        void showCreateOrdersContent(CommonBean result);
+        void showPayComplete(int payTypeFlag);
     }
 
     abstract class OrderPresenter extends MvpBasePresenter<OrderModel, OrderView> {
@@ -254,6 +262,10 @@ public interface ChargeContract {
          * returned as subBean in OrderView.showHouseInfo.
          */
         public abstract void getHouseInfo(AddressToHouseBean data, ChargeListBean previous);
+        public abstract void createOrders(OrdersCreateRequestBean body);
+        public abstract void getOrderInfo(int orderId);
+        /** payTypeFlag comes back unchanged in OrderView.showPayComplete. */
+        public abstract void payComplete(PayCompleteRequestBean bean, int payTypeFlag);
     }
     
     /** 退款原因 */

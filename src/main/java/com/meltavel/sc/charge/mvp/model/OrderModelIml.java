@@ -1,7 +1,10 @@
 package com.meltavel.sc.charge.mvp.model;
 
 import com.meltavel.sc.basenetworkframe.api.ChargeApi;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PayCompleteRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddressToHouseBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.CreateOrderBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayBean;
@@ -14,6 +17,7 @@ import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean;
 import com.meltavel.sc.basenetworkframe.net.rx.RxService;
 import com.meltavel.sc.basenetworkframe.net.rx.RxUtil;
 import com.meltavel.sc.charge.mvp.constract.ChargeContract;
+import com.meltavel.smart_sdk.SmartSdk;
 
 import java.util.List;
 
@@ -62,4 +66,18 @@ public class OrderModelIml implements ChargeContract.OrderModel {
     }
 
 
+    @Override
+    public Observable<CommonBean> createOrders(OrdersCreateRequestBean body) {
+        return RxService.createApi(ChargeApi.class, "https://api.example/pro_app_api/", "chargecomponent").createOrders(SmartSdk.getInstance().getCommonBean().getxUserToken(), body).compose(RxUtil.handleRestfullResult());
+    }
+
+    @Override
+    public Observable<OrderInfoBean> getOrderInfo(int orderId) {
+        return RxService.createApi(ChargeApi.class, "https://api.example/pro_app_api/", "chargecomponent").getOrderInfo(orderId).compose(RxUtil.handleRestfullResult());
+    }
+
+    @Override
+    public Observable<Object> payComplete(PayCompleteRequestBean bean) {
+        return RxService.createApi(ChargeApi.class, "https://api.example/pro_app_api/", "chargecomponent").payComplete(bean).compose(RxUtil.handleRestfullResult());
+    }
 }

@@ -1,7 +1,10 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
 import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PayCompleteRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddressToHouseBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeListBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.CreateOrderBean;
@@ -167,5 +170,62 @@ public class OrderPresenterIml extends ChargeContract.OrderPresenter {
             }
         }));
 
+    }
+
+    @Override
+    public void createOrders(OrdersCreateRequestBean body) {
+        mRxManager.add(mModel.createOrders(body).subscribe(new Action1<CommonBean>() {
+            @Override
+            public void call(CommonBean commonBean) {
+                mView.showCreateOrdersContent(commonBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (throwable instanceof ApiException) {
+                    mView.showError((ApiException) throwable);
+                } else {
+                    LogUtils.e(throwable.getMessage(),throwable);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void getOrderInfo(int orderId) {
+        mRxManager.add(mModel.getOrderInfo(orderId).subscribe(new Action1<OrderInfoBean>() {
+            @Override
+            public void call(OrderInfoBean orderInfoBean) {
+                mView.showGetOrderInfoContent(orderInfoBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (throwable instanceof ApiException) {
+                    mView.showError((ApiException) throwable);
+                } else {
+                    LogUtils.e(throwable.getMessage(),throwable);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void payComplete(PayCompleteRequestBean bean, final int payTypeFlag) {
+        mRxManager.add(mModel.payComplete(bean).subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object result) {
+                mView.showPayComplete(payTypeFlag);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (throwable instanceof ApiException) {
+                    mView.showError((ApiException) throwable);
+                } else {
+                    LogUtils.e(throwable.getMessage(),throwable);
+                }
+            }
+        }));
     }
 }

@@ -184,4 +184,7 @@ public class ChargeTransferActivity extends MvpBaseActivity<OrderPresenterIml, O
     public void showError(ApiException e) {
 
     }
+
+    @Override public void showCreateOrdersContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean result) {}
+    @Override public void showPayComplete(int payTypeFlag) {}
 }

@@ -214,7 +214,7 @@ public class CreatedBillActivity extends MvpBaseActivity<ChargeBillFeePresenterI
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<Integer> chargeIds = new ArrayList<>();
+                List<String> chargeIds = new ArrayList<>();
                 List<ChargeBean> temoraryBeans = new ArrayList<>();
                 // Only the visible tab's selections go into the order; the other tab's selections
                 // stay in their map.

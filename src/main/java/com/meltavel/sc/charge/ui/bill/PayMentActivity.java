@@ -510,4 +510,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
         String priyterJson = GsonUtil.toJson(printDataBean);
         return priyterJson;
     }
+
+    @Override public void showCreateOrdersContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean result) {}
+    @Override public void showPayComplete(int payTypeFlag) {}
 }

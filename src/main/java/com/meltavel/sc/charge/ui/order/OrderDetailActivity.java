@@ -558,4 +558,7 @@ public class OrderDetailActivity extends MvpBaseActivity<OrderPresenterIml, Orde
     public void showHouseInfo(HouseInfoBean houseInfoBean, ChargeListBean payListBean) {
 
     }
+
+    @Override public void showCreateOrdersContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean result) {}
+    @Override public void showPayComplete(int payTypeFlag) {}
 }
