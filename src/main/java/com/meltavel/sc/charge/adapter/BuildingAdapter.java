@@ -31,7 +31,7 @@ public class BuildingAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public NewUnitAllBean getItem(int position) {
         return units.get(position);
     }
 

@@ -32,7 +32,7 @@ public class RoomAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public NewHouseBean getItem(int position) {
         return houses.get(position);
     }
 
