@@ -1,6 +1,6 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
