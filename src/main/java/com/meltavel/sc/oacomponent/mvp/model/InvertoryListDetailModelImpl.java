@@ -31,14 +31,14 @@ public class InvertoryListDetailModelImpl implements AppContract.InvertoryListDe
     }
 
     @Override
-    public Observable<MaterialDetailListRsp> getMaterialDetailList(Map<String, String> map) {
+    public Observable<MaterialDetailListRsp> getMaterialDetailList(Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getMaterialDetailList(BaseConstant.currentApp6, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
     }
 
     @Override
-    public Observable<BaseCommonBean> getMaterialDetailCheck(Map<String, String> map) {
+    public Observable<BaseCommonBean> getMaterialDetailCheck(Map map) {
         // Check and submit both hand the caller's map to ApiInterface as is, so its keys must be
         // the ones that call expects.
         return RxService.createApi(ApiInterface.class)
@@ -55,7 +55,7 @@ public class InvertoryListDetailModelImpl implements AppContract.InvertoryListDe
     }
 
     @Override
-    public Observable<BaseCommonBean> getMaterialDetailSubmit(Map<String, String> map) {
+    public Observable<BaseCommonBean> getMaterialDetailSubmit(Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getMaterialDetailSubmit(BaseConstant.currentApp6, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public class MaterialInvertoryModelImpl implements AppContract.MaterialInvertoryModel{
     @Override
-    public Observable<MaterialListRsp> getMaterialList(Map<String, String> map) {
+    public Observable<MaterialListRsp> getMaterialList(Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getMaterialList(BaseConstant.currentApp6, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

@@ -44,7 +44,7 @@ public class OAApplyDetailModelImpl implements AppContract.OAApplyDetailModel {
     }
 
     @Override
-    public Observable<BaseCommonBean> postWorkflowPress(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> postWorkflowPress(String appKey, boolean isProjectModel, Map map) {
         // Press and handle send the caller's map unchanged; press returns a plain BaseCommonBean,
         // as does handle below.
         return RxService.createApi(ApiInterface.class)
@@ -53,7 +53,7 @@ public class OAApplyDetailModelImpl implements AppContract.OAApplyDetailModel {
     }
 
     @Override
-    public Observable<BaseCommonBean> putWorkflowHandle(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> putWorkflowHandle(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .putWorkflowHandle(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

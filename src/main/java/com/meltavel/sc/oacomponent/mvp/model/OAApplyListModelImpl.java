@@ -20,14 +20,14 @@ import rx.Observable;
 public class OAApplyListModelImpl implements AppContract.OAApplyListModel {
 
     @Override
-    public Observable<WorkFlowApplyListRsp> getWorkflowApplyList(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<WorkFlowApplyListRsp> getWorkflowApplyList(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getWorkflowApplyList(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
     }
 
     @Override
-    public Observable<WorkFlowListRsp> getWorkflowList(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<WorkFlowListRsp> getWorkflowList(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getWorkflowList(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

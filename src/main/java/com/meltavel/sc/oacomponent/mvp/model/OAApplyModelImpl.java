@@ -19,14 +19,14 @@ import rx.Observable;
 public class OAApplyModelImpl implements AppContract.OAApplyModel {
 
     @Override
-    public Observable<WorkFlowFormRsp> getWorkflowForm(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<WorkFlowFormRsp> getWorkflowForm(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getWorkflowForm(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
     }
 
     @Override
-    public Observable<WorkFlowFormRsp> getWorkflowRestartForm(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<WorkFlowFormRsp> getWorkflowRestartForm(String appKey, boolean isProjectModel, Map map) {
         // The restart form and the first-time form both yield WorkFlowFormRsp; only the
         // ApiInterface method differs.
         return RxService.createApi(ApiInterface.class)
@@ -35,7 +35,7 @@ public class OAApplyModelImpl implements AppContract.OAApplyModel {
     }
 
     @Override
-    public Observable<BaseCommonBean> putWorkflowResubmit(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> putWorkflowResubmit(String appKey, boolean isProjectModel, Map map) {
         // Resubmit and submit differ only in the ApiInterface method called; both return a plain
         // BaseCommonBean.
         return RxService.createApi(ApiInterface.class)
@@ -44,7 +44,7 @@ public class OAApplyModelImpl implements AppContract.OAApplyModel {
     }
 
     @Override
-    public Observable<BaseCommonBean> putWorkflowSubmit(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> putWorkflowSubmit(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .putWorkflowSubmit(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

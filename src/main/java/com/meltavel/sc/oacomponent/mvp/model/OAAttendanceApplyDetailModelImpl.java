@@ -38,7 +38,7 @@ public class OAAttendanceApplyDetailModelImpl implements AppContract.OAAttendanc
     }
 
     @Override
-    public Observable<BaseCommonBean> putWorkflowHandle(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> putWorkflowHandle(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .putWorkflowHandle(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

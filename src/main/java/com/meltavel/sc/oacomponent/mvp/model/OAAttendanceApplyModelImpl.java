@@ -19,14 +19,14 @@ import rx.Observable;
 public class OAAttendanceApplyModelImpl implements AppContract.OAAttendanceApplyModel {
 
     @Override
-    public Observable<BaseCommonBean> postClockFillCardCreate(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonBean> postClockFillCardCreate(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .postClockFillCardCreate(BaseConstant.currentApp5,BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
     }
 
     @Override
-    public Observable<BaseCommonObjectBean> putClockRecordClock(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonObjectBean> putClockRecordClock(String appKey, boolean isProjectModel, Map map) {
         // Same request as OAAttendanceModelImpl.putClockRecordClock, kept as a separate copy.
         return RxService.createApi(ApiInterface.class)
                 .putClockRecordClock(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)

@@ -18,7 +18,7 @@ import rx.Observable;
 public class OAAttendanceDetailModelImpl implements AppContract.OAAttendanceDetailModel {
 
     @Override
-    public Observable<BaseCommonObjectBean> getClockRecordListApp(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonObjectBean> getClockRecordListApp(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getClockRecordListApp(BaseConstant.currentApp5,BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

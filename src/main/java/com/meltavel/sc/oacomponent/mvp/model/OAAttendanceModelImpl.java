@@ -45,14 +45,14 @@ public class OAAttendanceModelImpl implements AppContract.OAAttendanceModel {
     }
 
     @Override
-    public Observable<AttendanceRecordListRsp> getClockRecordList(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<AttendanceRecordListRsp> getClockRecordList(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getClockRecordList(BaseConstant.currentApp5,BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
     }
 
     @Override
-    public Observable<BaseCommonObjectBean> putClockRecordClock(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<BaseCommonObjectBean> putClockRecordClock(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .putClockRecordClock(BaseConstant.currentApp5, BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());

@@ -20,7 +20,7 @@ public class OAAttendanceStatistcsModelImpl implements AppContract.OAAttendanceS
 
 
     @Override
-    public Observable<AttendanceRecordListRsp> getClockRecordList(String appKey, boolean isProjectModel, Map<String, String> map) {
+    public Observable<AttendanceRecordListRsp> getClockRecordList(String appKey, boolean isProjectModel, Map map) {
         return RxService.createApi(ApiInterface.class)
                 .getClockRecordList(BaseConstant.currentApp5,BaseConstant.IS_PROJECT_MODEL,map)
                 .compose(RxUtil.handleRestfullResult());
