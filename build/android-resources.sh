@@ -48,6 +48,15 @@ for aar in $all_aars; do
   fi
 done
 
+# Plain jars written against the support library (Glide 3, EventBus, AMap): their rewritten
+# copies go into target/classes, which comes first on every class path.
+for jar in $(tr ':' '\n' < "$android/jar-main.cp" | grep '\.jar$' || true); do
+  if unzip -p "$jar" '*.class' 2>/dev/null | grep -c 'android/support/' >/dev/null; then
+    java -cp "$tools/asm.jar:$tools/asm-commons.jar" "$base/build/Jetify.java" "$jar" "$android/$(basename "$jar")"
+    unzip -qo "$android/$(basename "$jar")" -d "$target/classes" -x 'META-INF/*' >/dev/null 2>&1
+  fi
+done
+
 extra=$( (tr ':' '\n' <<<"$extra_packages"; printf '%s\n' "${packages[@]}") | grep -v "^$app_package\$" | grep -v '^$' | sort -u | paste -sd: -)
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
