@@ -10,8 +10,8 @@ public class PublicNoticeDetailBean {
     public int belong;
     public int bulletinLabelId;
     public String cover;
-    public DescriptionBean description;
-    public String id;
+    public String description;
+    public int id;
     public String publishUserName;
     public String title;
     public String bulletinLabel;
@@ -40,19 +40,19 @@ public class PublicNoticeDetailBean {
         this.cover = cover;
     }
 
-    public DescriptionBean getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(DescriptionBean description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

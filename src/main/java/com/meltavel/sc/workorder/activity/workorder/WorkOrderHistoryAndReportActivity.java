@@ -475,7 +475,7 @@ public class WorkOrderHistoryAndReportActivity extends MvpBaseActivity<WorkOrder
     }
 
     public final void loadHistoryCount() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Report mode always sends isPatrolTask and sends the user as createUserOpenId. History
         // mode sends the same user as userOpenId.
         if (!historyMode) {

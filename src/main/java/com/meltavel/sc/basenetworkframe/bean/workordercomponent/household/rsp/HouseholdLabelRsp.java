@@ -43,7 +43,7 @@ public class HouseholdLabelRsp extends BaseCommonBean {
             public int id;
             public String name;
             public String color;
-            public String groupId;
+            public int groupId;
             public String icon;
 
             public int getId() {
@@ -70,11 +70,11 @@ public class HouseholdLabelRsp extends BaseCommonBean {
                 this.color = color;
             }
 
-            public String getGroupId() {
+            public int getGroupId() {
                 return groupId;
             }
 
-            public void setGroupId(String groupId) {
+            public void setGroupId(int groupId) {
                 this.groupId = groupId;
             }
 

@@ -712,6 +712,8 @@ public class BusinessDetailRsp extends BaseCommonBean {
 
             public static class ResourcesListBeanXX {
                 public String thumbnails;
+                public String url;
+                public String bizType;
 
                 public String getThumbnails() {
                     return thumbnails;
@@ -719,6 +721,22 @@ public class BusinessDetailRsp extends BaseCommonBean {
 
                 public void setThumbnails(String thumbnails) {
                     this.thumbnails = thumbnails;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
+                public String getBizType() {
+                    return bizType;
+                }
+
+                public void setBizType(String bizType) {
+                    this.bizType = bizType;
                 }
 
             }

@@ -21,7 +21,7 @@ public class BusinessProjectListRsp extends BaseCommonBean {
     public static class DataBean {
         public String areaName;
         public List<FloorListBean> floorList;
-        public int id;
+        public String id;
 
         public String getAreaName() {
             return areaName;
@@ -39,17 +39,17 @@ public class BusinessProjectListRsp extends BaseCommonBean {
             this.floorList = floorList;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
         public static class FloorListBean {
             public String floorName;
-            public int id;
+            public String id;
             public List<LayerListBean> layerList;
 
             public String getFloorName() {
@@ -60,11 +60,11 @@ public class BusinessProjectListRsp extends BaseCommonBean {
                 this.floorName = floorName;
             }
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
 
@@ -77,14 +77,14 @@ public class BusinessProjectListRsp extends BaseCommonBean {
             }
 
             public static class LayerListBean {
-                public int id;
+                public String id;
                 public String name;
 
-                public int getId() {
+                public String getId() {
                     return id;
                 }
 
-                public void setId(int id) {
+                public void setId(String id) {
                     this.id = id;
                 }
 

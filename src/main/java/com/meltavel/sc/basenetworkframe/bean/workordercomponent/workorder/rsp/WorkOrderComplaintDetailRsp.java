@@ -29,7 +29,7 @@ public class WorkOrderComplaintDetailRsp extends BaseCommonBean {
         public String customerName;
         public String customerPhone;
         public String groupComplaintId;
-        public int id;
+        public String id;
         public String isLeaveOrder;
         public String managerUserName;
         public String orderNumber;
@@ -37,7 +37,7 @@ public class WorkOrderComplaintDetailRsp extends BaseCommonBean {
         public List<ResourcesListBean> resourcesList;
         public String returnVisitDesc;
         public String status;
-        public List<TimeLineItemsBean> timeLineItems;
+        public List<List<TimeLineItemsBean>> timeLineItems;
         public String typeName;
 
         public String getAcceptContent() {
@@ -112,11 +112,11 @@ public class WorkOrderComplaintDetailRsp extends BaseCommonBean {
             this.groupComplaintId = groupComplaintId;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -176,11 +176,11 @@ public class WorkOrderComplaintDetailRsp extends BaseCommonBean {
             this.status = status;
         }
 
-        public List<TimeLineItemsBean> getTimeLineItems() {
+        public List<List<TimeLineItemsBean>> getTimeLineItems() {
             return timeLineItems;
         }
 
-        public void setTimeLineItems(List<TimeLineItemsBean> timeLineItems) {
+        public void setTimeLineItems(List<List<TimeLineItemsBean>> timeLineItems) {
             this.timeLineItems = timeLineItems;
         }
 
