@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.meltavel.sc.baselibrary.utils.DialogHelper;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddTemporaryBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeBean;
@@ -214,7 +214,7 @@ public class CreatedBillActivity extends MvpBaseActivity<ChargeBillFeePresenterI
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<Integer> chargeIds = new ArrayList<>();
+                List<String> chargeIds = new ArrayList<>();
                 List<ChargeBean> temoraryBeans = new ArrayList<>();
                 // Only the visible tab's selections go into the order; the other tab's selections
                 // stay in their map.
