@@ -1,8 +1,8 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
 import com.meltavel.smart_sdk.utils.LogUtils;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PayCompleteRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.AddressToHouseBean;
