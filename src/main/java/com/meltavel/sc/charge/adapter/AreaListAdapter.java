@@ -1,8 +1,8 @@
 package com.meltavel.sc.charge.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.AreaListBean;
