@@ -1,6 +1,6 @@
 package com.meltavel.sc.workorder.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.BusinessOrderBusinessListRep;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
@@ -22,7 +22,7 @@ public class HouseHistoryPresenterImpl extends WorkorderContract.HouseHistoryPre
     }
 
     @Override
-    public void getBusinessOrderBusinessList(Map<String, String> map) {
+    public void getBusinessOrderBusinessList(Map map) {
         mRxManager.add(mModel.getBusinessOrderBusinessList(map)
                 .subscribe(new Action1<BusinessOrderBusinessListRep>() {
                     @Override
