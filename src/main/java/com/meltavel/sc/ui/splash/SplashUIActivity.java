@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.R;
 import com.meltavel.sc.base.NetworkActivity;
 import com.meltavel.sc.baselibrary.utils.ACache;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.basenetworkframe.net.CommonBusinessUtils;
@@ -77,6 +77,7 @@ public class SplashUIActivity extends NetworkActivity {
     @Override
     public void initViewData() {
         splashImageView.setImageResource(R.mipmap.ic_splash);
+        countDownView.setOnClickListener(this);
         ACache.get(this);
         /*
          *  注册eventBus

@@ -1,6 +1,6 @@
 package com.meltavel.sc.charge.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.housebill.CalledHistoryRsp;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.charge.mvp.constract.ChargeContract;
@@ -27,7 +27,7 @@ public class CalledHistoryPresenterImpl extends ChargeContract.CalledHistoryPres
      * unchanged.
      */
     @Override
-    public void getReminderRecordList(Map<String, String> requestMap) {
+    public void getReminderRecordList(Map requestMap) {
         mRxManager.add(
                 ((ChargeContract.CalledHistoryModel)mModel).getReminderRecordList(requestMap)
                         .subscribe(new Action1<CalledHistoryRsp>() {

@@ -30,7 +30,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.CropImageView;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
-import com.meltavel.sc.baselibrary.utils.StringUtils;
+import com.dralavel.library.utils.StringUtils;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.GroupTenantListRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.PublicNoticeDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.publicnotice.rsp.PublicNoticeDetailBeanRsp;
@@ -47,7 +47,7 @@ import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.PublicNoticeModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.PublicNoticePresenterIml;
-import com.meltavel.sc.workorder.view.GlideImageLoader;
+import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
 import com.meltavel.sc.workorder.view.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.workorder.mvp.presenter;
 
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.HouseListRsp;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
@@ -24,7 +24,7 @@ public class HouseBillSearchPresenterImpl extends WorkorderContract.HouseBillSea
     }
 
     @Override
-    public void getHouseList(Map<String, String> map) {
+    public void getHouseList(Map map) {
         mRxManager.add(mModel.getHouseList(map)
                 .subscribe(new Action1<HouseListRsp>() {
                     @Override
