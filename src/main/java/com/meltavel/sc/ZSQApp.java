@@ -28,16 +28,8 @@ public class ZSQApp extends FraApplication {
         ARouter.init(this);
     }
 
-    public UserEntity getUser() {
-        return user;
-    }
-
     public void setUser(UserEntity user) {
         this.user = user;
-    }
-
-    public AreaInfoEntity getAreaInfoEntity() {
-        return areaInfoEntity;
     }
 
     public void setAreaInfoEntity(AreaInfoEntity areaInfoEntity) {
