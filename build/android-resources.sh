@@ -36,7 +36,7 @@ for aar in $all_aars; do
       java -cp "$tools/asm.jar:$tools/asm-commons.jar" "$base/build/Jetify.java" "$jar" "$jar.jetified"
       mv "$jar.jetified" "$jar"
     fi
-    unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF'
+    unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     find "$dir/res" -type d -name 'values*' -print0 | xargs -0 -r -I{} find {} -name '*.xml' -print0 \
@@ -45,6 +45,15 @@ for aar in $all_aars; do
     res_dirs+=(-S "$dir/res")
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
     [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+
+# Plain jars written against the support library (Glide 3, EventBus, AMap): their rewritten
+# copies go into target/classes, which comes first on every class path.
+for jar in $(tr ':' '\n' < "$android/jar-main.cp" | grep '\.jar$' || true); do
+  if unzip -p "$jar" '*.class' 2>/dev/null | grep -c 'android/support/' >/dev/null; then
+    java -cp "$tools/asm.jar:$tools/asm-commons.jar" "$base/build/Jetify.java" "$jar" "$android/$(basename "$jar")"
+    unzip -qo "$android/$(basename "$jar")" -d "$target/classes" -x 'META-INF/*' >/dev/null 2>&1
   fi
 done
 

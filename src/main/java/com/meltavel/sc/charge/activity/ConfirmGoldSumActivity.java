@@ -3,8 +3,8 @@ package com.meltavel.sc.charge.activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
-import com.meltavel.sc.baselibrary.utils.GsonUtil;
-import com.meltavel.sc.baselibrary.utils.LogUtils;
+import com.meltavel.smart_sdk.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.CreateOrderBean;
-import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrderInfoBean;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrderInfoBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersCreateRequestBean;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
@@ -475,4 +475,10 @@ public class ConfirmGoldSumActivity extends MvpBaseActivity<OrderPresenterIml,Or
             finish();
         }
     }
+
+    @Override public void showCreateOrederResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrdreBean result, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean payType) {}
+    @Override public void showPayResult(com.meltavel.sc.basenetworkframe.bean.chargecomponent.CommonStrBean payResult, String payorderId) {}
+    @Override public void showDYPayContent(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.DYPayResultBean dyPayResult) {}
+    @Override public void showPayTypeContent(java.util.List<com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.PayTypeBean> payTypeList) {}
+    @Override public void showHouseInfo(com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.HouseInfoBean houseInfoBean, com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeListBean subBean) {}
 }
