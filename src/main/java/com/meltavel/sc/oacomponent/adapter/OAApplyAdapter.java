@@ -304,7 +304,7 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
             recyclerview.setVisibility(View.VISIBLE);
             ll_file.setVisibility(View.VISIBLE);
             recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-            List<ImageItem> filePathList = new ArrayList<>();
+            ArrayList<ImageItem> filePathList = new ArrayList<>();
             // Saved values take precedence. The file list is rebuilt from them, and the existing
             // file list is used only when no values are stored.
             if (!ArrayUtil.isEmpty(bean.getFieldValue())) {

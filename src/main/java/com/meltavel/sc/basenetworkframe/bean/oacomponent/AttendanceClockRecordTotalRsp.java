@@ -17,6 +17,7 @@ public class AttendanceClockRecordTotalRsp extends BaseCommonBean {
         public String clockCount;
         public String fieldPunchCount;
         public String sumManHour;
+        public String averageManHour;
 
         public String getAbnormalTotal() {
             return abnormalTotal;
@@ -32,6 +33,10 @@ public class AttendanceClockRecordTotalRsp extends BaseCommonBean {
 
         public String getSumManHour() {
             return sumManHour;
+        }
+
+        public String getAverageManHour() {
+            return averageManHour;
         }
     }
 }
