@@ -27,12 +27,12 @@ import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.homecomponent.R;
-import com.meltavel.sc.homecomponent.dialog.HomeDialog;
+import com.meltavel.sc.componentservice.dialog.HomeDialog;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 import com.meltavel.sc.homecomponent.mvp.model.UserModelIml;
 import com.meltavel.sc.homecomponent.mvp.presenter.UserPresenterIml;
 import com.meltavel.sc.homecomponent.utils.AvatarUtils;
-import com.meltavel.sc.homecomponent.utils.glide.GlideCircleTransform;
+import com.meltavel.sc.componentservice.utils.glide.GlideCircleTransform;
 
 import java.io.File;
 import java.net.URI;

@@ -89,7 +89,7 @@ import com.meltavel.sc.homecomponent.dialog.TaskRemindDialog;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 import com.meltavel.sc.homecomponent.mvp.model.HomeModelIml;
 import com.meltavel.sc.homecomponent.mvp.presenter.HomePresenterIml;
-import com.meltavel.sc.homecomponent.utils.MyPieChartRenderer;
+import com.meltavel.sc.charge.view.MyPieChartRenderer;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.BluetoothListRsp;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;

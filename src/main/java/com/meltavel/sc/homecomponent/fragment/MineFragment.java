@@ -32,7 +32,7 @@ import com.meltavel.sc.homecomponent.R;
 import com.meltavel.sc.homecomponent.activity.UserAboutActivity;
 import com.meltavel.sc.homecomponent.activity.UserInfoSettingActivity;
 import com.meltavel.sc.homecomponent.activity.UserSettingActivity;
-import com.meltavel.sc.homecomponent.utils.glide.GlideCircleTransform;
+import com.meltavel.sc.componentservice.utils.glide.GlideCircleTransform;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -28,7 +28,7 @@ import com.meltavel.sc.componentservice.base.MvpBaseFragment;
 import com.meltavel.sc.homecomponent.R;
 import com.meltavel.sc.homecomponent.activity.BigImageActivity;
 import com.meltavel.sc.homecomponent.adapter.ProjectCircleListAdapter;
-import com.meltavel.sc.homecomponent.dialog.EditTextDialog;
+import com.meltavel.sc.inspection.popupwindow.EditTextDialog;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 import com.meltavel.sc.homecomponent.mvp.model.ProjectCircleChildModelImpl;
 import com.meltavel.sc.homecomponent.mvp.presenter.ProjectCircleChildPresenterImpl;
