@@ -1,0 +1,4 @@
+package com.meltavel.sc.basenetworkframe.bean.app;
+
+public class PriorityEntity {
+}

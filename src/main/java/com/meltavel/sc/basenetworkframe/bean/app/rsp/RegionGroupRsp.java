@@ -1,0 +1,172 @@
+package com.meltavel.sc.basenetworkframe.bean.app.rsp;
+
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
+
+import java.util.List;
+
+public class RegionGroupRsp extends BaseCommonBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String controlRegionType;
+        private String effectNum;
+        private List<DataBean.FloorGroupListBean> floorGroupList;
+        private String objectId;
+        private String objectName;
+        private List<DataBean.RegionItemListBeanX> regionItemList;
+        private String regionTotal;
+
+        public String getControlRegionType() {
+            return controlRegionType;
+        }
+
+        public String getEffectNum() {
+            return effectNum;
+        }
+
+        public List<DataBean.FloorGroupListBean> getFloorGroupList() {
+            return floorGroupList;
+        }
+
+        public String getObjectId() {
+            return objectId;
+        }
+
+        public String getObjectName() {
+            return objectName;
+        }
+
+        public List<DataBean.RegionItemListBeanX> getRegionItemList() {
+            return regionItemList;
+        }
+
+        public String getRegionTotal() {
+            return regionTotal;
+        }
+
+        public static class FloorGroupListBean {
+            private String objectName;
+            private List<DataBean.FloorGroupListBean.RegionItemListBean> regionItemList;
+            private String effectNum;
+            private String regionTotal;
+
+            public String getObjectName() {
+                return objectName;
+            }
+
+            public List<DataBean.FloorGroupListBean.RegionItemListBean> getRegionItemList() {
+                return regionItemList;
+            }
+
+            public String getEffectNum() {
+                return effectNum;
+            }
+
+            public String getRegionTotal() {
+                return regionTotal;
+            }
+
+            public static class RegionItemListBean {
+                private String bitIndex;
+                private String controlRegionId;
+                private String deviceNo;
+                private String id;
+                private String isEffect;
+                private String name;
+
+                public String getBitIndex() {
+                    return bitIndex;
+                }
+
+                public String getControlRegionId() {
+                    return controlRegionId;
+                }
+
+                public String getDeviceNo() {
+                    return deviceNo;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getIsEffect() {
+                    return isEffect;
+                }
+
+                public String getName() {
+                    return name;
+                }
+            }
+        }
+
+        public static class RegionItemListBean {
+        }
+
+        public static class RegionItemListBeanX {
+            private String bitIndex;
+            private String controlRegionId;
+            private String deviceNo;
+            private String id;
+            private String isEffect;
+            private String name;
+            private boolean inSelected;
+
+            public String getBitIndex() {
+                return bitIndex;
+            }
+
+            public String getControlRegionId() {
+                return controlRegionId;
+            }
+
+            public String getDeviceNo() {
+                return deviceNo;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getIsEffect() {
+                return isEffect;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public boolean isInSelected() {
+                return inSelected;
+            }
+
+            public void setInSelected(boolean inSelected) {
+                this.inSelected = inSelected;
+            }
+
+            public void setBitIndex(String bitIndex) {
+                this.bitIndex = bitIndex;
+            }
+
+            public void setControlRegionId(String controlRegionId) {
+                this.controlRegionId = controlRegionId;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setIsEffect(String isEffect) {
+                this.isEffect = isEffect;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.meltavel.sc.basenetworkframe.bean.homecomponent;
+
+public class UserOldEntity {
+}

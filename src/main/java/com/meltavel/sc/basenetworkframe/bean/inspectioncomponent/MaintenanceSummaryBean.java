@@ -1,0 +1,4 @@
+package com.meltavel.sc.basenetworkframe.bean.inspectioncomponent;
+
+public class MaintenanceSummaryBean {
+}

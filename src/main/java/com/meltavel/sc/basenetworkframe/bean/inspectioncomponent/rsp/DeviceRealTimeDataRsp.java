@@ -1,0 +1,6 @@
+package com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp;
+
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
+
+public class DeviceRealTimeDataRsp extends BaseCommonBean {
+}

@@ -1,0 +1,4 @@
+package com.meltavel.sc.basenetworkframe.bean.logincomponent;
+
+public class SecretCodesUpdateEntity {
+}
