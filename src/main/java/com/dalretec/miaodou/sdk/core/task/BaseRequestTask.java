@@ -1,5 +1,6 @@
 package com.dalretec.miaodou.sdk.core.task;
 
+import com.meltavel.sc.basenetworkframe.net.BackendHost;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -49,7 +50,7 @@ public abstract class BaseRequestTask<Params, Progress> extends AsyncTask<Params
             e.printStackTrace();
         }
         Logger.LOGI("NetRequest", "Content: " + content);
-        String url = getRequestURL();
+        String url = BackendHost.rewrite(getRequestURL());
         HttpRequester doRequest = new HttpRequester();
         try {
             Map<String, String> postHeader = new HashMap<String, String>();

@@ -13,6 +13,7 @@ import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.NoStatusTokenRsp
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.RefreshTokenRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
+import com.meltavel.sc.basenetworkframe.net.BackendHost;
 import com.meltavel.sc.basenetworkframe.net.CacheInterceptor;
 import com.meltavel.sc.basenetworkframe.net.CommonBusinessUtils;
 import com.meltavel.sc.basenetworkframe.net.converter.DecodeConverterFactory;
@@ -355,6 +356,7 @@ public class RxService {
             }
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .addInterceptor(BackendHost.interceptor())
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
@@ -415,6 +417,7 @@ public class RxService {
         // A new client is built on every call and overwrites defaultHttpClient; each
         // createApiDefault call gets its own client.
         defaultHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(BackendHost.interceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -612,6 +615,7 @@ public class RxService {
         // A new client is built for every createApi call with a component name, and
         // componentHttpClient always holds the latest one.
         componentHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(BackendHost.interceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

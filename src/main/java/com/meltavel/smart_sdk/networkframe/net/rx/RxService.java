@@ -3,6 +3,7 @@ package com.meltavel.smart_sdk.networkframe.net.rx;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.meltavel.sc.basenetworkframe.net.BackendHost;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.SessionEntity;
@@ -122,6 +123,7 @@ public class RxService {
             // logging, then cache. Logging therefore sees the headers added here.
             genericClientInstance = new OkHttpClient
                     .Builder()
+                    .addInterceptor(BackendHost.interceptor())
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
@@ -179,6 +181,7 @@ public class RxService {
         }
         defaultClient = new OkHttpClient
                 .Builder()
+                .addInterceptor(BackendHost.interceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -275,6 +278,7 @@ public class RxService {
 
         sessionClient = new OkHttpClient
                 .Builder()
+                .addInterceptor(BackendHost.interceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -355,6 +359,7 @@ public class RxService {
         }
         sessionClient = new OkHttpClient
                 .Builder()
+                .addInterceptor(BackendHost.interceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
