@@ -26,6 +26,11 @@ public abstract class ReactNativeHost {
         return instanceManager != null;
     }
 
+    /** Drops the instance; the next getReactInstanceManager makes a new one from the packages. */
+    public void clear() {
+        instanceManager = null;
+    }
+
     public abstract boolean getUseDeveloperSupport();
 
     protected abstract List<ReactPackage> getPackages();
