@@ -1,8 +1,8 @@
 package com.meltavel.sc.ui.home;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +14,8 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
-import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;

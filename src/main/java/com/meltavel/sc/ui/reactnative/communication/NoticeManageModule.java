@@ -23,7 +23,7 @@ import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.meltavel.sc.manager.action.WorderOrderAction;
 import com.meltavel.sc.ui.reactnative.NoticeManageActivity;
 import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
-import com.meltavel.sc.utils.GsonUtil;
+import com.meltavel.smart_sdk.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

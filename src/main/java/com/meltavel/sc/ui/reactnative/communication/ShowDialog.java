@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.R;
-import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
-import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

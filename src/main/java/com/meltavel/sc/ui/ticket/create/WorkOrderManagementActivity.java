@@ -1,7 +1,7 @@
 package com.meltavel.sc.ui.ticket.create;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,8 +18,8 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
-import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.entity.PopupWindowEntity;

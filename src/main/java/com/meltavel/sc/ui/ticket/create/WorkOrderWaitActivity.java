@@ -1,8 +1,8 @@
 package com.meltavel.sc.ui.ticket.create;
 
 import android.content.Intent;
-import android.support.annotation.IdRes;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
-import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.entity.TodoTicketWaitEntity;
