@@ -13,7 +13,7 @@ import com.torbezo.core.client.TaskDispatcher;
 import com.torbezo.core.protocol.impl.BeaconProtocol_161;
 import com.torbezo.core.protocol.impl.BeaconProtocol_171;
 import com.torbezo.core.protocol.impl.ZYOpenDoorProtocol;
-import com.torbezo.scanner.BluetoothScanner;
+import com.jalletra.scanner.BluetoothScanner;
 import com.torbezo.util.BeaconUtils;
 import com.torbezo.util.ByteUtil;
 import com.torbezo.util.ThreeDes;

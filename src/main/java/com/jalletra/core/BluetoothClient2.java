@@ -16,7 +16,7 @@ import com.jalletra.core.operation.GattOperation;
 import com.jalletra.core.operation.GattSetNotificationOperation;
 import com.jalletra.core.operation.GattWriteCharacteristicOperation;
 import com.jalletra.core.protocol.BeaconProtocol;
-import com.jalletra.util.BeaconUtils;
+import com.torbezo.util.BeaconUtils;
 
 import java.lang.reflect.Method;
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.jalletra.util.BeaconUtils;
+import com.torbezo.util.BeaconUtils;
 
 public abstract class BluetoothScanner {
     public static final String STR_UUID = "90e3e06eabd12298b04e03eee8a9680f";

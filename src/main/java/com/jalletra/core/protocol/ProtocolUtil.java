@@ -2,7 +2,7 @@ package com.jalletra.core.protocol;
 
 import android.util.Log;
 
-import com.jalletra.util.BeaconUtils;
+import com.torbezo.util.BeaconUtils;
 
 public class ProtocolUtil {
 

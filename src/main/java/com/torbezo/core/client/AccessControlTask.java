@@ -12,7 +12,7 @@ import com.torbezo.bean.BeaconKey;
 import com.torbezo.core.protocol.BeaconProtocol;
 import com.torbezo.core.protocol.impl.BeaconProtocol_161;
 import com.torbezo.core.protocol.impl.BeaconProtocol_171;
-import com.torbezo.scanner.BluetoothScanner;
+import com.jalletra.scanner.BluetoothScanner;
 
 import java.util.List;
 

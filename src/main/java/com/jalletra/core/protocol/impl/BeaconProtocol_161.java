@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.jalletra.BeaconKey;
+import com.torbezo.bean.BeaconKey;
 import com.jalletra.core.protocol.BeaconProtocolAdapter;
-import com.jalletra.util.BeaconUtils;
-import com.jalletra.util.ThreeDes;
+import com.torbezo.util.BeaconUtils;
+import com.torbezo.util.ThreeDes;
 
 /**
  * @Desc 获取数据key

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.jalletra.BeaconKey;
+import com.torbezo.bean.BeaconKey;
 import com.jalletra.core.protocol.BeaconProtocolAdapter;
 import com.jalletra.core.protocol.ProtocolUtil;
-import com.jalletra.util.BeaconUtils;
+import com.torbezo.util.BeaconUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

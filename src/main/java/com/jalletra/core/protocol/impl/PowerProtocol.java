@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jalletra.core.protocol.BeaconProtocolAdapter;
 import com.jalletra.core.protocol.ProtocolUtil;
-import com.jalletra.util.BeaconUtils;
+import com.torbezo.util.BeaconUtils;
 
 public class PowerProtocol extends BeaconProtocolAdapter<PowerProtocol.PowerData> {
 

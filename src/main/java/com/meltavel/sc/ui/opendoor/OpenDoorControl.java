@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jalletra.BeaconKey;
-import com.jalletra.core.AccessControlTask;
-import com.jalletra.core.Task;
-import com.jalletra.core.TaskDispatcher;
+import com.torbezo.bean.BeaconKey;
+import com.torbezo.core.client.AccessControlTask;
+import com.torbezo.core.client.Task;
+import com.torbezo.core.client.TaskDispatcher;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.baselibrary.utils.ACache;

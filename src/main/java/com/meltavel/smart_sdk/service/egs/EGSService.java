@@ -2,7 +2,7 @@ package com.meltavel.smart_sdk.service.egs;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.torbezo.scanner.BluetoothScanner;
+import com.jalletra.scanner.BluetoothScanner;
 import com.torbezo.util.BluetoothAdapterStateReceiver;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.torbezo.BleManager;
 import com.torbezo.callback.OnRemoteOpenDoorStatusCallBack;
-import com.torbezo.scanner.BluetoothScanner;
+import com.jalletra.scanner.BluetoothScanner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meltavel.sc.basenetworkframe.bean.app.req.UplodeRecodeReq;

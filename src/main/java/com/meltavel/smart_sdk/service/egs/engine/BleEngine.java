@@ -3,7 +3,7 @@ package com.meltavel.smart_sdk.service.egs.engine;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.torbezo.scanner.BluetoothScanner;
+import com.jalletra.scanner.BluetoothScanner;
 import com.meltavel.smart_sdk.networkframe.bean.BluetoothListRsp;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
 import com.meltavel.smart_sdk.service.egs.EGSService;
