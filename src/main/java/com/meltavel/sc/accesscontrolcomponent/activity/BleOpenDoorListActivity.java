@@ -25,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torbezo.util.BeaconUtils;
+import com.torbezo.util.BluetoothAdapterStateReceiver;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltavel.sc.accesscontrolcomponent.R;

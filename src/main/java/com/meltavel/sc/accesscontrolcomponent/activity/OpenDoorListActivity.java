@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torbezo.util.BeaconUtils;
+import com.torbezo.util.BluetoothAdapterStateReceiver;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.meltavel.sc.accesscontrolcomponent.R;

@@ -32,7 +32,7 @@ import com.meltavel.sc.accesscontrolcomponent.R;
 import com.meltavel.sc.accesscontrolcomponent.mvp.constract.AccessControlContract;
 import com.meltavel.sc.accesscontrolcomponent.mvp.model.VisitorModeIml;
 import com.meltavel.sc.accesscontrolcomponent.mvp.presenter.VisitorPresenterIml;
-import com.meltavel.sc.accesscontrolcomponent.view.SwipeItemLayout;
+import com.meltavel.sc.componentservice.view.SwipeItemLayout;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
 import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
