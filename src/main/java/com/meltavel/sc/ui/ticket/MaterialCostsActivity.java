@@ -21,7 +21,7 @@ import com.meltavel.sc.entity.MaterialEntity;
 import com.meltavel.sc.manager.Constant;
 import com.meltavel.sc.ui.ticket.adapter.MaterialCostAdapter;
 import com.meltavel.sc.utils.MoneyInputFilter;
-import com.dralavel.library.base.recycler.SwipeItemLayout;
+import com.meltavel.sc.componentservice.view.SwipeItemLayout;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
