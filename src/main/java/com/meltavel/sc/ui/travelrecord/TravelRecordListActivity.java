@@ -20,7 +20,7 @@ import com.meltavel.sc.utils.Lists;
 import com.meltavel.sc.widget.calendarview.Calendar;
 import com.meltavel.sc.widget.calendarview.CalendarView;
 import com.dralavel.library.viewType.ProgressActivity;
-import com.dralavel.library.widget.pickerview.TimePickerView;
+import com.meltavel.sc.componentservice.view.pickerview.TimePickerView2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -246,7 +246,7 @@ public class TravelRecordListActivity extends NetworkActivity {
 
     @Override
     public void onViewClick(View v) {
-        TimePickerView pvTime = new TimePickerView.Builder(TravelRecordListActivity.this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView2 pvTime = new TimePickerView2.Builder(TravelRecordListActivity.this, new TimePickerView2.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(String time, Date date, View v) {
                 // The new range is applied and queried only when both comparisons pass. Otherwise
