@@ -226,7 +226,7 @@ public class CircleFragment extends MvpBaseFragment<ProjectCirclePresenterImpl, 
         super.onResume();
         Map<String, String> data = new HashMap<>();
         data.put("userCompanyType", SharedPreferenceHelper.getCompanyType());
-        data.put("companyId", SharedPreferenceHelper.getCompanyid());
+        data.put("companyId", SharedPreferenceHelper.getCompanyid() + "");
         mPresenter.getDynamicUnreadCount(data);
 
     }

@@ -59,7 +59,7 @@ public class ChartsUtils {
     /**
      * 包描述：柱状图 
      */
-    public void initBarCharts(final BarChart barCharts, final ArrayList<TestBean> entries,int type) {
+    public void initBarCharts(final BarChart barCharts, final List<TestBean> entries,int type) {
         // Clearing first means a chart reused with an empty list shows the no-data text, not the
         // previous data.
         barCharts.clear();
@@ -383,7 +383,7 @@ public class ChartsUtils {
     /**
      * 包描述：饼图
      */
-    public void initPieCharts(PieChart pieChart,RecyclerView legendRv,TextView lookupTv, ArrayList<TestBean> entries) {
+    public void initPieCharts(PieChart pieChart,RecyclerView legendRv,TextView lookupTv, List<TestBean> entries) {
         // Clearing first means a chart reused with an empty list shows the no-data text, not the
         // previous data.
         pieChart.clear();

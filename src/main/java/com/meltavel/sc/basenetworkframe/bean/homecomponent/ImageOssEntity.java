@@ -2,14 +2,16 @@ package com.meltavel.sc.basenetworkframe.bean.homecomponent;
 
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 
+import java.util.List;
+
 /**
- * Answer of an image upload: the stored file's address.
+ * Answer of an image upload: one entry per stored file, with its address.
  */
 public class ImageOssEntity extends BaseCommonBean {
 
-    public DataBean data;
+    public List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public class BigDataCarResourceModelIml implements HomeContract.BigDataCarResourceModel {
     @Override
-    public Observable<BigDataCarResourceBean> getDataBoardCar(Map<String, Object> commonMap) {
+    public Observable<BigDataCarResourceBean> getDataBoardCar(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardCarResource(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)

@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public class BigDataChargeOverviewModelIml implements HomeContract.BigDataChargeOverviewModel {
     @Override
-    public Observable<BigDataBoardOverviewIndexBean> getDataBoardOverviewIndex(Map<String,Object> map) {
+    public Observable<BigDataBoardOverviewIndexBean> getDataBoardOverviewIndex(Map map) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardOverviewIndex(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL, map)
@@ -43,7 +43,7 @@ public class BigDataChargeOverviewModelIml implements HomeContract.BigDataCharge
                 .compose(RxUtil.handleRestfullResult());
     }
     @Override
-    public Observable<BigDataBoardOverviewGroupFeeItemRankBean> getDataBoardOverviewGroupFeeItemRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardOverviewGroupFeeItemRankBean> getDataBoardOverviewGroupFeeItemRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardOverviewGroupFeeItemRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
@@ -51,14 +51,14 @@ public class BigDataChargeOverviewModelIml implements HomeContract.BigDataCharge
     }
 
     @Override
-    public Observable<BigDataBoardOverviewRegoinBranchRankBean> getDataBoardOverviewRegoinBranchRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardOverviewRegoinBranchRankBean> getDataBoardOverviewRegoinBranchRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardOverviewRegoinBranchRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
                 .compose(RxUtil.handleRestfullResult());
     }
     @Override
-    public Observable<BigDataBoardOverviewRegoinBranchRankBean> getDataBoardOverviewCommunityRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardOverviewRegoinBranchRankBean> getDataBoardOverviewCommunityRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardOverviewCommunityRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)

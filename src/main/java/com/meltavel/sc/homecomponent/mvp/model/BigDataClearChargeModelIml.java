@@ -19,7 +19,7 @@ import rx.Observable;
  */
 public class BigDataClearChargeModelIml implements HomeContract.BigDataClearChargeModel {
     @Override
-    public Observable<BigDataBoardClearChargeIndexBean> getDataBoardClearChargeIndex(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardClearChargeIndexBean> getDataBoardClearChargeIndex(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardClearChargeIndex(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
@@ -27,7 +27,7 @@ public class BigDataClearChargeModelIml implements HomeContract.BigDataClearChar
     }
 
     @Override
-    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeAdminRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeAdminRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardClearChargeAdminRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
@@ -35,14 +35,14 @@ public class BigDataClearChargeModelIml implements HomeContract.BigDataClearChar
     }
 
     @Override
-    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeRegoinBranchRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeRegoinBranchRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardClearChargeRegoinBranchRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
                 .compose(RxUtil.handleRestfullResult());
     }
     @Override
-    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeCommunityRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardClearChargeRankBean> getDataBoardClearChargeCommunityRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardClearChargeCommunityRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)

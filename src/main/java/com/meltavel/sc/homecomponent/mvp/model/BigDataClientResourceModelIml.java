@@ -16,7 +16,7 @@ import rx.Observable;
  */
 public class BigDataClientResourceModelIml implements HomeContract.BigDataClientResourceModel {
     @Override
-    public Observable<BigDataClientResourceBean> getDataBoardClientResource(Map<String, Object> commonMap) {
+    public Observable<BigDataClientResourceBean> getDataBoardClientResource(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardHouseHold(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)

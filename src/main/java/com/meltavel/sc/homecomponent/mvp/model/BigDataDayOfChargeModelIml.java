@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public class BigDataDayOfChargeModelIml implements  HomeContract.BigDataDayOfChargeModel {
     @Override
-    public Observable<BigDataBoardDayOfChargeBean> getDataBoardDayChargeIndex(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardDayOfChargeBean> getDataBoardDayChargeIndex(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardDayChargeIndex(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
@@ -28,7 +28,7 @@ public class BigDataDayOfChargeModelIml implements  HomeContract.BigDataDayOfCha
     }
 
     @Override
-    public Observable<BigDataBoardDayChargeGroupFeeItemRankBean> getDataBoardDayChargeGroupFeeItemRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardDayChargeGroupFeeItemRankBean> getDataBoardDayChargeGroupFeeItemRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardDayChargeGroupFeeItemRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
@@ -36,14 +36,14 @@ public class BigDataDayOfChargeModelIml implements  HomeContract.BigDataDayOfCha
     }
 
     @Override
-    public Observable<BigDataBoardDayChargeRegoinBranchRankBean> getDataBoardDayChargeRegoinBranchRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardDayChargeRegoinBranchRankBean> getDataBoardDayChargeRegoinBranchRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardDayChargeRegoinBranchRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
                 .compose(RxUtil.handleRestfullResult());
     }
     @Override
-    public Observable<BigDataBoardDayChargeRegoinBranchRankBean> getDataBoardDayChargeCommunityRank(Map<String, Object> commonMap) {
+    public Observable<BigDataBoardDayChargeRegoinBranchRankBean> getDataBoardDayChargeCommunityRank(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardDayChargeCommunityRank(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public class BigDataHouseResourceModelIml implements HomeContract.BigDataHouseResourceModel {
     @Override
-    public Observable<BigDataHouseResourceBean> getDataBoardHouse(Map<String, Object> commonMap) {
+    public Observable<BigDataHouseResourceBean> getDataBoardHouse(Map commonMap) {
         return RxService
                 .createApi(ApiInterface.class)
                 .getDataBoardHouse(BaseConstant.currentApp0, BaseConstant.IS_PROJECT_MODEL,commonMap)
