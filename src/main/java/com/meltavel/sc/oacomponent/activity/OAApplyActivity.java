@@ -130,7 +130,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
         Map<String, String> applyParams = new HashMap<>();
         applyParams.put("workflowId", workflowId);
         applyParams.put("companyType", SharedPreferenceHelper.getCompanyType());
-        applyParams.put("companyId", SharedPreferenceHelper.getCompanyid());
+        applyParams.put("companyId", String.valueOf(SharedPreferenceHelper.getCompanyid()));
         if (!TextUtils.isEmpty(formDataId)) {
             applyParams.put("formDataId", formDataId);
         }

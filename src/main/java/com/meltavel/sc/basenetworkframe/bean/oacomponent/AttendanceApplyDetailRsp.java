@@ -15,6 +15,7 @@ public class AttendanceApplyDetailRsp extends BaseCommonBean {
     }
 
     public static class DataBean {
+        public String applyId;
         public String approvalNo;
         public String approvalStatus;
         public String companyName;
@@ -25,6 +26,10 @@ public class AttendanceApplyDetailRsp extends BaseCommonBean {
         public String fillCardRemark;
         public long fillCardTime;
         public int recordId;
+
+        public String getApplyId() {
+            return applyId;
+        }
 
         public String getApprovalNo() {
             return approvalNo;
