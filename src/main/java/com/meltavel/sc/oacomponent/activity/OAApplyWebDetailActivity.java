@@ -27,6 +27,7 @@ import com.meltavel.sc.basenetworkframe.bean.app.ResourcesEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.oacomponent.R;
 

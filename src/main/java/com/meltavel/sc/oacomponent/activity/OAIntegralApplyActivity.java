@@ -48,6 +48,7 @@ import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentlibrary.eventbus.manager.Action;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.sc.componentservice.dialog.TwoListPercentageDialog;
 import com.meltavel.sc.componentservice.utils.SoftKeyBoardListener;
 import com.meltavel.sc.componentservice.utils.UplodeImageUtils;

@@ -49,6 +49,7 @@ import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentservice.adapter.ChooseImageWithNameAdapter;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.sc.componentservice.dialog.BottomDialog;
 import com.meltavel.sc.componentservice.dialog.OneListDialog;
 import com.meltavel.sc.componentservice.utils.Base64Util;

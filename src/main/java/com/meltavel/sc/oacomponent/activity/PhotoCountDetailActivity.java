@@ -23,6 +23,7 @@ import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentservice.adapter.ChooseImageWithNameAdapter;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.oacomponent.R;
 import com.meltavel.sc.oacomponent.mvp.constract.AppContract;

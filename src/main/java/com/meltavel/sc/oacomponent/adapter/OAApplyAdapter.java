@@ -32,7 +32,7 @@ import com.meltavel.sc.basenetworkframe.bean.oacomponent.WorkFlowFormRsp;
 import com.meltavel.sc.componentservice.utils.EnumsUtils;
 import com.meltavel.sc.componentservice.view.camera.util.FileUtil;
 import com.meltavel.sc.oacomponent.R;
-import com.meltavel.sc.oacomponent.activity.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
 import com.meltavel.sc.componentservice.view.camera.util.FileUtil;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.oacomponent.R;
-import com.meltavel.sc.oacomponent.activity.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
