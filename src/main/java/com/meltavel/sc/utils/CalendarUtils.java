@@ -1,6 +1,6 @@
 package com.meltavel.sc.utils;
 
-import com.meltavel.sc.entity.CalendarData;
+import com.meltavel.sc.baselibrary.bean.CalendarData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
