@@ -3,7 +3,9 @@ package com.meltavel.sc;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dralavel.library.entity.AreaInfoEntity;
 import com.meltavel.sc.baselibrary.app.FraApplication;
+import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+import com.meltavel.smart_sdk.SmartSdk;
 
 import org.xutils.x;
 
@@ -26,6 +28,9 @@ public class ZSQApp extends FraApplication {
         instance = this;
         x.Ext.init(this);
         ARouter.init(this);
+        // initForZh with no zhCode picks the same host as init and also builds the common bean
+        // that RxService's component clients read their sessions from.
+        SmartSdk.initForZh(this, "release", FraCommUtil.getVersionName(this), null, null);
     }
 
     public void setUser(UserEntity user) {
