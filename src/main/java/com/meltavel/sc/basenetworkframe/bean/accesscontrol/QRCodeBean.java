@@ -3,7 +3,7 @@ package com.meltavel.sc.basenetworkframe.bean.accesscontrol;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 
 /**
- * Answer of a visitor QR code request: data is the text the code encodes.
+ * Answer to "make a key QR code": data is the text the QR code carries.
  */
 public class QRCodeBean extends BaseCommonBean {
     public String data;
