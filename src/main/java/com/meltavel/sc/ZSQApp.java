@@ -12,17 +12,14 @@ import com.dralavel.library.entity.AreaInfoEntity;
 import com.meltavel.sc.baselibrary.app.FraApplication;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
-<<<<<<< HEAD
-import com.meltavel.smart_sdk.SmartSdk;
-=======
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.constant.RNConstant;
 import com.renlebex.sc.rncomponent.module.RNTFilePreviewPackage;
+import com.meltavel.smart_sdk.SmartSdk;
 
 import java.util.Arrays;
 import java.util.List;
->>>>>>> main
 
 import org.xutils.x;
 

@@ -4,17 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
-<<<<<<< HEAD
- * The projects (communities) whose doors the user may open; the access screen lists them on the
- * left and marks the chosen one.
- */
-public class AccessProjectBean implements Serializable {
-=======
  * The door categories (projects) of a community, shown as the left list of the door manager.
  */
 public class AccessProjectBean implements Serializable {
 
->>>>>>> main
     public List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -26,15 +19,6 @@ public class AccessProjectBean implements Serializable {
     }
 
     public static class ItemsBean implements Serializable {
-<<<<<<< HEAD
-        public String project_id;
-        public String name;
-        public String type;
-        /** Screen state: the project chosen in the list. */
-        public boolean areaChecked;
-
-        public String getProject_id() {
-=======
         public int project_id;
         public String name;
         public String type;
@@ -42,7 +26,6 @@ public class AccessProjectBean implements Serializable {
         public boolean areaChecked;
 
         public int getProject_id() {
->>>>>>> main
             return project_id;
         }
 
