@@ -10,11 +10,13 @@ import com.horcrux.svg.SvgPackage;
 import com.imagepicker.ImagePickerPackage;
 import com.dralavel.library.entity.AreaInfoEntity;
 import com.meltavel.sc.baselibrary.app.FraApplication;
+import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.constant.RNConstant;
 import com.renlebex.sc.rncomponent.module.RNTFilePreviewPackage;
+import com.meltavel.smart_sdk.SmartSdk;
 
 import java.util.Arrays;
 import java.util.List;
@@ -67,6 +69,9 @@ public class ZSQApp extends FraApplication implements ReactApplication {
         instance = this;
         x.Ext.init(this);
         ARouter.init(this);
+        // initForZh with no zhCode picks the same host as init and also builds the common bean
+        // that RxService's component clients read their sessions from.
+        SmartSdk.initForZh(this, "release", FraCommUtil.getVersionName(this), null, null);
     }
 
     @Override
