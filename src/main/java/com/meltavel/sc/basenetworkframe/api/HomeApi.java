@@ -7,7 +7,7 @@ import com.meltavel.sc.basenetworkframe.bean.app.NewTicketCategoryBean;
 import com.meltavel.sc.basenetworkframe.bean.app.NewTicketDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.app.NewTicketManagerListBean;
 import com.meltavel.sc.basenetworkframe.bean.app.OverTicketBean;
-import com.meltavel.sc.basenetworkframe.bean.app.PriorityEntity;
+import com.meltavel.sc.entity.PriorityEntity;
 import com.meltavel.sc.basenetworkframe.bean.app.TicketTodoBean;
 import com.meltavel.sc.basenetworkframe.bean.app.TicketedEntity;
 import com.meltavel.sc.basenetworkframe.bean.app.WorkOrderEntity;

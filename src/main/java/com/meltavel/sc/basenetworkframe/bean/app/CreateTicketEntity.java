@@ -1,5 +1,7 @@
 package com.meltavel.sc.basenetworkframe.bean.app;
 
+import com.meltavel.sc.entity.LocationEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,0 @@
-package com.meltavel.sc.basenetworkframe.bean.app;
-
-public class PriorityEntity {
-}
