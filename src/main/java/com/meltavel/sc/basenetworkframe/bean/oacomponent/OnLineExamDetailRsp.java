@@ -67,7 +67,8 @@ public class OnLineExamDetailRsp extends BaseCommonBean {
             public int paperSourceType;
             public List<String> userChoiceAnswerIdList;
             public String userOtherAnswer;
-            public boolean canEdit;
+            /** Client side only: a question can be answered until the paper is shown read-only. */
+            public boolean canEdit = true;
             public List<AnswerDetailVoListBean> answerDetailVoList;
 
             public String getQuestionId() {
