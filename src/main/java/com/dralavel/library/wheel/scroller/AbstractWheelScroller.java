@@ -35,6 +35,8 @@ public abstract class AbstractWheelScroller {
     private static final int SCROLLING_DURATION = 400;
     private static final int MESSAGE_SCROLL = 0;
     private static final int MESSAGE_JUSTIFY = 1;
+    // One animation step per display frame
+    private static final int FRAME_DELAY = 16;
 
     public Context context;
     public Scroller scroller;
@@ -53,7 +55,7 @@ public abstract class AbstractWheelScroller {
             scroller.computeScrollOffset();
             notifyScroll(scroller.getCurrX(), scroller.getCurrY());
             if (!scroller.isFinished()) {
-                sendEmptyMessage(msg.what);
+                sendEmptyMessageDelayed(msg.what, FRAME_DELAY);
             } else if (msg.what == MESSAGE_SCROLL) {
                 justify();
             } else {
