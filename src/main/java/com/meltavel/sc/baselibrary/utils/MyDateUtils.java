@@ -88,6 +88,11 @@ public class MyDateUtils {
         return getDate2String(millis, pattern);
     }
 
+    /** The same for a time stamp sent as text. */
+    public static String timeStamp2Date(String millis, String pattern) {
+        return timeStamp2Date(Long.parseLong(millis), pattern);
+    }
+
     /** Re-formats date text from one pattern to another; the text as given when it does not parse. */
     public static String getStringDate2StringFormat(String date, String fromPattern, String toPattern) {
         Date parsed = getString2Date(date, fromPattern);
@@ -248,6 +253,11 @@ public class MyDateUtils {
     /** Whether time falls on the same calendar day as day. */
     public static boolean isToday(long day, long time) {
         return getDate2String(day, DATE).equals(getDate2String(time, DATE));
+    }
+
+    /** Whether time falls on today's date. */
+    public static boolean isToday(long time) {
+        return isToday(System.currentTimeMillis(), time);
     }
 
     /** True when the end is not before the start (both read with the pattern). */

@@ -110,6 +110,18 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         }
     }
 
+    public void dismissDialog() {
+        stopLoadDialog();
+    }
+
+    /** Shows msg in a dialog the user closes. */
+    public void showDialog(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
+    }
+
     /**
      * Starts waiting for count answers and shows the loading dialog until they are all in.
      */

@@ -38,7 +38,7 @@ import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.InnerNoticeModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.InnerNoticePresenterIml;
 import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
-import com.meltavel.sc.workorder.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.smart_sdk.SmartSdk;
 
 import java.util.ArrayList;

@@ -817,7 +817,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
      * rule below.
      */
     public void loadTenantList() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         String companyTypeValue = TextUtils.isEmpty(companyType) ? SharedPreferenceHelper.getCompanyType() : companyType;
         map.put("companyType", companyTypeValue);
         String companyIdValue = TextUtils.isEmpty(companyId) ? SharedPreferenceHelper.getCompanyid() + "" : companyId;

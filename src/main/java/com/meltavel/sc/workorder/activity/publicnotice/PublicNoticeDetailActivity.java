@@ -48,7 +48,7 @@ import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 import com.meltavel.sc.workorder.mvp.model.PublicNoticeModelIml;
 import com.meltavel.sc.workorder.mvp.presenter.PublicNoticePresenterIml;
 import com.meltavel.sc.workorder.activity.workorder.GlideImageLoader;
-import com.meltavel.sc.workorder.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;

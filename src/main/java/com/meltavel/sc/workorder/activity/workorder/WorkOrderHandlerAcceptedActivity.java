@@ -584,7 +584,7 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.workorder_activity_task_handler_accepted;
     }
 
