@@ -1,0 +1,118 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessPositionBean;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Creating a work order from its home key: area, order number, house and owner, type and level are
+ * loaded and picked; the form is checked before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderCreatActivityTest {
+    private static final String CREATE = "/workorder/api/business-order/business-create";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setCompanyType("COMMUNITY");
+        backend = new FakeBackend().start();
+        backend.on("GET", "/commonData/api/area/query-tenant-name",
+                        FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\",\"dataSource\":\"SELF\"}]"))
+                .on("GET", "/workorder/api/business-level/all",
+                        FakeBackend.ok("[{\"id\":\"1\",\"levelName\":\"标准\"},{\"id\":\"3\",\"levelName\":\"非常紧急\"}]"))
+                .on("GET", "/workorder/api/business-type/group-all",
+                        FakeBackend.ok("[{\"id\":\"T1\",\"typeName\":\"Repair\",\"subTypeList\":[]}]"))
+                .on("GET", "/commonData/api/projects/list", FakeBackend.ok("[{\"id\":\"P1\",\"areaName\":\"Block 1\"}]"))
+                .on("GET", "/workorder/api/business-order-app/getOrderNumberByAreaId", FakeBackend.ok("\"WO-1\""))
+                .on("GET", "/commonData/api/household/list",
+                        "{\"success\":true,\"code\":\"0\",\"listData\":[{\"name\":\"Li Lei\",\"phone\":\"13800138000\"}]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private WorkOrderCreatActivity openAndPick() throws Exception {
+        // The home menu key opens the screen through its route.
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_CREATE_ORDER);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WorkOrderCreatActivity.class.getName(), intent.getComponent().getClassName());
+        WorkOrderCreatActivity activity = Robolectric.buildActivity(WorkOrderCreatActivity.class, intent).setup().get();
+        waitFor(() -> "WO-1".equals(activity.orderNumber) && "1".equals(activity.levelId)
+                && activity.businessTypes.size() == 1 && activity.projects.size() == 1);
+        assertEquals("31", backend.requests("GET", "/workorder/api/business-order-app/getOrderNumberByAreaId")
+                .get(0).getRequestUrl().queryParameter("areaId"));
+
+        activity.findViewById(R.id.rlTicketClassify).performClick();
+        BusinessTypeBean type = new BusinessTypeBean();
+        type.setFirst(true);
+        type.setFirstType("Repair");
+        type.setFirstId("T1");
+        activity.taskWorkOrderCategoryDialog.selectedCategoryListener.selectedCategory(type);
+
+        activity.findViewById(R.id.rlReportLocation).performClick();
+        BusinessPositionBean position = new BusinessPositionBean();
+        position.setManageAreaName("Block 1");
+        position.setHouseName("101");
+        position.setHouseId("H9");
+        activity.taskWorkOrderPositionDialog.selectedLocationListener.selectedLocation(position);
+        EditText phone = activity.findViewById(R.id.etPhone);
+        waitFor(() -> "13800138000".equals(phone.getText().toString()));
+        assertEquals("HOUSE-H9", backend.requests("GET", "/commonData/api/household/list")
+                .get(0).getRequestUrl().queryParameter("positionId"));
+        ((EditText) activity.findViewById(R.id.etContent)).setText("Tap leaks in the kitchen");
+        return activity;
+    }
+
+    @Test
+    public void checksTheFormBeforeSending() throws Exception {
+        WorkOrderCreatActivity activity = openAndPick();
+        EditText phone = activity.findViewById(R.id.etPhone);
+        EditText content = activity.findViewById(R.id.etContent);
+
+        phone.setText("1380013");
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800138000");
+        content.setText("  ");
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("工单描述不能为空", ShadowToast.getTextOfLatestToast());
+
+        content.setText("Tap leaks");
+        activity.sendOrderSwitch.setChecked(true);
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("请选择派单处理人", ShadowToast.getTextOfLatestToast());
+
+        settle();
+        assertTrue(backend.requests("POST", CREATE).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
