@@ -1,0 +1,80 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * Finishing a hotline order: a failed upload is reported and stays queued, and the order is not
+ * finished without the handling text and the customer's signature.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderGovernStatementActivityTest {
+    private static final String UPLOAD = "/tool/api/oss/uploadObject-bus";
+    private static final String FINISH = "/workorder/api/government/enterprise/finishOrder";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aFailedUploadStaysQueuedAndTheOrderNeedsTextAndSignature() throws Exception {
+        backend.on("POST", UPLOAD, 500, "{}").on("POST", FINISH, FakeBackend.ok("null"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        WorkOrderGovernStatementActivity activity = Robolectric.buildActivity(WorkOrderGovernStatementActivity.class, start).setup().get();
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
+        Files.write(picked.toPath(), "report".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picked.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> "上传文件失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.pendingImages.size());
+        assertTrue(activity.uploadedImages.isEmpty());
+
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("请完善处理信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Light repaired");
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("请客户签字", ShadowToast.getTextOfLatestToast());
+
+        settle();
+        assertEquals(1, backend.requests("POST", UPLOAD).size());
+        assertTrue(backend.requests("POST", FINISH).isEmpty());
+    }
+}
