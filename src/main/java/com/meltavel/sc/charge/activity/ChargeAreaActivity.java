@@ -226,7 +226,20 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
         item_recyclerView.setAdapter(mItemAdaptr);
     }
 
+    /**
+     * The dialog reports "building-unit-room" names and the house id.
+     */
     @Override
+    public void onRoomsSelected(String address, int id) {
+        HousesFloorBean.ListDataBean room = new HousesFloorBean.ListDataBean();
+        room.setId(id);
+        String[] names = address.split("-", 3);
+        room.setAreaName(names[0]);
+        room.setUnitNo(names.length > 1 ? names[1] : "");
+        room.setRoomId(names.length > 2 ? names[2] : "");
+        onRoomsSelected(room);
+    }
+
     public void onRoomsSelected(HousesFloorBean.ListDataBean room) {
         if (selectRoomDialog != null)
             selectRoomDialog.dismiss();

@@ -103,7 +103,6 @@ public class ChargeCallDialog extends BaseDialog {
     }
 
 
-    @Override
     public void createDialog() {
         dialog = new Dialog(context, R.style.custom_dialog);
         View inflate = LayoutInflater.from(context).inflate(R.layout.charge_call_dialog, null);
@@ -134,7 +133,6 @@ public class ChargeCallDialog extends BaseDialog {
 
     }
 
-    @Override
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
 
@@ -142,7 +140,6 @@ public class ChargeCallDialog extends BaseDialog {
         }
     }
 
-    @Override
     public void showDialog() {
         if (dialog != null && !dialog.isShowing()) {
 

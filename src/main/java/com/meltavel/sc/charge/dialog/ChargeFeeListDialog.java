@@ -84,7 +84,6 @@ public class ChargeFeeListDialog extends BaseDialog {
         });
     }
 
-    @Override
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

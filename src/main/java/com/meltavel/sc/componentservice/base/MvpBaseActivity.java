@@ -110,6 +110,10 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         }
     }
 
+    public void dismissDialog() {
+        stopLoadDialog();
+    }
+
     /**
      * Starts waiting for count answers and shows the loading dialog until they are all in.
      */

@@ -1,7 +1,7 @@
 package com.meltavel.sc.basenetworkframe.bean.chargecomponent;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Charge standards of a room; checked marks the standards put on the order.
@@ -9,7 +9,7 @@ import java.util.List;
 public class ProjectStandardBean implements Serializable {
 
     public int total;
-    public List<ItemsBean> items;
+    public ArrayList<ItemsBean> items;
 
     public int getTotal() {
         return total;
@@ -19,11 +19,11 @@ public class ProjectStandardBean implements Serializable {
         this.total = total;
     }
 
-    public List<ItemsBean> getItems() {
+    public ArrayList<ItemsBean> getItems() {
         return items;
     }
 
-    public void setItems(List<ItemsBean> items) {
+    public void setItems(ArrayList<ItemsBean> items) {
         this.items = items;
     }
 
@@ -125,6 +125,7 @@ public class ProjectStandardBean implements Serializable {
             public int id;
             public String projectName;
             public String description;
+            public String projectType;
 
             public int getId() {
                 return id;
@@ -148,6 +149,14 @@ public class ProjectStandardBean implements Serializable {
 
             public void setDescription(String description) {
                 this.description = description;
+            }
+
+            public String getProjectType() {
+                return projectType;
+            }
+
+            public void setProjectType(String projectType) {
+                this.projectType = projectType;
             }
 
         }

@@ -25,7 +25,7 @@ import com.meltavel.sc.charge.adapter.ChargeRecordListAdapter;
 import com.meltavel.sc.charge.mvp.constract.ChargeContract;
 import com.meltavel.sc.charge.mvp.model.ChargeReminderListModelImpl;
 import com.meltavel.sc.charge.mvp.presenter.ChargeReminderListPresenterImpl;
-import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.oacomponent.utils.GlideImageLoader;
 import com.meltavel.sc.componentlibrary.eventbus.action.app.CommonAction;
 import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;

@@ -26,7 +26,7 @@ import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
-import com.meltavel.smart_sdk.utils.ToastUtils;
+import com.meltavel.sc.baselibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -250,7 +250,7 @@ public class OrderDetailActivity extends MvpBaseActivity<OrderPresenterIml, Orde
         }
         // Collects the distinct feeIds. HashSet iteration order is unspecified, so the groups may
         // not appear in the order of the detail list.
-        Set<String> strings = new HashSet<>();
+        Set<Integer> strings = new HashSet<>();
         List<OrderInfoListBean> orderInfoListBeans = new ArrayList<>();
         for (OrderDetailListBean detailListBean : orderInfoBean.getOrderDetailList()) {
             strings.add(detailListBean.getFeeId());

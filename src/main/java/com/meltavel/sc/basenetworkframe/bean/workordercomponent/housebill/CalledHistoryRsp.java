@@ -20,7 +20,7 @@ public class CalledHistoryRsp extends BaseCommonBean {
 
     public static class Data {
         public String createName;
-        public String createTime;
+        public Long createTime;
         public String reminderType;
         public String status;
 
@@ -32,11 +32,11 @@ public class CalledHistoryRsp extends BaseCommonBean {
             this.createName = createName;
         }
 
-        public String getCreateTime() {
+        public Long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
+        public void setCreateTime(Long createTime) {
             this.createTime = createTime;
         }
 
