@@ -149,9 +149,9 @@ public class PrintConfirmOrderStyle {
             mIWoyouService.setFontSize(18, null);
             mIWoyouService.printText("----------------------------------" + "\n", null);
             mIWoyouService.setAlignment(0, null);
-            // The stub label prints only for orderStatus ToAccount, and a null status throws.
+            // The stub label prints only for orderStatus ToAccount.
             // Count 0 labels the merchant stub; any other count labels the owner stub.
-            if (itemsBean.getOrderStatus().equals("ToAccount")) {
+            if ("ToAccount".equals(itemsBean.getOrderStatus())) {
                 if (clickCount == 0) {
                     mIWoyouService.printText("商户存根" + "\n", null);
                 } else {
