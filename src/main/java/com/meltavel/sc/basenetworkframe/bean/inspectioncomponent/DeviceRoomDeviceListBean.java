@@ -64,5 +64,9 @@ public class DeviceRoomDeviceListBean {
         public String getSerial_number() {
             return serial_number;
         }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
     }
 }

@@ -54,5 +54,9 @@ public class DeviceTemplateListBean {
         public void setLocal_check(boolean local_check) {
             this.local_check = local_check;
         }
+
+        public void setLocalIcon(String localIcon) {
+            this.localIcon = localIcon;
+        }
     }
 }

@@ -52,5 +52,9 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
         public String getReformorPhone() {
             return reformorPhone;
         }
+
+        public void setReformStatus(String reformStatus) {
+            this.reformStatus = reformStatus;
+        }
     }
 }
