@@ -427,7 +427,7 @@ public class BeanEnum {
     }
 
     public enum HouseholdTypes {
-        ;
+        OWNER(1, "业主");
 
         private final int index;
         private final String type;
