@@ -13,18 +13,18 @@ public class RegionGroupRsp extends BaseCommonBean {
 
     public static class DataBean {
         private String controlRegionType;
-        private String effectNum;
+        private int effectNum;
         private List<DataBean.FloorGroupListBean> floorGroupList;
         private String objectId;
         private String objectName;
         private List<DataBean.RegionItemListBeanX> regionItemList;
-        private String regionTotal;
+        private int regionTotal;
 
         public String getControlRegionType() {
             return controlRegionType;
         }
 
-        public String getEffectNum() {
+        public int getEffectNum() {
             return effectNum;
         }
 
@@ -44,15 +44,15 @@ public class RegionGroupRsp extends BaseCommonBean {
             return regionItemList;
         }
 
-        public String getRegionTotal() {
+        public int getRegionTotal() {
             return regionTotal;
         }
 
         public static class FloorGroupListBean {
             private String objectName;
             private List<DataBean.FloorGroupListBean.RegionItemListBean> regionItemList;
-            private String effectNum;
-            private String regionTotal;
+            private int effectNum;
+            private int regionTotal;
 
             public String getObjectName() {
                 return objectName;
@@ -62,11 +62,11 @@ public class RegionGroupRsp extends BaseCommonBean {
                 return regionItemList;
             }
 
-            public String getEffectNum() {
+            public int getEffectNum() {
                 return effectNum;
             }
 
-            public String getRegionTotal() {
+            public int getRegionTotal() {
                 return regionTotal;
             }
 
@@ -74,7 +74,7 @@ public class RegionGroupRsp extends BaseCommonBean {
                 private String bitIndex;
                 private String controlRegionId;
                 private String deviceNo;
-                private String id;
+                private int id;
                 private String isEffect;
                 private String name;
 
@@ -90,7 +90,7 @@ public class RegionGroupRsp extends BaseCommonBean {
                     return deviceNo;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -111,7 +111,7 @@ public class RegionGroupRsp extends BaseCommonBean {
             private String bitIndex;
             private String controlRegionId;
             private String deviceNo;
-            private String id;
+            private int id;
             private String isEffect;
             private String name;
             private boolean inSelected;
@@ -128,7 +128,7 @@ public class RegionGroupRsp extends BaseCommonBean {
                 return deviceNo;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
@@ -156,7 +156,7 @@ public class RegionGroupRsp extends BaseCommonBean {
                 this.controlRegionId = controlRegionId;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
