@@ -11,7 +11,7 @@ public class AlarmPlanListBean {
 
     public static class ListDataBean {
         private String alarm_level;
-        private String alarm_plan_id;
+        private int alarm_plan_id;
         private int community_id;
         private String plan_name;
         private List<Integer> devices_list;
@@ -25,7 +25,7 @@ public class AlarmPlanListBean {
             this.alarm_level = alarm_level;
         }
 
-        public String getAlarm_plan_id() {
+        public int getAlarm_plan_id() {
             return alarm_plan_id;
         }
 

@@ -14,7 +14,7 @@ public class AlarmPlanProgramBean {
         private String grade_name;
         private String localOwnerName;
         private List<String> notification;
-        private String process_id;
+        private int process_id;
         private String processing_method;
         private String reminder_option;
         private int reminder_time;
@@ -36,7 +36,7 @@ public class AlarmPlanProgramBean {
             return notification;
         }
 
-        public String getProcess_id() {
+        public int getProcess_id() {
             return process_id;
         }
 

@@ -11,7 +11,7 @@ public class DeviceRoomListBean {
 
     public static class ListDataBean {
         private String address_id;
-        private String devices_room_id;
+        private int devices_room_id;
         private int message_count;
         private String name;
         private String owner;
@@ -29,7 +29,7 @@ public class DeviceRoomListBean {
             this.address_id = address_id;
         }
 
-        public String getDevices_room_id() {
+        public int getDevices_room_id() {
             return devices_room_id;
         }
 
