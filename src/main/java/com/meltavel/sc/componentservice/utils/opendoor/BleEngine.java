@@ -18,7 +18,7 @@ import com.meltavel.smart_sdk.networkframe.bean.BluetoothListRsp;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;
 import com.meltavel.smart_sdk.utils.LogUtils;
-import com.meltavel.smart_sdk.utils.MyDateUtils;
+import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
