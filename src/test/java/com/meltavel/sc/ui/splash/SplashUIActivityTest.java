@@ -12,6 +12,7 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.ZSQApp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.login.activity.LoginActivity;
 import com.meltavel.sc.ui.welcome.WelcomeActivity;
 
 import org.junit.Before;
@@ -59,6 +60,28 @@ public class SplashUIActivityTest {
 
         assertEquals(WelcomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void afterTheFirstOpenALoggedOutUserIsSentToLogin() {
+        SharedPreferenceHelper.setReadAgreement(true);
+        SharedPreferenceHelper.setFirstOpen("false");
+        SplashUIActivity splash = Robolectric.buildActivity(SplashUIActivity.class).setup().get();
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tappingTheCountdownSkipsTheWait() {
+        SharedPreferenceHelper.setReadAgreement(true);
+        SplashUIActivity splash = Robolectric.buildActivity(SplashUIActivity.class).setup().get();
+
+        splash.countDownView.performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
