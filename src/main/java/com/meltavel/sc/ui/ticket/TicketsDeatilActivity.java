@@ -53,7 +53,7 @@ import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
 import com.meltavel.sc.utils.BitmapUtils;
 import com.meltavel.sc.utils.FileUtils;
 import com.meltavel.sc.baselibrary.utils.MyScrollView;
-import com.meltavel.sc.widget.view.StarBarView;
+import com.meltavel.sc.componentservice.view.StarBarView;
 import com.dralavel.library.banner.BannerPagerView;
 import com.dralavel.library.banner.OnItemClickListener;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;

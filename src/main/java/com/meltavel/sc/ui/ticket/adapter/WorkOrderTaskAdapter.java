@@ -22,7 +22,7 @@ import com.meltavel.sc.entity.WorkOrderEntity;
 import com.meltavel.sc.ui.ticket.photo.SpaceImageDetailActivity;
 import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
 import com.meltavel.sc.widget.view.SquareCenterImageView;
-import com.meltavel.sc.widget.view.StarBarView;
+import com.meltavel.sc.componentservice.view.StarBarView;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.dralavel.library.widget.CropCircleTransformation;
