@@ -51,6 +51,9 @@ public class AccessCalendarView extends View {
     private boolean dateClickable = true;
     private boolean afterTodayNotClick;
     private boolean isFirst;
+    /** Text colours of today's number and of the other days. */
+    protected int todayTextColor = Color.parseColor("#397DE8");
+    protected int monthTextColor = Color.parseColor("#333333");
     private OnDateSelectedListener onDateSelectedListener;
     private OnDateChangeListener onDateChangeListener;
 
@@ -303,7 +306,7 @@ public class AccessCalendarView extends View {
                 }
             }
             boolean isToday = shownYear == curYear && shownMonth == curMonth && day == curDay;
-            textPaint.setColor(isSelected ? Color.WHITE : isToday ? Color.parseColor("#397DE8") : Color.parseColor("#333333"));
+            textPaint.setColor(isSelected ? Color.WHITE : isToday ? todayTextColor : monthTextColor);
             canvas.drawText(String.valueOf(day), cx, cy + textOffset, textPaint);
         }
     }
