@@ -3,6 +3,7 @@ package com.meltavel.sc.basenetworkframe.login;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 
 /**
@@ -11,6 +12,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
  */
 public class LoginManager {
     private static volatile LoginManager instance;
+    private UserOldEntity userInfoOld;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -21,6 +23,15 @@ public class LoginManager {
             }
         }
         return instance;
+    }
+
+    /** The older user info loaded after sign-in; null until then. */
+    public UserOldEntity getUserInfoOld() {
+        return userInfoOld;
+    }
+
+    public void setUserInfoOld(UserOldEntity userInfoOld) {
+        this.userInfoOld = userInfoOld;
     }
 
     public boolean isLogin() {

@@ -90,6 +90,11 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         ToastUtils.showToast(mContext, msg, 0);
     }
 
+    /** Opens the screen of the given class. */
+    public void startActivity(Class<?> clz) {
+        startActivity(new android.content.Intent(this, clz));
+    }
+
     public void showLoadDialog() {
         if (isFinishing()) {
             return;
@@ -108,6 +113,10 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         if (loadDialog != null && loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
+    }
+
+    public void dismissDialog() {
+        stopLoadDialog();
     }
 
     /**

@@ -14,6 +14,12 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private int rows;
     private int contentHeight;
     private int scrollOffset;
+    private int spacing;
+
+    /** Gap in pixels between items and between rows. */
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -49,13 +55,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
             if (x + w > right && x > left) {
                 x = left;
-                y += rowHeight;
+                y += rowHeight + spacing;
                 rowHeight = 0;
                 rows++;
             }
             layoutDecorated(child, x + lp.leftMargin, y + lp.topMargin - scrollOffset,
                     x + lp.leftMargin + getDecoratedMeasuredWidth(child), y + lp.topMargin + getDecoratedMeasuredHeight(child) - scrollOffset);
-            x += w;
+            x += w + spacing;
             rowHeight = Math.max(rowHeight, h);
         }
         contentHeight = y + rowHeight + getPaddingBottom();

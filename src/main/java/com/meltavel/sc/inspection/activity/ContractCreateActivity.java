@@ -52,7 +52,7 @@ import com.meltavel.sc.inspection.adpter.ImagePickerForRepairCreateAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.InspectContractModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.InspectContractPresenterImpl;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -43,7 +43,7 @@ import com.meltavel.sc.inspection.adpter.ImagePickerForRepairCreateAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.AlarmHandleModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.AlarmHandlePresenterImpl;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.ImageItemBean;

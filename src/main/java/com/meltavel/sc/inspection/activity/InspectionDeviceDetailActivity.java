@@ -3,9 +3,9 @@ package com.meltavel.sc.inspection.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,8 +40,8 @@ import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.DeviceDetailModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.DeviceDetailPresenterIml;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,7 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
             // filled once an option is picked, so an unpicked RADIO row keeps a null value and
             // blocks submission.
             if ("RADIO".equals(item.getItem_type())) {
-              final List<String> itemTypeList = GsonUtil.changeGsonToList(item.getItem_value(), new String().getClass());
+              final List<String> itemTypeList = GsonUtil.changeGsonToList(item.getItem_value(), String.class);
               holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.VISIBLE);
               holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);
               holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);

@@ -53,7 +53,7 @@ import com.meltavel.sc.inspection.adpter.ImagePickerForRepairCreateAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.InspectionMaintenanceTypeModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.InspectionMaintenanceTypePresenterIml;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.ImageItemBean;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;

@@ -28,8 +28,8 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.InspectionMaintenanceModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.InspectionMaintenanceDetailPresenterIml;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 

@@ -25,8 +25,8 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.InspectionRepairInfoModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.InspectionRepairInfoPresenterIml;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.meltavel.sc.componentservice.utils.EnumsUtils;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionNewActivity;
 import com.meltavel.sc.inspection.fragment.QualityInspectionFragment;
-import com.meltavel.sc.inspection.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -97,7 +97,7 @@ public class InspectionOffLineUtils {
                                 // normalId is the position of the chosen value in the option list,
                                 // or -1 if it is absent. Example: options ["正常","异常"] with value
                                 // "异常" give normalId 1 and normalValue "NO".
-                                List<String> itemValue = GsonUtil.changeGsonToList(itemBean.getItemValue(), new String().getClass());
+                                List<String> itemValue = GsonUtil.changeGsonToList(itemBean.getItemValue(), String.class);
                                 itemBean.setNormalId(itemValue.indexOf(itemBean.getValue()));
                                 // Only these three values count as YES; any other value, including
                                 // null, gives NO.
@@ -203,7 +203,7 @@ public class InspectionOffLineUtils {
                             itemBean.setName(itemBean.getPatrolItemName());
                             itemBean.setRecordType(itemBean.getPatrolItemRecordType());
                             if ("RADIO".equals(itemBean.getItemType())) {
-                                List<String> itemValue = GsonUtil.changeGsonToList(itemBean.getItemValue(), new String().getClass());
+                                List<String> itemValue = GsonUtil.changeGsonToList(itemBean.getItemValue(), String.class);
                                 itemBean.setNormalId(itemValue.indexOf(itemBean.getValue()));
                                 if ("是".equals(itemBean.getValue()) || "正常".equals(itemBean.getValue()) || "合格".equals(itemBean.getValue())) {
                                     itemBean.setNormalValue("YES");

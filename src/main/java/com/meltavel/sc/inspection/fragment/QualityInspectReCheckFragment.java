@@ -450,6 +450,11 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
     }
 
     @Override
+    public void showGetDownloadCheck(DownloadCheckRsp rsp) {
+
+    }
+
+    @Override
     public void showPutRecheckTask(BaseCommonStringBean bean) {
 
     }

@@ -54,8 +54,8 @@ import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordTa
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionReformPeopleListActivity;
 import com.meltavel.sc.oacomponent.adapter.ImagePickerAdapter;
 import com.meltavel.sc.inspection.utils.KeyboardPatch;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.meltavel.sc.componentservice.base.MvpBaseFragment;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordTaskItemOffLineDetailActivty;
 import com.meltavel.sc.inspection.adpter.FragmentAdapter;
-import com.meltavel.sc.inspection.view.STabLayout;
+import com.meltavel.sc.componentservice.view.STabLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.meltavel.sc.componentservice.constant.BaseConstant;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.adpter.FlowTextAdapter;
 import com.meltavel.sc.inspection.adpter.GridTextListAdapter;
-import com.meltavel.sc.inspection.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,7 +219,7 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
             // with.
             ARouter.getInstance ().
                     build ("/workorder/WorkOrderSearchChooseAreaActivity")
-                    .withParcelableArrayList ("AREALIST", (ArrayList <BaseTempBean>) areasBeanList)
+                    .withParcelableArrayList ("AREALIST", (ArrayList) areasBeanList)
                     .navigation ();
         }
         /**

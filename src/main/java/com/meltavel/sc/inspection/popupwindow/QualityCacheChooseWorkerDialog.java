@@ -45,7 +45,6 @@ public class QualityCacheChooseWorkerDialog extends BaseDialog {
         this.context = context;
     }
 
-    @Override
     public void createDialog() {
         dialog = new Dialog(context, R.style.custom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.inspection_dialog_choose_worker, null);
@@ -74,7 +73,6 @@ public class QualityCacheChooseWorkerDialog extends BaseDialog {
 
     }
 
-    @Override
     public void dismissDialog() {
         // Dismissing or showing twice is harmless: both calls check the current showing state
         // first.
@@ -91,7 +89,6 @@ public class QualityCacheChooseWorkerDialog extends BaseDialog {
         return selectedCategoryListener;
     }
 
-    @Override
     public void setContent(String content) {
         // Valid only after createDialog, because titleView is assigned in initViews.
         titleView.setText(content);
@@ -143,7 +140,6 @@ public class QualityCacheChooseWorkerDialog extends BaseDialog {
     }
 
 
-    @Override
     public void showDialog() {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();

@@ -1,4 +1,10 @@
 package com.meltavel.sc.basenetworkframe.bean.homecomponent;
 
+/**
+ * The signed-in user's info from the older user service: the permission codes the screens check
+ * (userPermissionArray) and the permission handed to the React Native screens.
+ */
 public class UserOldEntity {
+    public String[] userPermissionArray;
+    public String reactNativePermission;
 }

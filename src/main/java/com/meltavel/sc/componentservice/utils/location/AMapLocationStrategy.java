@@ -84,11 +84,20 @@ public class AMapLocationStrategy implements BaseLocationStrategy {
         return mLocationOption;
     }
 
+    /** The location SDK's client constructor declares Exception; a failure there is not recoverable. */
+    private static AMapLocationClient newClient(Context context) {
+        try {
+            return new AMapLocationClient(context.getApplicationContext());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public AMapLocationStrategy(Context context, boolean onceLocation, int interval) {
         this.onceLocation = onceLocation;
         this.interval = interval;
         // The application context is used so the client keeps no reference to a passed Activity.
-        locationClient = new AMapLocationClient(context.getApplicationContext());
+        locationClient = newClient(context);
         locationClient.setLocationOption(buildOption(onceLocation));
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
@@ -99,7 +108,7 @@ public class AMapLocationStrategy implements BaseLocationStrategy {
      */
     public AMapLocationStrategy(Context context, boolean onceLocation) {
         this.onceLocation = onceLocation;
-        locationClient = new AMapLocationClient(context.getApplicationContext());
+        locationClient = newClient(context);
         locationClient.setLocationOption(buildOption(onceLocation));
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
@@ -110,7 +119,7 @@ public class AMapLocationStrategy implements BaseLocationStrategy {
      */
     public AMapLocationStrategy(Context context) {
         //初始化定位
-        locationClient = new AMapLocationClient(context.getApplicationContext());
+        locationClient = newClient(context);
         locationClient.setLocationOption(buildDefaultOption());
         // 设置定位监听
         locationClient.setLocationListener(locationListener);

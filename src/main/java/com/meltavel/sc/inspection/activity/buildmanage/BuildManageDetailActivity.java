@@ -37,8 +37,8 @@ import com.meltavel.sc.inspection.adpter.BuildManageDetailFlowAdapter;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.BuildManageDetailModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.BuildManageDetailPresenterImpl;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -127,7 +127,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             String itemValue = item.getItemValue();
             // The options arrive as a JSON string array, and each one becomes one TestBean in the
             // same order.
-            List<String> gsondata = GsonUtil.changeGsonToList(itemValue, new String().getClass());
+            List<String> gsondata = GsonUtil.changeGsonToList(itemValue, String.class);
             final ArrayList<TestBean> testBeans = new ArrayList<>();
 
             holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.VISIBLE);
             // itemValue holds a JSON array of option strings; an option's index in it is what
             // normalId refers to.
-            List list = GsonUtil.changeGsonToList(bean.getItemValue(), new String().getClass());
+            List list = GsonUtil.changeGsonToList(bean.getItemValue(), String.class);
             holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
             holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);

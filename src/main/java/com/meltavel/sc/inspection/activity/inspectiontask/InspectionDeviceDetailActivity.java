@@ -58,8 +58,8 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.DeviceDetailModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.DeviceDetailPresenterIml;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -642,7 +642,7 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
                     // completed time fails this check and takes the filled-in branch.
                     if ("".equals(data.getCompletedTime())) {
                         if ("RADIO".equals(itemBean.getPatrolItemType())) {//单选
-                            GsonUtil.changeGsonToList(itemBean.getPatrolItemValue(), new String().getClass());
+                            GsonUtil.changeGsonToList(itemBean.getPatrolItemValue(), String.class);
                             holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.VISIBLE);
                             holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);
                             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);

@@ -57,8 +57,8 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.DeviceDetailModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.DeviceDetailPresenterIml;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -537,7 +537,7 @@ public class UndertakeInspectionDeviceDetailActivity extends MvpBaseActivity<Dev
                     // A null completedTime falls through to the read-only branch below.
                     if ("".equals(detailData.getCompletedTime())) {
                         if ("RADIO".equals(item.getPatrolItemType())) {
-                            GsonUtil.changeGsonToList(item.getPatrolItemValue(), new String().getClass());
+                            GsonUtil.changeGsonToList(item.getPatrolItemValue(), String.class);
                             viewHolder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.VISIBLE);
                             viewHolder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);
                             viewHolder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);

@@ -65,8 +65,8 @@ import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
 import com.meltavel.sc.inspection.popupwindow.ShowAlertDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;

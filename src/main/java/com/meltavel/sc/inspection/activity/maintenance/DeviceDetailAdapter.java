@@ -54,7 +54,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_patrol_task);
             linearLayout.setVisibility(View.VISIBLE);
             // itemValue is read as a JSON list of option strings.
-            List list = GsonUtil.changeGsonToList(bean.getItemValue(), new String().getClass());
+            List list = GsonUtil.changeGsonToList(bean.getItemValue(), String.class);
             holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
             //普通巡检-选择
             holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class DeviceDetailItemAdapter extends BaseRecyclerAdapter<PatrolTaskDevic
                 ((LinearLayout)holder.getView(R.id.ll_patrol_task)).setVisibility(View.VISIBLE);
                 // patrolItemValue holds a JSON array of option strings, for example ["A","B"],
                 // which become the chips.
-                final List<String> tempList = GsonUtil.changeGsonToList(item.getPatrolItemValue(), new String().getClass());
+                final List<String> tempList = GsonUtil.changeGsonToList(item.getPatrolItemValue(), String.class);
 
                 holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
                 holder.getTextView(R.id.tv_inspection_item_device_right_edittext).setVisibility(View.GONE);

@@ -45,8 +45,8 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.MainTenanceCreatWordOrderModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.MainTenanceCreatWorkOrderPresenterImpl;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.ImageItemBean;
 

@@ -29,8 +29,8 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.MainTenanceWordOrderDetailModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.MainTenanceWorkOrderDetailPresenterImpl;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 

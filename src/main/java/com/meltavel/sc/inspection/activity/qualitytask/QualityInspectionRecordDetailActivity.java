@@ -55,7 +55,7 @@ import com.meltavel.sc.inspection.mvp.presenter.QualityInspectionDetailPresenter
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
 import com.meltavel.sc.inspection.popupwindow.ShowAlertDialog;
 import com.meltavel.sc.inspection.utils.QualityInspectionRecordAndReformOffLineUtils;
-import com.meltavel.sc.inspection.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.text.DecimalFormat;

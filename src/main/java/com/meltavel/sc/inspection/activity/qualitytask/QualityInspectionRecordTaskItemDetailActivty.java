@@ -23,7 +23,7 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.QualityInspectionRecordTaskItemDetailModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.QualityInspectionRecordTaskItemDetailPresenterImpl;
 import com.meltavel.sc.inspection.popupwindow.InspectionListPopWindow;
-import com.meltavel.sc.inspection.view.STabLayout;
+import com.meltavel.sc.componentservice.view.STabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.meltavel.sc.inspection.popupwindow.InspectionListPopWindow;
 import com.meltavel.sc.inspection.popupwindow.ShowAlertDialog;
 import com.meltavel.sc.inspection.utils.LocationOffLineUtils;
 import com.meltavel.sc.inspection.utils.QualityInspectionRecordAndReformOffLineUtils;
-import com.meltavel.sc.inspection.view.STabLayout;
+import com.meltavel.sc.componentservice.view.STabLayout;
 
 import java.util.ArrayList;
 import java.util.List;

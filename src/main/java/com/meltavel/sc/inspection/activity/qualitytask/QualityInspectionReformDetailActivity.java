@@ -70,9 +70,9 @@ import com.meltavel.sc.inspection.popupwindow.TextAlertBottomDialog;
 import com.meltavel.sc.inspection.utils.KeyboardPatch;
 import com.meltavel.sc.inspection.utils.LocationOffLineUtils;
 import com.meltavel.sc.inspection.utils.QualityInspectionRecordAndReformOffLineUtils;
-import com.meltavel.sc.inspection.view.FlowLayoutManager;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.view.FlowLayoutManager;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;

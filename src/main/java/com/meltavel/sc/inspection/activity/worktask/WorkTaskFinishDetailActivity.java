@@ -34,8 +34,8 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.WorkTaskItemDetailModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.WorkTaskItemDetailPresenterIml;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,8 +41,8 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.WorkTaskMyCreateModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.WorkTaskMyCreatePresenterIml;
 import com.meltavel.sc.inspection.popupwindow.BottomDialog;
-import com.meltavel.sc.inspection.view.GlideImageLoader;
-import com.meltavel.sc.inspection.view.ImagePreviewCommonActivity;
+import com.meltavel.sc.componentservice.utils.glide.GlideImageLoader;
+import com.meltavel.sc.componentservice.component.activity.ImagePreviewCommonActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

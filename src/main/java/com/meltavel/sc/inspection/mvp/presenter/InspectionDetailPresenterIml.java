@@ -23,7 +23,7 @@ public class InspectionDetailPresenterIml extends InspectionContract.InspectionD
     }
 
     @Override
-    public void getPatrolTaskDetail(String taskId, Map<String,String > params) {
+    public void getPatrolTaskDetail(String taskId, Map params) {
         // The params map is handed to the model as is; it is neither copied nor checked for null
         // here.
         mRxManager.add(mModel.getPatrolTaskDetail(taskId, params)

@@ -138,7 +138,7 @@ public class InspectionTaskPresenterIml extends InspectionContract.InspectionOff
      * @param map
      */
     @Override
-    public void getPatrolTaskDetail(String taskID, Map<String, String> map) {
+    public void getPatrolTaskDetail(String taskID, Map map) {
         // map is passed through to the model; this class neither reads nor copies it.
         mRxManager.add(mModel.getPatrolTaskDetail(taskID,map).subscribe(new Action1<PatrolTaskDetailRsp>() {
             @Override
@@ -227,7 +227,7 @@ public class InspectionTaskPresenterIml extends InspectionContract.InspectionOff
      * @param map
      */
     @Override
-    public void getProjectDepartmentList(final Map<String, String> map,final String tag) {
+    public void getProjectDepartmentList(final Map map,final String tag) {
         // tag is final so the anonymous callback can capture it. It is handed back untouched with
         // the result so the view can match a response to the request that asked for it. The error
         // path does not carry the tag, so a failure cannot be matched that way.
@@ -253,7 +253,7 @@ public class InspectionTaskPresenterIml extends InspectionContract.InspectionOff
      * @param map
      */
     @Override
-    public void putTaskRedirect(final Map<String, String> map) {
+    public void putTaskRedirect(final Map map) {
         // map is declared final, but neither callback reads it.
         mRxManager.add(mModel.putTaskRedirect(map).subscribe(new Action1<BaseCommonBean>() {
             @Override

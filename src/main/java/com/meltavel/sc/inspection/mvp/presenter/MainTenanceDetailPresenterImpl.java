@@ -27,7 +27,7 @@ public class MainTenanceDetailPresenterImpl extends InspectionContract.MainTenan
      * @param map
      */
     @Override
-    public void getPatrolTaskDetail(String taskID, Map<String, String> map) {
+    public void getPatrolTaskDetail(String taskID, Map map) {
         // map goes to the model as given; it is neither read nor copied here.
         mRxManager.add(mModel.getPatrolTaskDetail(taskID,map).subscribe(new Action1<PatrolTaskDetailRsp>() {
             @Override
@@ -74,7 +74,7 @@ public class MainTenanceDetailPresenterImpl extends InspectionContract.MainTenan
      * @param map
      */
    @Override
-    public void putTaskRedirect(final Map<String, String> map) {
+    public void putTaskRedirect(final Map map) {
         // Only ApiException failures reach the view. Others are logged, so a redirect that fails
         // that way shows nothing on screen.
         mRxManager.add(mModel.putTaskRedirect(map).subscribe(new Action1<BaseCommonBean>() {

@@ -64,7 +64,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void getMyTaskCompletedList(Map<String, String> params) {
+    public void getMyTaskCompletedList(Map params) {
         // The completed, current, expired and full task lists below all take the same params map.
         // They differ only in the model call and the view callback, and the map is forwarded
         // unchanged.
@@ -86,7 +86,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void getMyTaskCurrentList(Map<String, String> params) {
+    public void getMyTaskCurrentList(Map params) {
         mRxManager.add(mModel.getMyTaskCurrentList(params).subscribe(new Action1<PatrolTaskListRsp>() {
             @Override
             public void call(PatrolTaskListRsp getPatrolTaskListRspBase) {
@@ -105,7 +105,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void getMyTaskExpireList(Map<String, String> params) {
+    public void getMyTaskExpireList(Map params) {
         mRxManager.add(mModel.getMyTaskExpireList(params).subscribe(new Action1<PatrolTaskListRsp>() {
             @Override
             public void call(PatrolTaskListRsp getPatrolTaskListRspBase) {
@@ -124,7 +124,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void getMyTaskList(Map<String, String> params) {
+    public void getMyTaskList(Map params) {
         mRxManager.add(mModel.getMyTaskList(params).subscribe(new Action1<PatrolTaskListRsp>() {
             @Override
             public void call(PatrolTaskListRsp getPatrolTaskListRspBase) {
@@ -165,7 +165,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void getProjectDepartmentList(Map<String, String> url, final String listType) {
+    public void getProjectDepartmentList(Map url, final String listType) {
         // listType is never sent to the model. It is carried into the success callback and handed
         // back with the result, so the view can tell which list the departments are for.
         mRxManager.add(mModel.getProjectDepartmentList(url).subscribe(new Action1<ProjectDepartmentListRsp>() {
@@ -186,7 +186,7 @@ public class MainTenancePresenterImpl extends InspectionContract.MainTenancePres
     }
 
     @Override
-    public void putTaskRedirect(Map<String, String> params) {
+    public void putTaskRedirect(Map params) {
         // A redirect failure reaches the same showError as every other request here. The view
         // cannot tell from that callback alone which call failed.
         mRxManager.add(mModel.putTaskRedirect(params).subscribe(new Action1<BaseCommonBean>() {

@@ -121,7 +121,7 @@ public class MainTenanceTaskPresenterIml extends InspectionContract.MainTenanceO
     }
 
     @Override
-    public void getPatrolTaskDetail(final String id, Map<String, String> params) {
+    public void getPatrolTaskDetail(final String id, Map params) {
         // id and params are forwarded as given, with no check on either.
         mRxManager.add(mModel.getPatrolTaskDetail(id,params)
                 .subscribe(new Action1<PatrolTaskDetailRsp>() {
@@ -183,7 +183,7 @@ public class MainTenanceTaskPresenterIml extends InspectionContract.MainTenanceO
     }
 
     @Override
-    public void getProjectDepartmentList(Map<String, String> url, final String listType) {
+    public void getProjectDepartmentList(Map url, final String listType) {
         // listType is not part of the request. It is carried into the success callback and
         // returned with the result, so the view knows which list it asked for.
         mRxManager.add(mModel.getProjectDepartmentList(url).subscribe(new Action1<ProjectDepartmentListRsp>() {
@@ -226,7 +226,7 @@ public class MainTenanceTaskPresenterIml extends InspectionContract.MainTenanceO
     }
 
     @Override
-    public void putTaskRedirect(Map<String, String> params) {
+    public void putTaskRedirect(Map params) {
         // Redirect errors arrive at the same showError as all other requests. The view cannot tell
         // from that callback alone which request failed.
         mRxManager.add(mModel.putTaskRedirect(params).subscribe(new Action1<BaseCommonBean>() {

@@ -44,7 +44,7 @@ public class QualityUndispatchPresenterImpl extends InspectionContract.QualityUn
     }
 
     @Override
-    public void getTenantList(Map<String, String> data) {
+    public void getTenantList(Map data) {
         mRxManager.add(mModel.getTenantList(data).subscribe(new Action1<GroupTenantListRsp>() {
             @Override
             public void call(GroupTenantListRsp s) {
@@ -63,7 +63,7 @@ public class QualityUndispatchPresenterImpl extends InspectionContract.QualityUn
     }
 
     @Override
-    public void getUndispatchQualityTask(Map<String, String> data) {
+    public void getUndispatchQualityTask(Map data) {
         // The model method is named getQualityUndispatchTask, which differs from this contract
         // method's name.
         mRxManager.add(mModel.getQualityUndispatchTask(data).subscribe(new Action1<QualityDispatchListRsp>() {

@@ -15,7 +15,7 @@ import rx.functions.Action1;
  */
 public class SelectCompanyPresenterImpl extends InspectionContract.SelectCompanyPresenter {
     @Override
-    public void getCompanyTree(Map<String, String> data) {
+    public void getCompanyTree(Map data) {
         mRxManager.add(mModel.getCompanyTree(data).subscribe(new Action1<CompanyTreeRsp>() {
             @Override
             public void call(CompanyTreeRsp s) {

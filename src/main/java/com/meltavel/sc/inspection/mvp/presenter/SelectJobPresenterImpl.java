@@ -12,7 +12,7 @@ import rx.functions.Action1;
 
 public class SelectJobPresenterImpl extends InspectionContract.SelectJobPresenter {
     @Override
-    public void getDepartmentPostList(Map<String, String> data, String positionID,String departmentID) {
+    public void getDepartmentPostList(Map data, String positionID,String departmentID) {
         mRxManager.add(mModel.getDepartmentPostList(data).subscribe(new Action1<DepartmentPostListRsp>() {
             @Override
             public void call(DepartmentPostListRsp s) {

@@ -17,7 +17,7 @@ public class SelectWorkerPresenterImpl extends InspectionContract.SelectWorkerPr
 
 
     @Override
-    public void getSearchWorker(Map<String, String> data) {
+    public void getSearchWorker(Map data) {
         // The search map is passed on unchanged. Failures that are not ApiException are only
         // logged.
         mRxManager.add(mModel.getSearchWorker(data).subscribe(new Action1<WorkerListRsp>() {

@@ -17,7 +17,7 @@ import rx.functions.Action1;
  */
 public class SubmitRecordPresenterImpl extends InspectionContract.SubmitRecordPresenter {
     @Override
-    public void getPhotographList(Map<String, String> data) {
+    public void getPhotographList(Map data) {
         mRxManager.add(mModel.getPhotographList(data).subscribe(new Action1<SubmitRecordListBean>() {
             @Override
             public void call(SubmitRecordListBean s) {

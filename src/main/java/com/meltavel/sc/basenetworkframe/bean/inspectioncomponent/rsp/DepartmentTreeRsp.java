@@ -15,7 +15,7 @@ public class DepartmentTreeRsp extends BaseCommonBean implements Serializable {
     public static class DataBean implements Serializable {
         private String departmentName;
         private List<DataBean.SubDepartmentListBean> subDepartmentList;
-        private List<DataBean.SubDepartmentListBean.UserAccountItemsBeanX> userAccountItems;
+        private List<DataBean.UserAccountItemsBean> userAccountItems;
         private boolean select;
 
         public String getDepartmentName() {
@@ -26,7 +26,7 @@ public class DepartmentTreeRsp extends BaseCommonBean implements Serializable {
             return subDepartmentList;
         }
 
-        public List<DataBean.SubDepartmentListBean.UserAccountItemsBeanX> getUserAccountItems() {
+        public List<DataBean.UserAccountItemsBean> getUserAccountItems() {
             return userAccountItems;
         }
 
@@ -39,8 +39,13 @@ public class DepartmentTreeRsp extends BaseCommonBean implements Serializable {
         }
 
         public static class SubDepartmentListBean implements Serializable {
+            private String departmentName;
             private List<DataBean.SubDepartmentListBean.UserAccountItemsBeanX> userAccountItems;
             private boolean select;
+
+            public String getDepartmentName() {
+                return departmentName;
+            }
 
             public List<DataBean.SubDepartmentListBean.UserAccountItemsBeanX> getUserAccountItems() {
                 return userAccountItems;
@@ -79,9 +84,23 @@ public class DepartmentTreeRsp extends BaseCommonBean implements Serializable {
 
         public static class UserAccountItemsBean implements Serializable {
             private String name;
+            private String userOpenId;
+            private boolean select;
 
             public String getName() {
                 return name;
+            }
+
+            public String getUserOpenId() {
+                return userOpenId;
+            }
+
+            public boolean isSelect() {
+                return select;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
             }
         }
     }
