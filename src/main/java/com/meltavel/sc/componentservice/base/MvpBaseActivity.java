@@ -90,6 +90,11 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         ToastUtils.showToast(mContext, msg, 0);
     }
 
+    /** Opens the screen of the given class. */
+    public void startActivity(Class<?> clz) {
+        startActivity(new android.content.Intent(this, clz));
+    }
+
     public void showLoadDialog() {
         if (isFinishing()) {
             return;
