@@ -270,7 +270,7 @@ public class ShareKeyActivity extends
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         //2.设置相关属性
         //小程序类型：正式版
-        miniProgramObj.miniprogramType=WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType=WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         //链接地址，低版本兼容
         miniProgramObj.webpageUrl=shareBean.getQrcode_url();
         //后台申请到的小程序原始id

@@ -28,7 +28,6 @@ import com.meltavel.sc.mvp.constract.AppContract;
 import com.meltavel.sc.mvp.model.AccessControlModelImpl;
 import com.meltavel.sc.mvp.presenter.AccessControlPresenterImpl;
 import com.meltavel.sc.ui.travelrecord.SelectAreaActivity;
-import com.meltavel.sc.utils.ToastUtil;
 import com.meltavel.sc.widget.dialog.CleanCashDialog;
 
 import java.util.HashMap;
@@ -238,10 +237,10 @@ public class AccessControlActivatedActivity extends MvpBaseActivity<AccessContro
                         ToastUtils.showNormalShortToast("您没有相应的权限，无法访问");
                     } else {
                         if (deviceInfo.getOnlineStatus().equals("OFFLINE")) {
-                            ToastUtil.show(AccessControlActivatedActivity.this, "设备已离线");
+                            ToastUtils.showToast(AccessControlActivatedActivity.this, "设备已离线");
                         } else if (tvPosition.getText().equals("请选择管控区域")) {
                             tvPosition.setTextColor(Color.RED);
-                            ToastUtil.show(AccessControlActivatedActivity.this, "请选择绑定区域");
+                            ToastUtils.showToast(AccessControlActivatedActivity.this, "请选择绑定区域");
                         } else {
                             // An unbound device goes straight to the bind screen. A bound one
                             // first asks to move it, and confirmClick continues from there.
@@ -336,7 +335,7 @@ public class AccessControlActivatedActivity extends MvpBaseActivity<AccessContro
             param.put("areaId", getIntent().getStringExtra("areaId"));
             mPresenter.getDevicesInfo(deviceId, param);
         } else {
-            ToastUtil.show(AccessControlActivatedActivity.this, "请输入门禁机序号");
+            ToastUtils.showToast(AccessControlActivatedActivity.this, "请输入门禁机序号");
         }
     }
 }

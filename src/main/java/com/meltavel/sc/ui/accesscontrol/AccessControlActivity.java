@@ -36,7 +36,6 @@ import com.meltavel.sc.mvp.constract.AppContract;
 import com.meltavel.sc.mvp.model.AccessControlModelImpl;
 import com.meltavel.sc.mvp.presenter.AccessControlPresenterImpl;
 import com.meltavel.sc.ui.travelrecord.SelectAreaActivity;
-import com.meltavel.sc.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +98,7 @@ public class AccessControlActivity extends MvpBaseActivity<AccessControlPresente
             map.put("areaId", areaId);
             mPresenter.getDevicesInfo(data, map);
         }else{
-            ToastUtil.show(AccessControlActivity.this,"请输入门禁机序号");
+            ToastUtils.showToast(AccessControlActivity.this,"请输入门禁机序号");
         }
     }
     @Subscribe

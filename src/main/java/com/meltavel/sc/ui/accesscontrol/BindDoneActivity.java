@@ -29,7 +29,6 @@ import com.meltavel.sc.mvp.constract.AppContract;
 import com.meltavel.sc.mvp.model.AccessControlModelImpl;
 import com.meltavel.sc.mvp.presenter.AccessControlPresenterImpl;
 import com.meltavel.sc.ui.accesscontrol.entity.DeviceNumberEntity;
-import com.meltavel.sc.utils.ToastUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -242,7 +241,7 @@ public class BindDoneActivity extends MvpBaseActivity<AccessControlPresenterImpl
      */
     public final void bindDevice(String deviceNumber) {
         if (TextUtils.isEmpty(deviceNumber)) {
-            ToastUtil.show(this, "门禁序列号为空");
+            ToastUtils.showToast(this, "门禁序列号为空");
             return;
         }
         if (TextUtils.isEmpty(deviceNumber)) {

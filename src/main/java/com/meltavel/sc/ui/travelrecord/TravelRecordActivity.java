@@ -30,8 +30,8 @@ import com.meltavel.sc.basenetworkframe.bean.logincomponent.TenantSystemListBean
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.adapter.PopupWindowAdapter;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
-import com.meltavel.sc.widget.calendarview.Calendar;
-import com.meltavel.sc.widget.calendarview.CalendarView;
+import com.meltavel.sc.componentservice.view.calendarview.Calendar;
+import com.meltavel.sc.componentservice.view.calendarview.AccessCalendarView;
 import com.dralavel.library.manager.GsonManager;
 
 import java.io.UnsupportedEncodingException;
@@ -57,7 +57,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
     @ViewInject(R.id.tv_selected_area)
     public TextView mSelectedArea;
     @ViewInject(R.id.calendarView)
-    public CalendarView mCalendarView;
+    public AccessCalendarView mCalendarView;
     @ViewInject(R.id.rl_travel_record_community_name)
     public RelativeLayout mTravelRecordCommunityName;
     public String selectedId;
@@ -161,7 +161,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
         mDaozhaInfo.setOnClickListener(this);
         mCalendarView.setRange();
 
-        mCalendarView.setOnDateSelectedListener(new CalendarView.OnDateSelectedListener() {
+        mCalendarView.setOnDateSelectedListener(new AccessCalendarView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Calendar calendar) {
                 YcLogUtil.e(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
@@ -220,7 +220,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
 
             }
         });
-        mCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        mCalendarView.setOnDateChangeListener(new AccessCalendarView.OnDateChangeListener() {
             @Override
             public void onDateChange(Calendar calendar) {
                 mYearDay.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
@@ -388,7 +388,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
         return mActivity.activity_title;
     }
 
-    public static CalendarView getCalendarView(TravelRecordActivity mActivity) {
+    public static AccessCalendarView getCalendarView(TravelRecordActivity mActivity) {
         return mActivity.mCalendarView;
     }
 

@@ -10,15 +10,15 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltavel.sc.R;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.base.recyclerview.BaseRecyclerAdapter;
-import com.meltavel.sc.base.recyclerview.RecyclerViewHolder;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.meltavel.sc.entity.OpenRecordListEntity;
 import com.meltavel.sc.manager.Constant;
-import com.meltavel.sc.utils.GsonUtil;
-import com.meltavel.sc.utils.Lists;
-import com.meltavel.sc.widget.calendarview.Calendar;
-import com.meltavel.sc.widget.calendarview.CalendarView;
+import com.meltavel.smart_sdk.utils.GsonUtil;
+import com.meltavel.sc.baselibrary.utils.Lists;
+import com.meltavel.sc.componentservice.view.calendarview.Calendar;
+import com.meltavel.sc.componentservice.view.calendarview.AccessCalendarView;
 import com.dralavel.library.viewType.ProgressActivity;
 import com.meltavel.sc.componentservice.view.pickerview.TimePickerView2;
 
@@ -37,7 +37,7 @@ public class TravelRecordListActivity extends NetworkActivity {
     @ViewInject(R.id.tv_time_selected)
     public TextView timeSelectedText;//时间选择
     @ViewInject(R.id.calendarView)
-    public CalendarView calendarView;//日历
+    public AccessCalendarView calendarView;//日历
     public TextView optionalText;
     @ViewInject(R.id.typePageProgress)
     public ProgressActivity pageProgress;//进度条
@@ -78,7 +78,7 @@ public class TravelRecordListActivity extends NetworkActivity {
         endTime = selectYear + "-" + selectMonth + "-" + selectDay + " 23:59:59";
         calendarView.scrollToCalendar(selectYear, selectMonth, selectDay);
         //日期选择监听
-        calendarView.setOnDateSelectedListener(new CalendarView.OnDateSelectedListener() {
+        calendarView.setOnDateSelectedListener(new AccessCalendarView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Calendar calendar) {
                 // Only the day of month is compared with today here. This picks the highlight
@@ -148,7 +148,7 @@ public class TravelRecordListActivity extends NetworkActivity {
             }
         });
         // 滑动监听,在月份改变的时候,改变title的数据
-        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        calendarView.setOnDateChangeListener(new AccessCalendarView.OnDateChangeListener() {
             @Override
             public void onDateChange(Calendar calendar) {
                 // The title changes only when the shown year is not after the current year and the

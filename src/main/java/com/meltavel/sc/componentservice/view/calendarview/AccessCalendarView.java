@@ -27,6 +27,10 @@ public class AccessCalendarView extends View {
 
     public interface OnDateChangeListener {
         void onDateChange(Calendar calendar);
+
+        /** The month shown moved into another year. */
+        default void onYearChange(int year) {
+        }
     }
 
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
@@ -53,6 +57,8 @@ public class AccessCalendarView extends View {
     private boolean isFirst;
     private OnDateSelectedListener onDateSelectedListener;
     private OnDateChangeListener onDateChangeListener;
+    private int curDayTextColor = Color.parseColor("#397DE8");
+    private int curMonthTextColor = Color.parseColor("#333333");
 
     public AccessCalendarView(Context context) {
         this(context, null);
@@ -130,6 +136,26 @@ public class AccessCalendarView extends View {
         this.maxMonth = maxMonth;
     }
 
+    /** Months that can be shown end with the current one. */
+    public void setRange() {
+        setRange(minYear, minMonth, curYear, curMonth);
+    }
+
+    /**
+     * Text colours: today's day, the other days of the month; the other-month and lunar colours
+     * are taken for callers that pass them, this calendar draws neither.
+     */
+    public void setTextColor(int curDayTextColor, int curMonthTextColor, int otherMonthTextColor,
+                             int curMonthLunarTextColor, int otherMonthLunarTextColor) {
+        this.curDayTextColor = curDayTextColor;
+        this.curMonthTextColor = curMonthTextColor;
+    }
+
+    /** Draws again after colours or marks changed. */
+    public void update() {
+        invalidate();
+    }
+
     public void setSchemeDate(List<Calendar> schemeDates) {
         schemes = schemeDates == null ? new ArrayList<Calendar>() : schemeDates;
         invalidate();
@@ -180,12 +206,16 @@ public class AccessCalendarView extends View {
     /** Shows the month of that day and selects the day. */
     public void scrollToCalendar(int year, int month, int day) {
         boolean monthChanged = year != shownYear || month != shownMonth;
+        boolean yearChanged = year != shownYear;
         shownYear = year;
         shownMonth = month;
         setSelected(year, month, Math.min(day, daysIn(year, month)));
         invalidate();
         if (monthChanged && onDateChangeListener != null) {
             onDateChangeListener.onDateChange(selected);
+            if (yearChanged) {
+                onDateChangeListener.onYearChange(year);
+            }
         }
         if (onDateSelectedListener != null) {
             onDateSelectedListener.onDateSelected(selected);
@@ -303,7 +333,7 @@ public class AccessCalendarView extends View {
                 }
             }
             boolean isToday = shownYear == curYear && shownMonth == curMonth && day == curDay;
-            textPaint.setColor(isSelected ? Color.WHITE : isToday ? Color.parseColor("#397DE8") : Color.parseColor("#333333"));
+            textPaint.setColor(isSelected ? Color.WHITE : isToday ? curDayTextColor : curMonthTextColor);
             canvas.drawText(String.valueOf(day), cx, cy + textOffset, textPaint);
         }
     }
