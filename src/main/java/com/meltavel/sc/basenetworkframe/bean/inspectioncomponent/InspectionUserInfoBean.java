@@ -1,9 +1,11 @@
 package com.meltavel.sc.basenetworkframe.bean.inspectioncomponent;
 
+import java.io.Serializable;
+
 /**
- * A staff member's details as the common service returns them for a list of open ids.
+ * A staff member as the user-info lookup returns it (open id, name, phone).
  */
-public class InspectionUserInfoBean {
+public class InspectionUserInfoBean implements Serializable {
     private String open_id;
     private String name;
     private String phone_number;
