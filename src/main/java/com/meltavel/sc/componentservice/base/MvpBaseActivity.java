@@ -95,6 +95,15 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         startActivity(new android.content.Intent(this, clz));
     }
 
+    /** Opens the screen of the given class with bundle as its extras. */
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        android.content.Intent intent = new android.content.Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
     public void showLoadDialog() {
         if (isFinishing()) {
             return;
@@ -117,6 +126,14 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
 
     public void dismissDialog() {
         stopLoadDialog();
+    }
+
+    /** Shows msg in a dialog the user closes. */
+    public void showDialog(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
     }
 
     /**

@@ -22,7 +22,7 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.InspectionStaffModelIml;
 import com.meltavel.sc.inspection.mvp.presenter.InspectionStaffPresenterIml;
-import com.meltavel.sc.inspection.utils.GlideCircleTransform;
+import com.meltavel.sc.componentservice.utils.glide.GlideCircleTransform;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;

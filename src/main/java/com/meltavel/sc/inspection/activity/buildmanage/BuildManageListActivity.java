@@ -41,7 +41,7 @@ public class BuildManageListActivity extends MvpBaseActivity {
     public void initView(Bundle savedInstanceState) {
         areaId = getIntent().getStringExtra("areaId");
         if (areaId == null) {
-            areaId = SharedPreferenceHelper.getCompanyid();
+            areaId = String.valueOf(SharedPreferenceHelper.getCompanyid());
         }
         FraToolBar toolBar = findViewById(R.id.toolbar);
         toolBar.setTitle("装修管理");

@@ -43,17 +43,17 @@ class ClaimButtonListener implements View.OnClickListener {
         public void execute() {
             // Checked before any flag is set, so a tap while offline leaves the page state
             // unchanged.
-            if (!NetUtils.isConnected(InspectionOfflineDetailActivity.getAppContext(activity))) {
+            if (!NetUtils.isConnected(activity.getAppContext())) {
                 ToastUtils.showCenterToast("网络错误，请检查网络设置");
                 return;
             }
             // Set before the download starts, so the flag is already in place when the response is
             // handled.
-            InspectionOfflineDetailActivity.setPendingScan(activity, true);
+            activity.setPendingScan(true);
             DialogHelper.showProgressMD(activity.getContext(), "正在下载，请稍等……");
             ((InspectionTaskPresenterIml) activity
                     .mPresenter).getPatrolTaskOffline(bean.getId());
-            InspectionOfflineDetailActivity.loadAreaData(activity, bean.getCommunityId());
+            activity.loadAreaData(bean.getCommunityId());
 
         }
     }

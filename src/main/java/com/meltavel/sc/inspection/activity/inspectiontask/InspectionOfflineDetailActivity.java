@@ -524,7 +524,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
                         netData = true;
                         HashMap params = new HashMap<>();
                         params.put("adminType", "0");
-                        mPresenter.getPatrolTaskDetail(getTaskId(), params);
+                        mPresenter.getPatrolTaskDetail(getPatrolTaskId(), params);
                     }
                 }
             });
@@ -1185,14 +1185,14 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
                 popWindow.dissmiss();
                 if ("直接完成".equals(popMenuItems.get(position))) {
                     Intent intent = new Intent(InspectionOfflineDetailActivity.this, InspectionForceCompleteActivty.class);
-                    intent.putExtra("task_id", getTaskId());
+                    intent.putExtra("task_id", getPatrolTaskId());
                     startActivityForResult(intent, 1106);
                 }
             }
         });
     }
 
-    private void loadAreaData(String areaId) {
+    void loadAreaData(String areaId) {
         // The area's workers are cached on every call; order types are requested only while their
         // cache is empty.
         HashMap params = new HashMap<>();
@@ -1514,7 +1514,27 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
         return mContext;
     }
 
-    private String getTaskId() {
+    Context getAppContext() {
+        return mContext;
+    }
+
+    Context getHostContext() {
+        return mContext;
+    }
+
+    Gson getGson() {
+        return gson;
+    }
+
+    String getPositionName() {
+        return positionName;
+    }
+
+    boolean isNetData() {
+        return netData;
+    }
+
+    String getPatrolTaskId() {
         return taskId;
     }
 
@@ -1522,11 +1542,11 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
         return popMenuItems;
     }
 
-    private PatrolTaskOfflineDetailRsp.DataBean getCurrentTask() {
+    PatrolTaskOfflineDetailRsp.DataBean getCurrentTask() {
         return currentTask;
     }
 
-    private List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX> getItemList() {
+    List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX> getItemList() {
         return taskItems;
     }
 
@@ -1534,19 +1554,19 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
         return selectedItemIndex;
     }
 
-    private Double getLatitude() {
+    Double getLatitude() {
         return latitude;
     }
 
-    private Double getLongitude() {
+    Double getLongitude() {
         return longitude;
     }
 
-    private void setPendingScan(boolean pendingScan) {
+    void setPendingScan(boolean pendingScan) {
         this.pendingScan = pendingScan;
     }
 
-    private void setWaitingLocation(boolean waitingLocation) {
+    void setWaitingLocation(boolean waitingLocation) {
         this.waitingLocation = waitingLocation;
     }
 
@@ -1555,7 +1575,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
 
     }
 
-    private String setPositionName(String positionName) {
+    String setPositionName(String positionName) {
         this.positionName = positionName;
         return positionName;
     }
@@ -1577,7 +1597,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
      *
      * @param index
      */
-    private void setItemIndex(int index) {
+    void setItemIndex(int index) {
         this.selectedItemIndex = index;
     }
 
@@ -1616,7 +1636,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
     /**
      * 请求定位权限
      */
-    private void requestLocationPermission(LocationCallback callback) {
+    void requestLocationPermission(LocationCallback callback) {
         // requestEach reports fine and coarse location separately. The counter, reset for each
         // request, starts locating only on the first grant. If both are denied, the callback is
         // never called.
@@ -1659,7 +1679,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
                 });
     }
 
-    private void startDeviceDetail(PatrolTaskOfflineDetailRsp.DataBean dataBean, int position) {
+    void startDeviceDetail(PatrolTaskOfflineDetailRsp.DataBean dataBean, int position) {
         // Expired tasks never open an item. position indexes both taskItems and the current task's
         // items, which bindTaskDetail fills in the same order.
         if (checkTaskEndTimeOverDialog("任务已过期，无法继续执行")) {

@@ -38,7 +38,7 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public void onItemClick(View view, final int position) {
         // Status is read from the activity's current task, not from the bean. The return keeps an
         // unclaimed task from opening any row.
-        if (BeanEnum.TaskStatusEnum.WAITING.toString().equals(InspectionOfflineDetailActivity.getCurrentTask(activity).getTaskStatus())) {
+        if (BeanEnum.TaskStatusEnum.WAITING.toString().equals(activity.getCurrentTask().getTaskStatus())) {
             ShowAlertDialog.showCommenDialog(activity, "提示", "确定认领该任务？", "", "取消",
                     "确认", true, new ItemClaimConfirmCallback(position));
             return;
@@ -53,8 +53,8 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         } else {//正常巡检
             // An item whose normal is neither "YES" nor "NO", null included, has not been
             // inspected yet. Either of those two values skips the checks below.
-            if (!TextUtils.equals(InspectionOfflineDetailActivity.getItemList(activity).get(position).getNormal(), "YES") &&
-                    !TextUtils.equals(InspectionOfflineDetailActivity.getItemList(activity).get(position).getNormal(), "NO")) {
+            if (!TextUtils.equals(activity.getItemList().get(position).getNormal(), "YES") &&
+                    !TextUtils.equals(activity.getItemList().get(position).getNormal(), "NO")) {
                 if (!AppPermissionUtils.checkPermission(SharedPreferenceHelper.getPermissionString(),
                         AppPermissionUtils.KEY_ROUTING_INSPECT, AppPermissionUtils.KEY_ROUTING_INSPECT_EK1)) {
                     ToastUtils.showNormalShortToast("您没有相应的权限，无法访问");
@@ -62,17 +62,17 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                 }
                 // A non-blank reason blocks the row silently: nothing opens and no message is
                 // shown.
-                String canInspectTip = InspectionOfflineDetailActivity.getCurrentTask(activity).getReason();
+                String canInspectTip = activity.getCurrentTask().getReason();
                 if (StringUtils.isBlank(canInspectTip)) {
                     // Online data opens the network detail page by item id. Offline data goes
                     // through the location steps and ends in startDeviceDetail.
-                    if (InspectionOfflineDetailActivity.isNetData(activity)){
+                    if (activity.isNetData()){
                         Intent intent = new Intent(activity, InspectionDeviceDetailActivity.class);
-                        intent.putExtra("task_item_id", InspectionOfflineDetailActivity.getItemList(activity).get(position).getId() + "");
-                        intent.putExtra("endTime", InspectionOfflineDetailActivity.getCurrentTask(activity).getEndTime());
+                        intent.putExtra("task_item_id", activity.getItemList().get(position).getId() + "");
+                        intent.putExtra("endTime", activity.getCurrentTask().getEndTime());
                         activity.startActivity(intent);
                     }else {
-                        String coordinate = InspectionOfflineDetailActivity.getItemList(activity).get(position).getCoordinate();
+                        String coordinate = activity.getItemList().get(position).getCoordinate();
                         // When location is configured, range is enforced. An item with an empty
                         // coordinate skips all of it and opens detail with the previous position
                         // name unchanged.
@@ -86,16 +86,16 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                                     // or with a non-number part throws here.
                                     String[] coordinates = coordinate.split(";");
                                     //当gsp开启时获取经纬度
-                                    if (InspectionOfflineDetailActivity.getLatitude(activity) == null && InspectionOfflineDetailActivity.getLatitude(activity) == null) {
+                                    if (activity.getLatitude() == null && activity.getLatitude() == null) {
                                         // With no fix yet, the callback finishes the check and
                                         // opens detail itself. The return stops startDeviceDetail
                                         // at the end of this path from also running.
-                                        InspectionOfflineDetailActivity.requestLocationPermission(activity, new LocationResultListener(coordinates, position));
+                                        activity.requestLocationPermission(new LocationResultListener(coordinates, position));
                                         return;
                                     } else {//已经获取到经纬度
                                         double distance = ToolsUtils.distanceOfTwoPoints(
-                                                InspectionOfflineDetailActivity.getLatitude(activity),
-                                                InspectionOfflineDetailActivity.getLongitude(activity),
+                                                activity.getLatitude(),
+                                                activity.getLongitude(),
                                                 Double.parseDouble(coordinates[1]),
                                                 Double.parseDouble(coordinates[0]));
                                         // A scope of 0 or less turns the range check off. With
@@ -103,8 +103,7 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                                         // and shows "距<address>12m".
                                         if (bean.getScope() > 0 && distance > bean.getScope()) {//超出打卡范围
                                             ShowAlertDialog.showCommenDialog(activity, "提示", "与要求位置不匹配，请前往指定位置：" +
-                                                            (!TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(
-                                                                    activity).get(position).getAddressName()) ? InspectionOfflineDetailActivity.getItemList(activity)
+                                                            (!TextUtils.isEmpty(activity.getItemList().get(position).getAddressName()) ? activity.getItemList()
                                                                     .get(position).getAddressName() : ""), "",
                                                     "取消", "关闭", true, new ShowAlertDialog.CallInterface() {
                                                         @Override
@@ -115,10 +114,9 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                                             // Out of range never opens detail.
                                             return;
                                         } else {
-                                            InspectionOfflineDetailActivity.setPositionName(activity,
-                                                    !TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                            activity.setPositionName(!TextUtils.isEmpty(activity.getItemList().get(position)
                                                             .getAddressName()) ? "距" +
-                                                            InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                                            activity.getItemList().get(position)
                                                                     .getAddressName() + Math.round(distance) + "m" : "暂无定位");
                                         }
                                     }
@@ -140,40 +138,38 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                                 if (ToolsUtils.isOPenGps(activity)) {//开启手机GPS
                                     String[] coordinates = coordinate.split(";");
                                     //当gsp开启时获取经纬度
-                                    if (InspectionOfflineDetailActivity.getLatitude(activity) == null && InspectionOfflineDetailActivity.getLatitude(activity) == null) {
+                                    if (activity.getLatitude() == null && activity.getLatitude() == null) {
                                         // The raw string is passed. The callback splits it and
                                         // opens detail whether or not a fix was obtained.
-                                        InspectionOfflineDetailActivity.requestLocationPermission(activity, new LocationFallbackListener(coordinate, position));
+                                        activity.requestLocationPermission(new LocationFallbackListener(coordinate, position));
                                         return;
                                     } else {//已经获取到经纬度
                                         double distance = ToolsUtils.distanceOfTwoPoints(
-                                                InspectionOfflineDetailActivity.getLatitude(activity),
-                                                InspectionOfflineDetailActivity.getLongitude(activity),
+                                                activity.getLatitude(),
+                                                activity.getLongitude(),
                                                 Double.parseDouble(coordinates[1]),
                                                 Double.parseDouble(coordinates[0]));
-                                        InspectionOfflineDetailActivity.setPositionName(activity,
-                                                !TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                        activity.setPositionName(!TextUtils.isEmpty(activity.getItemList().get(position)
                                                         .getAddressName()) ? "距" +
-                                                        InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                                        activity.getItemList().get(position)
                                                                 .getAddressName() + Math.round(distance) + "m" : "暂无定位");
                                     }
                                 } else {//手机GPS已关闭
-                                    InspectionOfflineDetailActivity.setPositionName(activity, "暂无定位");
+                                    activity.setPositionName("暂无定位");
                                 }
                             } else {//无坐标
                                 if (ToolsUtils.isOPenGps(activity)) {
-                                    InspectionOfflineDetailActivity.setPositionName(activity,
-                                            !TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity).get(position)
-                                                    .getAddressName()) ? InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                    activity.setPositionName(!TextUtils.isEmpty(activity.getItemList().get(position)
+                                                    .getAddressName()) ? activity.getItemList().get(position)
                                                     .getAddressName() : "暂无定位");
                                 } else {//手机GPS已关闭
-                                    InspectionOfflineDetailActivity.setPositionName(activity, "暂无定位");
+                                    activity.setPositionName("暂无定位");
                                 }
                             }
                         }
                         // Every offline branch that did not return reaches this line. The position
                         // name set above is carried into detail.
-                        InspectionOfflineDetailActivity.startDeviceDetail(activity,bean, position);
+                        activity.startDeviceDetail(bean, position);
                     }
                 }
             } else {//直接进入巡检设备详情
@@ -184,28 +180,28 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                     ToastUtils.showNormalShortToast("您没有相应的权限，无法访问");
                     return;
                 }
-                if (InspectionOfflineDetailActivity.isNetData(activity)){
+                if (activity.isNetData()){
                     Intent intent = new Intent(activity, InspectionDeviceDetailActivity.class);
-                    intent.putExtra("task_item_id", InspectionOfflineDetailActivity.getItemList(activity).get(position).getId() + "");
-                    intent.putExtra("endTime", InspectionOfflineDetailActivity.getCurrentTask(activity).getEndTime());
+                    intent.putExtra("task_item_id", activity.getItemList().get(position).getId() + "");
+                    intent.putExtra("endTime", activity.getCurrentTask().getEndTime());
                     activity.startActivity(intent);
                 }else {
                     Intent intent = new Intent(activity,
                             InspectionOfflineDeviceDetailActivity.class);
                     intent.putExtra("task_item_id",
-                            InspectionOfflineDetailActivity.getItemList(activity).get(position).getId() + "");
-                    intent.putExtra("task_id", InspectionOfflineDetailActivity.getTaskId(activity));
+                            activity.getItemList().get(position).getId() + "");
+                    intent.putExtra("task_id", activity.getPatrolTaskId());
                     intent.putExtra("adminType", false);
                     // The Gson round trip copies the offline item into the online ItemsBean type
                     // by matching JSON field names; fields without a counterpart are dropped.
                     // position indexes both getItemList and getItems, so the two lists must share
                     // the same order.
                     PatrolTaskDetailRsp.DataBean.ItemsBean bean =
-                            InspectionOfflineDetailActivity.getGson(activity).fromJson(InspectionOfflineDetailActivity.getGson(activity).toJson(
-                                    InspectionOfflineDetailActivity.getCurrentTask(activity).getItems().get(position)),
+                            activity.getGson().fromJson(activity.getGson().toJson(
+                                    activity.getCurrentTask().getItems().get(position)),
                                     PatrolTaskDetailRsp.DataBean.ItemsBean.class);
                     intent.putExtra("itemData", bean);
-                    intent.putExtra("positionName", InspectionOfflineDetailActivity.getPositionName(activity));
+                    intent.putExtra("positionName", activity.getPositionName());
                     // The result returns to onActivityResult under request code 1104.
                     activity.startActivityForResult(intent, 1104);
                 }
@@ -232,26 +228,25 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
             // result must not be null. Anything other than "success" shows a toast and opens
             // nothing, unlike LocationFallbackListener.
             if (result.equals("success")) {
-                double distance = ToolsUtils.distanceOfTwoPoints(InspectionOfflineDetailActivity.getLatitude(activity),
-                        InspectionOfflineDetailActivity.getLongitude(activity),
+                double distance = ToolsUtils.distanceOfTwoPoints(activity.getLatitude(),
+                        activity.getLongitude(),
                         Double.parseDouble(coordinates[1]), Double.parseDouble(coordinates[0]));
                 // Same scope rule as the direct path: 0 or less disables the check.
                 if (bean.getScope() > 0 && distance > bean.getScope()) {//超出打卡范围
                     ShowAlertDialog.showCommenDialog(activity, "提示", "与要求位置不匹配，请前往指定位置：" +
-                                    (TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity)
-                                            .get(position).getAddressName()) ? "" : InspectionOfflineDetailActivity.getItemList(activity)
+                                    (TextUtils.isEmpty(activity.getItemList()
+                                            .get(position).getAddressName()) ? "" : activity.getItemList()
                                             .get(position).getAddressName()), "",
                             "取消", "关闭", true, new OutOfRangeCallback());
 
 
                 } else {
-                    InspectionOfflineDetailActivity.setPositionName(activity,
-                            TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                    activity.setPositionName(TextUtils.isEmpty(activity.getItemList().get(position)
                                     .getAddressName()) ? "暂无定位" : "距" +
-                                    InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                    activity.getItemList().get(position)
                                             .getAddressName() +
                                     Math.round(distance) + "m");
-                    InspectionOfflineDetailActivity.startDeviceDetail(activity,bean,position);
+                    activity.startDeviceDetail(bean,position);
                 }
             } else {
                 activity.showToast("无法获取定位");
@@ -276,20 +271,19 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
             // A failed location still opens detail, only without a distance.
             if (result.equals("success")) {
                 String[] coordinates = coordinate.split(";");
-                double distance = ToolsUtils.distanceOfTwoPoints(InspectionOfflineDetailActivity.getLatitude(activity),
-                        InspectionOfflineDetailActivity.getLongitude(activity),
+                double distance = ToolsUtils.distanceOfTwoPoints(activity.getLatitude(),
+                        activity.getLongitude(),
                         Double.parseDouble(coordinates[1]),
                         Double.parseDouble(coordinates[0]));
-                InspectionOfflineDetailActivity.setPositionName(activity,
-                        !TextUtils.isEmpty(InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                activity.setPositionName(!TextUtils.isEmpty(activity.getItemList().get(position)
                                 .getAddressName()) ? "距" +
-                                InspectionOfflineDetailActivity.getItemList(activity).get(position)
+                                activity.getItemList().get(position)
                                         .getAddressName() + Math.round(distance) + "m" : "暂无定位");
 
             } else {
-                InspectionOfflineDetailActivity.setPositionName(activity, "暂无定位");
+                activity.setPositionName("暂无定位");
             }
-            InspectionOfflineDetailActivity.startDeviceDetail(activity,bean, position);
+            activity.startDeviceDetail(bean, position);
         }
     }
 
@@ -318,18 +312,17 @@ class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         public void execute() {
             // When offline, nothing is recorded and no download starts.
             if (!NetUtils.isConnected(
-                    InspectionOfflineDetailActivity.getHostContext(activity))) {
+                    activity.getHostContext())) {
                 ToastUtils.showCenterToast("网络错误，请检查网络设置");
                 return;
             }
-            InspectionOfflineDetailActivity.setPendingScan(activity, true);
-            InspectionOfflineDetailActivity.setWaitingLocation(activity, true);
-            InspectionOfflineDetailActivity.setItemIndex(activity, position);
+            activity.setPendingScan(true);
+            activity.setWaitingLocation(true);
+            activity.setItemIndex(position);
             DialogHelper.showProgressMD(activity.getContext(), "正在下载，请稍等……");
             activity.mPresenter.getPatrolTaskOffline(
-                    InspectionOfflineDetailActivity.getCurrentTask(activity).getId());
-            InspectionOfflineDetailActivity.loadAreaData(activity,
-                    InspectionOfflineDetailActivity.getCurrentTask(activity)
+                    activity.getCurrentTask().getId());
+            activity.loadAreaData(activity.getCurrentTask()
                             .getCommunityId());
 
         }

@@ -1172,7 +1172,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
         this.uploadRequest = uploadRequest;
     }
 
-    public String getTaskId() {
+    public String getMaintenanceTaskId() {
         return taskId;
     }
 

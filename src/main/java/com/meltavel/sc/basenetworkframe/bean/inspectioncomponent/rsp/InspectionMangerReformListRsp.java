@@ -45,6 +45,10 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
             return reformStatus;
         }
 
+        public void setReformStatus(String reformStatus) {
+            this.reformStatus = reformStatus;
+        }
+
         public String getReformorName() {
             return reformorName;
         }

@@ -132,6 +132,13 @@ public class PatrolTaskOfflineDetailRsp extends BaseCommonBean {
             return id;
         }
 
+        /** The task's id as the offline screens look it up. */
+        public String taskId;
+
+        public String getTaskId() {
+            return taskId;
+        }
+
         /**
          * May be null, because items has no initializer.
          */
@@ -498,6 +505,13 @@ public class PatrolTaskOfflineDetailRsp extends BaseCommonBean {
 
             public String getTaskId() {
                 return taskId;
+            }
+
+            /** The point's id as the offline device screen looks it up. */
+            public String patrolItemId;
+
+            public String getPatrolItemId() {
+                return patrolItemId;
             }
 
             public String getTemplateId() {

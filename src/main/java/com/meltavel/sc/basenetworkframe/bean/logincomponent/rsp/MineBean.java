@@ -21,6 +21,7 @@ public class MineBean implements Serializable {
     public String type;
     public ArrayList<GroupAppsBean> areaApps;
     public List<CompaniesBean> companies;
+    public List<AreasBean> areas;
 
     public String getRealName() {
         return realName;
@@ -90,6 +91,24 @@ public class MineBean implements Serializable {
      * One app (menu entry): key, name, icon, link, the element keys the user holds in it, and a
      * count shown as a badge.
      */
+    public List<AreasBean> getAreas() {
+        return areas;
+    }
+
+    /** A project area the user belongs to. */
+    public static class AreasBean implements Serializable {
+        public String id;
+        public String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class GroupAppsBean implements Serializable {
         public String key;
         public String name;

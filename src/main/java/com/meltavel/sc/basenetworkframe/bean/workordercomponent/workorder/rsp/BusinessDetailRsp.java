@@ -33,6 +33,11 @@ public class BusinessDetailRsp extends BaseCommonBean {
         public List<BusinessAcceptOrderMaterial> wuList;
         public boolean passSend;
         public boolean patrolTask;
+        public String acceptStatus;
+
+        public String getAcceptStatus() {
+            return acceptStatus;
+        }
 
         public AcceptedBaseInfoBean getAcceptedBaseInfo() {
             return acceptedBaseInfo;
@@ -133,6 +138,7 @@ public class BusinessDetailRsp extends BaseCommonBean {
         public static class AcceptedBaseInfoBean {
             public String acceptedNotes;
             public String acceptedUserName;
+            public String acceptedUserPhone;
             public BusinessOrderServiceFeeBean businessOrderServiceFee;
             public String chargeType;
             public String endTime;
@@ -151,6 +157,10 @@ public class BusinessDetailRsp extends BaseCommonBean {
 
             public String getAcceptedUserName() {
                 return acceptedUserName;
+            }
+
+            public String getAcceptedUserPhone() {
+                return acceptedUserPhone;
             }
 
             public void setAcceptedUserName(String acceptedUserName) {
@@ -358,6 +368,17 @@ public class BusinessDetailRsp extends BaseCommonBean {
         }
 
         public static class OrderBaseInfoBean {
+            public String operateUserName;
+            public List<ResourceBean> resourcesList;
+
+            public String getOperateUserName() {
+                return operateUserName;
+            }
+
+            public List<ResourceBean> getResourcesList() {
+                return resourcesList;
+            }
+
             public String address;
             public String areaId;
             public String audioName;
