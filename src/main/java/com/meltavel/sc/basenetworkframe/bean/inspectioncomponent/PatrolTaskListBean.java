@@ -18,6 +18,7 @@ public class PatrolTaskListBean {
         private String total_item_count;
         private String user_name;
         private String user_open_id;
+        private String user_phone;
 
         public String getEnd_time() {
             return end_time;
@@ -49,6 +50,18 @@ public class PatrolTaskListBean {
 
         public String getUser_open_id() {
             return user_open_id;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getUser_phone() {
+            return user_phone;
+        }
+
+        public void setUser_phone(String user_phone) {
+            this.user_phone = user_phone;
         }
     }
 }
