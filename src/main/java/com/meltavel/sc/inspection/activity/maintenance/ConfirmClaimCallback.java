@@ -20,13 +20,13 @@ public class ConfirmClaimCallback implements ShowAlertDialog.CallInterface{
     @Override
     public void execute() {
         // Without a connection nothing is claimed or downloaded; only a toast is shown.
-        if(NetUtils.isConnected(MainTenanceOfflineDetailActivity.getPageContext(listener.activity))) {
+        if(NetUtils.isConnected(listener.activity.getContext())) {
             // The flag is set before the request is issued, so it is already in place when the
             // response is handled.
-            MainTenanceOfflineDetailActivity.setPendingScan(listener.activity,true);
+            listener.activity.pendingScan = true;
             DialogHelper.showProgressMD(listener.activity.getContext(), "正在下载，请稍等……");
             ((MainTenanceTaskPresenterIml) listener.activity.mPresenter).getPatrolTaskOffline(listener.dataBean.getId());
-            MainTenanceOfflineDetailActivity.loadAreaDependencies(listener.activity,listener.dataBean.getCommunityId());
+            listener.activity.requestAreaData(listener.dataBean.getCommunityId());
         } else {
             ToastUtils.showCenterToast("网络错误，请检查网络设置");
         }
