@@ -28,6 +28,7 @@ public class Jetify {
         MAP.put("android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/");
         MAP.put("android/support/v4/graphics/", "androidx/core/graphics/");
         MAP.put("android/support/v4/util/", "androidx/core/util/");
+        MAP.put("android/support/v4/view/animation/PathInterpolatorCompat", "androidx/core/view/animation/PathInterpolatorCompat");
         MAP.put("android/support/v4/view/animation/", "androidx/interpolator/view/animation/");
         MAP.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
         MAP.put("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter");
