@@ -43,7 +43,7 @@ import com.meltavel.sc.entity.DoorListEntity;
 import com.meltavel.sc.entity.OpenDoorEntity;
 import com.meltavel.sc.ui.opendoor.adapter.OpenDoorAdapter;
 import com.meltavel.sc.ui.opendoor.adapter.OpenItemAdapter;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
 import com.dralavel.library.manager.GsonManager;
 import com.dralavel.library.utils.NetWorkUtils;

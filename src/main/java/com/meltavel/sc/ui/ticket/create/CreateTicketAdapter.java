@@ -14,7 +14,7 @@ import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.ui.ticket.adapter.UploadPhotoAdapter;
 import com.meltavel.sc.utils.BitmapUtils;
 import com.meltavel.sc.utils.FileUtils;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.meltavel.sc.manager.Constant;
 import com.meltavel.sc.manager.action.UserLoginAction;
 import com.meltavel.sc.manager.action.WorderOrderAction;
 import com.meltavel.sc.ui.ticket.TicketsDeatilActivity;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 import com.dralavel.library.manager.GsonManager;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
 import com.dralavel.library.viewType.ProgressActivity;

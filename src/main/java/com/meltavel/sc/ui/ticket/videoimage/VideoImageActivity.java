@@ -20,7 +20,7 @@ import com.meltavel.sc.componentservice.view.videoimage.BasePager;
 import com.meltavel.sc.componentservice.view.videoimage.Config;
 import com.meltavel.sc.componentservice.view.videoimage.ImagePager;
 import com.meltavel.sc.componentservice.view.videoimage.VideoPager;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 
 import java.util.ArrayList;
 import java.util.List;

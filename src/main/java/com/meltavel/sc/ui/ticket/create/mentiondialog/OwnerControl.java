@@ -25,7 +25,7 @@ import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.entity.ErrorEntity;
 import com.meltavel.sc.ui.ticket.create.mentiondialog.adapter.HouseholderAdapter;
 import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.HouseholderEntity;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 import com.dralavel.library.manager.GsonManager;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
 

@@ -33,7 +33,7 @@ import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.BuildingEntity;
 import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.HouseholderEntity;
 import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.RoomEntity;
 import com.meltavel.sc.ui.ticket.create.mentiondialog.entity.UnitEntity;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 import com.dralavel.library.manager.GsonManager;
 import com.meltavel.sc.componentservice.utils.YcLogUtil;
 

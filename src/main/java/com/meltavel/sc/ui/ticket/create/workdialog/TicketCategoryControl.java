@@ -29,7 +29,7 @@ import com.meltavel.sc.ui.ticket.create.workdialog.adapter.CategoryAdapter;
 import com.meltavel.sc.ui.ticket.create.workdialog.adapter.LastCategoryAdapter;
 import com.meltavel.sc.ui.ticket.create.workdialog.adapter.SubCategoryAdapter;
 import com.meltavel.sc.ui.ticket.create.workdialog.entity.CategoryEntity;
-import com.meltavel.sc.utils.Lists;
+import com.meltavel.sc.baselibrary.utils.Lists;
 import com.meltavel.sc.widget.SharePreferKey;
 import com.dralavel.library.manager.GsonManager;
 import com.dralavel.library.utils.SharedPreferencesUtils;
