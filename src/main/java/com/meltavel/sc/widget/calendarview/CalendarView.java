@@ -7,8 +7,7 @@ import com.meltavel.sc.componentservice.view.calendarview.AccessCalendarView;
 
 /**
  * Month calendar of the travel-record screens: the shared AccessCalendarView with listeners that
- * take this package's Calendar, the text colours the screens set, and a range that ends with the
- * current month.
+ * take this package's Calendar.
  */
 public class CalendarView extends AccessCalendarView {
 
@@ -44,24 +43,5 @@ public class CalendarView extends AccessCalendarView {
                 listener.onDateChange(Calendar.of(calendar));
             }
         });
-    }
-
-    /** Months from fifty years back up to the current month. */
-    public void setRange() {
-        setRange(getCurYear() - 50, 1, getCurYear(), getCurMonth());
-    }
-
-    /**
-     * Text colours: today's number, the month's other days, then the colours of days outside the
-     * month, of marks and of lunar dates, which this calendar does not draw.
-     */
-    public void setTextColor(int curDayTextColor, int curMonthTextColor, int otherMonthTextColor,
-                             int schemeTextColor, int lunarTextColor) {
-        todayTextColor = curDayTextColor;
-        monthTextColor = curMonthTextColor;
-    }
-
-    public void update() {
-        invalidate();
     }
 }

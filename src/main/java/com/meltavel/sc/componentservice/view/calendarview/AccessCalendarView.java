@@ -27,6 +27,10 @@ public class AccessCalendarView extends View {
 
     public interface OnDateChangeListener {
         void onDateChange(Calendar calendar);
+
+        /** The month shown moved into another year. */
+        default void onYearChange(int year) {
+        }
     }
 
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
@@ -133,6 +137,26 @@ public class AccessCalendarView extends View {
         this.maxMonth = maxMonth;
     }
 
+    /** Months that can be shown end with the current one. */
+    public void setRange() {
+        setRange(minYear, minMonth, curYear, curMonth);
+    }
+
+    /**
+     * Text colours: today's day, the other days of the month; the other-month and lunar colours
+     * are taken for callers that pass them, this calendar draws neither.
+     */
+    public void setTextColor(int curDayTextColor, int curMonthTextColor, int otherMonthTextColor,
+                             int curMonthLunarTextColor, int otherMonthLunarTextColor) {
+        this.todayTextColor = curDayTextColor;
+        this.monthTextColor = curMonthTextColor;
+    }
+
+    /** Draws again after colours or marks changed. */
+    public void update() {
+        invalidate();
+    }
+
     public void setSchemeDate(List<Calendar> schemeDates) {
         schemes = schemeDates == null ? new ArrayList<Calendar>() : schemeDates;
         invalidate();
@@ -183,12 +207,16 @@ public class AccessCalendarView extends View {
     /** Shows the month of that day and selects the day. */
     public void scrollToCalendar(int year, int month, int day) {
         boolean monthChanged = year != shownYear || month != shownMonth;
+        boolean yearChanged = year != shownYear;
         shownYear = year;
         shownMonth = month;
         setSelected(year, month, Math.min(day, daysIn(year, month)));
         invalidate();
         if (monthChanged && onDateChangeListener != null) {
             onDateChangeListener.onDateChange(selected);
+            if (yearChanged) {
+                onDateChangeListener.onYearChange(year);
+            }
         }
         if (onDateSelectedListener != null) {
             onDateSelectedListener.onDateSelected(selected);
