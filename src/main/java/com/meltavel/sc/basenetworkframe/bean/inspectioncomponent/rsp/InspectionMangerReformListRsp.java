@@ -57,8 +57,5 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
             return reformorPhone;
         }
 
-        public void setReformStatus(String reformStatus) {
-            this.reformStatus = reformStatus;
-        }
     }
 }
