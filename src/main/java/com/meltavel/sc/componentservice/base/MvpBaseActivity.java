@@ -90,6 +90,20 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
         ToastUtils.showToast(mContext, msg, 0);
     }
 
+    /** Opens the screen of the given class. */
+    public void startActivity(Class<?> clz) {
+        startActivity(new android.content.Intent(this, clz));
+    }
+
+    /** Opens the screen of the given class with bundle as its extras. */
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        android.content.Intent intent = new android.content.Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
     public void showLoadDialog() {
         if (isFinishing()) {
             return;

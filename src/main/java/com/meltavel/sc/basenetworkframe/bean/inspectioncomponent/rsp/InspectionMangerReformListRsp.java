@@ -45,6 +45,10 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
             return reformStatus;
         }
 
+        public void setReformStatus(String reformStatus) {
+            this.reformStatus = reformStatus;
+        }
+
         public String getReformorName() {
             return reformorName;
         }
@@ -52,5 +56,6 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
         public String getReformorPhone() {
             return reformorPhone;
         }
+
     }
 }
