@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessPositionBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Creating a work order from its home key: area, order number, house and owner, type and level are
- * loaded and picked; the form is checked before anything is sent.
+ * loaded and picked; the form is checked before anything is sent, then the order is created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderCreatActivityTest {
@@ -70,6 +72,9 @@ public class WorkOrderCreatActivityTest {
         assertEquals("31", backend.requests("GET", "/workorder/api/business-order-app/getOrderNumberByAreaId")
                 .get(0).getRequestUrl().queryParameter("areaId"));
 
+        // The form opens for a public area; this order is for a house.
+        assertTrue(activity.publicSwitch.isChecked());
+        activity.publicSwitch.setChecked(false);
         activity.findViewById(R.id.rlTicketClassify).performClick();
         BusinessTypeBean type = new BusinessTypeBean();
         type.setFirst(true);
@@ -89,6 +94,27 @@ public class WorkOrderCreatActivityTest {
                 .get(0).getRequestUrl().queryParameter("positionId"));
         ((EditText) activity.findViewById(R.id.etContent)).setText("Tap leaks in the kitchen");
         return activity;
+    }
+
+    @Test
+    public void createsTheOrderWithTheFormAndCloses() throws Exception {
+        backend.on("POST", CREATE, FakeBackend.ok("\"order-9\""));
+        WorkOrderCreatActivity activity = openAndPick();
+
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", CREATE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("WO-1", sent.get("orderNumber").getAsString());
+        assertEquals("31", sent.get("areaId").getAsString());
+        assertEquals("H9", sent.get("houseId").getAsString());
+        assertEquals("T1", sent.get("typeId").getAsString());
+        assertEquals("1", sent.get("levelId").getAsString());
+        assertEquals("Tap leaks in the kitchen", sent.get("acceptContent").getAsString());
+        assertEquals("Li Lei", sent.get("userName").getAsString());
+        assertEquals("13800138000", sent.get("phone").getAsString());
+        assertEquals("Now", sent.get("visitType").getAsString());
+        assertFalse(sent.has("requiredCompletedTime"));
     }
 
     @Test
