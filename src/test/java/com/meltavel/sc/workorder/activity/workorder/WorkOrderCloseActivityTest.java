@@ -1,0 +1,68 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Closing an order: a reason must be chosen, "others" needs its text, then the close is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderCloseActivityTest {
+    private static final String CLOSE = "/workorder/api/business-order/business-close";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void closesTheOrderWithTheChosenReason() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/order-close-reasons",
+                        FakeBackend.ok("[{\"reason\":\"Duplicate\",\"reasonKey\":\"dup\"},{\"reason\":\"Other\",\"reasonKey\":\"others\"}]"))
+                .on("PUT", CLOSE, FakeBackend.ok("\"ok\""));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderCloseActivity.class).putExtra("orderId", "bo-3");
+        WorkOrderCloseActivity activity = Robolectric.buildActivity(WorkOrderCloseActivity.class, start).setup().get();
+        waitFor(() -> activity.reasons.size() == 2);
+
+        activity.findViewById(R.id.submit_bt).performClick();
+        assertEquals("请选择关闭原因", ShadowToast.getTextOfLatestToast());
+        layout(activity.reasonRecyclerView);
+        activity.reasonRecyclerView.getChildAt(1).performClick();
+        activity.findViewById(R.id.submit_bt).performClick();
+        assertEquals("请输入关闭原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests("PUT", CLOSE).isEmpty());
+
+        ((EditText) activity.findViewById(R.id.edit_text)).setText(" Owner cancelled ");
+        activity.findViewById(R.id.submit_bt).performClick();
+        waitFor(activity::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", CLOSE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("bo-3", sent.get("businessOrderId").getAsString());
+        assertEquals("others", sent.get("closeReasonKey").getAsString());
+        assertEquals("Owner cancelled", sent.get("closeReason").getAsString());
+    }
+}
