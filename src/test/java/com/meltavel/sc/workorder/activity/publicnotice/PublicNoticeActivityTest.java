@@ -1,0 +1,77 @@
+package com.meltavel.sc.workorder.activity.publicnotice;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+import com.meltavel.sc.workorder.activity.fragment.PublicNoticeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
+
+/** Public notices from the home key: the first area's published announcements, and one opened. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicNoticeActivityTest {
+    private static final String LIST = "/commonData/api/cms/list";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setCompanyType("COMMUNITY");
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheAreasAnnouncementsAndOpensOne() throws Exception {
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+                .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"totalCount\":\"1\",\"listData\":[{\"id\":\"n-1\","
+                        + "\"title\":\"Water off on Friday\",\"publishTime\":\"1700000000000\",\"bulletinLabelName\":\"通知\"}]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BASE_PUBLIC_NOTICE);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PublicNoticeActivity activity = Robolectric.buildActivity(PublicNoticeActivity.class, intent).setup().get();
+        waitFor(() -> activity.fragments != null);
+        PublicNoticeFragment announcements = (PublicNoticeFragment) activity.fragments.get(0);
+        waitFor(() -> announcements.noticeData.size() == 1);
+
+        HttpUrl sent = backend.requests("GET", LIST).stream().map(r -> r.getRequestUrl())
+                .filter(u -> "ANNOUNCEMENT".equals(u.queryParameter("cmsType"))).findFirst().get();
+        assertEquals("31", sent.queryParameter("companyId"));
+        assertEquals("PUBLISHED", sent.queryParameter("status"));
+        assertEquals("0", sent.queryParameter("pageIndex"));
+        RecyclerView list = announcements.getView().findViewById(R.id.rv_notice_list);
+        layout(list);
+        assertEquals("Water off on Friday", ((TextView) list.getChildAt(0).findViewById(R.id.tv_notice_title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PublicNoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n-1", detail.getStringExtra("noticeId"));
+        assertTrue(detail.getBooleanExtra("isAnnounce", false));
+    }
+}
