@@ -89,7 +89,7 @@ public class BleManager {
                 if (TextUtils.isEmpty(name) || scannedNames.contains(name)) {
                     return;
                 }
-                if (scanFilter != null && scanFilter.contains(name)){
+                if (scanFilter != null && !scanFilter.contains(name)){
                     return;
                 }
 
