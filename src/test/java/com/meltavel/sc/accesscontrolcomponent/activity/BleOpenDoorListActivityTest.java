@@ -21,6 +21,7 @@ import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.stubs.door.StubDoorController;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;
 import com.torbezo.DoorBluetoothTest;
 
@@ -49,6 +50,9 @@ public class BleOpenDoorListActivityTest {
     @Before
     public void setUp() throws Exception {
         RouterTestSupport.restartRouter();
+        // SmartSdk keeps its preferences and the authorised list in statics across test applications.
+        SharedPreferenceUtil.preferences = null;
+        SmartSdkSpHelper.authDeviceList = null;
         OpenDoorService.instance = null;
         BleEngine.instance = null;
         AccessControlEngine.instance = null;

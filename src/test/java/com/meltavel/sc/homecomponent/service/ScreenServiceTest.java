@@ -10,6 +10,7 @@ import com.meltavel.sc.componentservice.utils.opendoor.BleEngine;
 import com.meltavel.sc.componentservice.utils.opendoor.OpenDoorService;
 import com.meltavel.sc.stubs.door.StubDoorController;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
+import com.meltavel.smart_sdk.utils.SharedPreferenceUtil;
 import com.torbezo.DoorBluetoothTest;
 
 import org.junit.Before;
@@ -30,6 +31,9 @@ public class ScreenServiceTest {
 
     @Before
     public void setUp() {
+        // SmartSdk keeps its preferences and the authorised list in statics across test applications.
+        SharedPreferenceUtil.preferences = null;
+        SmartSdkSpHelper.authDeviceList = null;
         OpenDoorService.instance = null;
         BleEngine.instance = null;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
