@@ -55,10 +55,11 @@ public class AccessCalendarView extends View {
     private boolean dateClickable = true;
     private boolean afterTodayNotClick;
     private boolean isFirst;
+    /** Text colours of today's number and of the other days. */
+    protected int todayTextColor = Color.parseColor("#397DE8");
+    protected int monthTextColor = Color.parseColor("#333333");
     private OnDateSelectedListener onDateSelectedListener;
     private OnDateChangeListener onDateChangeListener;
-    private int curDayTextColor = Color.parseColor("#397DE8");
-    private int curMonthTextColor = Color.parseColor("#333333");
 
     public AccessCalendarView(Context context) {
         this(context, null);
@@ -147,8 +148,8 @@ public class AccessCalendarView extends View {
      */
     public void setTextColor(int curDayTextColor, int curMonthTextColor, int otherMonthTextColor,
                              int curMonthLunarTextColor, int otherMonthLunarTextColor) {
-        this.curDayTextColor = curDayTextColor;
-        this.curMonthTextColor = curMonthTextColor;
+        this.todayTextColor = curDayTextColor;
+        this.monthTextColor = curMonthTextColor;
     }
 
     /** Draws again after colours or marks changed. */
@@ -333,7 +334,7 @@ public class AccessCalendarView extends View {
                 }
             }
             boolean isToday = shownYear == curYear && shownMonth == curMonth && day == curDay;
-            textPaint.setColor(isSelected ? Color.WHITE : isToday ? curDayTextColor : curMonthTextColor);
+            textPaint.setColor(isSelected ? Color.WHITE : isToday ? todayTextColor : monthTextColor);
             canvas.drawText(String.valueOf(day), cx, cy + textOffset, textPaint);
         }
     }
