@@ -106,6 +106,12 @@ public class ArcProgressBar extends View {
         invalidate();
     }
 
+    /** Size of the second text in pixels. */
+    public void setSecondTextSize(int sizePx) {
+        secondTextPaint.setTextSize(sizePx);
+        invalidate();
+    }
+
     public void setSecondTextColor(int color) {
         secondTextPaint.setColor(color);
         invalidate();

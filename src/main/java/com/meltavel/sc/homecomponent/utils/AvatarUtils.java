@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.meltavel.sc.homecomponent.activity.UserCenterActivity;
 import com.meltavel.sc.homecomponent.activity.UserInfoSettingActivity;
 
 /**
@@ -18,9 +17,13 @@ public class AvatarUtils {
 
     public static final int INFO_SETTING_GALLERY = 102;
     public static final int INFO_SETTING_CUT_PHOTO = 101;
+    /** UserCenterActivity.AVATAR_GALLERY and AVATAR_CUT_PHOTO. */
+    public static final int USER_CENTER_GALLERY = 1;
+    public static final int USER_CENTER_CUT_PHOTO = 3;
 
-    public static void startImageCapture(UserCenterActivity activity) {
-        pick(activity, UserCenterActivity.AVATAR_GALLERY);
+    /** UserCenterActivity: reads the results under its own request codes. */
+    public static void startImageCapture(Activity activity) {
+        pick(activity, USER_CENTER_GALLERY);
     }
 
     public static void startImageCapture(UserInfoSettingActivity activity) {
@@ -30,8 +33,8 @@ public class AvatarUtils {
     /**
      * Crops source to a size x size square written to output.
      */
-    public static void startPhotoZoom(Uri output, Uri source, int size, UserCenterActivity activity) {
-        crop(output, source, size, activity, UserCenterActivity.AVATAR_CUT_PHOTO);
+    public static void startPhotoZoom(Uri output, Uri source, int size, Activity activity) {
+        crop(output, source, size, activity, USER_CENTER_CUT_PHOTO);
     }
 
     public static void startPhotoZoom(Uri output, Uri source, int size, UserInfoSettingActivity activity) {
