@@ -12,6 +12,7 @@ import com.dralavel.library.entity.AreaInfoEntity;
 import com.meltavel.sc.baselibrary.app.FraApplication;
 import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+import com.meltavel.sc.ui.reactnative.communication.CommPackage;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.constant.RNConstant;
@@ -42,7 +43,8 @@ public class ZSQApp extends FraApplication implements ReactApplication {
                     new ImagePickerPackage(),
                     new RNTFilePreviewPackage(),
                     new SvgPackage(),
-                    RNComponentApplication.getCommonPackage()
+                    RNComponentApplication.getCommonPackage(),
+                    mCommPackage
             );
         }
 
@@ -55,6 +57,8 @@ public class ZSQApp extends FraApplication implements ReactApplication {
         }
     };
 
+    /** The notice screens' modules; the screens reach them through getReactPackage. */
+    private static final CommPackage mCommPackage = new CommPackage();
     private static ZSQApp instance;
     private UserEntity user;
     private AreaInfoEntity areaInfoEntity;
@@ -72,6 +76,10 @@ public class ZSQApp extends FraApplication implements ReactApplication {
         // initForZh with no zhCode picks the same host as init and also builds the common bean
         // that RxService's component clients read their sessions from.
         SmartSdk.initForZh(this, "release", FraCommUtil.getVersionName(this), null, null);
+    }
+
+    public static CommPackage getReactPackage() {
+        return mCommPackage;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.SessionEntity;
 
 /**
  * Login state of the app. logout ends the session (login status and tokens) and opens the login
@@ -32,6 +33,18 @@ public class LoginManager {
 
     public void setUserInfoOld(UserOldEntity userInfoOld) {
         this.userInfoOld = userInfoOld;
+    }
+
+    /** The app's session: the tokens stored at sign-in; null while no access token is stored. */
+    public SessionEntity getSessionInfo() {
+        String accessToken = SharedPreferenceHelper.getAccessToken();
+        if (accessToken == null || accessToken.isEmpty()) {
+            return null;
+        }
+        SessionEntity session = new SessionEntity();
+        session.access_token = accessToken;
+        session.refresh_token = SharedPreferenceHelper.getRefreshToken();
+        return session;
     }
 
     public boolean isLogin() {

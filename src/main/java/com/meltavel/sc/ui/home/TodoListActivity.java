@@ -62,7 +62,7 @@ public class TodoListActivity extends NetworkActivity {
     int ticketNumber;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         // Must run before str and the counts are read; until then they are null and 0.
         ARouter.getInstance().inject(this);
         LogUtils.e(str+" okhttp");
@@ -132,20 +132,20 @@ public class TodoListActivity extends NetworkActivity {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
     }
 
     @Override
-    protected void sendRequest(int requestType) {
+    public void sendRequest(int requestType) {
 
     }
 
     @Override
-    protected void responseData(String responseInfo, String requestType) {
+    public void responseData(String responseInfo, String requestType) {
 
     }
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         DataTransmissionProvider.getInstance().unregister(this);
     }

@@ -70,7 +70,7 @@ public class CloseTicketActivity extends NetworkActivity implements CreateTicket
     private CleanCashDialog cashDialog;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         // Callers must add the "ticketId" extra; createIntent does not set it.
         ticketId = getIntent().getStringExtra("ticketId");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -86,7 +86,7 @@ public class CloseTicketActivity extends NetworkActivity implements CreateTicket
     }
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back_btn:
                 // Any pending media in the shared BitmapUtils lists asks before leaving, the same
@@ -138,12 +138,12 @@ public class CloseTicketActivity extends NetworkActivity implements CreateTicket
     }
 
     @Override
-    protected void sendRequest(int page) {
+    public void sendRequest(int page) {
 
     }
 
     @Override
-    protected void responseData(String result, String whereRequest) {
+    public void responseData(String result, String whereRequest) {
         // These tags are the ones passed to HttpController. "uploadImage" always comes before
         // "closeTicket" when media exist.
         switch (whereRequest) {

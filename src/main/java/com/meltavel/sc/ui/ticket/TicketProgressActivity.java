@@ -36,7 +36,7 @@ public class TicketProgressActivity extends NetworkActivity {
     WorkOrderTaskAdapter workOrderTaskAdapter;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         setPageTitle(this, "操作记录");
         goBack(this,false);
         mIntent = getIntent();
@@ -47,12 +47,12 @@ public class TicketProgressActivity extends NetworkActivity {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
 
     }
 
     @Override
-    protected void sendRequest(int page) {
+    public void sendRequest(int page) {
         HashMap<String, Object> params = new HashMap<>();
         HttpController httpController = new HttpController();
         // The ticket id is read from the launching intent's "ticketId" extra on every request.
@@ -60,7 +60,7 @@ public class TicketProgressActivity extends NetworkActivity {
     }
 
     @Override
-    protected void responseData(String result, String whereRequest) {
+    public void responseData(String result, String whereRequest) {
         YcLogUtil.e("操作记录"+result);
         switch (whereRequest) {
             case "getTicketDetail":
@@ -83,7 +83,7 @@ public class TicketProgressActivity extends NetworkActivity {
         }
     }
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         DataTransmissionProvider.getInstance().unregister(this);
     }
@@ -105,7 +105,7 @@ public class TicketProgressActivity extends NetworkActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -325,7 +325,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
     ImagePagerAdapter resourceAdapter;
     @Override
-    protected void initViewData() {
+    public void initViewData() {
 
         mMenuView = View.inflate(this, R.layout.pop_layout1, null);
         mBtn_menu = (LinearLayout) mMenuView.findViewById(R.id.ll_mMenu);
@@ -392,7 +392,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         Intent intent;
         Intent menuIntent;
         switch (v.getId()) {
@@ -592,7 +592,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     }
 
     @Override
-    protected void sendRequest(int what) {
+    public void sendRequest(int what) {
         // Without a ticketId no request is made, and the screen stays empty.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("ticketId"))) {
             getLoadingDialog().setMessage("正在加载,请稍后...");
@@ -607,7 +607,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     private boolean isFirst = false;
 
     @Override
-    protected void responseData(String result, String method) {
+    public void responseData(String result, String method) {
         LogUtil.e("工单详情:" + result);
         disMissLoadDialog();
         switch (method) {
@@ -676,7 +676,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     }
 
     @Override
-    protected void responseError(String result, String method) {
+    public void responseError(String result, String method) {
         switch (method) {
             case "PROCESSING":
                 isFirst = false;
@@ -1783,7 +1783,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViewData.
         DataTransmissionProvider.getInstance().unregister(this);
@@ -1956,7 +1956,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
     ArrayList<PriorityEntity> mPriorityList = new ArrayList<>();
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         timeDialog = new TimeDialog(this);
         initLocationDialog();
         initCategoryDialog();

@@ -103,7 +103,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     private CleanCashDialog cashDialog;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         super.initViewData();
         setNeedBackGesture(false);
         setPageTitle(this, "创建工单");
@@ -216,7 +216,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back_btn:
                 // Any pending media, including directorList, or any typed text asks for
@@ -282,7 +282,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void sendRequest(int what) {
+    public void sendRequest(int what) {
 
     }
 
@@ -303,7 +303,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void responseData(String string, String method) {
+    public void responseData(String string, String method) {
 
         YcLogUtil.e(method + string);
 
@@ -705,7 +705,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

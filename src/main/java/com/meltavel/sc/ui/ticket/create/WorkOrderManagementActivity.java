@@ -120,7 +120,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
     private LinearLayout view_state;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
 
         goBack(this, false);
 
@@ -231,7 +231,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
     }
 
     @Override
-    protected void onViewClick(View view) {
+    public void onViewClick(View view) {
         switch (view.getId()) {
 
             case R.id.activity_title:
@@ -270,7 +270,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
      * 发送数据请求
      */
     @Override
-    protected void sendRequest(int page) {
+    public void sendRequest(int page) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(page));
@@ -338,7 +338,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
      * 数据展示
      */
     @Override
-    protected void responseData(String result, String whereRequest) {
+    public void responseData(String result, String whereRequest) {
         YcLogUtil.e("工单列表:" + result);
 
         switch (whereRequest) {
@@ -817,7 +817,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         DataTransmissionProvider.getInstance().unregister(this);
@@ -943,7 +943,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
     @Override

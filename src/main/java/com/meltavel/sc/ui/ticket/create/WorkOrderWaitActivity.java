@@ -73,7 +73,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
 
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         goBack(this, false);
         setPageTitle(this, "工单待办");
         if (LoginManager.getInstance().getUserInfoOld() != null && LoginManager.getInstance().getUserInfoOld().userPermissionArray != null && LoginManager.getInstance().getUserInfoOld().userPermissionArray.length > 0) {
@@ -107,7 +107,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
      * 设置页面的监听方法
      */
     @Override
-    protected void onViewClick(View view) {
+    public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_share_btn:
                 Intent intent = new Intent(this, WorkOrderManagementActivity.class);
@@ -121,7 +121,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
      * 发送端
      */
     @Override
-    protected void sendRequest(int page) {
+    public void sendRequest(int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(page));
         map.put("pageSize", "20");
@@ -165,7 +165,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
     }
 
     @Override
-    protected void responseData(String result, String whereRequest) {
+    public void responseData(String result, String whereRequest) {
         if (mBoolean){
             YcLogUtil.e("工单待办:"+result);
         }else {
@@ -334,7 +334,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
 
     //    反注册eventBus
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViewData, so events stop reaching this activity once
         // it is destroyed.
@@ -419,7 +419,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
