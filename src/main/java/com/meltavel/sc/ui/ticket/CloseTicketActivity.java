@@ -164,7 +164,7 @@ public class CloseTicketActivity extends NetworkActivity implements CreateTicket
                 disMissLoadDialog();
                 // Tells subscribers such as TicketProgressActivity to reload. The shown subscriber
                 // reads only the type, so the entity is empty.
-                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("update_work_order_detail", new WorkOrderEntity()));
+                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("update_work_order_detail", new com.meltavel.sc.basenetworkframe.bean.app.WorkOrderEntity()));
                 finish();
                 break;
         }

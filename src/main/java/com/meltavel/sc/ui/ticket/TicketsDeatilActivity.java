@@ -615,7 +615,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                 isFirst = false;
                 // Every detail load broadcasts "done_work_order_detail" with a new empty
                 // WorkOrderEntity, not the one just received.
-                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("done_work_order_detail", new WorkOrderEntity()));
+                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("done_work_order_detail", new com.meltavel.sc.basenetworkframe.bean.app.WorkOrderEntity()));
                 // Clearing the shared picked-photo list after every detail load means photos from
                 // a successful submit are not queued again for the next slide.
                 BitmapUtils.pathList.clear();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.meltavel.sc.R;
-import com.meltavel.sc.basenetworkframe.bean.app.ResourcesEntity;
+import com.meltavel.sc.entity.ResourcesEntity;
 import com.dralavel.library.banner.BannerPagerView;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.meltavel.sc.R;
-import com.meltavel.sc.basenetworkframe.bean.app.ResourcesEntity;
+import com.meltavel.sc.entity.ResourcesEntity;
 import com.dralavel.library.base.loadMoreRecycler.BaseViewHolder;
 import com.dralavel.library.base.loadMoreRecycler.LoadMoreAdapter;
 

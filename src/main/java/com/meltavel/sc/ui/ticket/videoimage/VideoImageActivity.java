@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meltavel.sc.R;
 import com.meltavel.sc.base.NetworkActivity;
-import com.meltavel.sc.basenetworkframe.bean.app.ResourcesEntity;
+import com.meltavel.sc.entity.ResourcesEntity;
 import com.meltavel.sc.componentservice.view.videoimage.BasePager;
 import com.meltavel.sc.componentservice.view.videoimage.Config;
 import com.meltavel.sc.componentservice.view.videoimage.ImagePager;
