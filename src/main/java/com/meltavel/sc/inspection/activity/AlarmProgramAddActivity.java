@@ -48,7 +48,7 @@ import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;
-import com.meltavel.smart_sdk.utils.ToastUtils;
+import com.meltavel.sc.baselibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -366,7 +366,7 @@ public class InspectionAlarmCompleteActivity extends MvpBaseActivity<AlarmHandle
                 if (resultPicker != null) {
                     resultPicker.show();
                 } else {
-                    com.meltavel.smart_sdk.utils.ToastUtils.showCenterToast("暂无数据");
+                    ToastUtils.showCenterToast("暂无数据");
                 }
 
             }

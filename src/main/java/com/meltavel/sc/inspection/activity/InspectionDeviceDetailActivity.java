@@ -26,6 +26,8 @@ import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceDetailRequestBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskDeviceDetailBean;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskDeviceDetailRsp;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.BusinessDetailRsp;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentlibrary.eventbus.action.inspectioncomponent.PatrolTaskCommonAction;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
@@ -144,6 +146,14 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
 
   @Override public Context getContext() {
     return this;
+  }
+
+  /** This screen asks for no work-order detail. */
+  @Override public void showGetBusinessDetail(BusinessDetailRsp businessDetailRsp) {
+  }
+
+  /** This screen loads its detail through showPatrolTaskDeviceDetailContent. */
+  @Override public void showGetPatrolTaskDeviceDetail(PatrolTaskDeviceDetailRsp patrolTaskDeviceDetailRsp) {
   }
 
   @Override public void showError(ApiException apiException) {

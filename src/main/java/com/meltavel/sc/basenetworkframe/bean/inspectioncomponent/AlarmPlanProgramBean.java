@@ -13,7 +13,8 @@ public class AlarmPlanProgramBean {
         private int grade_id;
         private String grade_name;
         private String localOwnerName;
-        private List<String> notification;
+        private String localOwnerPhone;
+        private AlarmProgramCreateBean.NotificationBean notification;
         private int process_id;
         private String processing_method;
         private String reminder_option;
@@ -32,7 +33,19 @@ public class AlarmPlanProgramBean {
             return localOwnerName;
         }
 
-        public List<String> getNotification() {
+        public void setLocalOwnerName(String localOwnerName) {
+            this.localOwnerName = localOwnerName;
+        }
+
+        public String getLocalOwnerPhone() {
+            return localOwnerPhone;
+        }
+
+        public void setLocalOwnerPhone(String localOwnerPhone) {
+            this.localOwnerPhone = localOwnerPhone;
+        }
+
+        public AlarmProgramCreateBean.NotificationBean getNotification() {
             return notification;
         }
 

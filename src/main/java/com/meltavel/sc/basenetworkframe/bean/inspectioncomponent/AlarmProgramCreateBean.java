@@ -49,5 +49,17 @@ public class AlarmProgramCreateBean {
         public void setOpen_id_list(List<String> open_id_list) {
             this.open_id_list = open_id_list;
         }
+
+        public String getNotification_config() {
+            return notification_config;
+        }
+
+        public String getNotification_type() {
+            return notification_type;
+        }
+
+        public List<String> getOpen_id_list() {
+            return open_id_list;
+        }
     }
 }

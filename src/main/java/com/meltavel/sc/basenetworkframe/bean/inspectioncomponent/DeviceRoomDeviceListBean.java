@@ -57,6 +57,10 @@ public class DeviceRoomDeviceListBean {
             return ownerPhone;
         }
 
+        public void setOwnerPhone(String ownerPhone) {
+            this.ownerPhone = ownerPhone;
+        }
+
         public String getProvider_key() {
             return provider_key;
         }

@@ -53,8 +53,16 @@ public class DeviceRoomListBean {
             return ownerName;
         }
 
+        public void setOwnerName(String ownerName) {
+            this.ownerName = ownerName;
+        }
+
         public String getOwnerPhone() {
             return ownerPhone;
+        }
+
+        public void setOwnerPhone(String ownerPhone) {
+            this.ownerPhone = ownerPhone;
         }
 
         public String getPosition() {
