@@ -454,6 +454,8 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
                             // Uses the group captured at bind time, so position2 indexes into that
                             // group's items.
                             intent.putExtra("serial_number", listDataBean.getItems().get(position2).getDevice_serial_number());
+                            // The detail screen loads the device by this id.
+                            intent.putExtra("device_id", listDataBean.getItems().get(position2).getDeviceId());
                             InvokeStartActivityUtils.startActivity(InspectionDeviceListActivity.this, intent, false);
                         }
                     });
