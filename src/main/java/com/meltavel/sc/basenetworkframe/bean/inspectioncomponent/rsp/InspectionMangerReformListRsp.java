@@ -56,5 +56,6 @@ public class InspectionMangerReformListRsp extends BaseCommonBean {
         public String getReformorPhone() {
             return reformorPhone;
         }
+
     }
 }
