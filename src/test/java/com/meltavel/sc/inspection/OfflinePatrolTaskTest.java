@@ -1,0 +1,124 @@
+package com.meltavel.sc.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.inspection.activity.inspectiontask.InspectionOfflineDetailActivity;
+import com.meltavel.sc.inspection.activity.inspectiontask.InspectionOfflineDeviceDetailActivity;
+import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The offline patrol task screen: a point of a task kept offline opens the point's detail screen,
+ * but not once the task's end time has passed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflinePatrolTaskTest {
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        SharedPreferenceHelper.setPermissionString("{\"KEY_ROUTING_INSPECT\":[\"ROUTING/INSPECT/MYTASK/CURRENT\"]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        InspectionOffLineUtils.saveOffLineInspectData("");
+        SharedPreferenceHelper.setPermissionString("");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void keep(long endTime) {
+        PatrolTaskOfflineDetailRsp.DataBean task = new PatrolTaskOfflineDetailRsp.DataBean();
+        task.setId("t1");
+        task.setName("配电房巡检");
+        task.setCommunityId("5");
+        task.setTaskStatus("PATROLLING");
+        task.setHasCoordinate("NO");
+        task.setTaskType("DEVICE");
+        task.setStartTime(String.valueOf(System.currentTimeMillis() - 3600_000L));
+        task.setEndTime(String.valueOf(endTime));
+        task.setTotalItemCount(1);
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX point = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX();
+        point.setId("p1");
+        point.setDeviceName("1号配电柜");
+        point.setItems(new ArrayList<>());
+        List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX> points = new ArrayList<>();
+        points.add(point);
+        task.setItems(points);
+        List<PatrolTaskOfflineDetailRsp.DataBean> kept = new ArrayList<>();
+        kept.add(task);
+        InspectionOffLineUtils.saveOffLineInspectData(JSON.toJSONString(kept));
+    }
+
+    /** Opens the kept task and taps its first point; returns the point detail the tap started, if any. */
+    private Intent tapFirstPoint() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionOfflineDetailActivity.class)
+                .putExtra("inspection_list_id", "t1");
+        InspectionOfflineDetailActivity activity = Robolectric.buildActivity(InspectionOfflineDetailActivity.class, start).setup().get();
+        RecyclerView points = activity.findViewById(R.id.rl_inspection_todo_list_detail);
+        waitFor(() -> points.getChildCount() > 0);
+        assertEquals(1, points.getChildCount());
+        points.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        // The screen also asks for location permission; only a started point detail counts.
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null && InspectionOfflineDeviceDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPointOfATaskStillRunningOpensItsDetail() throws Exception {
+        keep(System.currentTimeMillis() + 3600_000L);
+
+        Intent detail = tapFirstPoint();
+
+        assertNotNull(detail);
+        assertEquals("t1", detail.getStringExtra("task_id"));
+        assertEquals("p1", detail.getStringExtra("task_item_id"));
+    }
+
+    @Test
+    public void anExpiredTaskKeptOfflineCannotBeFilled() throws Exception {
+        keep(System.currentTimeMillis() - 60_000L);
+
+        assertNull(tapFirstPoint());
+    }
+}
