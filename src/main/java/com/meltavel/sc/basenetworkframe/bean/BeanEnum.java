@@ -133,7 +133,7 @@ public class BeanEnum {
     }
 
     public enum ChargePayStatus {
-        
+        Unpaid, Paid
     }
 
     public enum ChargePayWayType {
@@ -151,7 +151,7 @@ public class BeanEnum {
     }
 
     public enum ChargeRecordSort {
-        Default
+        Default, PressTimeAsc, PressTimeDesc
     }
 
     public enum ChargeSex {
@@ -175,11 +175,11 @@ public class BeanEnum {
     }
 
     public enum ChargeTaskStatus {
-        
+        Receivable, BeforeOwe
     }
 
     public enum ChargeTaskTypes {
-        ;
+        Receivable(1), BeforeOwe(2), Total(3);
 
         private final int index;
 
