@@ -501,7 +501,7 @@ public class BeanEnum {
     }
 
     public enum OAApplyFindType {
-        INITIATED("我发起的"), PENDING("待我审批");
+        PENDING("待处理"), PROCESSED("已处理"), INITIATED("我发起的"), RECEIVED("我收到的");
 
         private final String value;
 
