@@ -325,7 +325,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
     ImagePagerAdapter resourceAdapter;
     @Override
-    protected void initViewData() {
+    public void initViewData() {
 
         mMenuView = View.inflate(this, R.layout.pop_layout1, null);
         mBtn_menu = (LinearLayout) mMenuView.findViewById(R.id.ll_mMenu);
@@ -392,7 +392,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         Intent intent;
         Intent menuIntent;
         switch (v.getId()) {
@@ -592,7 +592,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     }
 
     @Override
-    protected void sendRequest(int what) {
+    public void sendRequest(int what) {
         // Without a ticketId no request is made, and the screen stays empty.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("ticketId"))) {
             getLoadingDialog().setMessage("正在加载,请稍后...");
@@ -607,7 +607,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     private boolean isFirst = false;
 
     @Override
-    protected void responseData(String result, String method) {
+    public void responseData(String result, String method) {
         LogUtil.e("工单详情:" + result);
         disMissLoadDialog();
         switch (method) {
@@ -615,7 +615,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                 isFirst = false;
                 // Every detail load broadcasts "done_work_order_detail" with a new empty
                 // WorkOrderEntity, not the one just received.
-                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("done_work_order_detail", new WorkOrderEntity()));
+                DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("done_work_order_detail", new com.meltavel.sc.basenetworkframe.bean.app.WorkOrderEntity()));
                 // Clearing the shared picked-photo list after every detail load means photos from
                 // a successful submit are not queued again for the next slide.
                 BitmapUtils.pathList.clear();
@@ -676,7 +676,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
     }
 
     @Override
-    protected void responseError(String result, String method) {
+    public void responseError(String result, String method) {
         switch (method) {
             case "PROCESSING":
                 isFirst = false;
@@ -1783,7 +1783,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViewData.
         DataTransmissionProvider.getInstance().unregister(this);
@@ -1956,7 +1956,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
