@@ -1,5 +1,7 @@
 package com.meltavel.sc.homecomponent;
 
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +39,12 @@ public class ChangePasswordTest {
         backend = new FakeBackend().start();
         SharedPreferenceHelper.setLoginStatus(true);
         SharedPreferenceHelper.setAccessToken("user-token");
-        activity = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
+        activity = open(ModifyPassWordActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 

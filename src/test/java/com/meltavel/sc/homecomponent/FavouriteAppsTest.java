@@ -1,5 +1,7 @@
 package com.meltavel.sc.homecomponent;
 
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.layOut;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.rowWithText;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,12 +56,13 @@ public class FavouriteAppsTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
     @Test
     public void atMostSixAppsArePinned() {
-        HomeNewActivity activity = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        HomeNewActivity activity = open(HomeNewActivity.class);
         activity.tabGroup.check(R.id.rb_home_client);
         ShadowLooper.idleMainLooper();
         ClientFragment clients = (ClientFragment) activity.fragments[HomeNewActivity.TAB_CLIENT];

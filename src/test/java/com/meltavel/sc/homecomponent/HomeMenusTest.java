@@ -1,5 +1,7 @@
 package com.meltavel.sc.homecomponent;
 
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.layOut;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.rowWithText;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
@@ -23,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ public class HomeMenusTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -57,7 +59,7 @@ public class HomeMenusTest {
                 + "\"type\":\"COMMUNITY\",\"appMenus\":["
                 + "{\"key\":\"KEY_RESIDENT\",\"name\":\"Residents\",\"url\":\"pro-app-resident-menu\"},"
                 + "{\"key\":\"KEY_OTHER\",\"name\":\"Bills\",\"url\":\"pro-app-bill-menu\"}]}]}"));
-        HomeNewActivity activity = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        HomeNewActivity activity = open(HomeNewActivity.class);
         HomePageFragment page = (HomePageFragment) activity.fragments[HomeNewActivity.TAB_HOME];
         waitFor(() -> "Park A".equals(SharedPreferenceHelper.getAreaName()));
 

@@ -4,15 +4,47 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Waiting for the io thread, and finding a list row by its text once the list is laid out.
  */
 final class HomeTestSupport {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private HomeTestSupport() {
+    }
+
+    /** Starts a screen that closeScreens ends again. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /**
+     * Ends the screens a test started, so that none stays subscribed to the shared event bus
+     * and acts on later tests' events.
+     */
+    static void closeScreens() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,5 +1,7 @@
 package com.meltavel.sc.homecomponent;
 
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -47,12 +48,13 @@ public class LogoutTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
     @Test
     public void confirmedLogoutEndsTheSession() {
-        HomeNewActivity activity = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        HomeNewActivity activity = open(HomeNewActivity.class);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(ScreenService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         activity.tabGroup.check(R.id.rb_home_mine);
