@@ -597,7 +597,8 @@ public class BeanEnum {
     }
 
     public enum ProjectInspectionCircle {
-        ;
+        // In the order of the circle tabs; the name is the post category the server filters by.
+        ENGINEERING("工程"), SAFE("安全"), ENVIRONMENT("环境"), CUSTOMERSERVICE("客服");
 
         private final String type;
 

@@ -1,0 +1,87 @@
+package com.meltavel.sc.homecomponent;
+
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.layOut;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.InspectionDynamicListRsp;
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.homecomponent.activity.HomeNewActivity;
+import com.meltavel.sc.homecomponent.fragment.CircleFragment;
+import com.meltavel.sc.homecomponent.fragment.ProjectCircleFragment;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The circle tab lists the project's posts; a tap on a post's heart likes it under the user's
+ * name and shows who liked it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private static final String LIST = "/facility/api/dynamic/list";
+    private static final String LIKE = "/facility/api/dynamic/add/like";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        SharedPreferenceHelper.setLoginStatus(true);
+        SharedPreferenceHelper.setAccessToken("user-token");
+        SharedPreferenceHelper.setUserOpenId("open-1");
+        SharedPreferenceHelper.setCompanyid(7);
+        SharedPreferenceHelper.setCompanyType("COMMUNITY");
+        MineBean me = new MineBean();
+        me.setRealName("Ann");
+        SharedPreferenceHelper.saveUserInfo(me);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeScreens();
+        backend.stop();
+    }
+
+    @Test
+    public void aPostIsLikedUnderTheUsersName() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"p1\",\"creatorName\":\"Bob\",\"taskName\":\"Gate check\","
+                        + "\"likesList\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"}]}]}")
+                .on("PUT", LIKE, "{\"success\":true,\"data\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"},"
+                        + "{\"creator\":\"open-1\",\"likesName\":\"Ann\"}]}");
+        HomeNewActivity home = open(HomeNewActivity.class);
+        home.tabGroup.check(R.id.rb_home_circle);
+        ShadowLooper.idleMainLooper();
+        CircleFragment circle = (CircleFragment) home.fragments[HomeNewActivity.TAB_CIRCLE];
+        ProjectCircleFragment posts = null;
+        for (Fragment f : circle.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProjectCircleFragment && f.isResumed() && posts == null) {
+                posts = (ProjectCircleFragment) f;
+            }
+        }
+        ProjectCircleFragment list = posts;
+        waitFor(() -> list.adapter.getData().size() == 1);
+        assertEquals("7", backend.requests("GET", LIST).get(0).getRequestUrl().queryParameter("companyId"));
+        InspectionDynamicListRsp.ListDataBean post = list.adapter.getData().get(0);
+        assertEquals("Bob", post.getHeartName());
+
+        layOut(list.recyclerview);
+        list.recyclerview.getChildAt(0).findViewById(R.id.ll_click_heart).performClick();
+        waitFor(() -> list.adapter.getData().get(0).isHeart());
+        okhttp3.HttpUrl like = backend.requests("PUT", LIKE).get(0).getRequestUrl();
+        assertEquals("p1", like.queryParameter("dynamicId"));
+        assertEquals("Ann", like.queryParameter("realName"));
+        assertEquals("Bob、Ann", list.adapter.getData().get(0).getHeartName());
+    }
+}
