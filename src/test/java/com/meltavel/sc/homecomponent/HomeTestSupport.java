@@ -44,6 +44,7 @@ final class HomeTestSupport {
             controller.pause().stop().destroy();
         }
         OPEN.clear();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         ShadowLooper.idleMainLooper();
     }
 

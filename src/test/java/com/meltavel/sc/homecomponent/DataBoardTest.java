@@ -1,0 +1,92 @@
+package com.meltavel.sc.homecomponent;
+
+import static com.meltavel.sc.homecomponent.HomeTestSupport.closeScreens;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.layOut;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.rowWithText;
+import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.homecomponent.activity.BigDataDetailActivity;
+import com.meltavel.sc.homecomponent.activity.BigDataWebViewActivity;
+import com.meltavel.sc.homecomponent.activity.HomeNewActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The data tab lists the data-board pages of the company; the known ones open as native
+ * detail pages that load their figures for that company, the others as web pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataBoardTest {
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        SharedPreferenceHelper.setLoginStatus(true);
+        SharedPreferenceHelper.setAccessToken("user-token");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeScreens();
+        backend.stop();
+    }
+
+    @Test
+    public void aDataPageOpensWithTheCompanysFigures() throws Exception {
+        backend.on("GET", "/business-authentication/api/mine-v1/data", FakeBackend.ok("{\"companies\":[{\"objectId\":7,"
+                        + "\"companyName\":\"Park A\",\"type\":\"COMMUNITY\",\"appMenus\":["
+                        + "{\"key\":\"c\",\"name\":\"Cars\",\"url\":\"pro_app_databoard_car\",\"describe\":\"Resources\"},"
+                        + "{\"key\":\"t\",\"name\":\"Trends\",\"url\":\"pro_app_trends\",\"describe\":\"Resources\"}]}]}"))
+                .on("GET", "/data-board/api/park/index", FakeBackend.ok("{\"parkAreaCount\":2,\"parkCount\":3,\"parkSpotCount\":1200}"));
+        HomeNewActivity home = open(HomeNewActivity.class);
+        home.tabGroup.check(R.id.rb_home_data);
+        ShadowLooper.idleMainLooper();
+        View page = home.fragments[HomeNewActivity.TAB_DATA].getView();
+        RecyclerView groups = page.findViewById(R.id.rv_group);
+        waitFor(() -> groups.getAdapter().getItemCount() == 1);
+        layOut(groups);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+        rowWithText(groups, "Trends").performClick();
+        assertEquals(BigDataWebViewActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        // The page used is listed first, under "recently used".
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+
+        layOut(groups);
+        rowWithText(groups, "Cars").performClick();
+        Intent detail = app.getNextStartedActivity();
+        assertEquals(BigDataDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("pro_app_databoard_car", detail.getStringExtra("url"));
+        assertEquals("7", detail.getStringExtra("chooseAreaId"));
+
+        BigDataDetailActivity cars = open(BigDataDetailActivity.class, detail);
+        waitFor(() -> !backend.requests("GET", "/data-board/api/park/index").isEmpty());
+        assertEquals("7", backend.requests("GET", "/data-board/api/park/index").get(0).getRequestUrl().queryParameter("companyId"));
+        RecyclerView top = cars.findViewById(R.id.recycler_top_view);
+        waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
+        layOut(top);
+        assertNotNull(rowWithText(top, "1,200"));
+    }
+}
