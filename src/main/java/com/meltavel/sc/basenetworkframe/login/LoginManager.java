@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.SessionEntity;
 
@@ -14,6 +15,7 @@ import com.meltavel.smart_sdk.networkframe.bean.commonbean.SessionEntity;
 public class LoginManager {
     private static volatile LoginManager instance;
     private UserOldEntity userInfoOld;
+    private UserPermissionEntity userPermissionEntity;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -45,6 +47,15 @@ public class LoginManager {
         session.access_token = accessToken;
         session.refresh_token = SharedPreferenceHelper.getRefreshToken();
         return session;
+    }
+
+    /** The signed-in user's menus and permissions; null until loaded. */
+    public UserPermissionEntity getUserPermissionEntity() {
+        return userPermissionEntity;
+    }
+
+    public void setUserPermissionEntity(UserPermissionEntity userPermissionEntity) {
+        this.userPermissionEntity = userPermissionEntity;
     }
 
     public boolean isLogin() {

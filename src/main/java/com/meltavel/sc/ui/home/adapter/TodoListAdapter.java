@@ -29,7 +29,7 @@ public class TodoListAdapter extends LoadMoreAdapter<TodoEntity> {
 
 
     @Override
-    protected void convert(com.dralavel.library.base.loadMoreRecycler.BaseViewHolder holder, final TodoEntity item, int indexOfData) {
+    public void convert(com.dralavel.library.base.loadMoreRecycler.BaseViewHolder holder, final TodoEntity item, int indexOfData) {
         RelativeLayout rl_todo_item = holder.getView(R.id.rl_todo_item);
         ImageView imageView = holder.getView(R.id.ic_workList);
         TextView tv_name = holder.getView(R.id.tv_name);

@@ -23,7 +23,7 @@ public class TicketListAdapter  extends LoadMoreAdapter<MaterialEntity> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, MaterialEntity item, int indexOfData) {
+    public void convert(BaseViewHolder holder, MaterialEntity item, int indexOfData) {
         TextView tv_name = holder.getView(R.id.tv_name);
         TextView tv_price = holder.getView(R.id.tv_price);
         tv_name.setText(item.name);

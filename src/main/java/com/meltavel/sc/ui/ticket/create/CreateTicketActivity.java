@@ -29,6 +29,7 @@ import com.meltavel.sc.entity.CreateTicketEntity;
 import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.entity.LocationEntity;
 import com.meltavel.sc.entity.PriorityEntity;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.BusinessLevelRsp;
 import com.meltavel.sc.entity.ResourcesEntity;
 import com.meltavel.sc.entity.TicketedEntity;
 import com.meltavel.sc.entity.WorkOrderEntity;
@@ -349,7 +350,15 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
                 mPriorityList = GsonManager.jsonToArrayList(string, PriorityEntity.class);
                 if (mPriorityList != null && mPriorityList.size() > 0) {
                     isShowPriorityDialog = true;
-                    priorityDialog.initDialog(mPriorityList, this);
+                    // The dialog lists levels: each priority becomes one with its id and name.
+                    List<BusinessLevelRsp.DataBean> levels = new ArrayList<>();
+                    for (PriorityEntity priority : mPriorityList) {
+                        BusinessLevelRsp.DataBean level = new BusinessLevelRsp.DataBean();
+                        level.id = priority.priorityId;
+                        level.levelName = priority.priorityName;
+                        levels.add(level);
+                    }
+                    priorityDialog.initDialog(levels, this);
                     priorityDialog.setOnDialogDismissListener(this);
                     //设置默认优先级
                     if (TextUtils.isEmpty(tv_priority.getText().toString())) {

@@ -22,7 +22,7 @@ import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.componentservice.view.recyclerview.RecyclerViewHolder;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
-import com.meltavel.sc.entity.PopupWindowEntity;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PopupWindowEntity;
 import com.meltavel.sc.entity.TodoTicketWaitEntity;
 import com.meltavel.sc.manager.Constant;
 import com.meltavel.sc.manager.action.UserLoginAction;
