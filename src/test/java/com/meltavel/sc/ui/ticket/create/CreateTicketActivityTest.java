@@ -1,0 +1,122 @@
+package com.meltavel.sc.ui.ticket.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.R;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.entity.ImageItem;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.utils.BitmapUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Creating a ticket: the screen loads the priorities and categories, allows sending only with a
+ * description or a picture, uploads the pictures first and sends the ticket with the standard
+ * priority when none was picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTicketActivityTest {
+    private static final String PRIORITIES = "[{\"priorityId\":\"5\",\"priorityName\":\"紧急\"},{\"priorityId\":\"3\",\"priorityName\":\"标准\"}]";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        BitmapUtils.pathList.clear();
+        BitmapUtils.compssvideoList.clear();
+        SharedPreferenceHelper.setAreaId("12");
+        backend = new FakeBackend().start();
+        backend.on("GET", "/pro_app_api/work_ticket_priorities", PRIORITIES)
+                .on("GET", "/pro_app_api/work_ticket_categories", "[]")
+                .on("GET", "/pro_app_api/regions", "{\"regions\":[]}")
+                .on("POST", "/pro_app_api/attachments", "{\"data\":[{\"type\":\"IMAGE\",\"url\":\"http://files/1.jpg\",\"thumbnails\":\"\"}]}")
+                .on("POST", "/pro_app_api/work_tickets", "{\"ticketId\":\"88\"}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        BitmapUtils.pathList.clear();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static JsonObject body(RecordedRequest request) {
+        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    @Test
+    public void aDescribedTicketIsSentWithTheStandardPriority() throws Exception {
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        waitFor(() -> backend.requests("GET", "/pro_app_api/work_ticket_priorities").size() == 1);
+        assertEquals("12", backend.requests("GET", "/pro_app_api/work_ticket_priorities").get(0).getRequestUrl().queryParameter("areaId"));
+        waitFor(() -> activity.mPriorityList != null && activity.mPriorityList.size() == 2);
+
+        Button submit = activity.findViewById(R.id.btn_submit);
+        assertFalse("nothing to report yet", submit.isClickable());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("门口灯坏了");
+        assertTrue(submit.isClickable());
+
+        submit.performClick();
+        waitFor(() -> backend.requests("POST", "/pro_app_api/work_tickets").size() == 1);
+        RecordedRequest sent = backend.requests("POST", "/pro_app_api/work_tickets").get(0);
+        assertEquals("0", sent.getRequestUrl().queryParameter("draft"));
+        JsonObject ticket = body(sent);
+        assertEquals("门口灯坏了", ticket.get("submitContent").getAsString());
+        assertEquals(3, ticket.get("ticketPriorityId").getAsInt());
+        assertEquals(12, ticket.get("areaId").getAsInt());
+        assertTrue(backend.requests("POST", "/pro_app_api/attachments").isEmpty());
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aPhotoIsUploadedFirstAndTheTicketCarriesTheServersResource() throws Exception {
+        File photo = File.createTempFile("ticket", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        BitmapUtils.pathList.add(item);
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        Button submit = activity.findViewById(R.id.btn_submit);
+        assertTrue("a photo alone is enough", submit.isClickable());
+
+        submit.performClick();
+        waitFor(() -> backend.requests("POST", "/pro_app_api/work_tickets").size() == 1);
+        RecordedRequest upload = backend.requests("POST", "/pro_app_api/attachments").get(0);
+        String form = upload.getBody().readUtf8();
+        assertTrue(form.contains("PROPERTY_COMPLAINT_IMG_OR_VIDEO"));
+        assertTrue(form.contains(photo.getName()));
+        JsonObject ticket = body(backend.requests("POST", "/pro_app_api/work_tickets").get(0));
+        assertEquals("http://files/1.jpg", ticket.getAsJsonArray("resources").get(0).getAsJsonObject().get("url").getAsString());
+        waitFor(activity::isFinishing);
+        assertTrue("the shared pictures are emptied after creating", BitmapUtils.pathList.isEmpty());
+    }
+}
