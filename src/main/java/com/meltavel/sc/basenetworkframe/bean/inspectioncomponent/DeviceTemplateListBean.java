@@ -14,7 +14,7 @@ public class DeviceTemplateListBean {
         private String brandName;
         private List<Long> categoryIds;
         private List<String> categoryName;
-        private String id;
+        private int id;
         private String localIcon;
         private String name;
         private boolean local_check;
@@ -35,7 +35,7 @@ public class DeviceTemplateListBean {
             return categoryName;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
