@@ -5,14 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmMsgHandleActivity;
+import com.meltavel.sc.inspection.activity.InspectionAlarmDetailsActivity;
+import com.meltavel.sc.inspection.activity.InspectionAlarmMsgActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,22 +28,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Alarm handling from a pushed alarm job: the remark is sent with the job id and the screen closes. */
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Alarms: the user's alarm messages are listed and one opens its detail; a pushed alarm job is
+ * handled with a remark.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHandleTest {
     private static final String COMMIT = "/api/apps/fmp/alarm/job/commit/job-9";
     private FakeBackend backend;
+    private Map<String, CommonBean.AppKeyInfoBean> apps;
 
     @Before
     public void setUp() throws Exception {
         RouterTestSupport.restartRouter();
         backend = new FakeBackend().start();
+        apps = SmartSdk.getInstance().getCommonBean().getMap();
     }
 
     @After
     public void tearDown() throws Exception {
+        SmartSdk.getInstance().getCommonBean().setMap(apps);
         backend.stop();
+    }
+
+    @Test
+    public void theAlarmMessagesAreListedAndOneOpensItsDetail() throws Exception {
+        Map<String, CommonBean.AppKeyInfoBean> map = new HashMap<>();
+        map.put("FMP", new CommonBean.AppKeyInfoBean());
+        SmartSdk.getInstance().getCommonBean().setMap(map);
+        backend.on("GET", "/api/apps/fmp/devices/message", "{\"listData\":["
+                + "{\"message_id\":\"m1\",\"message_body\":\"温度过高\",\"message_level\":\"HIGH\",\"status\":\"UNHANDLED\"},"
+                + "{\"message_id\":\"m2\",\"message_body\":\"烟感报警\",\"message_level\":\"HIGH\",\"status\":\"UNHANDLED\"}]}");
+        InspectionAlarmMsgActivity activity = Robolectric.buildActivity(InspectionAlarmMsgActivity.class).setup().get();
+        waitFor(() -> activity.adapter != null && activity.adapter.getItemCount() == 2);
+
+        HttpUrl url = backend.requests("GET", "/api/apps/fmp/devices/message").get(0).getRequestUrl();
+        assertEquals("0", url.queryParameter("$page"));
+        assertEquals("10", url.queryParameter("$page_size"));
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionAlarmDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m2", next.getStringExtra("alarm_message_id"));
     }
 
     @Test
