@@ -1,0 +1,120 @@
+package com.meltavel.sc.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
+import com.meltavel.sc.inspection.fragment.QualityInspectCheckFragment;
+import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Quality checks: the check tab downloads the records the server offers into the offline store, and
+ * sends a record checked offline with its results, after which it leaves the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QualityCheckSyncTest {
+    private static final String COUNT = "/facility/api/quality-task-record/download-count";
+    private static final String UPLOAD = "/facility/api/quality-task-record/upload-detail";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        backend.on("GET", "/commonData/api/area/query-tenant-name", "{\"success\":true,\"data\":[{\"id\":\"5\",\"areaName\":\"阳光小区\"}]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", "");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String stored() {
+        return QualityInspectionOffLineUtils.getInstance().getOffLineInspectData("TYPE_CHECK");
+    }
+
+    private static String record(String id, String taskComplete, String items) {
+        long end = System.currentTimeMillis() + 86_400_000L;
+        return "{\"id\":\"" + id + "\",\"recordNo\":\"R" + id + "\",\"taskName\":\"季度品检\",\"startTime\":\"" + (end - 172_800_000L)
+                + "\",\"endTime\":\"" + end + "\",\"taskComplete\":\"" + taskComplete + "\",\"qualityItemImages\":{\"dataList\":[" + items + "]}}";
+    }
+
+    private View checkTab(QualityInspectionActivity activity, int id) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QualityInspectCheckFragment && f.getView() != null));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QualityInspectCheckFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("check tab missing");
+    }
+
+    @Test
+    public void theOfferedRecordsAreDownloadedIntoTheOfflineStore() throws Exception {
+        backend.on("GET", COUNT, "{\"success\":true,\"data\":{\"qualityTaskRecordList\":[\"31\"]}}")
+                .on("GET", "/facility/api/quality-task-record/download-detail/31",
+                        "{\"success\":true,\"data\":" + record("31", "", "{\"id\":\"i1\",\"itemName\":\"地面清洁\"}") + "}");
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        waitFor(() -> !backend.requests("GET", COUNT).isEmpty());
+        assertEquals("CHECK_RECORD", backend.requests("GET", COUNT).get(0).getRequestUrl().queryParameter("type"));
+
+        checkTab(activity, R.id.rlDownloadTask).performClick();
+
+        waitFor(() -> stored().contains("\"31\""));
+        assertEquals("31", JSON.parseArray(stored()).getJSONObject(0).getString("id"));
+    }
+
+    @Test
+    public void aRecordCheckedOfflineIsSentWithItsResultsAndLeavesTheStore() throws Exception {
+        String checked = "{\"qualityItemId\":\"q7\",\"qualityStatus\":\"2\",\"questionDes\":\"墙面脱落\",\"isNeedRectification\":\"NO\","
+                + "\"localImages\":[\"http://img.example/a.jpg\"]}";
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", "["
+                + record("41", "CHECK_COMPLETED", "{\"id\":\"i1\",\"checkItemComplete\":\"complete\",\"localDownloadCheckBeanList\":[" + checked + "]}") + "]");
+        backend.on("GET", COUNT, "{\"success\":true,\"data\":{\"qualityTaskRecordList\":[]}}")
+                .on("PUT", UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        waitFor(() -> !backend.requests("GET", COUNT).isEmpty());
+
+        checkTab(activity, R.id.rlUploadTask).performClick();
+
+        waitFor(() -> !backend.requests("PUT", UPLOAD).isEmpty() && !stored().contains("\"41\""));
+        JSONObject sent = JSON.parseObject(backend.requests("PUT", UPLOAD).get(0).getBody().readUtf8());
+        assertEquals("41", sent.getString("recordId"));
+        JSONObject item = sent.getJSONArray("itemDetailRequests").getJSONObject(0);
+        assertEquals("q7", item.getString("qualityItemId"));
+        assertEquals("2", item.getString("qualityStatus"));
+        assertEquals("墙面脱落", item.getString("questionDes"));
+        assertEquals("http://img.example/a.jpg", item.getJSONArray("images").getString(0));
+        assertFalse(stored().contains("\"41\""));
+        assertTrue(backend.requests("PUT", UPLOAD).size() == 1);
+    }
+}
