@@ -292,7 +292,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             holder.getTextView(R.id.tv_inspection_item_device_left).setText(bean.getName());
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
             // 根据选回来的图片数量改变隐藏和显示
-            if (refresher.parent.activity.selectedImages != null && refresher.parent.activity.selectedImages.size() > 0) {
+            if (refresher.parent.activity.selectedImageItems != null && refresher.parent.activity.selectedImageItems.size() > 0) {
                 recyclerView.setVisibility(View.GONE);
                 holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.VISIBLE);
                 holder.getTextView(R.id.tv_inspection_item_device_right_textview).setText(bean.getValue());

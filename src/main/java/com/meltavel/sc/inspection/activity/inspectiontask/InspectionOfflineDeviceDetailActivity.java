@@ -931,10 +931,10 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
                 // The preview returns the full remaining list. imagesItems is refilled in place
                 // because the adapter holds the same instance, and current's paths are rebuilt to
                 // match.
-                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
-                if (images != null) {
+                pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+                if (pickedImages != null) {
                     imagesItems.clear();
-                    imagesItems.addAll(images);
+                    imagesItems.addAll(pickedImages);
                     imagePickerAdapter.setImages(imagesItems);
                     ArrayList<String> resouces = new ArrayList<>();
                     for (ImageItem imageItem : imagesItems) {
@@ -945,11 +945,11 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
             } else if (data != null && requestCode == REQUEST_CODE_PREVIEW_READ) {
 
             } else if (data != null && requestCode == REQUEST_CODE_PREVIEW_ORDER) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
-                if (images != null) {
+                pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+                if (pickedImages != null) {
                     ArrayList<String> resouces = new ArrayList<>();
                     orderImages.clear();
-                    orderImages.addAll(images);
+                    orderImages.addAll(pickedImages);
                     finishImagePickerAdapter.setImages(orderImages);
                     for (ImageItem imageItem : orderImages) {
                         resouces.add(imageItem.path);
@@ -985,7 +985,7 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
         }
     }
 
-    ArrayList<ImageItem> images = null;
+    ArrayList<ImageItem> pickedImages = null;
 
     @Override
     public void onDestroy() {
@@ -1487,7 +1487,7 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
         if (!Lists.isEmpty(JSON.parseArray(offLineInspectData, PatrolTaskOfflineDetailRsp.DataBean.class))) {
             offlineTasks.addAll(JSON.parseArray(offLineInspectData, PatrolTaskOfflineDetailRsp.DataBean.class));
         }
-        new Thread(new OfflineDeviceLoadTask(this)).start();
+        new Thread(new com.meltavel.sc.inspection.activity.inspectiontask.OfflineDeviceLoadTask(this)).start();
     }
 
     /**
@@ -1537,4 +1537,38 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
         }
     }
 
+
+    // Accessors for OfflineDeviceLoadTask and OfflineDeviceUiUpdateTask, which load and show the
+    // point named by task_id and task_item_id.
+    static List<PatrolTaskOfflineDetailRsp.DataBean> getOfflineTasks(InspectionOfflineDeviceDetailActivity a) { return a.offlineTasks; }
+    static String getTaskId(InspectionOfflineDeviceDetailActivity a) { return a.taskId; }
+    static String getTaskItemId(InspectionOfflineDeviceDetailActivity a) { return a.taskItemId; }
+    static PatrolTaskOfflineDetailRsp.DataBean getCurrentTask(InspectionOfflineDeviceDetailActivity a) { return a.currentTask; }
+    static void setCurrentTask(InspectionOfflineDeviceDetailActivity a, PatrolTaskOfflineDetailRsp.DataBean task) { a.currentTask = task; }
+    static PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX getCurrentItem(InspectionOfflineDeviceDetailActivity a) { return a.current; }
+    static PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX getDeviceItem(InspectionOfflineDeviceDetailActivity a) { return a.current; }
+    static void setCurrentItem(InspectionOfflineDeviceDetailActivity a, PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX item) { a.current = item; }
+    static List<BusinessTypeRsp.DataBean> getBusinessTypes(InspectionOfflineDeviceDetailActivity a) { return a.businessTypes; }
+    static List<TaskUploadBeanReq.ItemsBeanX.ItemsBean> getUploadItems(InspectionOfflineDeviceDetailActivity a) { return a.uploadItems; }
+    static ArrayList<ImageItem> getDeviceImages(InspectionOfflineDeviceDetailActivity a) { return a.imagesItems; }
+    static ArrayList<ImageItem> getOrderImages(InspectionOfflineDeviceDetailActivity a) { return a.orderImages; }
+    static ImageView getDeviceImage(InspectionOfflineDeviceDetailActivity a) { return a.imDeviceImage; }
+    static TextView getDeviceTitle(InspectionOfflineDeviceDetailActivity a) { return a.tvDeviceTitle; }
+    static TextView getDeviceType(InspectionOfflineDeviceDetailActivity a) { return a.tvDeviceType; }
+    static TextView getDevicePosition(InspectionOfflineDeviceDetailActivity a) { return a.tvDevicePosition; }
+    static TextView getDeviceCategory(InspectionOfflineDeviceDetailActivity a) { return a.tvDeviceCategory; }
+    static TextView getPositionClaimText(InspectionOfflineDeviceDetailActivity a) { return a.tvPositionClaim; }
+    static TextView getUploadImgLabel(InspectionOfflineDeviceDetailActivity a) { return a.tvUploadImg; }
+    static TextView getListInfoLabel(InspectionOfflineDeviceDetailActivity a) { return a.tvListInfo; }
+    static RecyclerView getDeviceInfoList(InspectionOfflineDeviceDetailActivity a) { return a.rvListInfo; }
+    static Button getNextButton(InspectionOfflineDeviceDetailActivity a) { return a.btnNext; }
+    static CheckBox getFinishCheckBox(InspectionOfflineDeviceDetailActivity a) { return a.checkBox; }
+    static TextView getWorkerNameText(InspectionOfflineDeviceDetailActivity a) { return a.tvWorkerName; }
+    static TextView getOrderTypeText(InspectionOfflineDeviceDetailActivity a) { return a.tvOrderType; }
+    static EditText getAbnormalContentEdit(InspectionOfflineDeviceDetailActivity a) { return a.edAbnormalContent; }
+    static EditText getOrderContentEdit(InspectionOfflineDeviceDetailActivity a) { return a.edOrderContent; }
+    static void reloadImagePicker(InspectionOfflineDeviceDetailActivity a) { a.initImagePicker(); }
+    static void setupAdapterByModeFrom(InspectionOfflineDeviceDetailActivity a, String mode) { a.setImageMode(mode); }
+    static void setupEditLayoutFrom(InspectionOfflineDeviceDetailActivity a, boolean readOnly) { a.initOrderView(readOnly); }
+    static void updateRecordViewsFrom(InspectionOfflineDeviceDetailActivity a, boolean abnormal) { a.showAbnormalView(abnormal); }
 }

@@ -19,7 +19,7 @@ import com.meltavel.sc.inspection.R;
  * the detail screen from that item and its order info.
  */
 public class OfflineDeviceUiUpdateTask implements Runnable{
-    private final OfflineDeviceLoadTask loadTask;
+    final OfflineDeviceLoadTask loadTask;
 
     public OfflineDeviceUiUpdateTask(OfflineDeviceLoadTask loadTask) {
         this.loadTask = loadTask;

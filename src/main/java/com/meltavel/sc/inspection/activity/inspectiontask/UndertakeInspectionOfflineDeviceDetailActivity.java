@@ -1206,4 +1206,41 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
         }
     }
 
+
+    // Accessors for SelectedItemLoader and ViewRefresher, which load and show the point named by
+    // task_id and task_item_id, and for the shared DeviceDetailAdapter.
+    static List<PatrolTaskOfflineDetailRsp.DataBean> getTaskList(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.offlineDataList; }
+    static String getTaskId(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.taskId; }
+    static String getTaskItemId(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.taskItemId; }
+    static String getCurrentDeviceId(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.taskItemId; }
+    static PatrolTaskOfflineDetailRsp.DataBean getCurrentTask(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.detailData; }
+    static PatrolTaskOfflineDetailRsp.DataBean getTaskDetail(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.detailData; }
+    static void setCurrentTask(UndertakeInspectionOfflineDeviceDetailActivity a, PatrolTaskOfflineDetailRsp.DataBean task) { a.detailData = task; }
+    static PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX getCurrentItem(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.itemData; }
+    static PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX getCurrentDevice(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.itemData; }
+    static void setCurrentItem(UndertakeInspectionOfflineDeviceDetailActivity a, PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX item) { a.itemData = item; }
+    static List<BusinessTypeRsp.DataBean> getOrderTypeList(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.orderTypeList; }
+    static List<TaskUploadBeanReq.ItemsBeanX.ItemsBean> getUploadItems(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.uploadItems; }
+    static List<TaskUploadBeanReq.ItemsBeanX.ItemsBean> getUploadItemList(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.uploadItems; }
+    static ArrayList<ImageItem> getImageList(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.photoItems; }
+    static ArrayList<ImageItem> getUploadImageList(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.orderPhotoItems; }
+    static ImageView getIconView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.deviceImage; }
+    static TextView getDeviceNameView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.deviceTitle; }
+    static TextView getCategoryView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.deviceType; }
+    static TextView getSerialNumberView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.deviceCategory; }
+    static TextView getAddressView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.devicePosition; }
+    static TextView getRequirementView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.positionClaimText; }
+    static TextView getUploadTitleView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.uploadImgText; }
+    static TextView getTaskLayout(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.listInfoText; }
+    static RecyclerView getTaskListView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.deviceListInfoRecycler; }
+    static Button getSubmitView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.nextButton; }
+    static CheckBox getDealCheckBox(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.checkBox; }
+    static TextView getExecutorView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.workerNameText; }
+    static TextView getOrderTypeView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.orderTypeText; }
+    static EditText getAcceptContentView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.abnormalContentEdit; }
+    static EditText getAcceptedNotesView(UndertakeInspectionOfflineDeviceDetailActivity a) { return a.orderContentEdit; }
+    static void initViewState(UndertakeInspectionOfflineDeviceDetailActivity a) { a.initImagePicker(); }
+    static void setMode(UndertakeInspectionOfflineDeviceDetailActivity a, String mode) { a.initDevicePhotoAdapter(mode); }
+    static void setReadOnly(UndertakeInspectionOfflineDeviceDetailActivity a, boolean readOnly) { a.initOrderViews(readOnly); }
+    static void setDeviceAbnormal(UndertakeInspectionOfflineDeviceDetailActivity a, boolean abnormal) { a.showOrderViews(abnormal); }
 }

@@ -21,10 +21,10 @@ public class ViewRefresher implements Runnable {
   /**
    * Only the loader's activity is used; all state is read from and written to that activity.
    */
-  public final SelectedItemLoader loader;
+  public final SelectedItemLoader parent;
 
   public ViewRefresher(SelectedItemLoader loader) {
-    this.loader = loader;
+    this.parent = loader;
   }
 
   /**
@@ -34,7 +34,7 @@ public class ViewRefresher implements Runnable {
    */
   @Override
   public void run() {
-    UndertakeInspectionOfflineDeviceDetailActivity activity = loader.activity;
+    UndertakeInspectionOfflineDeviceDetailActivity activity = parent.activity;
     // Once this block has run, getOrderInfo() is non-null for the later steps that read it.
     if (UndertakeInspectionOfflineDeviceDetailActivity.getCurrentItem(activity) != null && UndertakeInspectionOfflineDeviceDetailActivity.getCurrentItem(activity).getOrderInfo() == null) {
       // No order yet: the current user becomes the executor
