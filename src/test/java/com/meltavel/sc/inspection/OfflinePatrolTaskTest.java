@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +67,10 @@ public class OfflinePatrolTaskTest {
     }
 
     private static void keep(long endTime) {
+        keep(endTime, new ArrayList<>());
+    }
+
+    private static void keep(long endTime, List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean> checks) {
         PatrolTaskOfflineDetailRsp.DataBean task = new PatrolTaskOfflineDetailRsp.DataBean();
         task.setId("t1");
         task.setName("配电房巡检");
@@ -76,7 +84,7 @@ public class OfflinePatrolTaskTest {
         PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX point = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX();
         point.setId("p1");
         point.setDeviceName("1号配电柜");
-        point.setItems(new ArrayList<>());
+        point.setItems(checks);
         List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX> points = new ArrayList<>();
         points.add(point);
         task.setItems(points);
@@ -113,6 +121,48 @@ public class OfflinePatrolTaskTest {
         assertNotNull(detail);
         assertEquals("t1", detail.getStringExtra("task_id"));
         assertEquals("p1", detail.getStringExtra("task_item_id"));
+    }
+
+    @Test
+    public void aPointIsFilledWithItsMeterReadingAndKeptOfflineOnlyWithASitePhoto() throws Exception {
+        List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean> checks = new ArrayList<>();
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean meter = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean();
+        meter.setId("m1");
+        meter.setName("电表读数");
+        meter.setItemType("TEXT");
+        meter.setRecordType("INPUT");
+        checks.add(meter);
+        keep(System.currentTimeMillis() + 3600_000L, checks);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionOfflineDeviceDetailActivity.class)
+                .putExtra("task_id", "t1").putExtra("task_item_id", "p1").putExtra("adminType", false);
+        InspectionOfflineDeviceDetailActivity activity = Robolectric.buildActivity(InspectionOfflineDeviceDetailActivity.class, start).setup().get();
+        RecyclerView values = activity.findViewById(R.id.rv_device_list_info);
+        waitFor(() -> values.getChildCount() > 0);
+        ((EditText) values.getChildAt(0).findViewById(R.id.tv_inspection_item_device_right_edittext)).setText("1234.5");
+
+        // No site photo: nothing is kept.
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请上传巡检现场照片", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Intent photo = new Intent().putExtra("PIC_PATH", "/sdcard/patrol/p1.jpg");
+        activity.onActivityResult(InspectionOfflineDeviceDetailActivity.REQUEST_CODE_SELECT, 100, photo);
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1105, shadowOf(activity).getResultCode());
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX kept = JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class)
+                .get(0).getItems().get(0);
+        assertNotNull(kept.getCompletedTime());
+        assertEquals(1, kept.getUpdata());
+        assertEquals("YES", kept.getNormal());
+        assertEquals("1234.5", kept.getItems().get(0).getValue());
+        assertEquals("/sdcard/patrol/p1.jpg", kept.getImages().get(0));
     }
 
     @Test
