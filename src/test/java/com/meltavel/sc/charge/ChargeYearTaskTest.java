@@ -36,7 +36,7 @@ public class ChargeYearTaskTest {
     @Before
     public void setUp() throws Exception {
         RouterTestSupport.restartRouter();
-        SharedPreferenceHelper.setPermissionString("{\"KEY_CHARGE_TASK\":1}");
+        SharedPreferenceHelper.setPermissionString("{\"KEY_CHARGE_TASK\":[]}");
         backend = new FakeBackend().start();
         backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":7,\"areaName\":\"Garden\"}]"));
         backend.on("GET", "/bpp/api/setting/base-setting", FakeBackend.ok("{\"billSourceType\":\"YUEHE\"}"));
