@@ -1,0 +1,63 @@
+package com.meltavel.sc.charge;
+
+import static com.meltavel.sc.charge.OrderReceiptTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.charge.activity.ChargeTodoListActivity;
+import com.meltavel.sc.charge.activity.ChargeTodoListFragment;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
+
+/** A toll manager's charge todo: the managed areas come first, then the first area's open orders. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeTodoTest {
+    private static final String ORDERS = "/pro_app_api/bpp/orders";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheFirstManagedAreasOpenOrders() throws Exception {
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
+                + "[{\"id\":5,\"fullName\":\"Garden\"},{\"id\":6,\"fullName\":\"Lake\"}]}}");
+        backend.on("GET", ORDERS, "{\"total\":1,\"items\":[{\"id\":\"41\",\"orderNumber\":\"SC-41\",\"address\":\"A-101\",\"reciveAmount\":\"80\"}]}");
+        ARouter.getInstance().build("/charge/ChargeTodoListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChargeTodoListActivity activity = Robolectric.buildActivity(ChargeTodoListActivity.class, intent).setup().get();
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        ChargeTodoListFragment todo = (ChargeTodoListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> todo.orders.size() == 1);
+
+        String rpc = backend.requests("POST", "/api/basic/json-rpc/").get(0).getBody().readUtf8();
+        assertEquals(true, rpc.contains("\"BPP\"") && rpc.contains("\"TOLL_MANAGER\""));
+        assertEquals("5", ChargeTodoListActivity.curAreaId);
+        HttpUrl asked = backend.requests("GET", ORDERS).stream().map(r -> r.getRequestUrl())
+                .filter(u -> "todo_list".equals(u.queryParameter("filter_name"))).findFirst().get();
+        assertEquals("[5],MANAGE", asked.queryParameter("filter_params"));
+        assertEquals("0", asked.queryParameter("$page"));
+        assertEquals("SC-41", todo.orders.get(0).getOrderNumber());
+    }
+}
