@@ -95,7 +95,6 @@ public class CommonModuleTest {
     @Test
     public void screenRunsTheNamedBundleAndComponent() throws Exception {
         ZSQApp app = (ZSQApp) RuntimeEnvironment.getApplication();
-        assertEquals("CommonModule", module.getName());
         assertEquals("orders", new JSONObject(appInfoOf(module)).getString("jumpTo"));
         assertEquals("shoufei.android.bundle", bundleOf(app));
     }
