@@ -166,6 +166,40 @@ public class OfflinePatrolTaskTest {
     }
 
     @Test
+    public void anAbnormalPointNeedsADescriptionAndAnOrderCategoryBeforeItIsKept() throws Exception {
+        List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean> checks = new ArrayList<>();
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean state = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean();
+        state.setId("s1");
+        state.setName("设备是否正常");
+        state.setItemType("RADIO");
+        state.setRecordType("CHOICE");
+        state.setItemValue("[\"正常\",\"异常\"]");
+        state.setNormalId(1);
+        state.setNormalValue("NO");
+        state.setValue("异常");
+        checks.add(state);
+        keep(System.currentTimeMillis() + 3600_000L, checks);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionOfflineDeviceDetailActivity.class)
+                .putExtra("task_id", "t1").putExtra("task_item_id", "p1").putExtra("adminType", false);
+        InspectionOfflineDeviceDetailActivity activity = Robolectric.buildActivity(InspectionOfflineDeviceDetailActivity.class, start).setup().get();
+        RecyclerView values = activity.findViewById(R.id.rv_device_list_info);
+        waitFor(() -> values.getChildCount() > 0);
+        activity.onActivityResult(InspectionOfflineDeviceDetailActivity.REQUEST_CODE_SELECT, 100, new Intent().putExtra("PIC_PATH", "/sdcard/patrol/p1.jpg"));
+
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请填写异常描述", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.ed_abnormal_content)).setText("配电柜异响");
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择工单分类", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class)
+                .get(0).getItems().get(0).getCompletedTime());
+    }
+
+    @Test
     public void anExpiredTaskKeptOfflineCannotBeFilled() throws Exception {
         keep(System.currentTimeMillis() - 60_000L);
 
