@@ -1,0 +1,73 @@
+package com.meltavel.sc.workorder.activity.household;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
+
+/** The household directory from the home key: the first area's households, the area drawer, and one household opened. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseholdDirectoryActivityTest {
+    private static final String LIST = "/commonData/api/household/list";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setCompanyType("COMMUNITY");
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheAreasHouseholdsAndOpensOne() throws Exception {
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+                .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":701,\"name\":\"Li Lei\","
+                        + "\"phone\":\"13800138000\",\"fullAddress\":\"1-101\"}]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_RESIDENT);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseholdDirectoryActivity activity = Robolectric.buildActivity(HouseholdDirectoryActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_owner_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && !backend.requests("GET", LIST).isEmpty());
+
+        HttpUrl sent = backend.requests("GET", LIST).get(0).getRequestUrl();
+        assertEquals("31", sent.queryParameter("areaId"));
+        assertEquals("0", sent.queryParameter("pageIndex"));
+        assertEquals("20", sent.queryParameter("pageSize"));
+        // The area picker opens in the start drawer.
+        activity.findViewById(R.id.ll_household_area).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_drawer_village).getVisibility());
+
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OwnerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("701", detail.getStringExtra("id"));
+    }
+}
