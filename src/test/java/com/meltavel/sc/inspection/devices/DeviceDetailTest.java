@@ -2,12 +2,18 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.DiscardDeviceActivity;
 import com.meltavel.sc.inspection.activity.InspectionFacilityInfoActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Device detail: the device is loaded by its id and its name, category and number are shown. */
+/** Device detail: the device is loaded by its id and shown; discarding it sends the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
     private FakeBackend backend;
@@ -51,5 +57,21 @@ public class DeviceDetailTest {
         assertEquals("pfmp", request.getHeader("current-app"));
         assertEquals("1号灭火器", name.getText().toString());
         assertEquals("编号：SN-1", activity.<TextView>findViewById(R.id.tv_device_model).getText().toString());
+    }
+
+    @Test
+    public void aDiscardSendsTheReasonForTheDeviceAndCloses() throws Exception {
+        backend.on("PUT", "/facility/api/devices/discard/77", FakeBackend.ok("\"ok\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscardDeviceActivity.class)
+                .putExtra("mDeviceInfo", "{\"id\":\"77\",\"deviceName\":\"1号灭火器\",\"status\":\"NORMAL\",\"providerKey\":\"\"}");
+        DiscardDeviceActivity activity = Robolectric.buildActivity(DiscardDeviceActivity.class, intent).setup().get();
+
+        activity.<EditText>findViewById(R.id.et_discard_content).setText(" 锈蚀严重 ");
+        activity.findViewById(R.id.btn_discard_c).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/facility/api/devices/discard/77").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("锈蚀严重", sent.get("description").getAsString());
+        assertTrue(activity.isFinishing());
     }
 }
