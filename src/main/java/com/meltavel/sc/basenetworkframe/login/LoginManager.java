@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.SessionEntity;
 
 /**
  * Login state of the app. logout ends the session (login status and tokens) and opens the login
@@ -13,6 +15,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 public class LoginManager {
     private static volatile LoginManager instance;
     private UserOldEntity userInfoOld;
+    private UserPermissionEntity userPermissionEntity;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -32,6 +35,27 @@ public class LoginManager {
 
     public void setUserInfoOld(UserOldEntity userInfoOld) {
         this.userInfoOld = userInfoOld;
+    }
+
+    /** The app's session: the tokens stored at sign-in; null while no access token is stored. */
+    public SessionEntity getSessionInfo() {
+        String accessToken = SharedPreferenceHelper.getAccessToken();
+        if (accessToken == null || accessToken.isEmpty()) {
+            return null;
+        }
+        SessionEntity session = new SessionEntity();
+        session.access_token = accessToken;
+        session.refresh_token = SharedPreferenceHelper.getRefreshToken();
+        return session;
+    }
+
+    /** The signed-in user's menus and permissions; null until loaded. */
+    public UserPermissionEntity getUserPermissionEntity() {
+        return userPermissionEntity;
+    }
+
+    public void setUserPermissionEntity(UserPermissionEntity userPermissionEntity) {
+        this.userPermissionEntity = userPermissionEntity;
     }
 
     public boolean isLogin() {

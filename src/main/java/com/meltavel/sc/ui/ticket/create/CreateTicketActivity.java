@@ -29,6 +29,7 @@ import com.meltavel.sc.entity.CreateTicketEntity;
 import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.entity.LocationEntity;
 import com.meltavel.sc.entity.PriorityEntity;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.BusinessLevelRsp;
 import com.meltavel.sc.entity.ResourcesEntity;
 import com.meltavel.sc.entity.TicketedEntity;
 import com.meltavel.sc.entity.WorkOrderEntity;
@@ -103,7 +104,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     private CleanCashDialog cashDialog;
 
     @Override
-    protected void initViewData() {
+    public void initViewData() {
         super.initViewData();
         setNeedBackGesture(false);
         setPageTitle(this, "创建工单");
@@ -216,7 +217,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back_btn:
                 // Any pending media, including directorList, or any typed text asks for
@@ -282,7 +283,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void sendRequest(int what) {
+    public void sendRequest(int what) {
 
     }
 
@@ -303,7 +304,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void responseData(String string, String method) {
+    public void responseData(String string, String method) {
 
         YcLogUtil.e(method + string);
 
@@ -349,7 +350,15 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
                 mPriorityList = GsonManager.jsonToArrayList(string, PriorityEntity.class);
                 if (mPriorityList != null && mPriorityList.size() > 0) {
                     isShowPriorityDialog = true;
-                    priorityDialog.initDialog(mPriorityList, this);
+                    // The dialog lists levels: each priority becomes one with its id and name.
+                    List<BusinessLevelRsp.DataBean> levels = new ArrayList<>();
+                    for (PriorityEntity priority : mPriorityList) {
+                        BusinessLevelRsp.DataBean level = new BusinessLevelRsp.DataBean();
+                        level.id = priority.priorityId;
+                        level.levelName = priority.priorityName;
+                        levels.add(level);
+                    }
+                    priorityDialog.initDialog(levels, this);
                     priorityDialog.setOnDialogDismissListener(this);
                     //设置默认优先级
                     if (TextUtils.isEmpty(tv_priority.getText().toString())) {
@@ -705,7 +714,7 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
