@@ -1,0 +1,74 @@
+package com.meltavel.sc.charge;
+
+import static com.meltavel.sc.charge.OrderReceiptTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeBean;
+import com.meltavel.sc.charge.ui.bill.ConfirmBillActivity;
+import com.meltavel.sc.charge.ui.bill.CreatedBillActivity;
+import com.meltavel.sc.charge.ui.bill.PayMentActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
+
+/** The older property-fee flow for a room: its fees summed, a bill of all of them previewed, confirmed and taken to payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPropertyFeeBillTest {
+    private static final String SUM = "/api/apps/bpps/bpp/bill/roomFeeSum";
+    private static final String PREVIEW = "/api/apps/bpps/bpp/order/preview";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aBillOfAllTheRoomsFeesIsPreviewedConfirmedAndTakenToPayment() throws Exception {
+        backend.on("GET", SUM, "{\"amountSum\":150.5,\"feeList\":[{\"feeId\":1,\"feeName\":\"Property\",\"feeAmount\":150.5}]}");
+        backend.on("GET", PREVIEW, "{\"paidAmountTotal\":150.5}");
+        ChargeBean room = new ChargeBean();
+        room.setAddressId("88");
+        room.setHouseAddress("3-2-101");
+        CreatedBillActivity bill = Robolectric.buildActivity(CreatedBillActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreatedBillActivity.class).putExtra("ChargeBean", room)).setup().get();
+        TextView amount = bill.findViewById(R.id.tv_feeAmount);
+        waitFor(() -> amount.getText().toString().startsWith("应缴总额"));
+        HttpUrl sum = backend.requests("GET", SUM).get(0).getRequestUrl();
+        assertEquals("88", sum.queryParameter("addressId"));
+        assertEquals("1", sum.queryParameter("categoryId"));
+        assertEquals("应缴总额:￥150.50", amount.getText().toString());
+
+        bill.findViewById(R.id.tv_goto_all_pay).performClick();
+        waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
+        HttpUrl preview = backend.requests("GET", PREVIEW).get(0).getRequestUrl();
+        assertEquals("YES", preview.queryParameter("nowPay"));
+        assertEquals("88", preview.queryParameter("addressId"));
+        Intent confirmIntent = shadowOf(bill).getNextStartedActivity();
+        assertEquals(ConfirmBillActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        assertEquals("ROUTINE", confirmIntent.getStringExtra("orderType"));
+
+        ConfirmBillActivity confirm = Robolectric.buildActivity(ConfirmBillActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.btn_commit).performClick();
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayMentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("ROUTINE", pay.getStringExtra("orderType"));
+    }
+}
