@@ -2,15 +2,20 @@ package com.meltavel.sc.charge;
 
 import static com.meltavel.sc.charge.OrderReceiptTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeBean;
 import com.meltavel.sc.charge.ui.bill.ConfirmBillActivity;
 import com.meltavel.sc.charge.ui.bill.CreatedBillActivity;
 import com.meltavel.sc.charge.ui.bill.PayMentActivity;
+import com.meltavel.sc.charge.ui.order.OrderDetailActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -20,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.HttpUrl;
 
-/** The older property-fee flow for a room: its fees summed, a bill of all of them previewed, confirmed and taken to payment. */
+/** The older property-fee flow for a room: its fees summed, a bill of all of them previewed, confirmed and paid in cash. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPropertyFeeBillTest {
     private static final String SUM = "/api/apps/bpps/bpp/bill/roomFeeSum";
@@ -41,9 +47,9 @@ public class OldPropertyFeeBillTest {
     }
 
     @Test
-    public void aBillOfAllTheRoomsFeesIsPreviewedConfirmedAndTakenToPayment() throws Exception {
+    public void aBillOfAllTheRoomsFeesIsPreviewedConfirmedAndPaidInCash() throws Exception {
         backend.on("GET", SUM, "{\"amountSum\":150.5,\"feeList\":[{\"feeId\":1,\"feeName\":\"Property\",\"feeAmount\":150.5}]}");
-        backend.on("GET", PREVIEW, "{\"paidAmountTotal\":150.5}");
+        backend.on("GET", PREVIEW, "{\"paidAmountTotal\":150.5,\"items\":[{\"feeId\":1,\"feeName\":\"Property\",\"amountSum\":150.5,\"billList\":[{\"id\":7}]}]}");
         ChargeBean room = new ChargeBean();
         room.setAddressId("88");
         room.setHouseAddress("3-2-101");
@@ -70,5 +76,26 @@ public class OldPropertyFeeBillTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayMentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("ROUTINE", pay.getStringExtra("orderType"));
+
+        // Paying it in cash: the order is created from the previewed bills, confirmed, paid, and the paid order opens.
+        backend.on("GET", "/api/apps/bpps/bpp/tenantPayment/getPayType", "[{\"payType\":\"CASH\",\"payChannel\":\"OFFLINE\"}]");
+        backend.on("POST", "/api/apps/bpps/bpp/order", "{\"id\":\"501\",\"orderAmount\":150.5}");
+        backend.on("POST", "/api/apps/bpps/bpp/order/pay", "{\"data\":\"true\"}");
+        PayMentActivity payment = Robolectric.buildActivity(PayMentActivity.class, pay).setup().get();
+        RecyclerView types = payment.findViewById(R.id.rv_payType);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 1);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        types.getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String order = backend.requests("POST", "/api/apps/bpps/bpp/order").get(0).getBody().readUtf8();
+        assertTrue(order, order.contains("\"addressId\":\"88\"") && order.contains("\"orderType\":\"ROUTINE\"") && order.contains("[\"7\"]"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_btn).performClick();
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        String paid = backend.requests("POST", "/api/apps/bpps/bpp/order/pay").get(0).getBody().readUtf8();
+        assertTrue(paid, paid.contains("\"orderId\":\"501\"") && paid.contains("\"payType\":\"CASH\""));
+        Intent done = shadowOf(payment).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("501", done.getStringExtra("mId"));
     }
 }
