@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.OrderInfoBean;
 import com.meltavel.sc.charge.ui.order.ChargeCashRefundActivity;
+import com.meltavel.sc.charge.ui.order.ChargeMobileRefundActivity;
 import com.meltavel.sc.charge.ui.order.OrderDetailActivity;
 import com.meltavel.sc.charge.ui.order.PayRefundFailureActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Refunding an old paid order in cash: a chosen reason and record are sent; the result opens the order, a refusal the failure screen. */
+/** Refunding an old paid order in cash or back the way it was paid: a chosen reason and record are sent; the result opens the order, a refusal the failure screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldOrderRefundTest {
     private static final String REFUND = "/api/apps/bpps/bpp/order/refund";
@@ -80,5 +81,33 @@ public class OldOrderRefundTest {
         assertEquals(PayRefundFailureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("balance too low", next.getStringExtra("failureReason"));
         assertEquals("现金", next.getStringExtra("cash"));
+    }
+
+    @Test
+    public void aCardPaymentTakenBackGoesToTheCardTerminalInCents() throws Exception {
+        backend.on("POST", REFUND, "{\"code\":0,\"data\":{\"resStatus\":true}}");
+        OrderInfoBean order = new OrderInfoBean();
+        order.setId(78);
+        order.setPaidAmountTotal(80.5);
+        OrderInfoBean.PayInfoListBean card = new OrderInfoBean.PayInfoListBean();
+        card.payChannel = "DINGYUAN";
+        card.payType = "CREDITCARD";
+        order.setPayInfoList(java.util.Collections.singletonList(card));
+        ChargeMobileRefundActivity activity = Robolectric.buildActivity(ChargeMobileRefundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChargeMobileRefundActivity.class).putExtra("mOrderbean", order)).setup().get();
+        RecyclerView reasons = activity.findViewById(R.id.rv_cancel);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 2);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        ((EditText) activity.findViewById(R.id.et_refund_record)).setText("card refund");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        String body = backend.requests("POST", REFUND).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"payType\":\"BACK_TRACK\"") && body.contains("\"orderId\":\"78\""));
+        Intent terminal = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("ding.yuan.pay", terminal.getAction());
+        assertEquals("8050", terminal.getStringExtra("pay_money"));
     }
 }
