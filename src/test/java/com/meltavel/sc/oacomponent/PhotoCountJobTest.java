@@ -1,0 +1,80 @@
+package com.meltavel.sc.oacomponent;
+
+import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.oacomponent.activity.PhotoCountCreatActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Photo head-count: the face-count service fills in the count, and the count is sent with the uploaded photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCountJobTest {
+    private static final String DETECT = "/rest/2.0/face/v3/detect";
+    private static final String CREATE = "/office/api/personCount/create";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setCompanyType("PROJECT");
+        SharedPreferenceHelper.setAreaName("一号项目");
+        SharedPreferenceHelper.saveUserInfo(new com.google.gson.Gson().fromJson("{\"realName\":\"张三\"}", MineBean.class));
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void facesAreCountedAndTheCountIsSentWithThePhoto() throws Exception {
+        backend.on("POST", "/oauth/2.0/token", "{\"access_token\":\"tok\"}");
+        backend.on("POST", DETECT, "{\"error_code\":0,\"result\":{\"face_num\":7}}");
+        backend.on("GET", "/office/api/personCount/department-list", FakeBackend.ok("[{\"id\":\"d3\",\"departmentName\":\"工程部\"}]"));
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/meeting.jpg\""));
+        backend.on("POST", CREATE, FakeBackend.ok("null"));
+        File photo = File.createTempFile("meeting", ".jpg");
+        Files.write(photo.toPath(), new byte[]{9, 8, 7});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCountCreatActivity.class).putExtra("picUrl", photo.getPath());
+        PhotoCountCreatActivity screen = Robolectric.buildActivity(PhotoCountCreatActivity.class, intent).setup().get();
+        EditText count = screen.findViewById(R.id.et_metting_people_num);
+        waitFor(() -> "7".contentEquals(count.getText()) && "d3".equals(screen.deptId));
+        okhttp3.mockwebserver.RecordedRequest detect = backend.requests("POST", DETECT).get(0);
+        assertEquals("tok", detect.getRequestUrl().queryParameter("access_token"));
+        assertTrue(detect.getBody().readUtf8().contains("max_face_num=120"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入事项", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_item)).setText("周例会");
+        count.setText("8");
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> backend.requests("POST", CREATE).size() == 1);
+        JSONObject sent = new JSONObject(backend.requests("POST", CREATE).get(0).getBody().readUtf8());
+        assertEquals("8", sent.getString("countPeople"));
+        assertEquals("周例会", sent.getString("item"));
+        assertEquals("d3", sent.getString("deptId"));
+        assertEquals("12", sent.getString("companyId"));
+        assertEquals("http://img.example/meeting.jpg", sent.getString("photoUrl"));
+        assertEquals("张三", sent.getString("createName"));
+    }
+}
