@@ -57,15 +57,15 @@ public class ClockInJobTest {
         SharedPreferenceHelper.saveUserInfo(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        // The user has agreed to the privacy terms, which the location SDK asks to be told first.
-        com.amap.api.location.AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        // The user accepted the agreement at the start screen; the location SDK is told so.
+        SharedPreferenceHelper.setReadAgreement(true);
         backend = new FakeBackend().start();
     }
 
     @After
     public void tearDown() throws Exception {
         SharedPreferenceHelper.setPermissionString("");
+        SharedPreferenceHelper.setReadAgreement(false);
         backend.stop();
     }
 

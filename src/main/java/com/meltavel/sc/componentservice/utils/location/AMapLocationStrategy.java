@@ -87,6 +87,10 @@ public class AMapLocationStrategy implements BaseLocationStrategy {
     /** The location SDK's client constructor declares Exception; a failure there is not recoverable. */
     private static AMapLocationClient newClient(Context context) {
         try {
+            // The SDK refuses to start until told the privacy terms were shown and whether the user
+            // accepted them, which the start screen's agreement records.
+            AMapLocationClient.updatePrivacyShow(context.getApplicationContext(), true, true);
+            AMapLocationClient.updatePrivacyAgree(context.getApplicationContext(), com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper.getReadAgreement());
             return new AMapLocationClient(context.getApplicationContext());
         } catch (Exception e) {
             throw new IllegalStateException(e);
