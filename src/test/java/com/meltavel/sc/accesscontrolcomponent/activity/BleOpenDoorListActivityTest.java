@@ -138,7 +138,7 @@ public class BleOpenDoorListActivityTest {
         list.getChildAt(0).performClick();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
