@@ -12,6 +12,7 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.ZSQApp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.homecomponent.activity.HomeNewActivity;
 import com.meltavel.sc.login.activity.LoginActivity;
 import com.meltavel.sc.ui.welcome.WelcomeActivity;
 
@@ -72,6 +73,18 @@ public class SplashUIActivityTest {
 
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLoggedInUserIsSentHome() {
+        SharedPreferenceHelper.setReadAgreement(true);
+        SharedPreferenceHelper.setFirstOpen("false");
+        SharedPreferenceHelper.setLoginStatus(true);
+        SplashUIActivity splash = Robolectric.buildActivity(SplashUIActivity.class).setup().get();
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(HomeNewActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
