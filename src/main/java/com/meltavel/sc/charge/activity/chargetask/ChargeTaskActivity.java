@@ -56,6 +56,7 @@ public class ChargeTaskActivity extends MvpBaseActivity {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams params = rightIconView.getLayoutParams();
+                if (params.width == Utildp.dip2px(ChargeTaskActivity.this, 76.0F)) return;
                 params.width = Utildp.dip2px(ChargeTaskActivity.this, 76.0F);
                 rightIconView.setLayoutParams(params);
             }
