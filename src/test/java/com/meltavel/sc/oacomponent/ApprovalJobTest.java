@@ -2,7 +2,6 @@ package com.meltavel.sc.oacomponent;
 
 import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -146,7 +145,7 @@ public class ApprovalJobTest {
         // A second urge within the minute is refused on the screen.
         urge.performClick();
         assertEquals(1, backend.requests("POST", PRESS).size());
-        assertTrue(ShadowDialog.getLatestDialog() != null);
+        assertEquals("一分钟内无法重复催办", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static void confirmLatestDialog(int buttonId) {

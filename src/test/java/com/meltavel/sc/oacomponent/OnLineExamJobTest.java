@@ -83,7 +83,7 @@ public class OnLineExamJobTest {
         JsonObject answer = body.getAsJsonArray("submitQuestionDtoList").get(0).getAsJsonObject();
         assertEquals("q1", answer.get("questionId").getAsString());
         assertEquals("a2", answer.getAsJsonArray("userChoiceAnswerIdList").get(0).getAsString());
-        assertTrue(screen.isFinishing());
+        waitFor(screen::isFinishing);
     }
 
     @Test
