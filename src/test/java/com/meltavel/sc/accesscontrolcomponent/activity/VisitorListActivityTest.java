@@ -3,7 +3,10 @@ package com.meltavel.sc.accesscontrolcomponent.activity;
 import static com.meltavel.sc.accesscontrolcomponent.activity.BleOpenDoorListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.R;
 import com.meltavel.sc.RouterTestSupport;
@@ -20,7 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Visitors: the managed area's effective visitor keys are listed, and deleting one removes the
- * key at the back end and its row.
+ * key at the back end and its row; a visitor's passages are listed under their key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorListActivityTest {
@@ -58,5 +61,18 @@ public class VisitorListActivityTest {
         waitFor(() -> activity.visitorItems.size() == 1);
         assertEquals(1, backend.requests("DELETE", "/pro_app_api/egs/v2/key_chains/K-5").size());
         assertEquals("K-6", activity.visitorItems.get(0).getShare_key_id());
+    }
+
+    @Test
+    public void aVisitorsPassagesAreListedUnderTheirKey() throws Exception {
+        backend.on("GET", "/pro_app_api/egs/v2/key_chains/K-5", "{\"community_name\":\"East park\",\"entrance_guard_positions\":[\"North gate\"]}")
+                .on("GET", "/pro_app_api/egs/v2/open_records", "{\"items\":[{\"id\":3,\"through_entrance_guard\":\"North gate\"}]}");
+        Intent start = new Intent().putExtra("id", "K-5").putExtra("visitorName", "Lin").putExtra("visitorPhone", "13900000001");
+        VisitorOpenListActivity activity = Robolectric.buildActivity(VisitorOpenListActivity.class, start).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_visitor_open_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecordedRequest records = backend.requests("GET", "/pro_app_api/egs/v2/open_records").get(0);
+        assertEquals("share_key_id_eq", records.getRequestUrl().queryParameter("user_open_id"));
+        assertEquals("K-5", records.getRequestUrl().queryParameter("community_id"));
     }
 }
