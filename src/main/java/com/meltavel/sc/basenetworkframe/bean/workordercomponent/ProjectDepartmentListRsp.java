@@ -328,6 +328,8 @@ public class ProjectDepartmentListRsp extends BaseCommonBean {
             public String phone;
             public List<String> postPosition;
             public String userOpenId;
+            /** Carried over to SecondItemsBean.people when the chooser merges users and sub-departments. */
+            public boolean people;
 
             public String getHeadUrl() {
                 return headUrl;

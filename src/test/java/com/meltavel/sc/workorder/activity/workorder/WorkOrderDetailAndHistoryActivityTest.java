@@ -1,15 +1,32 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
+import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderDetailFragment;
+import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +35,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The order's state decides which actions its handler is offered on the detail screen. */
+/**
+ * The order's state decides which actions its handler is offered on the detail screen, and those
+ * actions: transfer to a chosen worker, collect the fee in cash, the return visit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailAndHistoryActivityTest {
     private static final String DETAIL = "/workorder/api/business-order/business-detail/bo-3";
+    private static final String DISPATCH = "/workorder/api/business-order/dispatch";
     private FakeBackend backend;
+    private WorkOrderDetailAndHistoryActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -37,14 +64,19 @@ public class WorkOrderDetailAndHistoryActivityTest {
     }
 
     private WorkOrderDetailFragment open(String status, String levelId, boolean myHandler) throws Exception {
+        return open(status, levelId, myHandler, "No", "null");
+    }
+
+    private WorkOrderDetailFragment open(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
         backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"NO\",\"passSend\":false,"
-                + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"No\"},"
+                + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
+                + "\"acceptedBaseInfo\":" + accepted + ","
                 + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
                 + "\"isPublic\":\"NO\",\"visitType\":\"Now\",\"createSource\":\"WG_APP\",\"businessOrderId\":\"bo-3\","
                 + "\"topTypeId\":\"2\",\"areaId\":\"31\",\"orderNumber\":\"WO-1\"}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailAndHistoryActivity.class)
                 .putExtra("orderId", "bo-3").putExtra("isMyHandler", myHandler);
-        WorkOrderDetailAndHistoryActivity activity = Robolectric.buildActivity(WorkOrderDetailAndHistoryActivity.class, start).setup().get();
+        activity = Robolectric.buildActivity(WorkOrderDetailAndHistoryActivity.class, start).setup().get();
         WorkOrderDetailFragment detail = (WorkOrderDetailFragment) activity.fragments.get(0);
         waitFor(() -> status.equals(detail.orderStatus));
         return detail;
@@ -76,5 +108,84 @@ public class WorkOrderDetailAndHistoryActivityTest {
         backend.stop();
         backend = new FakeBackend().start();
         assertEquals(View.GONE, open("Closed", "1", true).bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void transfersTheOrderToTheWorkerChosenInTheDepartmentList() throws Exception {
+        backend.on("GET", "/business-authentication/api/tenant-department/project-department-list",
+                        FakeBackend.ok("[{\"departmentName\":\"Repairs\",\"userAccountItems\":[{\"name\":\"Li Lei\","
+                                + "\"phone\":\"13900000000\",\"userOpenId\":\"u-7\",\"postPosition\":[\"Plumber\"],\"people\":true}]}]"))
+                .on("PUT", DISPATCH, FakeBackend.ok("\"ok\""));
+        WorkOrderDetailFragment detail = open("Sent", "1", true);
+        detail.leftButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WorkOrderChooseWorkerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(12, pick.requestCode);
+
+        WorkOrderChooseWorkerActivity chooser = Robolectric.buildActivity(WorkOrderChooseWorkerActivity.class, pick.intent).setup().get();
+        waitFor(() -> chooser.adapter.getData().size() == 1);
+        assertEquals("31", backend.requests("GET", "/business-authentication/api/tenant-department/project-department-list")
+                .get(0).getRequestUrl().queryParameter("areaId"));
+        layout(chooser.recyclerView);
+        chooser.recyclerView.getChildAt(0).performClick();
+        layout(chooser.recyclerView);
+        RecyclerView people = chooser.recyclerView.getChildAt(0).findViewById(R.id.recyclerview);
+        layout(people);
+        people.getChildAt(0).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定转派给Li Lei？", ((TextView) confirm.getWindow().findViewById(R.id.tv_msg)).getText().toString());
+        confirm.getWindow().findViewById(R.id.btn_ok).performClick();
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        waitFor(() -> !backend.requests("PUT", DISPATCH).isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", DISPATCH).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("bo-3", sent.get("businessOrderId").getAsString());
+        assertEquals("u-7", sent.get("repairUserOpenId").getAsString());
+        assertEquals("Li Lei", sent.get("repairUserName").getAsString());
+        assertTrue(sent.get("isForwardSend").getAsBoolean());
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void collectsTheOpenFeeInCash() throws Exception {
+        backend.on("GET", "/bpp/api/pay/type", FakeBackend.ok("{\"offline\":true,\"wechatPay\":true}"))
+                .on("POST", "/bpp/api/pay/cash-pay", FakeBackend.ok("{}"));
+        WorkOrderDetailFragment detail = open("Accepted", "1", true, "No", "{\"chargeType\":\"Charged\","
+                + "\"businessOrderServiceFee\":{\"feeOrderNumber\":\"F-8\",\"status\":\"CREATE\",\"total\":\"30\"}}");
+        assertEquals("收费", detail.leftButton.getText().toString());
+        detail.leftButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayTypeDialog);
+        Dialog payTypes = ShadowDialog.getLatestDialog();
+        assertEquals("确认收费￥30", ((TextView) payTypes.findViewById(R.id.btCommit)).getText().toString());
+        ((CheckBox) payTypes.findViewById(R.id.cbCash)).setChecked(true);
+        payTypes.findViewById(R.id.btCommit).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.cashConfirmDialog.confirmButton.performClick();
+        waitFor(() -> "现金支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/bpp/api/pay/cash-pay").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("F-8", sent.get("orderNumber").getAsString());
+        assertEquals("CASH", sent.get("payChannelType").getAsString());
+        assertEquals("31", sent.get("areaId").getAsString());
+    }
+
+    @Test
+    public void ratesAFinishedOrderOnTheReturnVisit() throws Exception {
+        backend.on("PUT", "/workorder/api/business-order/business-return-visit", FakeBackend.ok("\"ok\""));
+        WorkOrderDetailFragment detail = open("Accepted", "1", true, "Yes", "{\"chargeType\":\"Freedom\"}");
+        assertEquals("回访", detail.leftButton.getText().toString());
+        detail.leftButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RepairDetailDialogFragment visit = (RepairDetailDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("envalute");
+        ((EditText) visit.getView().findViewById(R.id.add_content)).setText("Fixed quickly");
+        ((CompoundButton) visit.getView().findViewById(R.id.sbIsSolution)).setChecked(false);
+        visit.getView().findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !backend.requests("PUT", "/workorder/api/business-order/business-return-visit").isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/workorder/api/business-order/business-return-visit")
+                .get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("bo-3", sent.get("businessOrderId").getAsString());
+        assertEquals("GreatSatisfaction", sent.get("satisfactionMode").getAsString());
+        assertEquals("Fixed quickly", sent.get("notes").getAsString());
+        assertFalse(sent.get("isResolve").getAsBoolean());
     }
 }
