@@ -412,8 +412,9 @@ public class BeanEnum {
         }
     }
 
+    /** A property right owner's status on the house (the same names as BeanEnumUtils' CURRENT and EMIGRATION). */
     public enum HouseTypes {
-        ;
+        CURRENT(1), EMIGRATION(2);
 
         private final int index;
 
@@ -611,8 +612,9 @@ public class BeanEnum {
         }
     }
 
+    /** Who holds a house's property right: the developer while the house is unsold, else an owner. */
     public enum PropertyRightOwnerType {
-        ;
+        DEVELOPER(1), OWNER(2);
 
         private final int index;
 

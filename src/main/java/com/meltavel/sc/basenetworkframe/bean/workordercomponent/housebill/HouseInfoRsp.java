@@ -23,8 +23,8 @@ public class HouseInfoRsp extends BaseCommonBean {
         public String currentOwnerId;
         public String id;
         public String ownerName;
-        public String builtupArea;
-        public String dwellingareaArea;
+        public double builtupArea;
+        public double dwellingareaArea;
         public long handoverDate;
         public String houseState;
         public List<HouseTagList> houseTagList;
@@ -66,19 +66,19 @@ public class HouseInfoRsp extends BaseCommonBean {
             this.ownerName = ownerName;
         }
 
-        public String getBuiltupArea() {
+        public double getBuiltupArea() {
             return builtupArea;
         }
 
-        public void setBuiltupArea(String builtupArea) {
+        public void setBuiltupArea(double builtupArea) {
             this.builtupArea = builtupArea;
         }
 
-        public String getDwellingareaArea() {
+        public double getDwellingareaArea() {
             return dwellingareaArea;
         }
 
-        public void setDwellingareaArea(String dwellingareaArea) {
+        public void setDwellingareaArea(double dwellingareaArea) {
             this.dwellingareaArea = dwellingareaArea;
         }
 

@@ -1,0 +1,105 @@
+package com.meltavel.sc.workorder.activity.housebill;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentservice.utils.AppPermissionUtils;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * House bills from the home key: the first area's houses with the tag counts, a tag narrows the
+ * list, and a house shows its detail, what it owes and its order history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListActivityTest {
+    private static final String HOUSES = "/commonData/api/house/list-app";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setCompanyType("COMMUNITY");
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheAreasHousesByTagAndOpensOne() throws Exception {
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+                .on("GET", "/commonData/api/projects/list", FakeBackend.ok("[]"))
+                .on("GET", "/commonData/api/house/houseTagCount", FakeBackend.ok("[{\"tagId\":\"arrears\",\"tagName\":\"欠费\",\"count\":1}]"))
+                .on("GET", HOUSES, "{\"success\":true,\"code\":\"0\",\"totalCount\":2,\"listData\":[{\"id\":\"h-1\",\"currentOwnerId\":\"o-1\","
+                        + "\"buildingNumber\":\"2\",\"unitNumber\":\"1\",\"number\":\"202\",\"projectName\":\"Phase 1\"},"
+                        + "{\"id\":\"h-2\",\"buildingNumber\":\"2\",\"unitNumber\":\"1\",\"number\":\"203\",\"projectName\":\"Phase 1\"}]}")
+                .on("GET", "/commonData/api/house/detail/h-1", FakeBackend.ok("{\"id\":\"h-1\",\"areaId\":\"31\",\"currentOwnerId\":\"o-1\","
+                        + "\"showAddress\":\"Garden 2-1-202\",\"builtupArea\":98.5,\"dwellingareaArea\":80,\"rightPurpose\":\"CommonHouse\","
+                        + "\"propertyRightOwnerBean\":{\"householdId\":\"o-1\",\"status\":\"CURRENT\",\"type\":\"OWNER\"}}"))
+                .on("GET", "/commonData/api/household/list", "{\"success\":true,\"code\":\"0\",\"listData\":[]}")
+                .on("GET", "/workorder/api/business-order/business-list-houseSum", FakeBackend.ok("{\"lrCount\":1,\"ucCount\":0,\"complaintCount\":0}"))
+                .on("GET", "/bpp/api/setting/base-setting", FakeBackend.ok("{\"billSourceType\":\"YUEHE\"}"))
+                .on("GET", "/bpp/api/bill/business-house-bill-sum", FakeBackend.ok("{\"yhRelation\":true,\"ownerRelation\":true,\"fdelay\":120.5}"))
+                .on("GET", "/workorder/api/business-order/business-list", "{\"success\":true,\"code\":\"0\",\"totalCount\":1,\"totalPage\":1,"
+                        + "\"pageIndex\":0,\"listData\":[{\"businessOrderId\":\"bo-2\",\"status\":\"Sent\",\"notes\":\"Leaking pipe\","
+                        + "\"topTypeName\":\"Repair\",\"createTime\":1700000000000}]}");
+        SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_FINANCE_BILL + "\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BILL);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        RecyclerView houses = list.findViewById(R.id.rv_house_list);
+        RecyclerView tags = list.findViewById(R.id.tab_list);
+        waitFor(() -> houses.getAdapter().getItemCount() >= 2);
+        HttpUrl first = backend.requests("GET", HOUSES).get(0).getRequestUrl();
+        assertEquals("31", first.queryParameter("areaId"));
+        assertNull(first.queryParameter("houseTagIds"));
+
+        waitFor(() -> tags.getAdapter().getItemCount() == 2);
+        layout(tags);
+        tags.getChildAt(1).performClick();
+        waitFor(() -> backend.requests("GET", HOUSES).size() == 2);
+        assertEquals("arrears", backend.requests("GET", HOUSES).get(1).getRequestUrl().queryParameter("houseTagIds"));
+
+        waitFor(() -> houses.getAdapter().getItemCount() >= 2);
+        layout(houses);
+        houses.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("h-1", open.getStringExtra("id"));
+        assertEquals("31", open.getStringExtra("areaId"));
+        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, open).setup().get();
+        waitFor(() -> "¥ 120.50".equals(detail.tvMoney.getText().toString()));
+        assertEquals("Garden 2-1-202", detail.tvHouseNumberName.getText().toString());
+        assertEquals("98.50m²", detail.tvHouseArea.getText().toString());
+        List<RecordedRequest> sums = backend.requests("GET", "/bpp/api/bill/business-house-bill-sum");
+        assertEquals("o-1", sums.get(0).getRequestUrl().queryParameter("currentOwnerId"));
+        waitFor(() -> detail.bottomListAdapter.getData().size() == 1);
+        assertEquals("总计1条", detail.tvBottomListTotalSize.getText().toString());
+    }
+}
