@@ -35,6 +35,7 @@ import com.meltavel.sc.baselibrary.utils.MyDateUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.PopupWindowEntity;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.GroupTenantListRsp;
+import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.PublicNoticeListBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.publicnotice.rsp.PublicNoticeDetailBeanRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.publicnotice.rsp.PublicNoticeListRsp;
@@ -354,7 +355,7 @@ public class PublicNoticeAllListActivity extends MvpBaseActivity<PublicNoticePre
                 ,""
                 , "ANNOUNCEMENT"
                 ,""
-                , "PUBLISHED"
+                , issueSelected ? "PUBLISHED" : "CREATED"
                 ,""
                 ,""
         );
@@ -377,6 +378,10 @@ public class PublicNoticeAllListActivity extends MvpBaseActivity<PublicNoticePre
         DialogHelper.stopProgressMD();
         if(null!=entity){
             if(entity.isSuccess()){
+                // The reply's rows carry the list bean's fields under the same names.
+                if (entity.getListData() != null) {
+                    noticeList.addAll(JSON.parseArray(JSON.toJSONString(entity.getListData()), PublicNoticeListBean.ListDataBean.class));
+                }
                 updateListView();
             }else{
                 ToastUtils.showCenterToast(entity.getErrorMsg());

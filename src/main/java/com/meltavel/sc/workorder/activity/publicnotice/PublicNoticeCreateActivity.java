@@ -171,6 +171,33 @@ public class PublicNoticeCreateActivity extends MvpBaseActivity<PublicNoticeCrea
         // Categories are loaded once on open. The response also resets the category label to
         // "请选择".
         mPresenter.getNoticeCategorys(cmsType);
+        // The area picker offers the areas this user may publish to, as the edit screen loads
+        // them; the first one stands until another is picked.
+        SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey("PMS", "MESSAGE_HANDLER", new ServiceCallback() {
+            @Override
+            public void onSuccess(String result) {
+                for (AreaBasicsBean.ManageAreaDetailsBean bean : JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class)) {
+                    if (bean != null) {
+                        areas.add(bean);
+                    }
+                }
+                if (areas.size() > 0) {
+                    areaId = String.valueOf(areas.get(0).getId());
+                    areaName = areas.get(0).getFullName();
+                    areaTextView.setText(areaName);
+                }
+            }
+
+            @Override
+            public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException exception) {
+                ToastUtils.showNormalShortToast("获取小区失败");
+            }
+
+            @Override
+            public void onInvalid() {
+
+            }
+        });
     }
 
     /**

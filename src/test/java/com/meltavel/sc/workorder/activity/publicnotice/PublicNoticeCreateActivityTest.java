@@ -1,0 +1,113 @@
+package com.meltavel.sc.workorder.activity.publicnotice;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Writing public notices: a new notice is checked and published to the chosen area; a draft is deleted from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicNoticeCreateActivityTest {
+    private static final String ADD = "/pro_app_api/announce/resources/add";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checksTheNoticeAndPublishesItToTheFirstArea() throws Exception {
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
+                        + "[{\"id\":31,\"fullName\":\"Garden\"},{\"id\":32,\"fullName\":\"Lake\"}]}}")
+                .on("GET", "/commonData/api/cms/business-labels", FakeBackend.ok("[{\"id\":4,\"name\":\"通知\"}]"))
+                .on("POST", ADD, FakeBackend.ok("null"));
+        PublicNoticeCreateActivity activity = Robolectric.buildActivity(PublicNoticeCreateActivity.class).setup().get();
+        TextView area = activity.findViewById(R.id.tv_selected_area);
+        waitFor(() -> "Garden".equals(area.getText().toString()));
+
+        activity.findViewById(R.id.tv_issue_btn).performClick();
+        assertEquals("请输入公告标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_notice_title)).setText("Water off");
+        ((EditText) activity.findViewById(R.id.et_notice_content)).setText("Friday 9-12");
+        activity.findViewById(R.id.tv_issue_btn).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> !backend.requests("GET", "/commonData/api/cms/business-labels").isEmpty());
+        activity.findViewById(R.id.ll_selected_category).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        assertEquals("通知", ((TextView) activity.findViewById(R.id.tv_selected_category)).getText().toString());
+        activity.findViewById(R.id.tv_issue_btn).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", ADD).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(31, sent.get("areaId").getAsInt());
+        assertEquals("Water off", sent.get("title").getAsString());
+        assertEquals("PUBLISHED", sent.get("resourceStatus").getAsString());
+        assertEquals("4", sent.get("bulletinLabelId").getAsString());
+        assertTrue(sent.get("description").getAsString().contains("Friday 9-12"));
+    }
+
+    @Test
+    public void deletesADraftFromTheList() throws Exception {
+        backend.on("GET", "/commonData/api/cms/list", "{\"success\":true,\"code\":\"0\",\"totalCount\":\"1\",\"listData\":[{\"id\":7,"
+                        + "\"title\":\"Old draft\",\"createdTime\":\"\"}]}")
+                .on("DELETE", "/commonData/api/cms/delete/7", FakeBackend.ok("null"));
+        PublicNoticeAllListActivity activity = Robolectric.buildActivity(PublicNoticeAllListActivity.class).setup().get();
+        waitFor(() -> activity.issueAdapter != null && activity.noticeList.size() == 1);
+        activity.findViewById(R.id.tv_save_list_btn).performClick();
+        waitFor(() -> activity.saveAdapter != null && activity.noticeList.size() == 1);
+        assertEquals("CREATED", backend.requests("GET", "/commonData/api/cms/list").get(1).getRequestUrl().queryParameter("status"));
+        RecyclerView list = activity.findViewById(R.id.rv_notice_list);
+        layout(list);
+        assertEquals("Old draft", ((TextView) list.getChildAt(0).findViewById(R.id.tv_notice_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_item_delete).performClick();
+        waitFor(() -> "草稿删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.requests("DELETE", "/commonData/api/cms/delete/7").size());
+    }
+}
