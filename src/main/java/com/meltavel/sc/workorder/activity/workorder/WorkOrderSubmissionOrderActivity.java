@@ -318,7 +318,8 @@ public class WorkOrderSubmissionOrderActivity extends MvpBaseActivity<WorkOrderS
 
         }else if(v.getId() == R.id.ll_selected_worker){
             Intent intent = new Intent(this,WorkOrderChooseWorkerActivity.class);
-            intent.putExtra("areaId", listData.getAreaId());
+            // The chooser reads the area as an int.
+            intent.putExtra("areaId", Integer.parseInt(listData.getAreaId()));
             startActivityForResult(intent,11);
         }else if(v.getId() == R.id.ll_edittext){
             contentEditText.requestFocus();
