@@ -1,0 +1,85 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Processing an order: notes are required, a material searched in the warehouse stock goes out with it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderHandlerAcceptingActivityTest {
+    private static final String ACCEPTING = "/workorder/api/business-order/accepting";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void processesTheOrderWithNotesAndAMaterial() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-detail/bo-4", FakeBackend.ok("{\"orderBaseInfo\":{\"status\":\"Accepting\","
+                        + "\"orderType\":\"GENERAL_ORDER\",\"isPublic\":\"NO\",\"topTypeId\":\"2\",\"areaId\":\"31\"}}"))
+                .on("GET", "/office/api/material/warehouse/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":\"w-1\",\"name\":\"Main store\"}]}")
+                .on("GET", "/office/api/material/material/stock", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":\"m-5\",\"name\":\"Valve\","
+                        + "\"model\":\"DN20\",\"categoryName\":\"Plumbing\",\"currentStock\":8}]}")
+                .on("PUT", ACCEPTING, FakeBackend.ok("\"ok\""));
+        Intent start = WorkOrderHandlerAcceptingActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", "31");
+        WorkOrderHandlerAcceptingActivity activity = Robolectric.buildActivity(WorkOrderHandlerAcceptingActivity.class, start).setup().get();
+        waitFor(() -> "处理".equals(activity.commitButton.getText().toString()) && "Main store".equals(activity.inventoryText.getText().toString()));
+
+        activity.commitButton.performClick();
+        assertEquals("请完善处理信息", ShadowToast.getTextOfLatestToast());
+
+        activity.addInventoryView.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals("w-1", pick.getStringExtra("selectMaterialId"));
+        MaterialStockListActivity stock = Robolectric.buildActivity(MaterialStockListActivity.class, pick).setup().get();
+        EditText search = stock.findViewById(R.id.et_content);
+        search.setText("Valve");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> stock.gridAdapter.getData().size() == 2);
+        layout(stock.searchList);
+        assertEquals("Valve", backend.requests("GET", "/office/api/material/material/stock").get(0).getRequestUrl().queryParameter("name"));
+        stock.searchList.getChildAt(1).performClick();
+        assertTrue(stock.isFinishing());
+        assertEquals(2, activity.materialList.size());
+
+        activity.dealWithContent.setText("Valve replaced");
+        activity.commitButton.performClick();
+        waitFor(activity::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", ACCEPTING).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("bo-4", sent.get("businessOrderId").getAsString());
+        assertEquals("Valve replaced", sent.get("operationNotes").getAsString());
+        assertEquals("w-1", sent.get("warehouseId").getAsString());
+        JsonObject material = sent.getAsJsonArray("wuList").get(0).getAsJsonObject();
+        assertEquals("m-5", material.get("materialInfoId").getAsString());
+        assertEquals("1", material.get("total").getAsString());
+    }
+}
