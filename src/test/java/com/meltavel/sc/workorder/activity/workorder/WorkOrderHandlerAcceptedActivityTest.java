@@ -1,0 +1,126 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+import com.meltavel.sc.workorder.dialog.GovernRepairDetailDialogFragment;
+import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Finishing an order: notes, a service fee picked from the charge items, the customer's signature
+ * uploaded and attached; an order left to pay then asks for the payment types.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderHandlerAcceptedActivityTest {
+    private static final String ACCEPTED = "/workorder/api/business-order/accepted";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        // The signature screen hands its drawing to every signing screen through statics.
+        WorkOrderHandlerAcceptedActivity.customerSignBitmap = null;
+        WorkOrderHandlerAcceptedActivity.handlerSignBitmap = null;
+        WorkOrderGovernStatementActivity.signBitmap = null;
+        RepairDetailDialogFragment.signBitmap = null;
+        GovernRepairDetailDialogFragment.signBitmap = null;
+    }
+
+    private static void stroke(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100 + i * 60, 100 + i * 30, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 400, 250, 0));
+    }
+
+    @Test
+    public void finishesWithAFeeAndTheCustomersSignature() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-detail/bo-4", FakeBackend.ok("{\"businessTypeSettingsInfo\":{\"isCharge\":\"Yes\","
+                        + "\"isSign\":\"Yes\",\"isReturnVisit\":\"No\"},\"orderBaseInfo\":{\"status\":\"Accepting\",\"orderType\":\"GENERAL_ORDER\","
+                        + "\"isPublic\":\"NO\",\"topTypeId\":\"2\",\"areaId\":\"31\"}}"))
+                .on("GET", "/workorder/api/business-order-material/all", FakeBackend.ok("[{\"id\":\"fee-1\",\"material\":\"Call-out\","
+                        + "\"materialType\":\"Charge\",\"price\":\"50\",\"unit\":\"time\",\"isModify\":\"Yes\"}]"))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"https://files.example/sign.jpg\""))
+                .on("PUT", ACCEPTED, FakeBackend.ok("\"F-9\""))
+                .on("GET", "/bpp/api/pay/type", FakeBackend.ok("{\"offline\":true}"));
+        Intent start = WorkOrderHandlerAcceptedActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", true, "31");
+        WorkOrderHandlerAcceptedActivity activity = Robolectric.buildActivity(WorkOrderHandlerAcceptedActivity.class, start).setup().get();
+        TextView commit = activity.findViewById(R.id.btCommit);
+        waitFor(() -> activity.findViewById(R.id.rlIsCharge).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Pipe resealed");
+        assertEquals("结单", commit.getText().toString());
+
+        ((CompoundButton) activity.findViewById(R.id.sbIsCharge)).setChecked(true);
+        layout(activity.getWindow().getDecorView());
+        activity.findViewById(R.id.llFeeType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog fees = ShadowDialog.getLatestDialog();
+        RecyclerView feeList = fees.findViewById(R.id.recyclerview);
+        layout(feeList);
+        feeList.getChildAt(0).performClick();
+        ((EditText) activity.findViewById(R.id.etFirstNum)).setText("1");
+        ((EditText) activity.findViewById(R.id.etFirstActuallyMoney)).setText("50");
+        ((EditText) activity.findViewById(R.id.etFirstMaterialPrice)).setText("10");
+
+        activity.findViewById(R.id.flSign).performClick();
+        ShadowActivity.IntentForResult sign = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureCustomerActivity pad = Robolectric.buildActivity(WorkOrderSignatureCustomerActivity.class, sign.intent).setup().get();
+        layout(pad.getWindow().getDecorView());
+        stroke(pad.signaturePad);
+        pad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(sign.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty());
+        settle();
+
+        commit.performClick();
+        waitFor(() -> !backend.requests("GET", "/bpp/api/pay/type").isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", ACCEPTED).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("bo-4", sent.get("businessOrderId").getAsString());
+        assertEquals("Pipe resealed", sent.get("acceptedNotes").getAsString());
+        assertEquals("Charged", sent.get("chargeType").getAsString());
+        JsonObject fee = sent.getAsJsonObject("businessOrderServiceFee").getAsJsonArray("materialFeeItemList").get(0).getAsJsonObject();
+        assertEquals("fee-1", fee.get("materialId").getAsString());
+        assertEquals("50", fee.get("cost").getAsString());
+        JsonObject signature = sent.getAsJsonArray("resourcesList").get(0).getAsJsonObject();
+        assertEquals("SIGN_PAY_USER", signature.get("bizType").getAsString());
+        assertEquals("https://files.example/sign.jpg", signature.get("url").getAsString());
+        assertEquals("31", backend.requests("GET", "/bpp/api/pay/type").get(0).getRequestUrl().queryParameter("areaId"));
+    }
+}
