@@ -1,0 +1,91 @@
+package com.meltavel.sc.workorder.activity;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** An internal notice is written, its receiving departments are set, and it is published to them. */
+@RunWith(RobolectricTestRunner.class)
+public class InnerNoticeCreateActivityTest {
+    private static final String ADD = "/pro_app_api/notice/internal/add";
+    private FakeBackend backend;
+    private Map<String, CommonBean.AppKeyInfoBean> permissions;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        permissions = SmartSdk.getInstance().getCommonBean().getMap();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SmartSdk.getInstance().getCommonBean().setMap(permissions);
+        backend.stop();
+    }
+
+    @Test
+    public void publishesTheNoticeToTheChosenDepartments() throws Exception {
+        CommonBean.AppKeyInfoBean pms = new CommonBean.AppKeyInfoBean();
+        pms.setViews(new JSONObject("{\"ANNOUNCE/RECEIVER/SETUP\":{\"rules\":[]},\"ANNOUNCE/CC/SELECT\":{\"rules\":[]}}"));
+        Map<String, CommonBean.AppKeyInfoBean> map = new HashMap<>();
+        map.put("PMS", pms);
+        SmartSdk.getInstance().getCommonBean().setMap(map);
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"departments\":[{\"id\":3,\"name\":\"Repairs\"}],"
+                        + "\"staffs\":[{\"uniqueId\":\"s-1\",\"name\":\"Li\"}]}}")
+                .on("POST", ADD, FakeBackend.ok("null"));
+        InnerNoticeCreateActivity create = Robolectric.buildActivity(InnerNoticeCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_notice_title)).setText("Fire drill");
+        create.findViewById(R.id.tv_issue_btn).performClick();
+        assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_notice_content)).setText("Friday at 10");
+        create.findViewById(R.id.tv_issue_btn).performClick();
+        Intent settings = shadowOf(create).getNextStartedActivity();
+
+        NoticeReceiveSettingActivity receivers = Robolectric.buildActivity(NoticeReceiveSettingActivity.class, settings).setup().get();
+        waitFor(() -> receivers.mDepartmentList.size() == 1);
+        receivers.findViewById(R.id.btn_notice_receive_commit).performClick();
+        assertEquals("请选择接收方或抄送人", ShadowToast.getTextOfLatestToast());
+        receivers.findViewById(R.id.tv_notice_receive_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(receivers).getNextStartedActivityForResult();
+        NoticeReceivePersonActivity departments = Robolectric.buildActivity(NoticeReceivePersonActivity.class, pick.intent).setup().get();
+        departments.toolBar.getRightTextView().performClick();
+        departments.commitButton.performClick();
+        shadowOf(receivers).receiveResult(pick.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        receivers.findViewById(R.id.btn_notice_receive_commit).performClick();
+        waitFor(receivers::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", ADD).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("Fire drill", sent.get("title").getAsString());
+        assertEquals("PUBLISHED", sent.get("state").getAsString());
+        assertTrue(sent.get("content").getAsString().contains("Friday at 10"));
+        JsonObject dept = sent.getAsJsonArray("deptInfo").get(0).getAsJsonObject();
+        assertEquals(3, dept.get("deptId").getAsInt());
+        assertEquals("Repairs", dept.get("departmentName").getAsString());
+    }
+}
