@@ -1,5 +1,6 @@
 package com.renlebex.sc.rncomponent.module;
 
+import static com.meltavel.sc.ReactBridgeSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactApplication;
-import com.facebook.react.bridge.Promise;
 import com.meltavel.sc.R;
+import com.meltavel.sc.ReactBridgeSupport;
+import com.meltavel.sc.ReactBridgeSupport.Answers;
 import com.meltavel.sc.ZSQApp;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
@@ -31,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,26 +42,11 @@ import java.util.Map;
 
 /**
  * A React Native screen opened through RNComponent (as the charge and statistics entries do) runs
- * on the app's React host, and the CommonModule JS calls reaches does what each method says.
+ * on the app's React host, and each CommonModule method JS calls does what it says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonModuleTest {
 
-    static class RecordingPromise implements Promise {
-        final List<Object> values = new ArrayList<>();
-
-        @Override
-        public void resolve(Object value) {
-            values.add(value);
-        }
-
-        @Override
-        public void reject(String code, String message) {
-            values.add("reject " + code);
-        }
-    }
-
-    private ActivityController<Activity> starter;
     private RNActivity rnActivity;
     private CommonModule module;
     private final List<String> logins = new ArrayList<>();
@@ -69,84 +55,111 @@ public class CommonModuleTest {
     public void openScreen() {
         Map<String, Object> appInfo = new HashMap<>();
         appInfo.put("jumpTo", "orders");
-        starter = Robolectric.buildActivity(Activity.class).setup();
+        Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
         RNComponent.builder()
                 .setBundleName("shoufei.android.bundle")
                 .setModuleName("CommonModule")
                 .setAppInfo(appInfo)
-                .goToRNView(starter.get(), new RNCallBack() {
+                .goToRNView(starter, new RNCallBack() {
                     @Override
                     public void goLogin() {
                         logins.add("login");
                     }
                 });
-        Intent started = shadowOf(starter.get()).getNextStartedActivity();
+        Intent started = shadowOf(starter).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), started.getComponent().getClassName());
         rnActivity = Robolectric.buildActivity(RNActivity.class, started).setup().get();
 
         ZSQApp app = (ZSQApp) RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ReactApplication);
-        module = (CommonModule) app.getReactNativeHost().getReactInstanceManager()
-                .getCurrentReactContext().getNativeModule(CommonModule.class);
+        module = ReactBridgeSupport.reactContext().getNativeModule(CommonModule.class);
         assertNotNull("the app's React host registers CommonModule", module);
         assertEquals(RNComponentApplication.getCommonPackage().mModule, module);
     }
 
-    @Test
-    public void screenRunsTheNamedBundleAndComponent() throws Exception {
-        ZSQApp app = (ZSQApp) RuntimeEnvironment.getApplication();
-        assertEquals("orders", new JSONObject(appInfoOf(module)).getString("jumpTo"));
-        assertEquals("shoufei.android.bundle", bundleOf(app));
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String appInfoOf(CommonModule module) {
-        RecordingPromise promise = new RecordingPromise();
-        module.appInfo("", promise);
-        return (String) promise.values.get(0);
-    }
-
-    private static String bundleOf(ZSQApp app) throws Exception {
-        java.lang.reflect.Method m = com.facebook.react.ReactNativeHost.class.getDeclaredMethod("getBundleAssetName");
-        m.setAccessible(true);
-        return (String) m.invoke(app.getReactNativeHost());
+    private static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
     }
 
     @Test
-    public void goBackClosesTheScreenAndGoLoginAsksTheOpener() {
-        module.goNative("ignored without a native callback");
-        RNComponent.getInstance().goLogin();
-        assertEquals(1, logins.size());
-        RNComponent.getInstance().goBack();
+    public void screenRunsTheNamedBundleAndAppInfoGivesTheOpenersInfo() throws Exception {
+        java.lang.reflect.Method bundle = com.facebook.react.ReactNativeHost.class.getDeclaredMethod("getBundleAssetName");
+        bundle.setAccessible(true);
+        assertEquals("shoufei.android.bundle", bundle.invoke(((ZSQApp) RuntimeEnvironment.getApplication()).getReactNativeHost()));
+        Answers info = new Answers();
+        call(module, "appInfo", "", info);
+        assertEquals("orders", new JSONObject((String) info.values.get(0)).getString("jumpTo"));
+    }
+
+    @Test
+    public void goBackClosesTheScreen() throws Exception {
+        call(module, "goBack");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rnActivity.isFinishing());
     }
 
     @Test
-    public void payCallsBroadcastToThisAppOnly() {
-        module.codePay("{\"amount\":\"12.00\"}", "WECHAT");
-        module.closeOrders();
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent pay = sent.get(sent.size() - 2);
+    public void goLoginAsksTheOpenerToSignIn() throws Exception {
+        call(module, "goLogin");
+        assertEquals(1, logins.size());
+    }
+
+    @Test
+    public void closeOrdersBroadcastsTheClose() throws Exception {
+        call(module, "closeOrders");
+        assertEquals(CommonModule.CLOSE_BROADCAST_ACTION, lastBroadcast().getAction());
+    }
+
+    @Test
+    public void codePayBroadcastsThePayTypeToThisAppOnly() throws Exception {
+        call(module, "codePay", "{\"amount\":\"12.00\"}", "WECHAT");
+        Intent pay = lastBroadcast();
         assertEquals(CommonModule.PAY_TYPE_BROADCAST_ACTION, pay.getAction());
         assertEquals("WECHAT", pay.getStringExtra("payType"));
         assertEquals("{\"amount\":\"12.00\"}", pay.getStringExtra("payTypeContent"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pay.getPackage());
-        assertEquals(CommonModule.CLOSE_BROADCAST_ACTION, sent.get(sent.size() - 1).getAction());
     }
 
     @Test
-    public void loadFileOpensTheDocumentScreenOnThatFile() {
-        module.loadFile("https://files.example/manual.pdf", new RecordingPromise());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FileDisplayActivity.class.getName(), next.getComponent().getClassName());
+    public void gotoPaymentListBroadcastsThePayResult() throws Exception {
+        call(module, "gotoPaymentList");
+        assertEquals(CommonModule.PAY_RESULT_BROADCAST_ACTION, lastBroadcast().getAction());
+    }
+
+    @Test
+    public void rnCollectFreeBroadcastsThePaymentToThisAppOnly() throws Exception {
+        call(module, "rnCollectFree", "{\"orderId\":\"7\"}");
+        Intent pay = lastBroadcast();
+        assertEquals(CommonModule.PAY_BROADCAST_ACTION, pay.getAction());
+        assertEquals("{\"orderId\":\"7\"}", pay.getStringExtra("payContent"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pay.getPackage());
+    }
+
+    @Test
+    public void rnPosePrintStartsThePrinterScreenWithTheOrder() throws Exception {
+        call(module, "rnPosePrint", "{\"id\":\"9\"}");
+        Intent print = nextStarted();
+        assertEquals("sunmi.post.app", print.getAction());
+        assertEquals("{\"id\":\"9\"}", print.getStringExtra("posContent"));
+    }
+
+    @Test
+    public void loadFileOpensTheDocumentScreenOnThatFile() throws Exception {
+        call(module, "loadFile", "https://files.example/manual.pdf", new Answers());
+        assertEquals(FileDisplayActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("https://files.example/manual.pdf", RNComponent.getInstance().getRNTFilePreviewManagerName());
         assertEquals("manual.pdf", FileDisplayActivity.fileName("https://files.example/manual.pdf?t=1"));
     }
 
     @Test
-    public void choiceListResolvesTheTappedRowsPosition() {
-        RecordingPromise promise = new RecordingPromise();
-        module.rnCallNativeFromPromise("拍照,相册,取消", promise);
+    public void choiceListResolvesTheTappedRowsPosition() throws Exception {
+        Answers promise = new Answers();
+        call(module, "rnCallNativeFromPromise", "拍照,相册,取消", promise);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView list = dialog.findViewById(R.id.recyclerview);
@@ -161,14 +174,9 @@ public class CommonModuleTest {
     }
 
     @Test
-    public void imageCallWithoutAnAddressAnswersError() {
-        final List<Object> answers = new ArrayList<>();
-        module.rnCallNativeFromCallback("not-a-link", new com.facebook.react.bridge.Callback() {
-            @Override
-            public void invoke(Object... args) {
-                answers.add(args[0]);
-            }
-        });
-        assertEquals("error", answers.get(0));
+    public void imageCallWithoutAnAddressAnswersError() throws Exception {
+        Answers answers = new Answers();
+        call(module, "rnCallNativeFromCallback", "not-a-link", answers);
+        assertEquals("error", answers.values.get(0));
     }
 }
