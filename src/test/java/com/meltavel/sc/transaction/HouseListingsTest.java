@@ -19,17 +19,35 @@ import com.meltavel.sc.transaction.activity.RentingHouseListActivity;
 import com.meltavel.sc.transaction.activity.SellingHouseDetailActivity;
 import com.meltavel.sc.transaction.activity.SellingHouseListActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.meltavel.sc.RouterTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The renting and selling listings: three state tabs, the houses of the shown tab, and a house
- * row opening its detail screen.
+ * The renting and selling listings, opened from their /transaction routes: three state tabs, the
+ * houses of the shown tab, and a house row opening its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+    }
+
+    /** Opens the screen the way the app does: through its /transaction route. */
+    private static <T extends Activity> T open(String route, Class<T> screen) {
+        ARouter.getInstance().build(route).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     private static RecyclerView shownList(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +80,7 @@ public class HouseListingsTest {
 
     @Test
     public void rentingListShowsItsTabsAndOpensAHouse() {
-        RentingHouseListActivity activity = Robolectric.buildActivity(RentingHouseListActivity.class).setup().get();
+        RentingHouseListActivity activity = open("/transaction/RentingHouseListActivity", RentingHouseListActivity.class);
         assertTabs(activity.tabLayout, "待租", "停租", "已租");
         // the title starts as the first entry of the title's list
         assertEquals(activity.popupData.get(0).getName(), activity.titleTextView.getText().toString());
@@ -77,7 +95,7 @@ public class HouseListingsTest {
 
     @Test
     public void sellingListShowsItsTabsAndOpensAHouse() {
-        SellingHouseListActivity activity = Robolectric.buildActivity(SellingHouseListActivity.class).setup().get();
+        SellingHouseListActivity activity = open("/transaction/SellingHouseListActivity", SellingHouseListActivity.class);
         TabLayout tabs = activity.findViewById(com.meltavel.sc.R.id.tl_selling_house);
         assertTabs(tabs, "待售", "停售", "已售");
         Intent detail = tapFirstHouse(activity, shownList(activity));
