@@ -97,10 +97,12 @@ public class CommonModuleTest {
     }
 
     @Test
-    public void goBackClosesTheScreen() throws Exception {
+    public void goBackClosesTheScreenAndDropsTheReactInstance() throws Exception {
         call(module, "goBack");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rnActivity.isFinishing());
+        // the next screen makes a new instance on its own bundle
+        assertFalse(((ZSQApp) RuntimeEnvironment.getApplication()).getReactNativeHost().hasInstance());
     }
 
     @Test
