@@ -629,9 +629,7 @@ public class InspectionFacilityInfoActivity extends MvpBaseActivity<InspectionFa
             // The match is exact and case-sensitive. Any other document type, including null,
             // opens the image preview.
             if (TextUtils.equals("PDF", deviceDetail.getDocumentType())) {
-                // FileDisplayActivity is not built yet (its Excel-to-PDF step needs itextpdf), so it is
-                // named rather than linked.
-                Intent intent = new Intent().setClassName(this, "com.meltavel.sc.inspection.activity.FileDisplayActivity");
+                Intent intent = new Intent(this, FileDisplayActivity.class);
                 intent.putExtra("documentId", deviceDetail.getDocumentId());
                 startActivity(intent);
             } else {

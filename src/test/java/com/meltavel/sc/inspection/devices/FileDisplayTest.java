@@ -1,0 +1,84 @@
+package com.meltavel.sc.inspection.devices;
+
+import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
+import com.meltavel.sc.inspection.activity.FileDisplayActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** A device's document: it is fetched by its id and opened; an Excel file is first turned into a PDF. */
+@RunWith(RobolectricTestRunner.class)
+public class FileDisplayTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void theDocumentIsFetchedByItsIdAndItsFirstFileOpens() throws Exception {
+        backend.on("GET", "/facility/api/device_document/31", FakeBackend.ok(
+                "[{\"url\":\"http://files.example/manual.pdf\"},{\"url\":\"http://files.example/other.pdf\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDisplayActivity.class).putExtra("documentId", "31");
+        FileDisplayActivity activity = Robolectric.buildActivity(FileDisplayActivity.class, intent).setup().get();
+        waitFor(activity::isFinishing);
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://files.example/manual.pdf", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void anExcelFileIsConvertedToAPdfBesideItThatOpens() throws Exception {
+        File xls = new File(folder.getRoot(), "report.xls");
+        try (Workbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            Sheet sheet = workbook.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("Pump A");
+            sheet.createRow(1).createCell(0).setCellValue("Checked");
+            workbook.write(out);
+        }
+        FileDisplayActivity activity = Robolectric.buildActivity(FileDisplayActivity.class).setup().get();
+
+        activity.convertExcelToPdf(xls.getPath());
+
+        File pdf = new File(folder.getRoot(), "report.pdf");
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf.getPath(), next.getStringExtra("url"));
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("(Pump A)") && text.contains("(Checked)"));
+    }
+}
