@@ -419,7 +419,7 @@ public class SharedPreferenceHelper {
     }
 
     /** Location reports the server did not take, kept to be sent again. */
-    private static List<Map<String, Object>> getLocationInfo() {
+    public static List<Map<String, Object>> getLocationInfo() {
         List<Map<String, Object>> list = GSON.fromJson(getString("LocationInfo", ""), new TypeToken<List<Map<String, Object>>>() {
         }.getType());
         return list == null ? new ArrayList<Map<String, Object>>() : list;

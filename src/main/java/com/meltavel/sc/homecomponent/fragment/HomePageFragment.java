@@ -78,6 +78,9 @@ import com.meltavel.sc.componentservice.utils.AppPermissionUtils;
 import com.meltavel.sc.componentservice.utils.EnumsUtils;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.componentservice.utils.UMBuriedPointUtils;
+import com.meltavel.sc.componentservice.utils.location.IGetLocationCallBack;
+import com.meltavel.sc.componentservice.utils.location.LocationBean;
+import com.meltavel.sc.componentservice.utils.location.LocationUitl;
 import com.meltavel.sc.componentservice.utils.opendoor.OpenDoorService;
 import com.meltavel.sc.componentservice.view.cameraview.ScreenShot;
 import com.meltavel.sc.componentservice.view.recyclerview.MultiItemDivider;
@@ -507,6 +510,50 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
     @Override
     public void initLazyLoadData() {
         loadMine();
+    }
+
+    /**
+     * Reports the trail while home is open: one fix a minute; reports the server missed go first.
+     * The location SDK refuses to start before the user accepted the privacy terms.
+     */
+    public LocationUitl locationUitl;
+
+    @Override
+    public void initData() {
+        if (!SharedPreferenceHelper.getReadAgreement()) {
+            return;
+        }
+        for (Map<String, Object> stored : SharedPreferenceHelper.getLocationInfo()) {
+            mPresenter.postLocationInfo(stored, true);
+        }
+        locationUitl = new LocationUitl(getActivity(), false, 60 * 1000);
+        locationUitl.startGetLocation(new IGetLocationCallBack() {
+            @Override
+            public void permissionRefuse() {
+            }
+
+            @Override
+            public void getLocationSuccess(LocationBean locationBean) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("longitude", locationBean.getGeoLng());
+                map.put("latitude", locationBean.getGeoLat());
+                map.put("reportTime", MyDateUtils.getCurrentTime());
+                mPresenter.postLocationInfo(map, false);
+            }
+
+            @Override
+            public void getLocationFail(String msg) {
+                LogUtils.e(msg);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationUitl != null) {
+            locationUitl.destroyLocation();
+        }
     }
 
     @Override
