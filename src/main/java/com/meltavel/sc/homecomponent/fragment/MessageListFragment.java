@@ -24,6 +24,7 @@ import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.umsbean.MessageBean;
 import com.meltavel.smart_sdk.networkframe.bean.umsbean.MessageListBean;
+import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class MessageListFragment extends MvpBaseFragment implements View.OnClick
         pageIndex=0;
         // Re-enabled here because loadMore turns load-more off after a short page.
         refreshLayout.setEnableLoadmore(true);
-        SmartSdk.getInstance().getUMSService().getMessageList("fmpAlert",readFilter,String.valueOf(pageIndex),pageSize, new ServiceCallback() {
+        SmartSdk.getInstance().getUMSService().getMessageList("fmpAlert",SmartSdkSpHelper.getUserInfo().getUnique_id(),readFilter,String.valueOf(pageIndex), new ServiceCallback() {
             @Override
             public void onError(ApiException e) {
                 // On error, the refresh animation is still finished and the list rebound, so the
@@ -272,7 +273,7 @@ public class MessageListFragment extends MvpBaseFragment implements View.OnClick
 
     public final void loadMore(){
         //加载更多
-        SmartSdk.getInstance().getUMSService().getMessageList("fmpAlert",readFilter,String.valueOf(pageIndex),pageSize, new ServiceCallback() {
+        SmartSdk.getInstance().getUMSService().getMessageList("fmpAlert",SmartSdkSpHelper.getUserInfo().getUnique_id(),readFilter,String.valueOf(pageIndex), new ServiceCallback() {
             @Override
             public void onError(ApiException e) {
                 // An error leaves pageIndex unchanged, so the next pull asks for the same page
