@@ -11,6 +11,6 @@ import java.util.Map;
 public class ARouter$$Root$$home implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("home", ARouter$$Group$$home.class);
+    routes.put("home", ARouter$$Group$$home$$More.class);
   }
 }

@@ -58,6 +58,18 @@ public class LoginManager {
         this.userPermissionEntity = userPermissionEntity;
     }
 
+    /**
+     * The current area's id as a number (HomeActivity asks for patrol to-dos only when one is
+     * set); 0 while none is stored or it is not a number.
+     */
+    public long getAreaId() {
+        try {
+            return Long.parseLong(SharedPreferenceHelper.getAreaId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public boolean isLogin() {
         return SharedPreferenceHelper.getLoginStatus();
     }

@@ -26,6 +26,22 @@ import com.dralavel.library.manager.GsonManager;
 import com.meltavel.smart_sdk.utils.GsonUtil;
 import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.Utildp;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.ProjectInspctionCircleUnreadCountRep;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.BusinessAdminScoreRsp;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.rsp.SettingBaseSettingRsp;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.OrderListBeanRsp;
+import com.meltavel.sc.basenetworkframe.bean.app.rsp.AppHomeDataRsp;
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.AreaOauthRsp;
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineRsp;
+import com.meltavel.sc.basenetworkframe.bean.oacomponent.WorkFlowApplyListRsp;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.NewVersionDetailBean;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskListRsp;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.WorkOrderGovernmentListBean;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.WorkTaskListRsp;
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.WorkOrderNoticeRsp;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.BigDataBoardRateOfChargeIndexBean;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.AreaEntity;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.HomeTodoCountEntity;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
@@ -1153,5 +1169,78 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
         if (TextUtils.equals(actionName, "jpush_to_home")) {
             goToRNTongZhi("Notice");
         }
+    }
+
+    // The newer home's answers: this screen asks for none of them.
+    @Override
+    public void showGetDynamicUnreadCount(ProjectInspctionCircleUnreadCountRep data) {
+    }
+
+    @Override
+    public void shoGetIsAdmin(BusinessAdminScoreRsp data) {
+    }
+
+    @Override
+    public void showGetSettingBaseSetting(SettingBaseSettingRsp data) {
+    }
+
+    @Override
+    public void shoGetTaskOrderList(OrderListBeanRsp data) {
+    }
+
+    @Override
+    public void showPostAppData(AppHomeDataRsp data) {
+    }
+
+    @Override
+    public void showPostLocationInfo(BaseCommonBean data) {
+    }
+
+    @Override
+    public void showPostAreaToken(AreaOauthRsp data) {
+    }
+
+    @Override
+    public void showGetMine(MineRsp data) {
+    }
+
+    @Override
+    public void showGetMineData(MineRsp data) {
+    }
+
+    @Override
+    public void showGetWorkflowApplyList(WorkFlowApplyListRsp data) {
+    }
+
+    @Override
+    public void showGetNewVersionDetail(NewVersionDetailBean data) {
+    }
+
+    @Override
+    public void showGetPatrolTodoTasksList(PatrolTaskListRsp data) {
+    }
+
+    @Override
+    public void showGetGovOrderList(WorkOrderGovernmentListBean data) {
+    }
+
+    @Override
+    public void showGetWorkTaskListToDo(WorkTaskListRsp data) {
+    }
+
+    @Override
+    public void showGetChargeIsHevol(BaseCommonStringBean data) {
+    }
+
+    @Override
+    public void showGetOrderNotice(WorkOrderNoticeRsp data) {
+    }
+
+    @Override
+    public void showGetOrderNoticeAck(BaseCommonStringBean data) {
+    }
+
+    @Override
+    public void showGetDataBoardChargeIndex(BigDataBoardRateOfChargeIndexBean data) {
     }
 }

@@ -18,7 +18,9 @@ import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.baselibrary.utils.InvokeStartActivityUtils;
 import com.meltavel.smart_sdk.utils.LogUtils;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
+import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.rsp.UpdateUserInforRsp;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.TenantEntity;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
@@ -333,5 +335,18 @@ public class UserCenterActivity extends MvpBaseActivity<UserPresenterIml, UserMo
         }else {
             tv_sex.setText("");
         }
+    }
+
+    // The newer user screens' answers: this screen asks for none of them.
+    @Override
+    public void showUpdateUserInfor(UpdateUserInforRsp data) {
+    }
+
+    @Override
+    public void showModifyPasswordContent(BaseCommonStringBean data) {
+    }
+
+    @Override
+    public void showPostUploadImage(BaseCommonStringBean data) {
     }
 }

@@ -1,5 +1,10 @@
 package com.meltavel.sc.homecomponent.mvp.constract;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBooleanBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
@@ -27,6 +32,14 @@ import com.meltavel.sc.basenetworkframe.bean.homecomponent.BigDataClientResource
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.BigDataHouseResourceBean;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.NewVersionDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.rsp.UpdateUserInforRsp;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.AreaEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.HomeTodoCountEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
+import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.AddLikeRsp;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.CompanyTreeRsp;
@@ -47,6 +60,7 @@ import com.meltavel.sc.componentservice.base.MvpBasePresenter;
 import com.meltavel.sc.componentservice.base.MvpBaseView;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -616,6 +630,23 @@ public interface HomeContract {
          */
         public abstract void postLocationInfo(Map<String, Object> params, boolean isShowDialog);
 
+        /**
+         * The older home (HomeActivity): the user's info with its permission codes, the area list,
+         * one tenant's menus (the views come back with the answer) and the three to-do counts.
+         */
+        public abstract void getUserInfoOld(String openId);
+
+        public abstract void getAreaList();
+
+        public abstract void getUserPermission(String sysId, String netFlag, String posFlag, RecyclerView itemRecyclerView,
+                                               BaseRecyclerAdapter<UserPermissionEntity.MenuListBean> adapter, View itemContent, TextView itemName, String name);
+
+        public abstract void getWorkTicketListTodo(String pageIndex, String pageSize);
+
+        public abstract void getBppListTodo(String pageIndex, String pageSize);
+
+        public abstract void getPatrolTasksTodo(String filterName, String filterParams);
+
     }
 
     /**
@@ -688,6 +719,21 @@ public interface HomeContract {
         Observable<BigDataBoardRateOfChargeIndexBean> getDataBoardChargeIndex(Map params);
 
 
+        Observable<UserOldEntity> getUserInfoOld(String openId);
+
+        Observable<List<AreaEntity>> getAreaList();
+
+        /**
+         * netFlag names the component whose session asks (RxService's component names).
+         */
+        Observable<UserPermissionEntity> getUserPermission(String sysId, String netFlag);
+
+        Observable<HomeTodoCountEntity> getWorkTicketListTodo(String pageIndex, String pageSize);
+
+        Observable<HomeTodoCountEntity> getBppListTodo(String pageIndex, String pageSize);
+
+        Observable<HomeTodoCountEntity> getPatrolTasksTodo(String filterName, String filterParams);
+
     }
 
     /**
@@ -747,6 +793,39 @@ public interface HomeContract {
 
         void showGetDataBoardChargeIndex(BigDataBoardRateOfChargeIndexBean data);
 
+        /**
+         * The older home's answers (HomeActivity); the newer home screens leave them empty.
+         */
+        default void showGetUserInfoContent(UserEntity data) {
+        }
+
+        default void showGetAreaListContent(List<AreaEntity> data) {
+        }
+
+        default void showGetUserPermissionContent(UserPermissionEntity data) {
+        }
+
+        default void showGetUserPermissionContent(UserPermissionEntity data, String netFlag, String posFlag, RecyclerView itemRecyclerView,
+                                                  BaseRecyclerAdapter<UserPermissionEntity.MenuListBean> adapter, View itemContent, TextView itemName, String name) {
+        }
+
+        default void showErrorGetUserPermission(ApiException e, String netFlag, String posFlag, RecyclerView itemRecyclerView,
+                                                BaseRecyclerAdapter<UserPermissionEntity.MenuListBean> adapter, View itemContent, TextView itemName, String name) {
+        }
+
+        default void showGetWorkTicketListTodoContent(HomeTodoCountEntity data) {
+        }
+
+        default void showBppListTodoContent(HomeTodoCountEntity data) {
+        }
+
+        default void showPatrolTasksTodoContent(HomeTodoCountEntity data) {
+        }
+
+        /** A failed to-do count. */
+        default void showErrorCustom(ApiException e) {
+        }
+
 
     }
 
@@ -776,6 +855,13 @@ public interface HomeContract {
         public abstract void postUploadImage(File param);
 
         /**
+         * The older user centre: updates the profile (users/me) and uploads an avatar image.
+         */
+        public abstract void updateUserInfoMe(String avatar, String gender, String birthdate, String name);
+
+        public abstract void uploadImage(File file);
+
+        /**
          * This is the same public error entry point as on HomePresenter.
          */
         public abstract void handleThrowable(Throwable e);
@@ -797,6 +883,10 @@ public interface HomeContract {
 
         Observable<BaseCommonStringBean> postUploadImage(File param);
 
+        Observable<UserEntity> updateUserInfoMe(String avatar, String gender, String birthdate, String name);
+
+        Observable<ImageOssEntity> uploadImage(File file);
+
     }
 
     /**
@@ -809,6 +899,22 @@ public interface HomeContract {
         void showModifyPasswordContent(BaseCommonStringBean data);
 
         void showPostUploadImage(BaseCommonStringBean data);
+
+        /**
+         * The older user centre's answers (UserCenterActivity); the other user screens leave them
+         * empty.
+         */
+        default void showModifyPasswordContent() {
+        }
+
+        default void showUpdateUserInfoMeContent(UserEntity data) {
+        }
+
+        default void showUploadImageContent(ImageOssEntity data) {
+        }
+
+        default void showContent(UserEntity data) {
+        }
 
 
 

@@ -1,6 +1,12 @@
 package com.meltavel.sc.homecomponent.mvp.model;
 
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
+import com.meltavel.sc.basenetworkframe.api.HomeApi;
+import com.meltavel.sc.basenetworkframe.api.UserApi;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.AreaEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.HomeTodoCountEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserPermissionEntity;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.app.req.AppDataReq;
@@ -24,6 +30,7 @@ import com.meltavel.sc.basenetworkframe.net.rx.RxUtil;
 import com.meltavel.sc.componentservice.constant.BaseConstant;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -160,5 +167,51 @@ public class HomeModelIml implements HomeContract.HomeModel {
     public Observable<ProjectInspctionCircleUnreadCountRep> getDynamicUnreadCount(Map of) {
         return RxService.createApi(ApiInterface .class).getDynamicUnreadCount(BaseConstant.currentApp4, BaseConstant.IS_PROJECT_MODEL,of)
                 .compose(RxUtil.handleRestfullResult());
+    }
+
+    /**
+     * The older home's calls: the user info and permission menus on the pro_app_api host, each
+     * to-do count on the host and session of the system it counts (tickets TSP, charges BPP,
+     * patrol tasks FMP).
+     */
+    @Override
+    public Observable<UserOldEntity> getUserInfoOld(String openId) {
+        return RxService.createApi(HomeApi.class, HomeApi.HOST).getUserInfoOld(openId).compose(RxUtil.handleRestfullResult());
+    }
+
+    @Override
+    public Observable<List<AreaEntity>> getAreaList() {
+        return RxService.createApi(UserApi.class, UserApi.HOST).getAreaListApi().compose(RxUtil.handleRestfullResult());
+    }
+
+    /**
+     * Asked with the session of the component netFlag names, for the signed-in user.
+     */
+    @Override
+    public Observable<UserPermissionEntity> getUserPermission(String sysId, String netFlag) {
+        return RxService.createApi(HomeApi.class, HomeApi.HOST, netFlag)
+                .getUserPermission(sysId, SharedPreferenceHelper.getUserOpenId(), "APP").compose(RxUtil.handleRestfullResult());
+    }
+
+    /**
+     * The count of the ticket system's to-do list ("todo_list", the filter its to-do list uses);
+     * the count has no pages.
+     */
+    @Override
+    public Observable<HomeTodoCountEntity> getWorkTicketListTodo(String pageIndex, String pageSize) {
+        return RxService.createApi(HomeApi.class, HomeApi.HOST_TSP, RxService.NET_TOKEN_TSP)
+                .getWorkTicketListTodo("todo_list").compose(RxUtil.handleRestfullResult());
+    }
+
+    @Override
+    public Observable<HomeTodoCountEntity> getBppListTodo(String pageIndex, String pageSize) {
+        return RxService.createApi(HomeApi.class, HomeApi.HOST, RxService.CHARGE_COMPONENT)
+                .getBppListTodo(pageIndex, pageSize).compose(RxUtil.handleRestfullResult());
+    }
+
+    @Override
+    public Observable<HomeTodoCountEntity> getPatrolTasksTodo(String filterName, String filterParams) {
+        return RxService.createApi(HomeApi.class, HomeApi.HOST1, RxService.DEVICES_COMPONENT)
+                .getPatrolTasksTodo(filterName, filterParams).compose(RxUtil.handleRestfullResult());
     }
 }

@@ -3,6 +3,11 @@ package com.meltavel.sc.homecomponent.mvp.model;
 import android.text.TextUtils;
 
 import com.meltavel.sc.basenetworkframe.api.ApiInterface;
+import com.meltavel.sc.basenetworkframe.api.UserApi;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.baselibrary.utils.FraCommUtil;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonStringBean;
 import com.meltavel.sc.basenetworkframe.bean.BeanEnum;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.rsp.UpdateUserInforRsp;
@@ -13,6 +18,7 @@ import com.meltavel.sc.componentservice.constant.BaseConstant;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -110,5 +116,29 @@ public class UserModelIml implements HomeContract.UserModel {
 
         return RxService.
                 createApi(ApiInterface.class).postUpload(BaseConstant.currentApp0,BaseConstant.NO,parts).compose(RxUtil.handleRestfullResult());
+    }
+
+    /**
+     * The older profile update (users/me): the four fields as form fields, no settings.
+     */
+    @Override
+    public Observable<UserEntity> updateUserInfoMe(String avatar, String gender, String birthdate, String name) {
+        return RxService.createApi(UserApi.class, UserApi.HOST).updateUserInfoMe(avatar, gender, birthdate, name, null)
+                .compose(RxUtil.handleRestfullResult());
+    }
+
+    /**
+     * Uploads the avatar file to the image store as a user avatar; the answer holds its address.
+     */
+    @Override
+    public Observable<ImageOssEntity> uploadImage(File file) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        parts.add(MultipartBody.Part.createFormData("resources", file.getName(),
+                RequestBody.create(MediaType.parse("multipart/form-data"), file)));
+        return RxService.createApi(UserApi.class, UserApi.IMAGE)
+                .uploadImages("prop-pro-android", FraCommUtil.getUniqueID(), SharedPreferenceHelper.getSessionAccessToken(),
+                        RequestBody.create(MediaType.parse("multipart/form-data"), "PROPERTY_USER"),
+                        RequestBody.create(MediaType.parse("multipart/form-data"), "PROPERTY_USER_AVATAR"), parts)
+                .compose(RxUtil.handleRestfullResult());
     }
 }

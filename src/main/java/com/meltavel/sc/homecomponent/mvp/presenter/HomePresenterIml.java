@@ -23,6 +23,17 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentservice.constant.BaseConstant;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.AreaEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.HomeTodoCountEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
+import com.meltavel.sc.basenetworkframe.login.LoginManager;
+import com.meltavel.sc.basenetworkframe.net.rx.RxUtil;
+import com.meltavel.sc.componentservice.view.recyclerview.BaseRecyclerAdapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -432,5 +443,115 @@ public class HomePresenterIml extends HomeContract.HomePresenter implements Seri
             LogUtils.e(throwable.getMessage(), throwable);
         }
 
+    }
+
+    /**
+     * The older user info carries the permission codes the ticket and patrol screens check, so it
+     * is kept in LoginManager before the view hears of it.
+     */
+    @Override
+    public void getUserInfoOld(String openId) {
+        mRxManager.add(mModel.getUserInfoOld(openId)
+                .subscribe(new Action1<UserOldEntity>() {
+                    @Override
+                    public void call(UserOldEntity userOldEntity) {
+                        LoginManager.getInstance().setUserInfoOld(userOldEntity);
+                        mView.showGetUserInfoContent(userOldEntity);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void getAreaList() {
+        mRxManager.add(mModel.getAreaList()
+                .subscribe(new Action1<List<AreaEntity>>() {
+                    @Override
+                    public void call(List<AreaEntity> areaEntities) {
+                        mView.showGetAreaListContent(areaEntities);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+
+    /**
+     * Each tenant's menus and pages are added to userPermissionEntityAll, which LoginManager holds
+     * as the user's permissions over all tenants. The views and flags are handed back unchanged.
+     */
+    @Override
+    public void getUserPermission(String sysId, final String netFlag, final String posFlag, final RecyclerView itemRecyclerView,
+                                  final BaseRecyclerAdapter<UserPermissionEntity.MenuListBean> adapter, final View itemContent,
+                                  final TextView itemName, final String name) {
+        mRxManager.add(mModel.getUserPermission(sysId, netFlag)
+                .subscribe(new Action1<UserPermissionEntity>() {
+                    @Override
+                    public void call(UserPermissionEntity entity) {
+                        if (entity.getMenuList() != null) {
+                            userPermissionEntityAll.getMenuList().addAll(entity.getMenuList());
+                        }
+                        if (entity.getPageList() != null) {
+                            userPermissionEntityAll.getPageList().addAll(entity.getPageList());
+                        }
+                        LoginManager.getInstance().setUserPermissionEntity(userPermissionEntityAll);
+                        mView.showGetUserPermissionContent(entity, netFlag, posFlag, itemRecyclerView, adapter, itemContent, itemName, name);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        mView.showErrorGetUserPermission(RxUtil.handleException(throwable), netFlag, posFlag, itemRecyclerView, adapter,
+                                itemContent, itemName, name);
+                    }
+                }));
+    }
+
+    @Override
+    public void getWorkTicketListTodo(String pageIndex, String pageSize) {
+        mRxManager.add(mModel.getWorkTicketListTodo(pageIndex, pageSize)
+                .subscribe(new Action1<HomeTodoCountEntity>() {
+                    @Override
+                    public void call(HomeTodoCountEntity entity) {
+                        mView.showGetWorkTicketListTodoContent(entity);
+                    }
+                }, todoCountError()));
+    }
+
+    @Override
+    public void getBppListTodo(String pageIndex, String pageSize) {
+        mRxManager.add(mModel.getBppListTodo(pageIndex, pageSize)
+                .subscribe(new Action1<HomeTodoCountEntity>() {
+                    @Override
+                    public void call(HomeTodoCountEntity entity) {
+                        mView.showBppListTodoContent(entity);
+                    }
+                }, todoCountError()));
+    }
+
+    @Override
+    public void getPatrolTasksTodo(String filterName, String filterParams) {
+        mRxManager.add(mModel.getPatrolTasksTodo(filterName, filterParams)
+                .subscribe(new Action1<HomeTodoCountEntity>() {
+                    @Override
+                    public void call(HomeTodoCountEntity entity) {
+                        mView.showPatrolTasksTodoContent(entity);
+                    }
+                }, todoCountError()));
+    }
+
+    /** A failed count still counts as an answer for the view's to-do summary. */
+    private Action1<Throwable> todoCountError() {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                mView.showErrorCustom(RxUtil.handleException(throwable));
+            }
+        };
     }
 }

@@ -6,6 +6,10 @@ import com.meltavel.sc.basenetworkframe.bean.homecomponent.rsp.UpdateUserInforRs
 import com.meltavel.sc.basenetworkframe.net.exception.ApiException;
 import com.meltavel.sc.componentservice.view.cameraview.ScreenShot;
 import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.ImageOssEntity;
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 
 import java.io.File;
 
@@ -94,4 +98,49 @@ public class UserPresenterIml extends HomeContract.UserPresenter {
         }
     }
 
+
+    /**
+     * The answer is written into the stored profile (SharedPreferenceHelper's user info) before the
+     * view is told, since the view redraws from there.
+     */
+    @Override
+    public void updateUserInfoMe(String avatar, String gender, String birthdate, String name) {
+        mRxManager.add(mModel.updateUserInfoMe(avatar, gender, birthdate, name)
+                .subscribe(new Action1<UserEntity>() {
+                    @Override
+                    public void call(UserEntity userEntity) {
+                        MineBean stored = SharedPreferenceHelper.getUserInfo();
+                        stored.setRealName(userEntity.getName());
+                        stored.setHeadUrl(userEntity.getAvatar());
+                        stored.setSexType(userEntity.getGender());
+                        stored.birthdate = userEntity.getBirthdate();
+                        if (userEntity.getPhone_number() != null) {
+                            stored.setPhone(userEntity.getPhone_number());
+                        }
+                        SharedPreferenceHelper.saveUserInfo(stored);
+                        mView.showUpdateUserInfoMeContent(userEntity);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void uploadImage(File file) {
+        mRxManager.add(mModel.uploadImage(file)
+                .subscribe(new Action1<ImageOssEntity>() {
+                    @Override
+                    public void call(ImageOssEntity imageOssEntity) {
+                        mView.showUploadImageContent(imageOssEntity);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleThrowable(throwable);
+                    }
+                }));
+    }
 }

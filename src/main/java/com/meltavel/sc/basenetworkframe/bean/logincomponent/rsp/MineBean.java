@@ -3,6 +3,8 @@ package com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +12,10 @@ import java.util.List;
 /**
  * The logged-in user as "mine" returns it: profile, the apps (menus with their permission element
  * keys) of the current area, and the companies (group, regions, branches, projects) the user may
- * switch to.
+ * switch to. It is also the stored profile the older user centre reads as a UserEntity: name,
+ * phone, gender and avatar are this bean's realName, phone, sexType and headUrl.
  */
-public class MineBean implements Serializable {
+public class MineBean extends UserEntity implements Serializable {
     public String realName;
     public String nickName;
     public String phone;
@@ -22,6 +25,26 @@ public class MineBean implements Serializable {
     public ArrayList<GroupAppsBean> areaApps;
     public List<CompaniesBean> companies;
     public List<AreasBean> areas;
+
+    @Override
+    public String getName() {
+        return realName;
+    }
+
+    @Override
+    public String getPhone_number() {
+        return phone;
+    }
+
+    @Override
+    public String getGender() {
+        return sexType;
+    }
+
+    @Override
+    public String getAvatar() {
+        return headUrl;
+    }
 
     public String getRealName() {
         return realName;
