@@ -14,6 +14,7 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.api.ApiUrlServer;
 import com.meltavel.sc.api.HttpController;
 import com.meltavel.sc.base.NetworkActivity;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.manager.Constant;
 import com.dralavel.library.entity.AreaInfoEntity;
 import com.dralavel.library.manager.GsonManager;
@@ -126,6 +127,11 @@ public class AreaChangeActivity extends NetworkActivity implements AreaChangeAda
                 break;
             case "uploadChangeArea":
                 AreaInfoEntity areaInfoEntity = GsonManager.fromJson(result, AreaInfoEntity.class);
+                // The new current area is stored where the user centre and the ticket screens read it.
+                if (areaInfoEntity != null && areaInfoEntity.areaId != null) {
+                    SharedPreferenceHelper.setAreaId(areaInfoEntity.areaId);
+                    SharedPreferenceHelper.setAreaName(areaInfoEntity.areaName);
+                }
                 Toast.makeText(AreaChangeActivity.this, "小区切换成功", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
