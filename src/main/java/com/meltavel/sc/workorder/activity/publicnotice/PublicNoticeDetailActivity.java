@@ -189,6 +189,19 @@ public class PublicNoticeDetailActivity extends MvpBaseActivity<PublicNoticePres
         } else {
             toolBar.setTitle("服务公式详情");
         }
+        // The right text, shown for an unpublished notice, opens it in the edit screen, which
+        // reads the loaded detail as JSON under "mBean" (as the internal notice detail does).
+        toolBar.setRightText("编辑发布");
+        toolBar.setRightTextViewClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (noticeDetail != null) {
+                    Intent intent = new Intent(PublicNoticeDetailActivity.this, PublicNoticeUpdateActivity.class);
+                    intent.putExtra("mBean", JSON.toJSONString(noticeDetail));
+                    InvokeStartActivityUtils.startActivity(PublicNoticeDetailActivity.this, intent, false);
+                }
+            }
+        });
 
         imageListView = findViewById(R.id.rv_image_list);
         imageListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

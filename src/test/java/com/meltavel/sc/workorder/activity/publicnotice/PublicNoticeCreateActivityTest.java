@@ -4,8 +4,10 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Writing public notices: a new notice is checked and published to the chosen area; a draft is deleted from the list. */
+/**
+ * Writing public notices: a new notice is checked and published to the chosen area; a draft is
+ * edited from its detail and published; a draft is deleted from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublicNoticeCreateActivityTest {
     private static final String ADD = "/pro_app_api/announce/resources/add";
@@ -109,5 +115,41 @@ public class PublicNoticeCreateActivityTest {
         list.getChildAt(0).findViewById(R.id.tv_item_delete).performClick();
         waitFor(() -> "草稿删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.requests("DELETE", "/commonData/api/cms/delete/7").size());
+    }
+
+    @Test
+    public void editsADraftFromItsDetailAndPublishesIt() throws Exception {
+        backend.on("GET", "/commonData/api/cms/detail/7", FakeBackend.ok("{\"id\":7,\"title\":\"Old draft\","
+                        + "\"bulletinLabelId\":4,\"publishUserName\":\"Office\",\"description\":\"[{\\\"text\\\":\\\"Lift check\\\"}]\"}"))
+                .on("GET", "/commonData/api/cms/business-view/7", FakeBackend.ok("null"))
+                .on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
+                        + "[{\"id\":31,\"fullName\":\"Garden\"},{\"id\":32,\"fullName\":\"Lake\"}]}}")
+                .on("GET", "/commonData/api/cms/business-labels", FakeBackend.ok("[{\"id\":3,\"name\":\"活动\"},{\"id\":4,\"name\":\"通知\"}]"))
+                .on("POST", "/pro_app_api/announce/resources/update", FakeBackend.ok("null"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class)
+                .putExtra("noticeId", "7").putExtra("enter", PublicNoticeDetailActivity.ENTER_FLAG_SAVE_LIST).putExtra("isAnnounce", true);
+        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.noticeDetail != null);
+        assertEquals(View.VISIBLE, detail.toolBar.getRightTextView().getVisibility());
+        detail.toolBar.getRightTextView().performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+
+        PublicNoticeUpdateActivity update = Robolectric.buildActivity(PublicNoticeUpdateActivity.class, edit).setup().get();
+        TextView area = update.findViewById(R.id.tv_selected_area);
+        TextView category = update.findViewById(R.id.tv_selected_category);
+        waitFor(() -> "Garden".equals(area.getText().toString()) && "通知".equals(category.getText().toString()));
+        EditText title = update.findViewById(R.id.et_notice_title);
+        assertEquals("Old draft", title.getText().toString());
+        assertEquals("Lift check", ((EditText) update.findViewById(R.id.et_notice_content)).getText().toString());
+        title.setText("Lift Monday");
+        update.findViewById(R.id.tv_issue_btn).performClick();
+        waitFor(update::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/pro_app_api/announce/resources/update").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(7, sent.get("resourceId").getAsInt());
+        assertEquals(31, sent.get("areaId").getAsInt());
+        assertEquals("4", sent.get("bulletinLabelId").getAsString());
+        assertEquals("Lift Monday", sent.get("title").getAsString());
+        assertEquals("PUBLISHED", sent.get("resourceStatus").getAsString());
     }
 }
