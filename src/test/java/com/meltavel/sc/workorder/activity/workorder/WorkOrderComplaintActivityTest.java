@@ -26,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
 
-/** Complaint orders: "my complaints" from the home key lists only mine, and a row opens its detail. */
+/** Complaint orders: "my complaints" from the home key lists only mine, a row opens its detail, and the open complaint is urged. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderComplaintActivityTest {
     private static final String LIST = "/workorder/api/complaint-order/list/v2";
@@ -75,5 +76,14 @@ public class WorkOrderComplaintActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkOrderComplaintDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c-8", detail.getStringExtra("orderId"));
+
+        // An open complaint can be urged from its detail.
+        backend.on("GET", "/workorder/api/complaint-order/c-8", FakeBackend.ok("{\"id\":\"c-8\",\"status\":\"Sent\",\"typeName\":\"Noise\",\"isLeaveOrder\":\"NO\",\"createSource\":\"WG_APP\"}"))
+                .on("PUT", "/workorder/api/complaint-order/press/c-8", FakeBackend.ok("\"ok\""));
+        WorkOrderComplaintDetailActivity complaint = Robolectric.buildActivity(WorkOrderComplaintDetailActivity.class, detail).setup().get();
+        waitFor(() -> "催单".equals(complaint.leftButton.getText().toString()));
+        complaint.leftButton.performClick();
+        waitFor(() -> "催单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.requests("PUT", "/workorder/api/complaint-order/press/c-8").size());
     }
 }
