@@ -3,13 +3,17 @@ package com.meltavel.sc.workorder.activity.household;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
@@ -23,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.HttpUrl;
 
-/** The household directory from the home key: the first area's households, the area drawer, and one household opened. */
+/** The household directory from the home key: the first area's households, the area drawer, and one household opened and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdDirectoryActivityTest {
     private static final String LIST = "/commonData/api/household/list";
@@ -69,5 +74,33 @@ public class HouseholdDirectoryActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OwnerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void editsAHouseholdsDetailsFromItsPage() throws Exception {
+        backend.on("GET", "/commonData/api/household/detail//701", FakeBackend.ok("{\"id\":701,\"houseId\":55,\"areaId\":\"31\","
+                        + "\"name\":\"Li Lei\",\"sex\":\"Male\",\"identity\":\"resident_owner\",\"politicalstatus\":\"masses\"}"))
+                .on("PUT", "/commonData/api/household/update", FakeBackend.ok("\"ok\""));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailActivity.class).putExtra("id", "701");
+        OwnerDetailActivity owner = Robolectric.buildActivity(OwnerDetailActivity.class, open).setup().get();
+        TextView name = owner.findViewById(R.id.tv_name);
+        waitFor(() -> "Li Lei".equals(name.getText().toString()));
+
+        owner.findViewById(R.id.tv_info_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(owner).getNextStartedActivityForResult();
+        HouseholdInfoEditActivity editor = Robolectric.buildActivity(HouseholdInfoEditActivity.class, edit.intent).setup().get();
+        assertTrue(editor.ownerRadio.isChecked());
+        editor.nameInput.setText("Li Lei Jr");
+        editor.renterRadio.setChecked(true);
+        editor.commitButton.performClick();
+        waitFor(editor::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/commonData/api/household/update").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("701", sent.get("id").getAsString());
+        assertEquals("Li Lei Jr", sent.get("name").getAsString());
+        assertEquals("resident_renter", sent.get("identity").getAsString());
+
+        shadowOf(owner).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Li Lei Jr", name.getText().toString());
+        assertEquals("租户", ((TextView) owner.findViewById(R.id.tv_household_identity)).getText().toString());
     }
 }
