@@ -1,0 +1,95 @@
+package com.meltavel.sc.workorder.activity.workorder;
+
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.R;
+import com.meltavel.sc.workorder.activity.fragment.WorkOrderGovernmentDetailFragment;
+import com.meltavel.sc.workorder.dialog.GovernRepairDetailDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A hotline order's detail: an order being handled is transferred to a chosen worker; a finished one gets its return visit. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderGovernmentDetailAndHistoryActivityTest {
+    private static final String DETAIL = "/workorder/api/government/enterprise/getOrderDetail";
+    private FakeBackend backend;
+    private WorkOrderGovernmentDetailAndHistoryActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private WorkOrderGovernmentDetailFragment open(int status) throws Exception {
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"orderStatus\":" + status + ",\"villageId\":\"31\",\"orderNumber\":\"G-7\","
+                + "\"title\":\"Street light\",\"orderFile\":[]}"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernmentDetailAndHistoryActivity.class).putExtra("orderId", "G-7");
+        activity = Robolectric.buildActivity(WorkOrderGovernmentDetailAndHistoryActivity.class, start).setup().get();
+        WorkOrderGovernmentDetailFragment detail = (WorkOrderGovernmentDetailFragment) activity.fragments.get(0);
+        waitFor(() -> detail.orderDetail != null);
+        return detail;
+    }
+
+    @Test
+    public void transfersAnOrderBeingHandled() throws Exception {
+        backend.on("POST", "/workorder/api/government/enterprise/transferOrder", "{\"success\":true,\"code\":\"0\"}");
+        WorkOrderGovernmentDetailFragment detail = open(2);
+        assertEquals("转派", detail.leftButton.getText().toString());
+        detail.leftButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WorkOrderChooseWorkerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(31, pick.intent.getIntExtra("areaId", 0));
+
+        Bundle worker = new Bundle();
+        worker.putString("userOpenId", "u-8");
+        shadowOf(activity).receiveResult(pick.intent, 11, new Intent().putExtras(worker));
+        waitFor(() -> !backend.requests("POST", "/workorder/api/government/enterprise/transferOrder").isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/workorder/api/government/enterprise/transferOrder")
+                .get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("G-7", sent.get("orderId").getAsString());
+        assertEquals("u-8", sent.get("targetUserId").getAsString());
+    }
+
+    @Test
+    public void visitsAFinishedOrder() throws Exception {
+        backend.on("POST", "/workorder/api/government/enterprise/returnVisit", "{\"success\":true,\"code\":\"0\"}");
+        WorkOrderGovernmentDetailFragment detail = open(4);
+        assertEquals("回访", detail.rightButton.getText().toString());
+        detail.rightButton.performClick();
+        ShadowLooper.idleMainLooper();
+        GovernRepairDetailDialogFragment visit = (GovernRepairDetailDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("envalute");
+        ((EditText) visit.getView().findViewById(R.id.add_content)).setText("Light works again");
+        visit.getView().findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !backend.requests("POST", "/workorder/api/government/enterprise/returnVisit").isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/workorder/api/government/enterprise/returnVisit")
+                .get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("G-7", sent.get("orderId").getAsString());
+        assertEquals("Light works again", sent.get("serviceEvaluation").getAsString());
+        assertTrue(sent.get("isSolve").getAsBoolean());
+    }
+}
