@@ -26,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** A hotline order's detail: an order being handled is transferred to a chosen worker; a finished one gets its return visit. */
+/**
+ * A hotline order's detail: an order being handled is transferred to a chosen worker or handled
+ * with its record; a finished one gets its return visit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderGovernmentDetailAndHistoryActivityTest {
     private static final String DETAIL = "/workorder/api/government/enterprise/getOrderDetail";
@@ -91,5 +95,24 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
         assertEquals("G-7", sent.get("orderId").getAsString());
         assertEquals("Light works again", sent.get("serviceEvaluation").getAsString());
         assertTrue(sent.get("isSolve").getAsBoolean());
+    }
+
+    @Test
+    public void handlesAnOrderWithItsRecord() throws Exception {
+        backend.on("POST", "/workorder/api/government/enterprise/handleOrder", "{\"success\":true,\"code\":\"0\"}");
+        WorkOrderGovernmentDetailFragment detail = open(2);
+        assertEquals("处理", detail.centerButton.getText().toString());
+        detail.centerButton.performClick();
+        WorkOrderGovernDisposeActivity handle = Robolectric.buildActivity(WorkOrderGovernDisposeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        handle.findViewById(R.id.btCommit).performClick();
+        assertEquals("请完善处理信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) handle.findViewById(R.id.etDealWithContent)).setText("Bulb replaced");
+        handle.findViewById(R.id.btCommit).performClick();
+        waitFor(handle::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/workorder/api/government/enterprise/handleOrder")
+                .get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("G-7", sent.get("orderId").getAsString());
+        assertEquals("Bulb replaced", sent.get("handleRecord").getAsString());
     }
 }
