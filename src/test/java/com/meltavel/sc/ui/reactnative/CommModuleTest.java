@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -60,9 +61,10 @@ public class CommModuleTest {
     @Test
     public void goBackClosesTheOpenNoticeScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class).putExtra("rn_type", "list");
-        NoticeListActivity screen = Robolectric.buildActivity(NoticeListActivity.class, intent).setup().get();
+        ActivityController<NoticeListActivity> screen = Robolectric.buildActivity(NoticeListActivity.class, intent).setup();
         call(module, "goBack");
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -45,6 +46,7 @@ import java.util.List;
 public abstract class NoticeModuleCases {
     private final Class<? extends Activity> screenClass;
     private final String moduleName;
+    private ActivityController<? extends Activity> controller;
     protected Activity screen;
     protected NativeModule module;
 
@@ -62,12 +64,15 @@ public abstract class NoticeModuleCases {
         user.reactNativePermission = "notice:publish,notice:delete";
         LoginManager.getInstance().setUserInfoOld(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass).putExtra("rn_type", "list");
-        screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        controller = Robolectric.buildActivity(screenClass, intent).setup();
+        screen = controller.get();
         module = ReactBridgeSupport.module(moduleName);
     }
 
     @After
-    public void signOut() {
+    public void closeScreen() {
+        // a closed screen leaves the shared event bus
+        controller.pause().stop().destroy();
         LoginManager.getInstance().setUserInfoOld(null);
     }
 

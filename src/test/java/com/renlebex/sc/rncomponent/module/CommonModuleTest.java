@@ -27,12 +27,14 @@ import com.renlebex.sc.rncomponent.activity.RNActivity;
 import com.renlebex.sc.rncomponent.callback.RNCallBack;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CommonModuleTest {
 
+    private ActivityController<RNActivity> screen;
     private RNActivity rnActivity;
     private CommonModule module;
     private final List<String> logins = new ArrayList<>();
@@ -68,13 +71,21 @@ public class CommonModuleTest {
                 });
         Intent started = shadowOf(starter).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), started.getComponent().getClassName());
-        rnActivity = Robolectric.buildActivity(RNActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(RNActivity.class, started).setup();
+        rnActivity = screen.get();
 
         ZSQApp app = (ZSQApp) RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ReactApplication);
         module = ReactBridgeSupport.reactContext().getNativeModule(CommonModule.class);
         assertNotNull("the app's React host registers CommonModule", module);
         assertEquals(RNComponentApplication.getCommonPackage().mModule, module);
+    }
+
+    @After
+    public void closeScreen() {
+        // a closed screen leaves the shared event bus
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {
