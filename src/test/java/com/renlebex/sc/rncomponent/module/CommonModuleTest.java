@@ -20,6 +20,8 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.ReactBridgeSupport;
 import com.meltavel.sc.ReactBridgeSupport.Answers;
 import com.meltavel.sc.ZSQApp;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
+import com.meltavel.sc.charge.activity.PayMentCodeActivity;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.activity.FileDisplayActivity;
@@ -129,13 +131,15 @@ public class CommonModuleTest {
     }
 
     @Test
-    public void codePayBroadcastsThePayTypeToThisAppOnly() throws Exception {
-        call(module, "codePay", "{\"amount\":\"12.00\"}", "WECHAT");
-        Intent pay = lastBroadcast();
-        assertEquals(CommonModule.PAY_TYPE_BROADCAST_ACTION, pay.getAction());
-        assertEquals("WECHAT", pay.getStringExtra("payType"));
-        assertEquals("{\"amount\":\"12.00\"}", pay.getStringExtra("payTypeContent"));
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pay.getPackage());
+    public void codePayOpensThePaymentCodeScreenForTheOrderAndType() throws Exception {
+        call(module, "codePay", "{\"orderNumber\":\"NO-12\",\"reciveAmount\":\"12.00\"}", "WECHAT");
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), lastBroadcast().getPackage());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's payment receiver opens the code screen
+        Intent code = nextStarted();
+        assertEquals(PayMentCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("WECHAT", code.getStringExtra("payType"));
+        assertEquals("NO-12", ((OrdersBean.ItemsBean) code.getSerializableExtra("itemsBean")).orderNumber);
     }
 
     @Test
