@@ -1,0 +1,60 @@
+package com.meltavel.sc.inspection.devices;
+
+import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Alarm plans: a plan is shown with its grades, and the next grade is created for it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmPlanTest {
+    private static final String GRADES = "/api/apps/fmp/alarm/7/grade";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void thePlanIsShownAndItsNextGradeCreated() throws Exception {
+        backend.on("GET", "/api/apps/fmp/alarm/7", "{\"alarm_plan_id\":7,\"plan_name\":\"烟感告警\",\"alarm_level\":\"important\",\"plan_type\":1,\"count\":3}")
+                .on("GET", GRADES, "[{\"grade_id\":1,\"grade_name\":\"一级预案\"}]")
+                .on("GET", GRADES, "[{\"grade_id\":1,\"grade_name\":\"一级预案\"},{\"grade_id\":2,\"grade_name\":\"二级预案\"}]")
+                .on("POST", GRADES, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmPlanDetailActivity.class).putExtra("alarm_plan_id", 7);
+        AlarmPlanDetailActivity activity = Robolectric.buildActivity(AlarmPlanDetailActivity.class, intent).setup().get();
+        TextView create = activity.findViewById(R.id.tv_alarm_program_create);
+        waitFor(() -> "创建二级预案".contentEquals(create.getText()) && activity.detailBean != null);
+        assertEquals("烟感告警", activity.<TextView>findViewById(R.id.tv_alarm_plan_name).getText().toString());
+        assertEquals("重要", activity.<TextView>findViewById(R.id.tv_alarm_general).getText().toString());
+        assertEquals("火警", activity.<TextView>findViewById(R.id.tv_alarm_plan_category).getText().toString());
+        assertEquals("设备数量：3台", activity.<TextView>findViewById(R.id.tv_alarm_device_num).getText().toString());
+
+        activity.findViewById(R.id.ll_alarm_program_create).performClick();
+        waitFor(() -> "创建三级预案".contentEquals(create.getText()));
+
+        assertEquals(1, backend.requests("POST", GRADES).size());
+        assertEquals(2, activity.gradeList.size());
+    }
+}
