@@ -418,7 +418,8 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
                         contentStrBuilder.append(info);
                         break;
                     }
-                    if (i == bean.getLog_list().size() && bean.getLog_list().size() < 4){
+                    // The last of up to four entries is written without a separator.
+                    if (i == bean.getLog_list().size() - 1 && bean.getLog_list().size() < 5){
                         String info = resolveParam( bean.getLog_list().get(i).getSeries_name(),
                                 bean.getLog_list().get(i).getSeries_value(),
                                 bean.getLog_list().get(i).getSeries_unit());
