@@ -57,6 +57,22 @@ public class DeviceDetailTest {
         assertEquals("pfmp", request.getHeader("current-app"));
         assertEquals("1号灭火器", name.getText().toString());
         assertEquals("编号：SN-1", activity.<TextView>findViewById(R.id.tv_device_model).getText().toString());
+        assertTrue(backend.requests("GET", "/facility/api/devices/77/real_time_data").isEmpty());
+    }
+
+    @Test
+    public void aConnectedDevicesRealTimeDataIsAskedForAfterItsEnvironmentReadings() throws Exception {
+        backend.on("GET", "/facility/api/devices/78", FakeBackend.ok("{\"id\":78,\"deviceName\":\"温湿度计\","
+                        + "\"status\":\"NORMAL\",\"providerKey\":\"lora\",\"address\":\"机房\"}"))
+                .on("GET", "/facility/api/devices_room/message/device-room/78/sensor-type/ENV", "{\"success\":true,\"code\":\"0\",\"message_list\":\"[]\"}")
+                .on("GET", "/facility/api/devices/78/real_time_data", FakeBackend.ok("null"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionFacilityInfoActivity.class)
+                .putExtra("device_id", "78");
+        Robolectric.buildActivity(InspectionFacilityInfoActivity.class, intent).setup();
+        waitFor(() -> !backend.requests("GET", "/facility/api/devices/78/real_time_data").isEmpty());
+
+        assertEquals(1, backend.requests("GET", "/facility/api/devices_room/message/device-room/78/sensor-type/ENV").size());
+        assertEquals(1, backend.requests("GET", "/facility/api/devices/78/real_time_data").size());
     }
 
     @Test
