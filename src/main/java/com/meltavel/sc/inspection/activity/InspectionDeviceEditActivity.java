@@ -37,6 +37,8 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 import com.meltavel.sc.inspection.mvp.model.DeviceEditModelImpl;
 import com.meltavel.sc.inspection.mvp.presenter.DeviceEditPresenterImpl;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;
 
 import java.util.ArrayList;
@@ -127,7 +129,11 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
             // The detail carries the template id as a string. Non-numeric text throws
             // NumberFormatException here.
             templateId = Integer.parseInt(deviceDetail.getTemplateId());
-            ownerOpenId = deviceDetail.getUserName();
+            ownerOpenId = deviceDetail.getUserOpenId();
+            // The device keeps its area; fillData asks for that area's positions.
+            if (!StringUtils.isEmpty(deviceDetail.getAreaId())) {
+                communityId = Integer.parseInt(deviceDetail.getAreaId());
+            }
         } else {
             deviceId = null;
             deviceName = getIntent().getStringExtra("multiple_device_name");
@@ -179,6 +185,7 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
         submitButton = (Button) findViewById(R.id.btn_device_c_u);
 
         bindListeners();
+        loadAreas();
             // In create mode templateId defaults to 0, so this request is always sent, possibly
             // with "0".
             if(templateId != null){
@@ -288,6 +295,55 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
             launchView.setText( today);
         }
         isNext();
+    }
+
+    /**
+     * The areas the user manages in FMP. Editing, the device's own area is named; creating, the
+     * area picker is built from them, and a picked area loads its positions.
+     */
+    public final void loadAreas() {
+        SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey("FMP", "OPERATOR_MANAGER", new ServiceCallback() {
+            @Override
+            public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException apiException) {
+            }
+
+            @Override
+            public void onInvalid() {
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                final List<AreaBasicsBean.ManageAreaDetailsBean> areas = JSON.parseArray(data, AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (Lists.isEmpty(areas)) {
+                    return;
+                }
+                final List<String> names = new ArrayList<>();
+                for (AreaBasicsBean.ManageAreaDetailsBean area : areas) {
+                    names.add(area.getFullName());
+                    if (actionType.equals("update") && area.getId() == communityId) {
+                        areaView.setText(area.getFullName());
+                        isNext();
+                    }
+                }
+                if (actionType.equals("create") && areaPicker == null) {
+                    areaPicker = new OptionsPickerView.Builder(InspectionDeviceEditActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                        @Override
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                            communityId = areas.get(options1).getId();
+                            areaView.setText(names.get(options1));
+                            isNext();
+                            mPresenter.getDeviceRoomList("community_id_eq", "[" + communityId + "]");
+                        }
+                    })
+                            .setTitleText("选择小区")
+                            .setCancelText("取消")
+                            .setSubmitText("完成")
+                            .setSelectOptions(0)
+                            .build();
+                    areaPicker.setPicker(names);
+                }
+            }
+        });
     }
 
     @Override

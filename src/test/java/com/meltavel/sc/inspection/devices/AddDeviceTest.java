@@ -2,6 +2,8 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Adding a device: a template is picked, the device is created from it and its detail opens. */
+/** Adding a device: a template and an area are picked, the device is created and its detail opens; editing one keeps its area. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private static final String CREATE = "/api/apps/fmp/devices/app";
+    private static final String AREAS = "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":["
+            + "{\"id\":11,\"fullName\":\"东区\"},{\"id\":12,\"fullName\":\"西区\"}]}}";
     private FakeBackend backend;
 
     @Before
@@ -48,7 +53,9 @@ public class AddDeviceTest {
         backend.on("GET", "/api/apps/fmp/template/list", "{\"listData\":[{\"id\":3,\"name\":\"干粉灭火器\","
                         + "\"brandId\":\"8\",\"brandName\":\"安消\",\"categoryIds\":[1,2],\"categoryName\":[\"消防\",\"灭火器\"]}]}")
                 .on("GET", "/api/apps/fmp/device/selection/model/all/3", "{}")
-                .on("POST", CREATE, "{\"data\":123}");
+                .on("POST", CREATE, "{\"data\":123}")
+                .on("POST", DeviceListTest.AREAS, AREAS)
+                .on("GET", "/api/apps/fmp/devices_room/selection", "{\"listData\":[{\"address_id\":\"a7\",\"name\":\"一楼大厅\"}]}");
         DeviceTemplateActivity templates = Robolectric.buildActivity(DeviceTemplateActivity.class).setup().get();
         RecyclerView list = templates.findViewById(R.id.rv_template_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -62,15 +69,53 @@ public class AddDeviceTest {
         InspectionDeviceEditActivity edit = Robolectric.buildActivity(InspectionDeviceEditActivity.class, create).setup().get();
         waitFor(() -> !backend.requests("GET", "/api/apps/fmp/device/selection/model/all/3").isEmpty());
         edit.<EditText>findViewById(R.id.tv_device_num).setText(" SN-100 ");
-        edit.findViewById(R.id.btn_device_c_u).performClick();
+        assertFalse(edit.submitButton.isEnabled());
+        waitFor(() -> edit.areaPicker != null);
+        edit.findViewById(R.id.tv_area_name).performClick();
+        RepairTest.submitPicker();
+        waitFor(() -> edit.positionPicker != null);
+        assertEquals("[11]", backend.requests("GET", "/api/apps/fmp/devices_room/selection").get(0).getRequestUrl().queryParameter("filter_params"));
+        assertTrue(edit.submitButton.isEnabled());
+        edit.submitButton.performClick();
         waitFor(edit::isFinishing);
 
         JsonObject sent = JsonParser.parseString(backend.requests("POST", CREATE).get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals(3, sent.get("templateId").getAsInt());
         assertEquals("SN-100", sent.get("serialNumber").getAsString());
         assertEquals("NO", sent.get("disabled").getAsString());
+        assertEquals(11, sent.get("communityId").getAsInt());
         Intent detail = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(InspectionFacilityInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("123", detail.getStringExtra("device_id"));
+    }
+
+    @Test
+    public void anEditedDeviceIsSentInItsOwnAreaWithItsOwnerAndReturned() throws Exception {
+        backend.on("POST", DeviceListTest.AREAS, AREAS)
+                .on("GET", "/api/apps/fmp/device/selection/model/all/3", "{}")
+                .on("GET", "/api/apps/fmp/devices_room/selection", "{\"listData\":[]}")
+                .on("PUT", CREATE, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionDeviceEditActivity.class)
+                .putExtra("action_type", "update")
+                .putExtra("mDeviceInfo", "{\"id\":\"77\",\"deviceName\":\"1号水泵\",\"templateId\":\"3\",\"areaId\":\"12\","
+                        + "\"status\":\"USED\",\"serialNumber\":\"SN-1\",\"addressId\":\"a9\",\"address\":\"泵房\","
+                        + "\"userName\":\"张三\",\"userOpenId\":\"u1\",\"purchaseTime\":\"2026-01-02\"}");
+        InspectionDeviceEditActivity edit = Robolectric.buildActivity(InspectionDeviceEditActivity.class, intent).setup().get();
+        waitFor(() -> "西区".contentEquals(edit.areaView.getText()));
+        assertEquals("[12]", backend.requests("GET", "/api/apps/fmp/devices_room/selection").get(0).getRequestUrl().queryParameter("filter_params"));
+        assertTrue(edit.submitButton.isEnabled());
+
+        edit.<EditText>findViewById(R.id.tv_device_num).setText("SN-2");
+        edit.submitButton.performClick();
+        waitFor(edit::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", CREATE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(77, sent.get("id").getAsInt());
+        assertEquals(12, sent.get("communityId").getAsInt());
+        assertEquals("u1", sent.get("owner").getAsString());
+        assertEquals("SN-2", sent.get("serialNumber").getAsString());
+        assertEquals("2026-01-02 00:00:00", sent.get("purchaseAt").getAsString());
+        assertEquals(1093, Shadows.shadowOf(edit).getResultCode());
+        assertTrue(Shadows.shadowOf(edit).getResultIntent().getStringExtra("mDeviceInfo").contains("\"address\":\"西区-泵房\""));
     }
 }
