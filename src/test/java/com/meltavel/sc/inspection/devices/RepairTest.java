@@ -17,7 +17,10 @@ import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.DeviceRepairTypeRsp;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.InspectionRepairCreateActivity;
+import com.meltavel.sc.inspection.activity.InspectionRepairInfoActivity;
+import com.meltavel.sc.inspection.activity.InspectionRepairListActivity;
 import com.meltavel.sc.inspection.activity.InspectionRepairTypeAddInputActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -35,7 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Repairs: a repair of the device is reported with its type, date and remark; a repair type is added. */
+import okhttp3.HttpUrl;
+
+/** Repairs: a repair of the device is reported with its type, date and remark; a repair type is added; the device's repairs are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
     private FakeBackend backend;
@@ -97,6 +102,27 @@ public class RepairTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         DeviceRepairTypeRsp.DataBean type = (DeviceRepairTypeRsp.DataBean) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("typeBean");
         assertEquals("t3", type.getId());
+    }
+
+    @Test
+    public void theDevicesRepairsAreListedAndOneOpensItsDetail() throws Exception {
+        SharedPreferenceHelper.setPermissionString("{\"KEY_DEVICE_INSPECT\":[\"DEVICE/DETAIL/SERVICE/INDEX\"]}");
+        backend.on("GET", "/facility/api/device_repair", "{\"success\":true,\"code\":\"0\",\"listData\":["
+                + "{\"id\":\"r1\",\"deviceName\":\"1号水泵\",\"deviceRepairTypeName\":\"更换\",\"deviceRepairTime\":\"2026-03-01\"},"
+                + "{\"id\":\"r2\",\"deviceName\":\"1号水泵\",\"deviceRepairTypeName\":\"维修\",\"deviceRepairTime\":\"2026-02-01\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionRepairListActivity.class)
+                .putExtra("enter", "InspectionFacilityInfoActivity").putExtra("device_id", "77").putExtra("areaId", "11");
+        InspectionRepairListActivity activity = Robolectric.buildActivity(InspectionRepairListActivity.class, intent).setup().get();
+        waitFor(() -> activity.mRepairListAdapter.getData().size() == 2);
+
+        HttpUrl url = backend.requests("GET", "/facility/api/device_repair").get(0).getRequestUrl();
+        assertEquals("77", url.queryParameter("deviceId"));
+        assertEquals("0", url.queryParameter("pageIndex"));
+        assertEquals("20", url.queryParameter("pageSize"));
+        activity.mRepairListAdapter.getOnItemClickListener().onItemClick(activity.mRepairListAdapter, null, 1);
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionRepairInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("r2", detail.getStringExtra("mId"));
     }
 
     /** Presses "完成" on the picker sheet last shown. */
