@@ -4,10 +4,16 @@ import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceRoomDetailBean;
+import com.meltavel.sc.inspection.activity.DeviceRoomEditActivity;
 import com.meltavel.sc.inspection.activity.InspectionDeviceRoomDetailActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -18,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Device room detail: the room named by the list is loaded and shown with its owner and position. */
+/** Device rooms: the room named by the list is loaded and shown with its owner and position; a room is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRoomDetailTest {
     private FakeBackend backend;
@@ -53,5 +60,37 @@ public class DeviceRoomDetailTest {
         assertEquals("1号配电房", name.getText().toString());
         assertEquals(9, activity.addressId);
         assertEquals("位置：地下一层", activity.<TextView>findViewById(R.id.tv_inspection_facility_position).getText().toString());
+    }
+
+    @Test
+    public void anEditedRoomIsSentWithItsIdAndOwnerAndReturned() throws Exception {
+        backend.on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":["
+                        + "{\"id\":11,\"fullName\":\"东区\"}]}}")
+                .on("PUT", "/api/apps/fmp/devices_room", "{}");
+        DeviceRoomDetailBean room = new DeviceRoomDetailBean();
+        room.setDevice_room_id(5);
+        room.setCommunity_id(11);
+        room.setAddress_id(40);
+        room.setName("配电间");
+        room.setOwner("u1");
+        room.setLocal_owner("张三");
+        room.setLocal_position("1栋-B1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceRoomEditActivity.class)
+                .putExtra("action_type", "update").putExtra("detailBean", room);
+        DeviceRoomEditActivity activity = Robolectric.buildActivity(DeviceRoomEditActivity.class, intent).setup().get();
+        waitFor(() -> activity.submitButton.isEnabled());
+        assertEquals("东区", activity.<TextView>findViewById(R.id.tv_device_room_area).getText().toString());
+
+        activity.<EditText>findViewById(R.id.et_device_room_name).setText(" 高压配电间 ");
+        activity.submitButton.performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/api/apps/fmp/devices_room").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(5, sent.get("device_room_id").getAsInt());
+        assertEquals(11, sent.get("community_id").getAsInt());
+        assertEquals("高压配电间", sent.get("name").getAsString());
+        assertEquals("u1", sent.get("owner").getAsString());
+        assertEquals(1089, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("高压配电间", Shadows.shadowOf(activity).getResultIntent().getStringExtra("inspection_device_room_name"));
     }
 }
