@@ -2,6 +2,8 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,9 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.imagepicker.bean.ImageItem;
+
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.req.CreatMaintenanceContractReq;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.ContractDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.ContractImageActivity;
 import com.meltavel.sc.inspection.activity.InspectionContractActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -22,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Maintenance contracts: the company's contracts are listed with their state, and one opens for editing. */
+/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
     private static final String LIST = "/facility/api/maintenance_contract/list/by/community";
@@ -68,5 +79,35 @@ public class ContractListTest {
         assertEquals("c2", next.getStringExtra("maintenance_contract_id"));
         assertEquals("12", next.getStringExtra("contract_area_id"));
         assertEquals("edit", next.getStringExtra("contract_type"));
+    }
+
+    @Test
+    public void aNewContractIsSavedWithItsAreaDevicesAndImages() throws Exception {
+        backend.on("POST", "/facility/api/maintenance_contract", FakeBackend.ok("\"c9\""));
+        CreatMaintenanceContractReq contract = new CreatMaintenanceContractReq();
+        contract.contractName = "2026电梯维保";
+        contract.contractStartDate = "2026-01-01";
+        contract.contractEndDate = "2026-12-31";
+        ImageItem image = new ImageItem();
+        image.path = "https://files.example/scan.jpg";
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(image);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractDeviceSelectedActivity.class)
+                .putExtra("contract_type", "create").putExtra("contract_area_id", "11")
+                .putExtra("contract_detail", contract).putExtra("contract_image_list", images);
+        ContractDeviceSelectedActivity activity = Robolectric.buildActivity(ContractDeviceSelectedActivity.class, intent).setup().get();
+        View save = activity.findViewById(R.id.btn_contract_c);
+        assertFalse(save.isEnabled());
+
+        activity.onActivityResult(1033, 1040, new Intent().putExtra("alarm_device_choice_str", "[{\"id\":\"D1\"},{\"id\":\"D2\"}]"));
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/facility/api/maintenance_contract").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("2026电梯维保", sent.get("contractName").getAsString());
+        assertEquals("11", sent.get("areaId").getAsString());
+        assertEquals("[\"D1\",\"D2\"]", sent.get("deviceList").toString());
+        assertEquals("[\"https://files.example/scan.jpg\"]", sent.get("imageList").toString());
     }
 }

@@ -13,13 +13,14 @@ public class DeviceListRsp extends BaseCommonBean implements Serializable {
     }
 
     public static class ListDataBean implements Serializable {
-        private String address;
-        private String deviceCategoryIcon;
-        private String deviceName;
-        private String id;
-        private String providerKey;
-        private String serialNumber;
-        private String status;
+        // Public so that fastjson can fill them when a selection comes back as JSON.
+        public String address;
+        public String deviceCategoryIcon;
+        public String deviceName;
+        public String id;
+        public String providerKey;
+        public String serialNumber;
+        public String status;
 
         public String getAddress() {
             return address;
