@@ -11,7 +11,7 @@ public class AlarmPlanListBean {
 
     public static class ListDataBean {
         private String alarm_level;
-        private int alarm_plan_id;
+        public int alarm_plan_id;
         private int community_id;
         private String plan_name;
         private List<Integer> devices_list;

@@ -13,7 +13,7 @@ public class InspectionAllDeviceBean {
         private Long id;
         private String name;
         private List<DataBean.NodesBean> nodes;
-        private String parentId;
+        public String parentId;
 
         public Long getId() {
             return id;
@@ -46,7 +46,7 @@ public class InspectionAllDeviceBean {
         public static class NodesBean {
             private Long id;
             private String name;
-            private String parentId;
+            public String parentId;
 
             public Long getId() {
                 return id;
