@@ -2,6 +2,7 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,6 +71,16 @@ public class AlarmFlowTest {
         assertEquals("up", sent.get("status").getAsString());
         assertEquals("12", sent.get("up_grade_id").getAsString());
         assertEquals("无法处理", sent.get("remark").getAsString());
+    }
+
+    @Test
+    public void aJobWithNoHigherGradeCannotBeReported() throws Exception {
+        backend.on("GET", "/api/apps/fmp/alarm/up/job/job-9", "[]");
+        AlarmMsgUpActivity activity = Robolectric.buildActivity(AlarmMsgUpActivity.class, job(AlarmMsgUpActivity.class)).setup().get();
+        TextView grade = activity.findViewById(R.id.tv_alarm_upgrade);
+        waitFor(() -> "无可上报级别".contentEquals(grade.getText()));
+
+        assertFalse(activity.findViewById(R.id.btn_alarm_msg_save).isEnabled());
     }
 
     @Test

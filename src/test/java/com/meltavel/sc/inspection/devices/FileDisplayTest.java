@@ -2,9 +2,11 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.componentservice.component.activity.FileOpenActivity;
@@ -59,6 +61,18 @@ public class FileDisplayTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(FileOpenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://files.example/manual.pdf", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutADocumentOrAWebAddressNothingIsFetchedAndTheEmptyStateShows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDisplayActivity.class)
+                .putExtra("documentId", "0").putExtra("url", "file:///sdcard/manual.pdf");
+        FileDisplayActivity activity = Robolectric.buildActivity(FileDisplayActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
+        assertEquals(View.GONE, activity.downloadButton.getVisibility());
+        assertTrue(backend.requests().isEmpty());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
