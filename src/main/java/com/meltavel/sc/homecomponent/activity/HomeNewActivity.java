@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.service.ApkUpdataService;
 import com.meltavel.sc.homecomponent.R;
+import com.meltavel.sc.homecomponent.dialog.AIDialog;
 import com.meltavel.sc.homecomponent.fragment.BigDataFragment;
 import com.meltavel.sc.homecomponent.fragment.CircleFragment;
 import com.meltavel.sc.homecomponent.fragment.ClientFragment;
@@ -93,6 +95,12 @@ public class HomeNewActivity extends MvpBaseActivity<BigDataPresenterIml, BigDat
             }
         });
         tabGroup.check(TAB_IDS[TAB_HOME]);
+        findViewById(R.id.tv_home_ai).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openAIDialog();
+            }
+        });
         mPresenter.getMineData();
         if (SharedPreferenceHelper.isUserOpenByScreen()) {
             startService(new Intent(this, ScreenService.class));
@@ -203,6 +211,31 @@ public class HomeNewActivity extends MvpBaseActivity<BigDataPresenterIml, BigDat
 
     public void setBillSourceType(String billSourceType) {
         this.billSourceType = billSourceType;
+        if (aiDialog != null) {
+            aiDialog.setBillSourceType(billSourceType);
+        }
+    }
+
+    /** The voice assistant: built on first use with the data-board companies, shown again later. */
+    public AIDialog aiDialog;
+
+    public void openAIDialog() {
+        if (aiDialog == null) {
+            aiDialog = new AIDialog(this, bigDataCompanies);
+            aiDialog.setBillSourceType(billSourceType);
+            aiDialog.creataDialog();
+        } else {
+            aiDialog.showDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (aiDialog != null) {
+            aiDialog.dismissDialog();
+            aiDialog.destroy();
+        }
     }
 
     @Override
