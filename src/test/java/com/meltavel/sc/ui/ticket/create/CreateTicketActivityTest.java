@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.R;
+import com.meltavel.sc.entity.CreateTicketEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -118,5 +119,30 @@ public class CreateTicketActivityTest {
         assertEquals("http://files/1.jpg", ticket.getAsJsonArray("resources").get(0).getAsJsonObject().get("url").getAsString());
         waitFor(activity::isFinishing);
         assertTrue("the shared pictures are emptied after creating", BitmapUtils.pathList.isEmpty());
+    }
+
+    @Test
+    public void theDeepestPickedCategoryAndPlaceGoWithTheTicket() throws Exception {
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        CreateTicketEntity category = new CreateTicketEntity();
+        category.mainCategoryId = "3";
+        category.subCategoryId = "12";
+        category.lastCategoryId = "0";
+        activity.onCategoryCheckedResult(category, "维修");
+        CreateTicketEntity place = new CreateTicketEntity();
+        place.reportAreaId = "5";
+        place.buildId = "20";
+        place.unitId = "45";
+        place.roomId = "0";
+        activity.onLocationCheckedResult(place, "1栋2单元");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("楼道灯坏了");
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> backend.requests("POST", "/pro_app_api/work_tickets").size() == 1);
+        JsonObject ticket = body(backend.requests("POST", "/pro_app_api/work_tickets").get(0));
+        // an unpicked level ("0") falls back to the one above it
+        assertEquals(12, ticket.get("ticketCategoryId").getAsInt());
+        assertEquals("UNIT", ticket.getAsJsonObject("position").get("positionType").getAsString());
+        assertEquals(45, ticket.getAsJsonObject("position").get("positionId").getAsInt());
     }
 }
