@@ -3,10 +3,20 @@ package com.meltavel.sc.ui.ticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meltavel.sc.R;
+import com.meltavel.sc.basenetworkframe.bean.app.CommentEntity;
+import com.meltavel.sc.utils.BitmapUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -20,7 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** A ticket's detail: loaded by its id and shown with its number, place, priority tag and text. */
+/**
+ * A ticket's detail: loaded by its id and shown with its number, place, priority tag and text;
+ * finishing it sends the signature and rating from the signature screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsDeatilActivityTest {
     private FakeBackend backend;
@@ -59,5 +72,39 @@ public class TicketsDeatilActivityTest {
         assertEquals("紧急", priority.getText().toString());
         assertEquals(View.VISIBLE, priority.getVisibility());
         assertEquals("门口灯坏了", ((TextView) activity.findViewById(R.id.tv_ticket_content)).getText().toString());
+    }
+
+    @Test
+    public void finishingSendsTheSignatureAndTheRating() throws Exception {
+        backend.on("GET", "/pro_app_api/work_tickets/32", "{\"ticketId\":\"32\",\"ticketNumber\":\"T-32\",\"ticketState\":\"PROCESSING\","
+                + "\"ticketPriorityName\":\"标准\",\"submitContent\":\"水管漏水\",\"resources\":[],\"flow\":[]}")
+                .on("POST", "/pro_app_api/attachments", "{\"data\":[{\"type\":\"IMAGE\",\"url\":\"http://files/sign.jpg\"}]}")
+                .on("POST", "/pro_app_api/work_tickets/32/process", "{}");
+        TicketsDeatilActivity activity = Robolectric.buildActivity(TicketsDeatilActivity.class,
+                TicketsDeatilActivity.createIntent(RuntimeEnvironment.getApplication(), "32")).setup().get();
+        TextView number = activity.findViewById(R.id.tv_ticketNum);
+        waitFor(() -> "工单编号: T-32".equals(number.getText().toString()));
+
+        // the signature screen hands back the rating; the signed picture stays in BitmapUtils
+        activity.findViewById(R.id.fl_report).performClick();
+        Intent signing = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureActivity.class.getName(), signing.getComponent().getClassName());
+        BitmapUtils.signBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        CommentEntity rating = new CommentEntity();
+        rating.starts = "5";
+        rating.content = "非常满意，无可挑剔";
+        shadowOf(activity).receiveResult(signing, Activity.RESULT_OK, new Intent().putExtra(SignatureActivity.SIGN_STAR_NUM, rating));
+        ((EditText) activity.findViewById(R.id.et_OverInfo_content)).setText("已更换水管");
+
+        activity.slideOver();
+        waitFor(() -> backend.requests("POST", "/pro_app_api/work_tickets/32/process").size() == 1);
+        assertEquals(1, backend.requests("POST", "/pro_app_api/attachments").size());
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/pro_app_api/work_tickets/32/process").get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject operation = JsonParser.parseString(sent.get("ticketOperation").getAsString()).getAsJsonObject();
+        assertEquals("PROCESSED", operation.get("ticketState").getAsString());
+        assertEquals("已更换水管", operation.get("content").getAsString());
+        assertEquals("5", operation.getAsJsonObject("comment").get("starts").getAsString());
+        assertEquals("http://files/sign.jpg", operation.getAsJsonObject("signature").get("url").getAsString());
+        BitmapUtils.signBitmap = null;
     }
 }
