@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
+    private static final String TODO_MENUS = "{\"menuList\":[{\"menuName\":\"工单待办\",\"uri\":\"pro-app-ticket-todo-menu\",\"appHomePositionType\":\"Normal\"},"
+            + "{\"menuName\":\"收费待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"},"
+            + "{\"menuName\":\"巡检待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"}]}";
     private FakeBackend backend;
 
     @Before
@@ -37,11 +40,6 @@ public class OldHomeTest {
         backend.on("GET", "/pro_app_api/user_info/u1", "{\"name\":\"张三\",\"userPermissionArray\":[\"ASSIGN_TICKET_TODO\"]}")
                 .on("GET", "/pro_app_api/area/list", "[{\"areaId\":\"7\",\"areaName\":\"一期\",\"isCurrent\":false},"
                         + "{\"areaId\":\"12\",\"areaName\":\"二期\",\"isCurrent\":true}]")
-                // the two tenants' menus, in turn: the three to-dos, then a plain menu
-                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单待办\",\"uri\":\"pro-app-ticket-todo-menu\",\"appHomePositionType\":\"Normal\"},"
-                        + "{\"menuName\":\"收费待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"},"
-                        + "{\"menuName\":\"巡检待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"}]}")
-                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单管理\",\"uri\":\"pro-app-business-order-list-menu\",\"appHomePositionType\":\"Normal\"}]}")
                 .on("GET", "/pro_app_api/todo/count", "{\"number\":4}")
                 .on("GET", "/pro_app_api/bpp/todo/count", "{\"number\":3}")
                 .on("GET", "/api/apps/fmp/patrol_tasks/todo", "{\"data\":120}");
@@ -58,6 +56,9 @@ public class OldHomeTest {
 
     @Test
     public void theTodoCountsOfAllSystemsAreSummedOnTheBadge() throws Exception {
+        // the two tenants' menus, in turn: the three to-dos, then a plain menu
+        backend.on("GET", "/pro_app_api/user/permission", TODO_MENUS)
+                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单管理\",\"uri\":\"pro-app-business-order-list-menu\",\"appHomePositionType\":\"Normal\"}]}");
         HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
         TextView badge = activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_number);
         HomeTestSupport.waitFor(() -> badge.getText().length() > 0);
@@ -78,5 +79,27 @@ public class OldHomeTest {
         RecordedRequest patrol = backend.requests("GET", "/api/apps/fmp/patrol_tasks/todo").get(0);
         assertEquals("todo_task", patrol.getRequestUrl().queryParameter("filter_name"));
         assertEquals(",u-fmp", patrol.getRequestUrl().queryParameter("filter_params"));
+    }
+
+    @Test
+    public void aTenantWhoseMenusFailStillLetsTheCountsLoad() throws Exception {
+        backend.on("GET", "/pro_app_api/user/permission", 500, "{\"error_message\":\"down\"}")
+                .on("GET", "/pro_app_api/user/permission", TODO_MENUS);
+        HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
+        TextView badge = activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_number);
+        HomeTestSupport.waitFor(() -> badge.getText().length() > 0);
+        assertEquals("99+", badge.getText().toString());
+        assertEquals(3, LoginManager.getInstance().getUserPermissionEntity().getMenuList().size());
+    }
+
+    @Test
+    public void withoutTenantsOnlyTheUsersNameShows() throws Exception {
+        SharedPreferenceHelper.getPreferences().edit().remove("user_tenant_map").putString("TempFullName", "李四").commit();
+        HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(com.meltavel.sc.homecomponent.R.id.ll_no_data).getVisibility());
+        assertEquals("李四", ((TextView) activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_title_no_data)).getText().toString());
+        Thread.sleep(700);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, backend.requests().size());
     }
 }
