@@ -2,13 +2,18 @@ package com.meltavel.sc.homecomponent;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.homecomponent.activity.HomeActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.ui.home.TodoListActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older home: the user's info and current area, each tenant's menus, then the to-do counts of
@@ -31,6 +37,7 @@ public class OldHomeTest {
 
     @Before
     public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
         SharedPreferenceHelper.getPreferences().edit()
                 .putString("user_tenant_map", "{\"TSP\":{\"key\":\"TSP\",\"name\":\"工单系统\",\"sysId\":3,\"open_id\":\"u-tsp\"},"
                         + "\"FMP\":{\"key\":\"FMP\",\"name\":\"设备系统\",\"sysId\":5,\"open_id\":\"u-fmp\"}}")
@@ -79,6 +86,14 @@ public class OldHomeTest {
         RecordedRequest patrol = backend.requests("GET", "/api/apps/fmp/patrol_tasks/todo").get(0);
         assertEquals("todo_task", patrol.getRequestUrl().queryParameter("filter_name"));
         assertEquals(",u-fmp", patrol.getRequestUrl().queryParameter("filter_params"));
+
+        // the to-do bar opens the to-do summary with each system's count
+        activity.findViewById(com.meltavel.sc.homecomponent.R.id.ll_todo_list).performClick();
+        Intent todo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TodoListActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals(4, todo.getIntExtra("ticketNumber", -1));
+        assertEquals(3, todo.getIntExtra("bppNumber", -1));
+        assertEquals(120, todo.getIntExtra("patrolNumber", -1));
     }
 
     @Test
