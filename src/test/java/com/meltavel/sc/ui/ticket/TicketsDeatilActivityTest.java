@@ -32,7 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A ticket's detail: loaded by its id and shown with its number, place, priority tag and text;
- * finishing it sends the signature and rating from the signature screen.
+ * dealing with it sends the remark, finishing it the signature and rating from the signature
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsDeatilActivityTest {
@@ -106,5 +107,24 @@ public class TicketsDeatilActivityTest {
         assertEquals("5", operation.getAsJsonObject("comment").get("starts").getAsString());
         assertEquals("http://files/sign.jpg", operation.getAsJsonObject("signature").get("url").getAsString());
         BitmapUtils.signBitmap = null;
+    }
+
+    @Test
+    public void dealingWithAnAssignedTicketSendsItsRemarkThenReloadsIt() throws Exception {
+        backend.on("GET", "/pro_app_api/work_tickets/33", "{\"ticketId\":\"33\",\"ticketNumber\":\"T-33\",\"ticketState\":\"ASSIGNED\","
+                + "\"ticketPriorityName\":\"标准\",\"submitContent\":\"电梯异响\",\"resources\":[],\"flow\":[]}")
+                .on("POST", "/pro_app_api/work_tickets/33/process", "{}");
+        TicketsDeatilActivity activity = Robolectric.buildActivity(TicketsDeatilActivity.class,
+                TicketsDeatilActivity.createIntent(RuntimeEnvironment.getApplication(), "33")).setup().get();
+        TextView number = activity.findViewById(R.id.tv_ticketNum);
+        waitFor(() -> "工单编号: T-33".equals(number.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_dealWith_content)).setText("已到现场检查");
+
+        activity.slideOver();
+        waitFor(() -> backend.requests("GET", "/pro_app_api/work_tickets/33").size() == 2);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/pro_app_api/work_tickets/33/process").get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject operation = JsonParser.parseString(sent.get("ticketOperation").getAsString()).getAsJsonObject();
+        assertEquals("PROCESSING", operation.get("ticketState").getAsString());
+        assertEquals("已到现场检查", operation.get("content").getAsString());
     }
 }
