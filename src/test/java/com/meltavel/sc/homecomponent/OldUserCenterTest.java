@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
@@ -19,14 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 /**
- * The older user centre: the stored profile shown, and a cropped avatar uploaded then set on the
- * profile with the other fields unchanged.
+ * The older user centre: the stored profile shown, a cropped avatar uploaded then set on the
+ * profile with the other fields unchanged, and a picked gender saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldUserCenterTest {
@@ -41,8 +43,6 @@ public class OldUserCenterTest {
         user.setSexType("Female");
         SharedPreferenceHelper.saveUserInfo(user);
         backend = new FakeBackend().start();
-        backend.on("POST", "/proAppApi/oss/upload", "{\"data\":[{\"url\":\"http://img.example/a.png\"}]}")
-                .on("PUT", "/pro_app_api/users/me", "{\"name\":\"张三\",\"avatar\":\"http://img.example/a.png\",\"gender\":\"Female\"}");
     }
 
     @After
@@ -54,6 +54,8 @@ public class OldUserCenterTest {
 
     @Test
     public void aCroppedAvatarIsUploadedAndSetOnTheProfile() throws Exception {
+        backend.on("POST", "/proAppApi/oss/upload", "{\"data\":[{\"url\":\"http://img.example/a.png\"}]}")
+                .on("PUT", "/pro_app_api/users/me", "{\"name\":\"张三\",\"avatar\":\"http://img.example/a.png\",\"gender\":\"Female\"}");
         UserCenterActivity activity = HomeTestSupport.open(UserCenterActivity.class);
         assertEquals("张三", ((TextView) activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_name)).getText().toString());
         assertEquals("13800000000", ((TextView) activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_phone)).getText().toString());
@@ -78,5 +80,20 @@ public class OldUserCenterTest {
         assertTrue(update.contains("gender=Female"));
         assertTrue(update.contains("name=%E5%BC%A0%E4%B8%89"));
         assertEquals("张三", SharedPreferenceHelper.getUserInfo().getRealName());
+    }
+
+    @Test
+    public void aPickedGenderIsSentAndShown() throws Exception {
+        backend.on("PUT", "/pro_app_api/users/me", "{\"name\":\"张三\",\"gender\":\"Male\"}");
+        UserCenterActivity activity = HomeTestSupport.open(UserCenterActivity.class);
+        activity.findViewById(com.meltavel.sc.homecomponent.R.id.mRelativeLayout_gender).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(com.meltavel.sc.homecomponent.R.id.za_dialog_collection);
+        choices.performItemClick(null, 0, 0);
+
+        TextView sex = activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_sex);
+        HomeTestSupport.waitFor(() -> "男".equals(sex.getText().toString()));
+        String update = backend.requests("PUT", "/pro_app_api/users/me").get(0).getBody().readUtf8();
+        assertTrue(update, update.contains("gender=Male") && update.contains("name=%E5%BC%A0%E4%B8%89"));
+        assertEquals("Male", SharedPreferenceHelper.getUserInfo().getSexType());
     }
 }
