@@ -2,13 +2,18 @@ package com.meltavel.sc.homecomponent;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.homecomponent.activity.HomeActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.ui.home.TodoListActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older home: the user's info and current area, each tenant's menus, then the to-do counts of
@@ -24,10 +30,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
+    private static final String TODO_MENUS = "{\"menuList\":[{\"menuName\":\"工单待办\",\"uri\":\"pro-app-ticket-todo-menu\",\"appHomePositionType\":\"Normal\"},"
+            + "{\"menuName\":\"收费待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"},"
+            + "{\"menuName\":\"巡检待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"}]}";
     private FakeBackend backend;
 
     @Before
     public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
         SharedPreferenceHelper.getPreferences().edit()
                 .putString("user_tenant_map", "{\"TSP\":{\"key\":\"TSP\",\"name\":\"工单系统\",\"sysId\":3,\"open_id\":\"u-tsp\"},"
                         + "\"FMP\":{\"key\":\"FMP\",\"name\":\"设备系统\",\"sysId\":5,\"open_id\":\"u-fmp\"}}")
@@ -37,11 +47,6 @@ public class OldHomeTest {
         backend.on("GET", "/pro_app_api/user_info/u1", "{\"name\":\"张三\",\"userPermissionArray\":[\"ASSIGN_TICKET_TODO\"]}")
                 .on("GET", "/pro_app_api/area/list", "[{\"areaId\":\"7\",\"areaName\":\"一期\",\"isCurrent\":false},"
                         + "{\"areaId\":\"12\",\"areaName\":\"二期\",\"isCurrent\":true}]")
-                // the two tenants' menus, in turn: the three to-dos, then a plain menu
-                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单待办\",\"uri\":\"pro-app-ticket-todo-menu\",\"appHomePositionType\":\"Normal\"},"
-                        + "{\"menuName\":\"收费待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"},"
-                        + "{\"menuName\":\"巡检待办\",\"uri\":\"pro-app-todo-menu\",\"appHomePositionType\":\"Normal\"}]}")
-                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单管理\",\"uri\":\"pro-app-business-order-list-menu\",\"appHomePositionType\":\"Normal\"}]}")
                 .on("GET", "/pro_app_api/todo/count", "{\"number\":4}")
                 .on("GET", "/pro_app_api/bpp/todo/count", "{\"number\":3}")
                 .on("GET", "/api/apps/fmp/patrol_tasks/todo", "{\"data\":120}");
@@ -58,6 +63,9 @@ public class OldHomeTest {
 
     @Test
     public void theTodoCountsOfAllSystemsAreSummedOnTheBadge() throws Exception {
+        // the two tenants' menus, in turn: the three to-dos, then a plain menu
+        backend.on("GET", "/pro_app_api/user/permission", TODO_MENUS)
+                .on("GET", "/pro_app_api/user/permission", "{\"menuList\":[{\"menuName\":\"工单管理\",\"uri\":\"pro-app-business-order-list-menu\",\"appHomePositionType\":\"Normal\"}]}");
         HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
         TextView badge = activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_number);
         HomeTestSupport.waitFor(() -> badge.getText().length() > 0);
@@ -78,5 +86,35 @@ public class OldHomeTest {
         RecordedRequest patrol = backend.requests("GET", "/api/apps/fmp/patrol_tasks/todo").get(0);
         assertEquals("todo_task", patrol.getRequestUrl().queryParameter("filter_name"));
         assertEquals(",u-fmp", patrol.getRequestUrl().queryParameter("filter_params"));
+
+        // the to-do bar opens the to-do summary with each system's count
+        activity.findViewById(com.meltavel.sc.homecomponent.R.id.ll_todo_list).performClick();
+        Intent todo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TodoListActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals(4, todo.getIntExtra("ticketNumber", -1));
+        assertEquals(3, todo.getIntExtra("bppNumber", -1));
+        assertEquals(120, todo.getIntExtra("patrolNumber", -1));
+    }
+
+    @Test
+    public void aTenantWhoseMenusFailStillLetsTheCountsLoad() throws Exception {
+        backend.on("GET", "/pro_app_api/user/permission", 500, "{\"error_message\":\"down\"}")
+                .on("GET", "/pro_app_api/user/permission", TODO_MENUS);
+        HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
+        TextView badge = activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_number);
+        HomeTestSupport.waitFor(() -> badge.getText().length() > 0);
+        assertEquals("99+", badge.getText().toString());
+        assertEquals(3, LoginManager.getInstance().getUserPermissionEntity().getMenuList().size());
+    }
+
+    @Test
+    public void withoutTenantsOnlyTheUsersNameShows() throws Exception {
+        SharedPreferenceHelper.getPreferences().edit().remove("user_tenant_map").putString("TempFullName", "李四").commit();
+        HomeActivity activity = HomeTestSupport.open(HomeActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(com.meltavel.sc.homecomponent.R.id.ll_no_data).getVisibility());
+        assertEquals("李四", ((TextView) activity.findViewById(com.meltavel.sc.homecomponent.R.id.tv_title_no_data)).getText().toString());
+        Thread.sleep(700);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, backend.requests().size());
     }
 }
