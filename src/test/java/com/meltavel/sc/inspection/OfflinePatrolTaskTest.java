@@ -205,4 +205,50 @@ public class OfflinePatrolTaskTest {
 
         assertNull(tapFirstPoint());
     }
+
+    @Test
+    public void onlineTheFilledPointIsSentWithItsReadingAndAScannedTagChecksInAtItsPoint() throws Exception {
+        backend.on("POST", "/facility/api/patrol_task_items/uploade/data", "{\"success\":true,\"data\":\"SUCCESS\"}");
+        List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean> checks = new ArrayList<>();
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean meter = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.ItemsBean();
+        meter.setId("m1");
+        meter.setName("电表读数");
+        meter.setRecordType("INPUT");
+        meter.setValue("1234.5");
+        checks.add(meter);
+        keep(System.currentTimeMillis() + 3600_000L, checks);
+        List<PatrolTaskOfflineDetailRsp.DataBean> kept = JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class);
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX done = kept.get(0).getItems().get(0);
+        done.setCompletedTime("2026-12-14 09:30:00");
+        done.setNormal("YES");
+        done.setUpdata(1);
+        done.setOrderInfo(new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.OrderInfoBean());
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX tagged = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX();
+        tagged.setId("p2");
+        tagged.setCardNo(java.util.Collections.singletonList("A7"));
+        tagged.setItems(new ArrayList<>());
+        tagged.setOrderInfo(new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX.OrderInfoBean());
+        kept.get(0).getItems().add(tagged);
+        InspectionOffLineUtils.saveOffLineInspectData(JSON.toJSONString(kept));
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionOfflineDetailActivity.class).putExtra("inspection_list_id", "t1");
+        InspectionOfflineDetailActivity activity = Robolectric.buildActivity(InspectionOfflineDetailActivity.class, start).setup().get();
+        waitFor(() -> InspectionOffLineUtils.getOffLineInspectData().contains("\"upLoad\":2") || InspectionOffLineUtils.getOffLineInspectData().contains("\"updata\":2"));
+
+        com.alibaba.fastjson.JSONObject sent = JSON.parseObject(backend.requests("POST", "/facility/api/patrol_task_items/uploade/data").get(0).getBody().readUtf8());
+        assertEquals("t1", sent.getString("taskId"));
+        assertEquals(1, sent.getJSONArray("items").size());
+        assertEquals("1234.5", sent.getJSONArray("items").getJSONObject(0).getJSONArray("items").getJSONObject(0).getString("value"));
+        assertEquals(2, JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class).get(0).getItems().get(0).getUpdata());
+
+        activity.onActivityResult(201, -1, new Intent().putExtra("accessControlNum.KEY", "https://qr.example/p?t=patrol_tag&n=A7&s=patrol_qrcode"));
+        Intent point = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null && InspectionOfflineDeviceDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                point = next;
+            }
+        }
+        assertNotNull(point);
+        assertEquals("p2", point.getStringExtra("task_item_id"));
+    }
 }
