@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.HttpUrl;
 
-/** The household directory from the home key: the first area's households, the area drawer, and one household opened and edited. */
+/** The household directory from the home key: the first area's households, the area drawer, one household opened, its details and tags edited. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdDirectoryActivityTest {
     private static final String LIST = "/commonData/api/household/list";
@@ -102,5 +104,36 @@ public class HouseholdDirectoryActivityTest {
         shadowOf(owner).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Li Lei Jr", name.getText().toString());
         assertEquals("租户", ((TextView) owner.findViewById(R.id.tv_household_identity)).getText().toString());
+    }
+
+    @Test
+    public void editsAHouseholdsTags() throws Exception {
+        backend.on("GET", "/commonData/api/household/detail//701", FakeBackend.ok("{\"id\":701,\"houseId\":55,\"areaId\":\"31\","
+                        + "\"name\":\"Li Lei\",\"sex\":\"Male\",\"identity\":\"resident_owner\",\"politicalstatus\":\"masses\","
+                        + "\"labels\":[{\"id\":10,\"name\":\"Pet owner\",\"groupId\":2}]}"))
+                .on("GET", "/commonData/api/tag-group/list", FakeBackend.ok("[{\"name\":\"Care\",\"tags\":[{\"id\":9,\"name\":\"Elderly\","
+                        + "\"groupId\":2},{\"id\":10,\"name\":\"Pet owner\",\"groupId\":2}]}]"))
+                .on("PUT", "/commonData/api/household/update", FakeBackend.ok("\"ok\""));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailActivity.class).putExtra("id", "701");
+        OwnerDetailActivity owner = Robolectric.buildActivity(OwnerDetailActivity.class, open).setup().get();
+        waitFor(() -> "Li Lei".equals(((TextView) owner.findViewById(R.id.tv_name)).getText().toString()));
+
+        owner.findViewById(R.id.tv_label_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(owner).getNextStartedActivityForResult();
+        HouseholdLabelActivity tags = Robolectric.buildActivity(HouseholdLabelActivity.class, edit.intent).setup().get();
+        waitFor(() -> tags.labelGroups.size() == 1);
+        layout(tags.labelList);
+        ViewGroup group = tags.labelList.getChildAt(0).findViewById(R.id.tfl_label);
+        assertTrue(((CompoundButton) group.getChildAt(1)).isChecked());
+        group.getChildAt(0).performClick();
+        group.getChildAt(1).performClick();
+        tags.commitButton.performClick();
+        waitFor(tags::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/commonData/api/household/update").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(1, sent.getAsJsonArray("labels").size());
+        assertEquals(9, sent.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
+        shadowOf(owner).receiveResult(edit.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertEquals(9, owner.householdInfo.getLabels().get(0).getId());
     }
 }
