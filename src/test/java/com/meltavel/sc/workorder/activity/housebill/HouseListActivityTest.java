@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * House bills from the home key: the first area's houses with the tag counts, a tag narrows the
- * list, and a house shows its detail, what it owes and its order history.
+ * list, and a house shows its detail, what it owes and its order history; a house is found by its
+ * number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListActivityTest {
@@ -75,15 +79,23 @@ public class HouseListActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
         RecyclerView houses = list.findViewById(R.id.rv_house_list);
-        RecyclerView tags = list.findViewById(R.id.tab_list);
+        // The house rows hold tag lists under the same id, so the tab strip is looked up among the screen's own views.
+        ViewGroup column = (ViewGroup) list.findViewById(R.id.swipeRefreshLayout).getParent();
+        RecyclerView tags = null;
+        for (int i = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i).getId() == R.id.tab_list) {
+                tags = (RecyclerView) column.getChildAt(i);
+            }
+        }
+        RecyclerView tabs = tags;
         waitFor(() -> houses.getAdapter().getItemCount() >= 2);
         HttpUrl first = backend.requests("GET", HOUSES).get(0).getRequestUrl();
         assertEquals("31", first.queryParameter("areaId"));
         assertNull(first.queryParameter("houseTagIds"));
 
-        waitFor(() -> tags.getAdapter().getItemCount() == 2);
-        layout(tags);
-        tags.getChildAt(1).performClick();
+        waitFor(() -> tabs.getAdapter().getItemCount() == 2);
+        layout(tabs);
+        tabs.getChildAt(1).performClick();
         waitFor(() -> backend.requests("GET", HOUSES).size() == 2);
         assertEquals("arrears", backend.requests("GET", HOUSES).get(1).getRequestUrl().queryParameter("houseTagIds"));
 
@@ -101,5 +113,29 @@ public class HouseListActivityTest {
         assertEquals("o-1", sums.get(0).getRequestUrl().queryParameter("currentOwnerId"));
         waitFor(() -> detail.bottomListAdapter.getData().size() == 1);
         assertEquals("总计1条", detail.tvBottomListTotalSize.getText().toString());
+    }
+
+    @Test
+    public void searchesTheAreasHousesByNumber() throws Exception {
+        backend.on("GET", "/commonData/api/house/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":\"h-7\","
+                + "\"currentOwnerId\":\"o-7\",\"showAddress\":\"Garden 3-1-301\"}]}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseBillSearchActivity.class)
+                .putExtra("areaId", "31").putExtra("titleName", "Garden");
+        HouseBillSearchActivity search = Robolectric.buildActivity(HouseBillSearchActivity.class, start).setup().get();
+        EditText input = search.findViewById(R.id.et_content);
+        input.setText("301");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        waitFor(() -> results.getAdapter().getItemCount() >= 1);
+        HttpUrl asked = backend.requests("GET", "/commonData/api/house/list").get(0).getRequestUrl();
+        assertEquals("301", asked.queryParameter("position"));
+        assertEquals("31", asked.queryParameter("areaId"));
+
+        layout(results);
+        results.getChildAt(0).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("h-7", open.getStringExtra("id"));
+        assertEquals("31", open.getStringExtra("areaId"));
     }
 }
