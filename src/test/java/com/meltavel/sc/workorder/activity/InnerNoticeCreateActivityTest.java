@@ -1,5 +1,6 @@
 package com.meltavel.sc.workorder.activity;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** An internal notice is written, its receiving departments are set, and it is published to them. */
+/** An internal notice is written, its receiving departments are set, and it is published to them; a draft is edited from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InnerNoticeCreateActivityTest {
     private static final String ADD = "/pro_app_api/notice/internal/add";
@@ -87,5 +89,35 @@ public class InnerNoticeCreateActivityTest {
         JsonObject dept = sent.getAsJsonArray("deptInfo").get(0).getAsJsonObject();
         assertEquals(3, dept.get("deptId").getAsInt());
         assertEquals("Repairs", dept.get("departmentName").getAsString());
+    }
+
+    @Test
+    public void editsADraftFromItsDetailAndSavesIt() throws Exception {
+        CommonBean.AppKeyInfoBean pms = new CommonBean.AppKeyInfoBean();
+        pms.setViews(new JSONObject("{\"ANNOUNCE/EDIT\":{\"rules\":[]}}"));
+        Map<String, CommonBean.AppKeyInfoBean> map = new HashMap<>();
+        map.put("PMS", pms);
+        SmartSdk.getInstance().getCommonBean().setMap(map);
+        backend.on("GET", "/pro_app_api/notice/internal/info", "{\"noticeId\":15,\"title\":\"Fire drill\",\"publisher\":\"Office\","
+                        + "\"state\":\"CREATED\",\"content\":\"[{\\\"text\\\":\\\"Friday at 10\\\"}]\"}")
+                .on("PUT", "/pro_app_api/notice/internal/modify", FakeBackend.ok("null"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InnerNoticeDetailActivity.class)
+                .putExtra("noticeId", "15").putExtra("enter", InnerNoticeDetailActivity.ENTER_FLAG_SAVE_LIST);
+        InnerNoticeDetailActivity detail = Robolectric.buildActivity(InnerNoticeDetailActivity.class, open).setup().get();
+        waitFor(() -> !backend.requests("GET", "/pro_app_api/notice/internal/info").isEmpty());
+        settle();
+        detail.toolBar.getRightTextView().performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+
+        InnerNoticeUpdateActivity update = Robolectric.buildActivity(InnerNoticeUpdateActivity.class, edit).setup().get();
+        EditText title = update.findViewById(R.id.et_notice_title);
+        assertEquals("Fire drill", title.getText().toString());
+        title.setText("Drill moved");
+        update.findViewById(R.id.tv_save_btn).performClick();
+        waitFor(update::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/pro_app_api/notice/internal/modify").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(15, sent.get("noticeId").getAsInt());
+        assertEquals("Drill moved", sent.get("title").getAsString());
+        assertTrue(sent.get("content").getAsString().contains("Friday at 10"));
     }
 }
