@@ -16,6 +16,8 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.homecomponent.activity.TodoTypeListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -35,6 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class TodoTypesTest {
     private FakeBackend backend;
+    private Map<String, CommonBean.AppKeyInfoBean> apps;
 
     @Before
     public void setUp() throws Exception {
@@ -42,11 +47,17 @@ public class TodoTypesTest {
         backend = new FakeBackend().start();
         SharedPreferenceHelper.setLoginStatus(true);
         SharedPreferenceHelper.setAccessToken("user-token");
+        // The device's runtime names itself in this property; the logged-in clients send it on.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; Android 15)");
+        apps = SmartSdk.getInstance().getCommonBean().getMap();
+        SmartSdk.getInstance().getCommonBean().setMap(new HashMap<String, CommonBean.AppKeyInfoBean>());
     }
 
     @After
     public void tearDown() throws Exception {
         closeScreens();
+        SmartSdk.getInstance().getCommonBean().setMap(apps);
+        System.clearProperty("http.agent");
         backend.stop();
     }
 
