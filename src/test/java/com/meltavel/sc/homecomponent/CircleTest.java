@@ -5,6 +5,10 @@ import static com.meltavel.sc.homecomponent.HomeTestSupport.layOut;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,16 +26,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The circle tab lists the project's posts; a tap on a post's heart likes it under the user's
- * name and shows who liked it.
+ * name and shows who liked it; a comment is saved under the user's name and the post shows the
+ * comments the server returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     private static final String LIST = "/facility/api/dynamic/list";
     private static final String LIKE = "/facility/api/dynamic/add/like";
+    private static final String COMMENT = "/facility/api/dynamic/save/comment";
     private FakeBackend backend;
 
     @Before
@@ -54,12 +61,8 @@ public class CircleTest {
         backend.stop();
     }
 
-    @Test
-    public void aPostIsLikedUnderTheUsersName() throws Exception {
-        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"p1\",\"creatorName\":\"Bob\",\"taskName\":\"Gate check\","
-                        + "\"likesList\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"}]}]}")
-                .on("PUT", LIKE, "{\"success\":true,\"data\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"},"
-                        + "{\"creator\":\"open-1\",\"likesName\":\"Ann\"}]}");
+    /** The circle tab's visible post list, once its one post has loaded. */
+    private static ProjectCircleFragment openPosts() throws Exception {
         HomeNewActivity home = open(HomeNewActivity.class);
         home.tabGroup.check(R.id.rb_home_circle);
         ShadowLooper.idleMainLooper();
@@ -72,6 +75,16 @@ public class CircleTest {
         }
         ProjectCircleFragment list = posts;
         waitFor(() -> list.adapter.getData().size() == 1);
+        return list;
+    }
+
+    @Test
+    public void aPostIsLikedUnderTheUsersName() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"p1\",\"creatorName\":\"Bob\",\"taskName\":\"Gate check\","
+                        + "\"likesList\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"}]}]}")
+                .on("PUT", LIKE, "{\"success\":true,\"data\":[{\"creator\":\"open-2\",\"likesName\":\"Bob\"},"
+                        + "{\"creator\":\"open-1\",\"likesName\":\"Ann\"}]}");
+        ProjectCircleFragment list = openPosts();
         assertEquals("7", backend.requests("GET", LIST).get(0).getRequestUrl().queryParameter("companyId"));
         InspectionDynamicListRsp.ListDataBean post = list.adapter.getData().get(0);
         assertEquals("Bob", post.getHeartName());
@@ -83,5 +96,23 @@ public class CircleTest {
         assertEquals("p1", like.queryParameter("dynamicId"));
         assertEquals("Ann", like.queryParameter("realName"));
         assertEquals("Bob、Ann", list.adapter.getData().get(0).getHeartName());
+    }
+
+    @Test
+    public void aCommentIsSavedUnderTheUsersNameAndTheCommentsShown() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"p1\",\"creatorName\":\"Bob\",\"taskName\":\"Gate check\"}]}")
+                .on("POST", COMMENT, "{\"success\":true,\"data\":[[{\"id\":\"c1\",\"dynamicId\":\"p1\",\"name\":\"Ann\",\"content\":\"Fixed\",\"remark\":\"Ann：Fixed\"}]]}");
+        ProjectCircleFragment list = openPosts();
+        layOut(list.recyclerview);
+        list.recyclerview.getChildAt(0).findViewById(R.id.ll_comments).performClick();
+        EditText text = ShadowDialog.getLatestDialog().findViewById(R.id.ed_text);
+        text.setText("Fixed");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> list.adapter.getData().get(0).getCommentList() != null);
+
+        String sent = backend.requests("POST", COMMENT).get(0).getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"dynamicId\":\"p1\"") && sent.contains("\"commentType\":\"COMMENT\"")
+                && sent.contains("\"content\":\"Fixed\"") && sent.contains("\"name\":\"Ann\""));
+        assertEquals("Fixed", list.adapter.getData().get(0).getCommentList().get(0).get(0).getContent());
     }
 }
