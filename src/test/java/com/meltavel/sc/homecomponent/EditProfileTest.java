@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavel.sc.RouterTestSupport;
@@ -24,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
- * Editing the name from the profile screen: the new name goes to the back end, and what it
- * answers becomes the stored profile that the profile screen shows.
+ * Editing the profile: a new name, or an avatar picked, cropped and uploaded, goes to the back
+ * end, and what it answers becomes the stored profile that the profile screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -73,5 +81,32 @@ public class EditProfileTest {
         assertEquals("Anna", SharedPreferenceHelper.getUserInfo().getRealName());
         assertEquals("Anna", name.getText().toString());
         assertEquals("用户信息更新成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedAndCroppedAvatarIsUploadedAndSaved() throws Exception {
+        String url = "http://img.example/ann.jpg";
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"" + url + "\""))
+                .on("PUT", DETAIL, FakeBackend.ok("{\"realName\":\"Ann\",\"headUrl\":\"" + url + "\"}"));
+        UserInfoSettingActivity profile = open(UserInfoSettingActivity.class);
+        profile.findViewById(R.id.ll_set_avatar).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.za_dialog_collection);
+        choices.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/5")));
+
+        // The crop screen writes the square picture to the file the profile named.
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        File head = new File(profile.headUri.getPath());
+        head.getParentFile().mkdirs();
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> url.equals(SharedPreferenceHelper.getUserInfo().getHeadUrl()));
+
+        assertTrue(backend.requests("POST", "/tool/api/oss/uploadObject-bus").get(0).getBody().readUtf8().contains("head.jpg"));
+        String saved = backend.requests("PUT", DETAIL).get(0).getBody().readUtf8();
+        assertEquals(url, com.google.gson.JsonParser.parseString(saved).getAsJsonObject().get("headUrl").getAsString());
     }
 }
