@@ -31,8 +31,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The voice assistant: the home dialog opens the data page a user names and hands the area's bill
- * source on to charging; on the assistant screen a spoken page name opens the
+ * The voice assistant: the home dialog opens the data page a user names, hands the area's bill
+ * source on to charging and turns home to its statistics tab; on the assistant screen a spoken page name opens the
  * page the user's menus configure, and a question the language model cannot answer gets the
  * spoken fallback.
  */
@@ -89,6 +89,10 @@ public class AIAssistantTest {
         // Without the area's bill source the dialog would only answer that it is missing.
         hear(home.aiDialog, AIDialog.class, "我要收取1号楼1单元101的物业费");
         assertEquals("RADIUS", nextStarted().getStringExtra("billSourceType"));
+
+        // The patrol analysis is home's statistics tab: the dialog closes and home switches to it.
+        hear(home.aiDialog, AIDialog.class, "打开巡检分析");
+        waitFor(() -> home.currentTab == HomeNewActivity.TAB_STATISTICS);
     }
 
     @Test
