@@ -28,6 +28,11 @@ import com.renlebex.sc.rncomponent.activity.FileDisplayActivity;
 import com.renlebex.sc.rncomponent.activity.RNActivity;
 import com.renlebex.sc.rncomponent.callback.RNCallBack;
 
+import com.meltavel.sc.stubs.backend.FakeBackend;
+import org.robolectric.shadows.ShadowLooper;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -166,11 +171,27 @@ public class CommonModuleTest {
     }
 
     @Test
-    public void loadFileOpensTheDocumentScreenOnThatFile() throws Exception {
-        call(module, "loadFile", "https://files.example/manual.pdf", new Answers());
-        assertEquals(FileDisplayActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("https://files.example/manual.pdf", RNComponent.getInstance().getRNTFilePreviewManagerName());
-        assertEquals("manual.pdf", FileDisplayActivity.fileName("https://files.example/manual.pdf?t=1"));
+    public void loadFileOpensTheDocumentScreenWhichDownloadsThatFile() throws Exception {
+        FakeBackend backend = new FakeBackend().start();
+        try {
+            backend.on("GET", "/files/manual.pdf", "%PDF-1.4 manual");
+            String url = backend.url() + "/files/manual.pdf?t=1";
+            call(module, "loadFile", url, new Answers());
+            Intent next = nextStarted();
+            assertEquals(FileDisplayActivity.class.getName(), next.getComponent().getClassName());
+            FileDisplayActivity screen = Robolectric.buildActivity(FileDisplayActivity.class, next).setup().get();
+            assertEquals("manual.pdf", screen.getTitle().toString());
+            File file = new File(screen.getCacheDir(), "manual.pdf");
+            for (int i = 0; i < 250 && "正在下载…".contentEquals(screen.hint.getText()); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(1, backend.requests("GET", "/files/manual.pdf").size());
+            assertEquals("%PDF-1.4 manual", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertNotNull(screen.readerView);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
