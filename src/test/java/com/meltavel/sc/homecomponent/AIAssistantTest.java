@@ -98,7 +98,7 @@ public class AIAssistantTest {
     @Test
     public void theAssistantScreenOpensTheConfiguredPageAndFallsBackWhenTheModelFails() throws Exception {
         HomeNewActivity home = open(HomeNewActivity.class);
-        waitFor(() -> !home.getBigDataCompanies().isEmpty());
+        waitFor(() -> !home.getBigDataCompanies().isEmpty() && SharedPreferenceHelper.getCompanyid() == 7);
         HomePageFragment page = (HomePageFragment) home.fragments[HomeNewActivity.TAB_HOME];
         page.intelligentLaborIcon.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
