@@ -1,0 +1,131 @@
+package com.meltavel.sc.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskListRsp;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.inspection.activity.maintenance.MainTenanceActivity;
+import com.meltavel.sc.inspection.activity.maintenance.MainTenanceCreatWorkOrderActivity;
+import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Maintenance tasks: the running ones are listed and a waiting one claimed; a point's fault becomes a work order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MaintenanceTaskTest {
+    private static final String CURRENT = "/maintenance/api/patrol_tasks/my_task/current/list";
+    private static final String OFFLINE = "/maintenance/api/patrol_tasks/offline";
+    private static final String TYPES = "/workorder/api/business-type/group-all";
+    private static final String CREATE = "/maintenance/api//patrol_task_items/order-create";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setUserOpenId("me");
+        InspectionOffLineUtils.saveOffLineInspectData("");
+        backend.on("GET", TYPES, FakeBackend.ok("[{\"id\":\"2\",\"typeName\":\"维修\"},{\"id\":\"3\",\"typeName\":\"投诉\"}]"))
+                .on("GET", "/business-authentication/api/tenant-department/project-department-list", "{\"success\":true}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        InspectionOffLineUtils.saveOffLineInspectData("");
+        SharedPreferenceHelper.setUserOpenId("");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theRunningTasksAreListedAndAWaitingOneIsClaimed() throws Exception {
+        backend.on("GET", CURRENT, "{\"success\":true,\"listData\":["
+                        + "{\"id\":\"m1\",\"name\":\"水泵保养\",\"taskStatus\":\"NOT_PATROL\",\"communityId\":\"5\",\"startTime\":\"1797152400000\"},"
+                        + "{\"id\":\"m2\",\"name\":\"电梯保养\",\"taskStatus\":\"WAITING\",\"communityId\":\"5\",\"startTime\":\"1797152400000\"}]}")
+                .on("GET", OFFLINE, FakeBackend.ok("{\"id\":\"m2\",\"name\":\"电梯保养\",\"taskStatus\":\"NOT_PATROL\",\"communityId\":\"5\","
+                        + "\"startTime\":\"1797152400000\",\"items\":[{\"id\":\"q1\",\"items\":[]}]}"));
+
+        MainTenanceActivity activity = Robolectric.buildActivity(MainTenanceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() >= 2);
+        assertEquals("0", backend.requests("GET", CURRENT).get(0).getRequestUrl().queryParameter("adminType"));
+
+        list.getChildAt(1).findViewById(R.id.tv_claim).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        PatrolTaskListRsp.ItemsBean claimed = (PatrolTaskListRsp.ItemsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1);
+        waitFor(() -> "NOT_PATROL".equals(claimed.getTaskStatus()));
+
+        assertEquals("m2", backend.requests("GET", OFFLINE).get(0).getRequestUrl().queryParameter("task_id"));
+        assertEquals("NOT_PATROL", claimed.getTaskStatus());
+    }
+
+    @Test
+    public void aWorkOrderIsCreatedWithTheCategoryAndWorkerPicked() throws Exception {
+        backend.on("POST", CREATE, FakeBackend.ok("\"wo-9\""));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTenanceCreatWorkOrderActivity.class)
+                .putExtra("taskId", "m1").putExtra("itemId", "q1").putExtra("areaId", "5").putExtra("patrolItemId", "pi1").putExtra("address", "B1水泵房");
+        MainTenanceCreatWorkOrderActivity activity = Robolectric.buildActivity(MainTenanceCreatWorkOrderActivity.class, start).setup().get();
+        waitFor(() -> !backend.requests("GET", TYPES).isEmpty());
+
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        assertEquals("请填写问题描述", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.ed_order_content)).setText("水泵漏水");
+        activity.findViewById(R.id.ll_selected_order_type).performClick();
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview1);
+        waitFor(() -> categories.getChildCount() > 0);
+        assertEquals(1, categories.getChildCount());
+        categories.getChildAt(0).performClick();
+        activity.onActivityResult(12, 11, new Intent().putExtra("userOpenId", "w9").putExtra("userame", "李四").putExtra("phone", "139"));
+
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_quit_btn).performClick();
+        waitFor(() -> activity.isFinishing());
+
+        JSONObject sent = JSON.parseObject(backend.requests("POST", CREATE).get(0).getBody().readUtf8());
+        assertEquals("水泵漏水", sent.getString("acceptContent"));
+        assertEquals("2", sent.getString("typeId"));
+        assertEquals("w9", sent.getString("executorOpenId"));
+        assertEquals("No", sent.getString("isDeal"));
+        assertEquals("q1", sent.getString("taskItemId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("wo-9", shadowOf(activity).getResultIntent().getStringExtra("orderId"));
+        assertTrue(activity.isFinishing());
+    }
+}
