@@ -571,6 +571,8 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
                             // and searchView stays null, so the toolbar never opens the filter
                             // popup.
                             initData();
+                            // The pager has pages only now, so the caller's tab is selected here.
+                            getIntentParms();
                             // This must follow initData. The toolbar click that opens the popup is
                             // attached here, so the filter panel exists only once both have run.
                             initSearchView();
