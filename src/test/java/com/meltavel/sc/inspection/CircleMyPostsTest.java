@@ -1,0 +1,75 @@
+package com.meltavel.sc.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.InspectionDynamicListRsp;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.inspection.activity.projectcircle.ProjectInspectionCircleMySelfActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+
+/** The circle's "my posts": only the user's own dynamics are asked for, and those the user liked show the heart. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleMyPostsTest {
+    private static final String LIST = "/facility/api/dynamic/list";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        SharedPreferenceHelper.setCompanyid(12);
+        SharedPreferenceHelper.setUserOpenId("me");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        SharedPreferenceHelper.setUserOpenId("");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void onlyMyPostsAreAskedForAndMyLikesShowTheHeart() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":["
+                + "{\"id\":\"d1\",\"creatorName\":\"我\",\"updateTime\":1765700000000,\"likesList\":[{\"likesName\":\"我\",\"creator\":\"me\"},{\"likesName\":\"张三\",\"creator\":\"u3\"}]},"
+                + "{\"id\":\"d2\",\"creatorName\":\"我\",\"updateTime\":1765700000000,\"likesList\":[{\"likesName\":\"张三\",\"creator\":\"u3\"}]}]}");
+
+        ProjectInspectionCircleMySelfActivity activity = Robolectric.buildActivity(ProjectInspectionCircleMySelfActivity.class).setup().get();
+        List<InspectionDynamicListRsp.ListDataBean> shown = ((BaseQuickAdapter<InspectionDynamicListRsp.ListDataBean, ?>)
+                ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()).getData();
+        waitFor(() -> shown.size() == 2);
+
+        HttpUrl asked = backend.requests("GET", LIST).get(0).getRequestUrl();
+        assertEquals("YES", asked.queryParameter("onlyMe"));
+        assertEquals("12", asked.queryParameter("companyId"));
+        assertTrue(shown.get(0).isHeart());
+        assertFalse(shown.get(1).isHeart());
+    }
+}
