@@ -251,4 +251,20 @@ public class OfflinePatrolTaskTest {
         assertNotNull(point);
         assertEquals("p2", point.getStringExtra("task_item_id"));
     }
+
+    @Test
+    public void aTaskIsForceCompletedWithItsReason() throws Exception {
+        keep(System.currentTimeMillis() + 3600_000L);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.meltavel.sc.inspection.activity.InspectionForceCompleteActivty.class).putExtra("task_id", "t1");
+        com.meltavel.sc.inspection.activity.InspectionForceCompleteActivty activity =
+                Robolectric.buildActivity(com.meltavel.sc.inspection.activity.InspectionForceCompleteActivty.class, start).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_inspection_force_complete_content)).setText("设备停用");
+        activity.findViewById(R.id.btn_inspection_force_complete_next).performClick();
+
+        PatrolTaskOfflineDetailRsp.DataBean kept = JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class).get(0);
+        assertEquals("COMPLETED", kept.getTaskStatus());
+        assertEquals("设备停用", kept.getReason());
+        assertEquals(1107, shadowOf(activity).getResultCode());
+    }
 }
