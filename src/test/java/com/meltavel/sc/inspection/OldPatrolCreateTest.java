@@ -1,0 +1,88 @@
+package com.meltavel.sc.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTasksCreateRequestBean;
+import com.meltavel.sc.inspection.activity.InspectionCreateStep4Activity;
+import com.meltavel.sc.inspection.activity.InspectionTodoListActivity;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The older patrol flow's last step: the planned tasks are previewed, then the task is created in the current area for its patroller. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPatrolCreateTest {
+    private static final String TASKS = "/api/apps/fmp/patrol_tasks";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        backend.on("GET", TASKS, "{\"data\":[]}").on("POST", TASKS, "{\"data\":true}");
+        InspectionTodoListActivity.curAreaId = "5";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        InspectionTodoListActivity.curAreaId = "";
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void thePreviewedTaskIsCreatedInTheCurrentAreaForItsPatroller() throws Exception {
+        PatrolTasksCreateRequestBean request = new PatrolTasksCreateRequestBean();
+        request.setName("夜间巡检");
+        request.setPlan_cycle("DAY");
+        request.setWeek_days("");
+        request.setStart_time("2026-12-15 20:00");
+        request.setEnd_time("2026-12-15 22:00");
+        request.setUser_open_id("p7");
+        PatrolTasksCreateRequestBean.ItemsBean point = new PatrolTasksCreateRequestBean.ItemsBean();
+        point.setDevice_id("d1");
+        List<PatrolTasksCreateRequestBean.ItemsBean> points = new ArrayList<>();
+        points.add(point);
+        request.setItems(points);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionCreateStep4Activity.class).putExtra("PatrolTasksCreateRequestBean", request);
+        InspectionCreateStep4Activity activity = Robolectric.buildActivity(InspectionCreateStep4Activity.class, start).setup().get();
+        waitFor(() -> !backend.requests("GET", TASKS).isEmpty());
+        assertEquals("preview_tasks", backend.requests("GET", TASKS).get(0).getRequestUrl().queryParameter("filter_name"));
+
+        activity.findViewById(R.id.btn_inspection_create_step4).performClick();
+
+        waitFor(() -> !backend.requests("POST", TASKS).isEmpty());
+        JSONObject sent = JSON.parseObject(backend.requests("POST", TASKS).get(0).getBody().readUtf8());
+        assertEquals("夜间巡检", sent.getString("name"));
+        assertEquals("5", sent.getString("community_id"));
+        assertEquals("NO", sent.getString("disabled"));
+        assertEquals("p7", sent.getJSONArray("items").getJSONObject(0).getString("user_open_id"));
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}
