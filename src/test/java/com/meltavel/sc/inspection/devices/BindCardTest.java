@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.InspectionAfterQRActivity;
+import com.meltavel.sc.inspection.activity.InspectionQRActivity;
 import com.meltavel.sc.inspection.activity.InspectionRelateDeviceActivity;
 import com.meltavel.sc.inspection.activity.devicemanage.ChoiceDeviceActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Binding a scanned card that has no device yet to the device picked from the device chooser. */
+/** Scanning a card: a bound card goes on to be related to the device picked from the device chooser; an unbound one is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class BindCardTest {
     private static final String RELATION = "/facility/api/devices/card/relation";
@@ -62,5 +64,26 @@ public class BindCardTest {
         assertEquals("88", sent.get("deviceId").getAsString());
         assertEquals("DEVICE", sent.get("patrolTaskItemType").getAsString());
         assertEquals("11", sent.get("areaId").getAsString());
+    }
+
+    @Test
+    public void aScannedCardIsLookedUpAndABoundOneGoesOnToBeRelatedAnUnboundOneIsReported() throws Exception {
+        backend.on("GET", "/facility/api/devices/card/CARD-7", FakeBackend.ok("{\"valid\":true,\"relationId\":\"r5\",\"deviceId\":null}"))
+                .on("GET", "/facility/api/devices/card/CARD-8", FakeBackend.ok("{\"valid\":false}"));
+        InspectionQRActivity scan = Robolectric.buildActivity(InspectionQRActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("https://scan.estate.example.com/CARD-7");
+        waitFor(scan::isFinishing);
+        Intent relate = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals(InspectionRelateDeviceActivity.class.getName(), relate.getComponent().getClassName());
+        assertEquals("CARD-7", relate.getStringExtra("qr_code_device_num"));
+        assertEquals("r5", relate.getStringExtra("qr_code_relation_id"));
+        assertEquals("", relate.getStringExtra("qr_code_device_id"));
+
+        InspectionQRActivity again = Robolectric.buildActivity(InspectionQRActivity.class).setup().get();
+        again.onScanQRCodeSuccess("https://scan.estate.example.com/CARD-8");
+        waitFor(() -> !backend.requests("GET", "/facility/api/devices/card/CARD-8").isEmpty() && Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        Intent after = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(InspectionAfterQRActivity.class.getName(), after.getComponent().getClassName());
+        assertEquals(2, after.getIntExtra("qr_code_state", 0));
     }
 }
