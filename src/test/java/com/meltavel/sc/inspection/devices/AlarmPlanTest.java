@@ -2,12 +2,18 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.AlarmDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Alarm plans: a plan is shown with its grades, and the next grade is created for it. */
+/** Alarm plans: a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlanTest {
     private static final String GRADES = "/api/apps/fmp/alarm/7/grade";
@@ -56,5 +62,27 @@ public class AlarmPlanTest {
 
         assertEquals(1, backend.requests("POST", GRADES).size());
         assertEquals(2, activity.gradeList.size());
+    }
+
+    @Test
+    public void aNewPlanIsSavedWithItsChosenDevices() throws Exception {
+        backend.on("POST", "/api/apps/fmp/alarm", "{\"data\":8}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDeviceSelectedActivity.class)
+                .putExtra("alarm_plan_mode", "create").putExtra("alarm_type", 1).putExtra("alarm_area_id", 11)
+                .putExtra("alarm_create", "{\"community_id\":11,\"plan_name\":\"烟感告警\",\"plan_type\":1,\"alarm_level\":\"important\"}");
+        AlarmDeviceSelectedActivity activity = Robolectric.buildActivity(AlarmDeviceSelectedActivity.class, intent).setup().get();
+        View save = activity.findViewById(R.id.btn_alarm_program_c);
+        assertFalse(save.isEnabled());
+
+        activity.onActivityResult(1033, 1040, new Intent().putExtra("alarm_device_choice_str", "[{\"device_id\":5},{\"device_id\":9}]"));
+        save.performClick();
+        waitFor(() -> !backend.requests("POST", "/api/apps/fmp/alarm").isEmpty());
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/api/apps/fmp/alarm").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(11, sent.get("community_id").getAsInt());
+        assertEquals("烟感告警", sent.get("plan_name").getAsString());
+        assertEquals("important", sent.get("alarm_level").getAsString());
+        assertEquals(1, sent.get("plan_type").getAsInt());
+        assertEquals("[5,9]", sent.get("devices_list").toString());
     }
 }
