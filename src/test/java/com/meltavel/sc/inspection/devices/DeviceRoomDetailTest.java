@@ -13,7 +13,9 @@ import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceRoomDetailBean;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.DeviceRoomListBean;
 import com.meltavel.sc.inspection.activity.DeviceRoomEditActivity;
+import com.meltavel.sc.inspection.activity.InspectionDeviceRoomActivity;
 import com.meltavel.sc.inspection.activity.InspectionDeviceRoomDetailActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -26,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Device rooms: the room named by the list is loaded and shown with its owner and position; a room is edited. */
+import okhttp3.HttpUrl;
+
+/** Device rooms: the managed areas' rooms are listed; the room named by the list is loaded and shown with its owner and position; a room is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRoomDetailTest {
     private FakeBackend backend;
@@ -92,5 +96,25 @@ public class DeviceRoomDetailTest {
         assertEquals("u1", sent.get("owner").getAsString());
         assertEquals(1089, Shadows.shadowOf(activity).getResultCode());
         assertEquals("高压配电间", Shadows.shadowOf(activity).getResultIntent().getStringExtra("inspection_device_room_name"));
+    }
+
+    @Test
+    public void theManagedAreasRoomsAreListedWithOwnerAndPosition() throws Exception {
+        backend.on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":["
+                        + "{\"id\":11,\"fullName\":\"东区\"},{\"id\":12,\"fullName\":\"西区\"}]}}")
+                .on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"userDetails\":["
+                        + "{\"open_id\":\"u1\",\"name\":\"张三\",\"phone_number\":\"138\"}]}}")
+                .on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"addresses\":["
+                        + "{\"id\":\"40\",\"address\":{\"manageAreaName\":\"东区\",\"projectName\":\"1期\",\"buildingNumber\":\"3\",\"buildingName\":\"栋\"}}]}}")
+                .on("GET", "/api/apps/fmp/devices_room/list", "{\"listData\":[{\"devices_room_id\":5,\"name\":\"配电间\",\"owner\":\"u1\",\"address_id\":\"40\"}]}");
+        InspectionDeviceRoomActivity activity = Robolectric.buildActivity(InspectionDeviceRoomActivity.class).setup().get();
+        waitFor(() -> activity.adapter != null);
+
+        HttpUrl url = backend.requests("GET", "/api/apps/fmp/devices_room/list").get(0).getRequestUrl();
+        assertEquals("[11,12],", url.queryParameter("filter_params"));
+        assertEquals("0", url.queryParameter("$page"));
+        DeviceRoomListBean.ListDataBean room = activity.deviceRoomList.get(0);
+        assertEquals("张三", room.getOwnerName());
+        assertEquals("东区-1期-3栋", room.getPosition());
     }
 }
