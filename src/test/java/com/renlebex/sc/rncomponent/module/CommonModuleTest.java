@@ -20,6 +20,8 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.ReactBridgeSupport;
 import com.meltavel.sc.ReactBridgeSupport.Answers;
 import com.meltavel.sc.ZSQApp;
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
+import com.meltavel.sc.charge.activity.PayMentCodeActivity;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.activity.FileDisplayActivity;
@@ -27,12 +29,14 @@ import com.renlebex.sc.rncomponent.activity.RNActivity;
 import com.renlebex.sc.rncomponent.callback.RNCallBack;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CommonModuleTest {
 
+    private ActivityController<RNActivity> screen;
     private RNActivity rnActivity;
     private CommonModule module;
     private final List<String> logins = new ArrayList<>();
@@ -68,13 +73,21 @@ public class CommonModuleTest {
                 });
         Intent started = shadowOf(starter).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), started.getComponent().getClassName());
-        rnActivity = Robolectric.buildActivity(RNActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(RNActivity.class, started).setup();
+        rnActivity = screen.get();
 
         ZSQApp app = (ZSQApp) RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ReactApplication);
         module = ReactBridgeSupport.reactContext().getNativeModule(CommonModule.class);
         assertNotNull("the app's React host registers CommonModule", module);
         assertEquals(RNComponentApplication.getCommonPackage().mModule, module);
+    }
+
+    @After
+    public void closeScreen() {
+        // a closed screen leaves the shared event bus
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {
@@ -118,13 +131,15 @@ public class CommonModuleTest {
     }
 
     @Test
-    public void codePayBroadcastsThePayTypeToThisAppOnly() throws Exception {
-        call(module, "codePay", "{\"amount\":\"12.00\"}", "WECHAT");
-        Intent pay = lastBroadcast();
-        assertEquals(CommonModule.PAY_TYPE_BROADCAST_ACTION, pay.getAction());
-        assertEquals("WECHAT", pay.getStringExtra("payType"));
-        assertEquals("{\"amount\":\"12.00\"}", pay.getStringExtra("payTypeContent"));
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pay.getPackage());
+    public void codePayOpensThePaymentCodeScreenForTheOrderAndType() throws Exception {
+        call(module, "codePay", "{\"orderNumber\":\"NO-12\",\"reciveAmount\":\"12.00\"}", "WECHAT");
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), lastBroadcast().getPackage());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's payment receiver opens the code screen
+        Intent code = nextStarted();
+        assertEquals(PayMentCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("WECHAT", code.getStringExtra("payType"));
+        assertEquals("NO-12", ((OrdersBean.ItemsBean) code.getSerializableExtra("itemsBean")).orderNumber);
     }
 
     @Test
