@@ -21,6 +21,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.ContractDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.ContractImageActivity;
+import com.meltavel.sc.inspection.activity.FacilityContractActivity;
 import com.meltavel.sc.inspection.activity.InspectionContractActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -35,9 +36,10 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved. */
+/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved; a device's contracts are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
     private static final String LIST = "/facility/api/maintenance_contract/list/by/community";
@@ -109,5 +111,24 @@ public class ContractListTest {
         assertEquals("11", sent.get("areaId").getAsString());
         assertEquals("[\"D1\",\"D2\"]", sent.get("deviceList").toString());
         assertEquals("[\"https://files.example/scan.jpg\"]", sent.get("imageList").toString());
+    }
+
+    @Test
+    public void aDevicesContractsAreListedAndOneOpensToBeViewed() throws Exception {
+        backend.on("GET", "/facility/api/maintenance_contract/list/by/device", "{\"success\":true,\"code\":\"0\",\"listData\":["
+                + "{\"id\":\"c3\",\"name\":\"水泵维保\",\"status\":\"VALID\",\"communityName\":\"东区\",\"communityId\":\"11\","
+                + "\"startDate\":\"1767225600000\",\"endDate\":\"1798675200000\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacilityContractActivity.class).putExtra("device_id", "77");
+        FacilityContractActivity activity = Robolectric.buildActivity(FacilityContractActivity.class, intent).setup().get();
+        waitFor(() -> activity.deviceRoomAdapter.getData().size() == 1);
+        HttpUrl url = backend.requests("GET", "/facility/api/maintenance_contract/list/by/device").get(0).getRequestUrl();
+        assertEquals("77", url.queryParameter("deviceId"));
+        assertEquals("0", url.queryParameter("pageIndex"));
+
+        activity.deviceRoomAdapter.getOnItemClickListener().onItemClick(activity.deviceRoomAdapter, null, 0);
+        Intent images = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContractImageActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals("c3", images.getStringExtra("maintenance_contract_id"));
+        assertEquals("query", images.getStringExtra("contract_type"));
     }
 }
