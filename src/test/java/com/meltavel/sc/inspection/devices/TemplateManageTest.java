@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Device templates, categories and brands: a template is edited; a category and a brand are added. */
+/** Device templates, categories, brands and models: a template is edited; a category, a brand and a model are added. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateManageTest {
     private static final String FMP = "/api/apps/fmp/";
@@ -104,6 +105,33 @@ public class TemplateManageTest {
         assertEquals("海康", sent.get("name").getAsString());
         // the reloaded list gets the trailing add-model row once more
         assertEquals("新增型号", activity.firmModelList.getData().get(0).getModel_list().get(1).getName());
+    }
+
+    @Test
+    public void aModelAddedUnderABrandIsCreatedForThatBrand() throws Exception {
+        backend.on("GET", FMP + "brand/list/models", "{\"data\":[{\"id\":8,\"name\":\"安消\",\"model_list\":[{\"id\":12,\"name\":\"A1\"}]}]}")
+                .on("POST", FMP + "model", "{}");
+        ModelManageListActivity activity = Robolectric.buildActivity(ModelManageListActivity.class).setup().get();
+        RecyclerView brands = activity.findViewById(R.id.rv_model_list);
+        waitFor(() -> brands.getAdapter() != null);
+        layout(brands);
+        View brand = brands.getChildAt(0);
+        brand.findViewById(R.id.tv_category_left).performClick();
+        RecyclerView models = brand.findViewById(R.id.rv_category_child);
+        layout(models);
+
+        models.getChildAt(1).findViewById(R.id.tv_category_child).performClick();
+        submitDialog("A2");
+        waitFor(() -> !backend.requests("POST", FMP + "model").isEmpty());
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", FMP + "model").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("A2", sent.get("name").getAsString());
+        assertEquals("8", sent.get("brandId").getAsString());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     private static void submitDialog(String text) {
