@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,8 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmMsgHandleActivity;
 import com.meltavel.sc.inspection.activity.InspectionAlarmDetailsActivity;
 import com.meltavel.sc.inspection.activity.InspectionAlarmMsgActivity;
+import com.meltavel.sc.inspection.activity.InspectionAlarmRecordActivity;
+import com.meltavel.sc.inspection.activity.InspectionAlarmRecordDetailsActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
@@ -37,7 +40,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Alarms: the user's alarm messages are listed and one opens its detail; a pushed alarm job is
- * handled with a remark.
+ * handled with a remark; a device's alarm records are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHandleTest {
@@ -96,5 +99,24 @@ public class AlarmHandleTest {
         assertEquals("go_on", sent.get("status").getAsString());
         assertEquals("已派人检查", sent.get("remark").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDevicesAlarmRecordsAreListedWithTheDeviceAndOneOpens() throws Exception {
+        backend.on("GET", "/api/apps/fmp/devices/alert", "{\"listData\":[{\"message_id\":\"m7\",\"device_name\":\"1号烟感\","
+                + "\"serial_number\":\"SN-7\",\"message_body\":\"烟雾浓度超标\",\"message_level\":\"urgent\",\"user_name\":\"张三\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionAlarmRecordActivity.class).putExtra("device_id", "77");
+        InspectionAlarmRecordActivity activity = Robolectric.buildActivity(InspectionAlarmRecordActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter != null && activity.adapter.getItemCount() == 1);
+
+        assertEquals(",,77", backend.requests("GET", "/api/apps/fmp/devices/alert").get(0).getRequestUrl().queryParameter("filter_params"));
+        RecyclerView list = activity.findViewById(R.id.rv_alarm_record);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("1号烟感SN-7烟雾浓度超标", list.getChildAt(0).<TextView>findViewById(R.id.tv_item_inspect_alarm_body).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionAlarmRecordDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m7", detail.getStringExtra("alarm_message_id"));
     }
 }

@@ -10,19 +10,19 @@ public class InspectionAlarmBean {
     }
 
     public static class ListDataBean {
-        private int device_name;
+        private String device_name;
         private String device_position;
         private String message_body;
         private String message_id;
         private String message_level;
         private String message_time;
         private String message_type;
-        private int serial_number;
+        private String serial_number;
         private String status;
         private String user_name;
         private String user_phone;
 
-        public int getDevice_name() {
+        public String getDevice_name() {
             return device_name;
         }
 
@@ -50,7 +50,7 @@ public class InspectionAlarmBean {
             return message_type;
         }
 
-        public int getSerial_number() {
+        public String getSerial_number() {
             return serial_number;
         }
 
