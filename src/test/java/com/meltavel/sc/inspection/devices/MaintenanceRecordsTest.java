@@ -4,9 +4,12 @@ import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.InspectionFacilityInfoActivity;
+import com.meltavel.sc.inspection.activity.InspectionMaintenanceDetailActivity;
 import com.meltavel.sc.inspection.activity.InspectionMaintenanceListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.HttpUrl;
 
-/** Maintenance records opened from a device's detail: that device's first page of records is listed. */
+/** Maintenance records opened from a device's detail: that device's first page of records is listed; a record's detail shows its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceRecordsTest {
     private static final String LIST = "/facility/api/device_maintenance";
@@ -56,5 +59,17 @@ public class MaintenanceRecordsTest {
         assertEquals("0", url.queryParameter("pageIndex"));
         assertEquals("20", url.queryParameter("pageSize"));
         assertEquals("季保", activity.maintenanceAdapter.getData().get(1).getDeviceMaintenanceTypeName());
+    }
+
+    @Test
+    public void aRecordsDetailShowsItsTarget() throws Exception {
+        backend.on("GET", "/facility/api/device_maintenance/m5", FakeBackend.ok("{\"deviceName\":\"1号水泵\",\"typeName\":\"清洁\","
+                + "\"maintenanceTime\":\"2026-03-01\",\"targetName\":\"默认\",\"targetValue\":\"30\",\"targetRate\":\"天\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionMaintenanceDetailActivity.class).putExtra("mId", "m5");
+        InspectionMaintenanceDetailActivity activity = Robolectric.buildActivity(InspectionMaintenanceDetailActivity.class, intent).setup().get();
+        TextView target = activity.findViewById(R.id.tv_indicators);
+        waitFor(() -> target.getText().length() > 0);
+
+        assertEquals("默认30天", target.getText().toString());
     }
 }

@@ -18,7 +18,7 @@ public class DeviceDetailMaintenanceDetailRsp extends BaseCommonBean {
         private List<String> images;
         private String maintenanceTime;
         private String remark;
-        private int targetName;
+        private String targetName;
         private String targetRate;
         private int targetValue;
         private String typeName;
@@ -47,7 +47,7 @@ public class DeviceDetailMaintenanceDetailRsp extends BaseCommonBean {
             return remark;
         }
 
-        public int getTargetName() {
+        public String getTargetName() {
             return targetName;
         }
 
