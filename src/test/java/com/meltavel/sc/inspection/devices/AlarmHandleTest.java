@@ -40,7 +40,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Alarms: the user's alarm messages are listed and one opens its detail; a pushed alarm job is
- * handled with a remark; a device's alarm records are listed.
+ * handled with a remark; a device's alarm records are listed; an unread alarm is marked received first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHandleTest {
@@ -118,5 +118,22 @@ public class AlarmHandleTest {
         Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InspectionAlarmRecordDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m7", detail.getStringExtra("alarm_message_id"));
+    }
+
+    @Test
+    public void anUnreadAlarmIsMarkedReceivedBeforeItIsShown() throws Exception {
+        String alarm = "{\"device_name\":\"1号烟感\",\"message_level\":\"urgent\",\"message_body\":\"烟雾浓度超标\","
+                + "\"task\":{\"task_id\":\"t9\",\"is_received\":\"%s\",\"is_resolved\":\"unprocessed\"}}";
+        backend.on("GET", "/api/apps/fmp/devices/message/m2", String.format(alarm, "unread"))
+                .on("GET", "/api/apps/fmp/devices/message/m2", String.format(alarm, "read"))
+                .on("PUT", "/api/apps/fmp/devices/message/t9", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionAlarmDetailsActivity.class).putExtra("alarm_message_id", "m2");
+        InspectionAlarmDetailsActivity activity = Robolectric.buildActivity(InspectionAlarmDetailsActivity.class, intent).setup().get();
+        TextView device = activity.findViewById(R.id.tv_alarm_details_device);
+        waitFor(() -> "1号烟感".contentEquals(device.getText()));
+
+        JsonObject received = JsonParser.parseString(backend.requests("PUT", "/api/apps/fmp/devices/message/t9").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertTrue(received.get("is_received").getAsBoolean());
+        assertEquals(2, backend.requests("GET", "/api/apps/fmp/devices/message/m2").size());
     }
 }
