@@ -1,14 +1,44 @@
 package com.meltavel.sc.workorder;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Waiting for the io thread's answers to reach the screen, and laying out lists. */
+/** Starting and ending screens, waiting for the io thread's answers to reach them, and laying out lists. */
 public final class WorkOrderTestSupport {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private WorkOrderTestSupport() {
+    }
+
+    /** Starts a screen that closeScreens ends again. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /** Ends the screens a test started, so that none stays on the shared event bus for later tests. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        ShadowLooper.idleMainLooper();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,5 +1,7 @@
 package com.meltavel.sc.ui.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +42,7 @@ public class WorkOrderGrapSheetActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -50,7 +52,7 @@ public class WorkOrderGrapSheetActivityTest {
                 + "\"grabSheetData\":{\"acceptContent\":\"Leaking tap\",\"address\":\"1-101\",\"areaName\":\"Garden\","
                 + "\"levelName\":\"紧急\",\"status\":\"Created\"}}]"))
                 .on("PUT", "/workorder/api/grab-sheet/grab/g-7", FakeBackend.ok("{\"result\":true,\"resultDesc\":\"ok\"}"));
-        WorkOrderGrapSheetActivity activity = Robolectric.buildActivity(WorkOrderGrapSheetActivity.class).setup().get();
+        WorkOrderGrapSheetActivity activity = open(WorkOrderGrapSheetActivity.class);
         waitFor(() -> activity.adapter.getData().size() == 1);
 
         RecordedRequest list = backend.requests("GET", LIST).get(0);
@@ -76,7 +78,7 @@ public class WorkOrderGrapSheetActivityTest {
                 + "{\"createTime\":\"1700000000000\",\"grabSheetId\":\"g-2\",\"isCanGrab\":\"NO\","
                 + "\"grabSheetData\":{\"acceptContent\":\"B\",\"status\":\"Sent\"}}]"))
                 .on("PUT", "/workorder/api/grab-sheet/grab/g-1", FakeBackend.ok("{\"result\":false,\"resultDesc\":\"taken\"}"));
-        WorkOrderGrapSheetActivity activity = Robolectric.buildActivity(WorkOrderGrapSheetActivity.class).setup().get();
+        WorkOrderGrapSheetActivity activity = open(WorkOrderGrapSheetActivity.class);
         waitFor(() -> activity.adapter.getData().size() == 2);
         RecyclerView recyclerView = activity.findViewById(R.id.recyclview);
         layout(recyclerView);
@@ -93,7 +95,7 @@ public class WorkOrderGrapSheetActivityTest {
     @Test
     public void anEmptyHallShowsTheEmptyView() throws Exception {
         backend.on("GET", LIST, FakeBackend.ok("[]"));
-        WorkOrderGrapSheetActivity activity = Robolectric.buildActivity(WorkOrderGrapSheetActivity.class).setup().get();
+        WorkOrderGrapSheetActivity activity = open(WorkOrderGrapSheetActivity.class);
         waitFor(() -> activity.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.swipeRefreshLayout.getVisibility());
     }

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,6 +48,7 @@ public class InnerNoticeCreateActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         SmartSdk.getInstance().getCommonBean().setMap(permissions);
         backend.stop();
     }
@@ -61,7 +63,7 @@ public class InnerNoticeCreateActivityTest {
         backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"departments\":[{\"id\":3,\"name\":\"Repairs\"}],"
                         + "\"staffs\":[{\"uniqueId\":\"s-1\",\"name\":\"Li\"}]}}")
                 .on("POST", ADD, FakeBackend.ok("null"));
-        InnerNoticeCreateActivity create = Robolectric.buildActivity(InnerNoticeCreateActivity.class).setup().get();
+        InnerNoticeCreateActivity create = open(InnerNoticeCreateActivity.class);
         ((EditText) create.findViewById(R.id.et_notice_title)).setText("Fire drill");
         create.findViewById(R.id.tv_issue_btn).performClick();
         assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
@@ -69,13 +71,13 @@ public class InnerNoticeCreateActivityTest {
         create.findViewById(R.id.tv_issue_btn).performClick();
         Intent settings = shadowOf(create).getNextStartedActivity();
 
-        NoticeReceiveSettingActivity receivers = Robolectric.buildActivity(NoticeReceiveSettingActivity.class, settings).setup().get();
+        NoticeReceiveSettingActivity receivers = open(NoticeReceiveSettingActivity.class, settings);
         waitFor(() -> receivers.mDepartmentList.size() == 1);
         receivers.findViewById(R.id.btn_notice_receive_commit).performClick();
         assertEquals("请选择接收方或抄送人", ShadowToast.getTextOfLatestToast());
         receivers.findViewById(R.id.tv_notice_receive_name).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(receivers).getNextStartedActivityForResult();
-        NoticeReceivePersonActivity departments = Robolectric.buildActivity(NoticeReceivePersonActivity.class, pick.intent).setup().get();
+        NoticeReceivePersonActivity departments = open(NoticeReceivePersonActivity.class, pick.intent);
         departments.toolBar.getRightTextView().performClick();
         departments.commitButton.performClick();
         shadowOf(receivers).receiveResult(pick.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
@@ -103,13 +105,13 @@ public class InnerNoticeCreateActivityTest {
                 .on("PUT", "/pro_app_api/notice/internal/modify", FakeBackend.ok("null"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InnerNoticeDetailActivity.class)
                 .putExtra("noticeId", "15").putExtra("enter", InnerNoticeDetailActivity.ENTER_FLAG_SAVE_LIST);
-        InnerNoticeDetailActivity detail = Robolectric.buildActivity(InnerNoticeDetailActivity.class, open).setup().get();
+        InnerNoticeDetailActivity detail = open(InnerNoticeDetailActivity.class, open);
         waitFor(() -> !backend.requests("GET", "/pro_app_api/notice/internal/info").isEmpty());
         settle();
         detail.toolBar.getRightTextView().performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
 
-        InnerNoticeUpdateActivity update = Robolectric.buildActivity(InnerNoticeUpdateActivity.class, edit).setup().get();
+        InnerNoticeUpdateActivity update = open(InnerNoticeUpdateActivity.class, edit);
         EditText title = update.findViewById(R.id.et_notice_title);
         assertEquals("Fire drill", title.getText().toString());
         title.setText("Drill moved");

@@ -1,5 +1,7 @@
 package com.meltavel.sc.ui.workorder.myscore;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** My score: the manager's summary for the area, then the ratings given to him. */
@@ -37,6 +38,7 @@ public class WorkOrderScoreActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -46,7 +48,7 @@ public class WorkOrderScoreActivityTest {
                 .on("GET", SCORES, "{\"success\":true,\"code\":\"0\",\"listData\":["
                         + "{\"score\":\"5\",\"notes\":\"Quick\",\"createdTime\":\"1700000000000\",\"address\":\"1-101\",\"nickName\":\"Li\"},"
                         + "{\"score\":\"2\",\"address\":\"2-202\",\"nickName\":\"Zhao\"}]}");
-        WorkOrderScoreActivity activity = Robolectric.buildActivity(WorkOrderScoreActivity.class).setup().get();
+        WorkOrderScoreActivity activity = open(WorkOrderScoreActivity.class);
         waitFor(() -> activity.adapter.getData().size() == 2);
 
         assertEquals("12", backend.requests("GET", ADMIN).get(0).getRequestUrl().queryParameter("areaId"));
@@ -64,7 +66,7 @@ public class WorkOrderScoreActivityTest {
     @Test
     public void aRefusedSummaryShowsTheEmptyStateAndAsksForNoRatings() throws Exception {
         backend.on("GET", ADMIN, FakeBackend.fail("403", "not a manager"));
-        WorkOrderScoreActivity activity = Robolectric.buildActivity(WorkOrderScoreActivity.class).setup().get();
+        WorkOrderScoreActivity activity = open(WorkOrderScoreActivity.class);
         waitFor(() -> activity.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, backend.requests("GET", SCORES).size());
     }

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.housebill;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,7 @@ public class HouseListActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -77,7 +79,7 @@ public class HouseListActivityTest {
         SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_FINANCE_BILL + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BILL);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity list = open(HouseListActivity.class, intent);
         RecyclerView houses = list.findViewById(R.id.rv_house_list);
         // The house rows hold tag lists under the same id, so the tab strip is looked up among the screen's own views.
         ViewGroup column = (ViewGroup) list.findViewById(R.id.swipeRefreshLayout).getParent();
@@ -105,7 +107,7 @@ public class HouseListActivityTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("h-1", open.getStringExtra("id"));
         assertEquals("31", open.getStringExtra("areaId"));
-        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, open).setup().get();
+        HouseDetailActivity detail = open(HouseDetailActivity.class, open);
         waitFor(() -> "¥ 120.50".equals(detail.tvMoney.getText().toString()));
         assertEquals("Garden 2-1-202", detail.tvHouseNumberName.getText().toString());
         assertEquals("98.50m²", detail.tvHouseArea.getText().toString());
@@ -121,7 +123,7 @@ public class HouseListActivityTest {
                 + "\"currentOwnerId\":\"o-7\",\"showAddress\":\"Garden 3-1-301\"}]}");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseBillSearchActivity.class)
                 .putExtra("areaId", "31").putExtra("titleName", "Garden");
-        HouseBillSearchActivity search = Robolectric.buildActivity(HouseBillSearchActivity.class, start).setup().get();
+        HouseBillSearchActivity search = open(HouseBillSearchActivity.class, start);
         EditText input = search.findViewById(R.id.et_content);
         input.setText("301");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

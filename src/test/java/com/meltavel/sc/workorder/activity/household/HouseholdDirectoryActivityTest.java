@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.household;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +50,7 @@ public class HouseholdDirectoryActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -59,7 +61,7 @@ public class HouseholdDirectoryActivityTest {
                         + "\"phone\":\"13800138000\",\"fullAddress\":\"1-101\"}]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_RESIDENT);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HouseholdDirectoryActivity activity = Robolectric.buildActivity(HouseholdDirectoryActivity.class, intent).setup().get();
+        HouseholdDirectoryActivity activity = open(HouseholdDirectoryActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rv_owner_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && !backend.requests("GET", LIST).isEmpty());
 
@@ -84,13 +86,13 @@ public class HouseholdDirectoryActivityTest {
                         + "\"name\":\"Li Lei\",\"sex\":\"Male\",\"identity\":\"resident_owner\",\"politicalstatus\":\"masses\"}"))
                 .on("PUT", "/commonData/api/household/update", FakeBackend.ok("\"ok\""));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailActivity.class).putExtra("id", "701");
-        OwnerDetailActivity owner = Robolectric.buildActivity(OwnerDetailActivity.class, open).setup().get();
+        OwnerDetailActivity owner = open(OwnerDetailActivity.class, open);
         TextView name = owner.findViewById(R.id.tv_name);
         waitFor(() -> "Li Lei".equals(name.getText().toString()));
 
         owner.findViewById(R.id.tv_info_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(owner).getNextStartedActivityForResult();
-        HouseholdInfoEditActivity editor = Robolectric.buildActivity(HouseholdInfoEditActivity.class, edit.intent).setup().get();
+        HouseholdInfoEditActivity editor = open(HouseholdInfoEditActivity.class, edit.intent);
         assertTrue(editor.ownerRadio.isChecked());
         editor.nameInput.setText("Li Lei Jr");
         editor.renterRadio.setChecked(true);
@@ -115,12 +117,12 @@ public class HouseholdDirectoryActivityTest {
                         + "\"groupId\":2},{\"id\":10,\"name\":\"Pet owner\",\"groupId\":2}]}]"))
                 .on("PUT", "/commonData/api/household/update", FakeBackend.ok("\"ok\""));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailActivity.class).putExtra("id", "701");
-        OwnerDetailActivity owner = Robolectric.buildActivity(OwnerDetailActivity.class, open).setup().get();
+        OwnerDetailActivity owner = open(OwnerDetailActivity.class, open);
         waitFor(() -> "Li Lei".equals(((TextView) owner.findViewById(R.id.tv_name)).getText().toString()));
 
         owner.findViewById(R.id.tv_label_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(owner).getNextStartedActivityForResult();
-        HouseholdLabelActivity tags = Robolectric.buildActivity(HouseholdLabelActivity.class, edit.intent).setup().get();
+        HouseholdLabelActivity tags = open(HouseholdLabelActivity.class, edit.intent);
         waitFor(() -> tags.labelGroups.size() == 1);
         layout(tags.labelList);
         ViewGroup group = tags.labelList.getChildAt(0).findViewById(R.id.tfl_label);

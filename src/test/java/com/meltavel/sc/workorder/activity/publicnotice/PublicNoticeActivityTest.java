@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.publicnotice;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +45,7 @@ public class PublicNoticeActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -54,7 +56,7 @@ public class PublicNoticeActivityTest {
                         + "\"title\":\"Water off on Friday\",\"publishTime\":\"1700000000000\",\"bulletinLabelName\":\"通知\"}]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BASE_PUBLIC_NOTICE);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PublicNoticeActivity activity = Robolectric.buildActivity(PublicNoticeActivity.class, intent).setup().get();
+        PublicNoticeActivity activity = open(PublicNoticeActivity.class, intent);
         waitFor(() -> activity.fragments != null);
         PublicNoticeFragment announcements = (PublicNoticeFragment) activity.fragments.get(0);
         waitFor(() -> announcements.noticeData.size() == 1);

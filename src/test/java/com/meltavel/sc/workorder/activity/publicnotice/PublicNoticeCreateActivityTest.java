@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.publicnotice;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +49,7 @@ public class PublicNoticeCreateActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -72,7 +74,7 @@ public class PublicNoticeCreateActivityTest {
                         + "[{\"id\":31,\"fullName\":\"Garden\"},{\"id\":32,\"fullName\":\"Lake\"}]}}")
                 .on("GET", "/commonData/api/cms/business-labels", FakeBackend.ok("[{\"id\":4,\"name\":\"通知\"}]"))
                 .on("POST", ADD, FakeBackend.ok("null"));
-        PublicNoticeCreateActivity activity = Robolectric.buildActivity(PublicNoticeCreateActivity.class).setup().get();
+        PublicNoticeCreateActivity activity = open(PublicNoticeCreateActivity.class);
         TextView area = activity.findViewById(R.id.tv_selected_area);
         waitFor(() -> "Garden".equals(area.getText().toString()));
 
@@ -104,7 +106,7 @@ public class PublicNoticeCreateActivityTest {
         backend.on("GET", "/commonData/api/cms/list", "{\"success\":true,\"code\":\"0\",\"totalCount\":\"1\",\"listData\":[{\"id\":7,"
                         + "\"title\":\"Old draft\",\"createdTime\":\"\"}]}")
                 .on("DELETE", "/commonData/api/cms/delete/7", FakeBackend.ok("null"));
-        PublicNoticeAllListActivity activity = Robolectric.buildActivity(PublicNoticeAllListActivity.class).setup().get();
+        PublicNoticeAllListActivity activity = open(PublicNoticeAllListActivity.class);
         waitFor(() -> activity.issueAdapter != null && activity.noticeList.size() == 1);
         activity.findViewById(R.id.tv_save_list_btn).performClick();
         waitFor(() -> activity.saveAdapter != null && activity.noticeList.size() == 1);
@@ -128,13 +130,13 @@ public class PublicNoticeCreateActivityTest {
                 .on("POST", "/pro_app_api/announce/resources/update", FakeBackend.ok("null"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class)
                 .putExtra("noticeId", "7").putExtra("enter", PublicNoticeDetailActivity.ENTER_FLAG_SAVE_LIST).putExtra("isAnnounce", true);
-        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
+        PublicNoticeDetailActivity detail = open(PublicNoticeDetailActivity.class, open);
         waitFor(() -> detail.noticeDetail != null);
         assertEquals(View.VISIBLE, detail.toolBar.getRightTextView().getVisibility());
         detail.toolBar.getRightTextView().performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
 
-        PublicNoticeUpdateActivity update = Robolectric.buildActivity(PublicNoticeUpdateActivity.class, edit).setup().get();
+        PublicNoticeUpdateActivity update = open(PublicNoticeUpdateActivity.class, edit);
         TextView area = update.findViewById(R.id.tv_selected_area);
         TextView category = update.findViewById(R.id.tv_selected_category);
         waitFor(() -> "Garden".equals(area.getText().toString()) && "通知".equals(category.getText().toString()));

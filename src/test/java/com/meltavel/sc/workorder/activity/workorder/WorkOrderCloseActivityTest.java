@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ public class WorkOrderCloseActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -46,7 +48,7 @@ public class WorkOrderCloseActivityTest {
                         FakeBackend.ok("[{\"reason\":\"Duplicate\",\"reasonKey\":\"dup\"},{\"reason\":\"Other\",\"reasonKey\":\"others\"}]"))
                 .on("PUT", CLOSE, FakeBackend.ok("\"ok\""));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderCloseActivity.class).putExtra("orderId", "bo-3");
-        WorkOrderCloseActivity activity = Robolectric.buildActivity(WorkOrderCloseActivity.class, start).setup().get();
+        WorkOrderCloseActivity activity = open(WorkOrderCloseActivity.class, start);
         waitFor(() -> activity.reasons.size() == 2);
 
         activity.findViewById(R.id.submit_bt).performClick();

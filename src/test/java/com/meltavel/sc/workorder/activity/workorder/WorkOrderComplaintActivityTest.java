@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ public class WorkOrderComplaintActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -60,7 +62,7 @@ public class WorkOrderComplaintActivityTest {
         SharedPreferenceHelper.setGroupPermissionString("{\"" + AppPermissionUtils.KEY_WORK_COMPLAINT_ORDER + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_COMPLAINT_LIST, AppPermissionUtils.KEY_WORK_COMPLAINT_ORDER);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderComplaintActivity activity = Robolectric.buildActivity(WorkOrderComplaintActivity.class, intent).setup().get();
+        WorkOrderComplaintActivity activity = open(WorkOrderComplaintActivity.class, intent);
         WorkOrderComplaintFragement open = (WorkOrderComplaintFragement) activity.fragments.get(0);
         waitFor(() -> open.adapter != null && open.adapter.getData().size() == 1);
 
@@ -80,7 +82,7 @@ public class WorkOrderComplaintActivityTest {
         // An open complaint can be urged from its detail.
         backend.on("GET", "/workorder/api/complaint-order/c-8", FakeBackend.ok("{\"id\":\"c-8\",\"status\":\"Sent\",\"typeName\":\"Noise\",\"isLeaveOrder\":\"NO\",\"createSource\":\"WG_APP\"}"))
                 .on("PUT", "/workorder/api/complaint-order/press/c-8", FakeBackend.ok("\"ok\""));
-        WorkOrderComplaintDetailActivity complaint = Robolectric.buildActivity(WorkOrderComplaintDetailActivity.class, detail).setup().get();
+        WorkOrderComplaintDetailActivity complaint = open(WorkOrderComplaintDetailActivity.class, detail);
         waitFor(() -> "催单".equals(complaint.leftButton.getText().toString()));
         complaint.leftButton.performClick();
         waitFor(() -> "催单成功".equals(ShadowToast.getTextOfLatestToast()));

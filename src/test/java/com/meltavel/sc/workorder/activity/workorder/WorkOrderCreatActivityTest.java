@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,7 @@ public class WorkOrderCreatActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -66,7 +68,7 @@ public class WorkOrderCreatActivityTest {
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_CREATE_ORDER);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkOrderCreatActivity.class.getName(), intent.getComponent().getClassName());
-        WorkOrderCreatActivity activity = Robolectric.buildActivity(WorkOrderCreatActivity.class, intent).setup().get();
+        WorkOrderCreatActivity activity = open(WorkOrderCreatActivity.class, intent);
         waitFor(() -> "WO-1".equals(activity.orderNumber) && "1".equals(activity.levelId)
                 && activity.businessTypes.size() == 1 && activity.projects.size() == 1);
         assertEquals("31", backend.requests("GET", "/workorder/api/business-order-app/getOrderNumberByAreaId")

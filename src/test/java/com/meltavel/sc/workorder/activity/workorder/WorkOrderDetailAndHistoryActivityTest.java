@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,14 +61,15 @@ public class WorkOrderDetailAndHistoryActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
-    private WorkOrderDetailFragment open(String status, String levelId, boolean myHandler) throws Exception {
-        return open(status, levelId, myHandler, "No", "null");
+    private WorkOrderDetailFragment openDetail(String status, String levelId, boolean myHandler) throws Exception {
+        return openDetail(status, levelId, myHandler, "No", "null");
     }
 
-    private WorkOrderDetailFragment open(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
+    private WorkOrderDetailFragment openDetail(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
         backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"NO\",\"passSend\":false,"
                 + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
                 + "\"acceptedBaseInfo\":" + accepted + ","
@@ -76,7 +78,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
                 + "\"topTypeId\":\"2\",\"areaId\":\"31\",\"orderNumber\":\"WO-1\"}}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailAndHistoryActivity.class)
                 .putExtra("orderId", "bo-3").putExtra("isMyHandler", myHandler);
-        activity = Robolectric.buildActivity(WorkOrderDetailAndHistoryActivity.class, start).setup().get();
+        activity = open(WorkOrderDetailAndHistoryActivity.class, start);
         WorkOrderDetailFragment detail = (WorkOrderDetailFragment) activity.fragments.get(0);
         waitFor(() -> status.equals(detail.orderStatus));
         return detail;
@@ -84,7 +86,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
 
     @Test
     public void aNewOrderOffersDispatchAndClose() throws Exception {
-        WorkOrderDetailFragment detail = open("Created", "1", true);
+        WorkOrderDetailFragment detail = openDetail("Created", "1", true);
         assertEquals(View.VISIBLE, detail.bottomLayout.getVisibility());
         assertEquals("派单", detail.leftButton.getText().toString());
         assertEquals(View.VISIBLE, detail.leftButton.getVisibility());
@@ -95,7 +97,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
 
     @Test
     public void aDispatchedUrgentOrderCanBeTransferredOrAcceptedButNotClosed() throws Exception {
-        WorkOrderDetailFragment detail = open("Sent", "3", true);
+        WorkOrderDetailFragment detail = openDetail("Sent", "3", true);
         assertEquals("转派", detail.leftButton.getText().toString());
         assertEquals("接单", detail.centerButton.getText().toString());
         assertEquals(View.VISIBLE, detail.centerButton.getVisibility());
@@ -104,10 +106,10 @@ public class WorkOrderDetailAndHistoryActivityTest {
 
     @Test
     public void othersAndClosedOrdersGetNoActions() throws Exception {
-        assertEquals(View.GONE, open("Sent", "1", false).bottomLayout.getVisibility());
+        assertEquals(View.GONE, openDetail("Sent", "1", false).bottomLayout.getVisibility());
         backend.stop();
         backend = new FakeBackend().start();
-        assertEquals(View.GONE, open("Closed", "1", true).bottomLayout.getVisibility());
+        assertEquals(View.GONE, openDetail("Closed", "1", true).bottomLayout.getVisibility());
     }
 
     @Test
@@ -116,13 +118,13 @@ public class WorkOrderDetailAndHistoryActivityTest {
                         FakeBackend.ok("[{\"departmentName\":\"Repairs\",\"userAccountItems\":[{\"name\":\"Li Lei\","
                                 + "\"phone\":\"13900000000\",\"userOpenId\":\"u-7\",\"postPosition\":[\"Plumber\"],\"people\":true}]}]"))
                 .on("PUT", DISPATCH, FakeBackend.ok("\"ok\""));
-        WorkOrderDetailFragment detail = open("Sent", "1", true);
+        WorkOrderDetailFragment detail = openDetail("Sent", "1", true);
         detail.leftButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WorkOrderChooseWorkerActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(12, pick.requestCode);
 
-        WorkOrderChooseWorkerActivity chooser = Robolectric.buildActivity(WorkOrderChooseWorkerActivity.class, pick.intent).setup().get();
+        WorkOrderChooseWorkerActivity chooser = open(WorkOrderChooseWorkerActivity.class, pick.intent);
         waitFor(() -> chooser.adapter.getData().size() == 1);
         assertEquals("31", backend.requests("GET", "/business-authentication/api/tenant-department/project-department-list")
                 .get(0).getRequestUrl().queryParameter("areaId"));
@@ -151,7 +153,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     public void collectsTheOpenFeeInCash() throws Exception {
         backend.on("GET", "/bpp/api/pay/type", FakeBackend.ok("{\"offline\":true,\"wechatPay\":true}"))
                 .on("POST", "/bpp/api/pay/cash-pay", FakeBackend.ok("{}"));
-        WorkOrderDetailFragment detail = open("Accepted", "1", true, "No", "{\"chargeType\":\"Charged\","
+        WorkOrderDetailFragment detail = openDetail("Accepted", "1", true, "No", "{\"chargeType\":\"Charged\","
                 + "\"businessOrderServiceFee\":{\"feeOrderNumber\":\"F-8\",\"status\":\"CREATE\",\"total\":\"30\"}}");
         assertEquals("收费", detail.leftButton.getText().toString());
         detail.leftButton.performClick();
@@ -172,7 +174,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     @Test
     public void ratesAFinishedOrderOnTheReturnVisit() throws Exception {
         backend.on("PUT", "/workorder/api/business-order/business-return-visit", FakeBackend.ok("\"ok\""));
-        WorkOrderDetailFragment detail = open("Accepted", "1", true, "Yes", "{\"chargeType\":\"Freedom\"}");
+        WorkOrderDetailFragment detail = openDetail("Accepted", "1", true, "Yes", "{\"chargeType\":\"Freedom\"}");
         assertEquals("回访", detail.leftButton.getText().toString());
         detail.leftButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +48,7 @@ public class WorkOrderDispatchActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -62,7 +64,7 @@ public class WorkOrderDispatchActivityTest {
         SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_DISPATCH_ORDER + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_DISPATCH_LIST);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderDispatchActivity activity = Robolectric.buildActivity(WorkOrderDispatchActivity.class, intent).setup().get();
+        WorkOrderDispatchActivity activity = open(WorkOrderDispatchActivity.class, intent);
         WorkOrderDispatchFragment toDispatch = (WorkOrderDispatchFragment) activity.fragments.get(0);
         waitFor(() -> toDispatch.adapter != null && toDispatch.adapter.getData().size() == 1);
 

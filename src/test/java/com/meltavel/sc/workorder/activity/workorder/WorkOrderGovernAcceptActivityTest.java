@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,6 +49,7 @@ public class WorkOrderGovernAcceptActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -58,7 +60,7 @@ public class WorkOrderGovernAcceptActivityTest {
                 .on("POST", RECEIVE, FakeBackend.ok("null"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernAcceptActivity.class)
                 .putExtra("businessOrderId", "G-5");
-        WorkOrderGovernAcceptActivity activity = Robolectric.buildActivity(WorkOrderGovernAcceptActivity.class, start).setup().get();
+        WorkOrderGovernAcceptActivity activity = open(WorkOrderGovernAcceptActivity.class, start);
 
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.pdf");
         Files.write(picked.toPath(), "scan".getBytes());

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ public class WorkOrderGovernStatementActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -53,7 +55,7 @@ public class WorkOrderGovernStatementActivityTest {
         backend.on("POST", UPLOAD, 500, "{}").on("POST", FINISH, FakeBackend.ok("null"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
                 .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = Robolectric.buildActivity(WorkOrderGovernStatementActivity.class, start).setup().get();
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
 
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
         Files.write(picked.toPath(), "report".getBytes());

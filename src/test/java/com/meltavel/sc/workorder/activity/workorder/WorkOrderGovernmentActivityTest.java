@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +45,7 @@ public class WorkOrderGovernmentActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -55,7 +57,7 @@ public class WorkOrderGovernmentActivityTest {
                 + "\"orderStatus\":0,\"phoneNumber\":\"12345\",\"secrecyStatus\":0}]}}"));
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_GOVERNMENT_LIST);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderGovernmentActivity activity = Robolectric.buildActivity(WorkOrderGovernmentActivity.class, intent).setup().get();
+        WorkOrderGovernmentActivity activity = open(WorkOrderGovernmentActivity.class, intent);
         WorkOrderGovernmentFragment all = (WorkOrderGovernmentFragment) activity.fragments.get(0);
         waitFor(() -> all.adapter != null && all.adapter.getData().size() == 1);
 

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,14 +47,15 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
-    private WorkOrderGovernmentDetailFragment open(int status) throws Exception {
+    private WorkOrderGovernmentDetailFragment openDetail(int status) throws Exception {
         backend.on("GET", DETAIL, FakeBackend.ok("{\"orderStatus\":" + status + ",\"villageId\":\"31\",\"orderNumber\":\"G-7\","
                 + "\"title\":\"Street light\",\"orderFile\":[]}"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernmentDetailAndHistoryActivity.class).putExtra("orderId", "G-7");
-        activity = Robolectric.buildActivity(WorkOrderGovernmentDetailAndHistoryActivity.class, start).setup().get();
+        activity = open(WorkOrderGovernmentDetailAndHistoryActivity.class, start);
         WorkOrderGovernmentDetailFragment detail = (WorkOrderGovernmentDetailFragment) activity.fragments.get(0);
         waitFor(() -> detail.orderDetail != null);
         return detail;
@@ -62,7 +64,7 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
     @Test
     public void transfersAnOrderBeingHandled() throws Exception {
         backend.on("POST", "/workorder/api/government/enterprise/transferOrder", "{\"success\":true,\"code\":\"0\"}");
-        WorkOrderGovernmentDetailFragment detail = open(2);
+        WorkOrderGovernmentDetailFragment detail = openDetail(2);
         assertEquals("转派", detail.leftButton.getText().toString());
         detail.leftButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -82,7 +84,7 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
     @Test
     public void visitsAFinishedOrder() throws Exception {
         backend.on("POST", "/workorder/api/government/enterprise/returnVisit", "{\"success\":true,\"code\":\"0\"}");
-        WorkOrderGovernmentDetailFragment detail = open(4);
+        WorkOrderGovernmentDetailFragment detail = openDetail(4);
         assertEquals("回访", detail.rightButton.getText().toString());
         detail.rightButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -100,11 +102,10 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
     @Test
     public void handlesAnOrderWithItsRecord() throws Exception {
         backend.on("POST", "/workorder/api/government/enterprise/handleOrder", "{\"success\":true,\"code\":\"0\"}");
-        WorkOrderGovernmentDetailFragment detail = open(2);
+        WorkOrderGovernmentDetailFragment detail = openDetail(2);
         assertEquals("处理", detail.centerButton.getText().toString());
         detail.centerButton.performClick();
-        WorkOrderGovernDisposeActivity handle = Robolectric.buildActivity(WorkOrderGovernDisposeActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        WorkOrderGovernDisposeActivity handle = open(WorkOrderGovernDisposeActivity.class, shadowOf(activity).getNextStartedActivity());
         handle.findViewById(R.id.btCommit).performClick();
         assertEquals("请完善处理信息", ShadowToast.getTextOfLatestToast());
         ((EditText) handle.findViewById(R.id.etDealWithContent)).setText("Bulb replaced");

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
@@ -29,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,6 +53,7 @@ public class WorkOrderHandlerAcceptedActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
         // The signature screen hands its drawing to every signing screen through statics.
         WorkOrderHandlerAcceptedActivity.customerSignBitmap = null;
@@ -81,7 +83,7 @@ public class WorkOrderHandlerAcceptedActivityTest {
                 .on("PUT", ACCEPTED, FakeBackend.ok("\"F-9\""))
                 .on("GET", "/bpp/api/pay/type", FakeBackend.ok("{\"offline\":true}"));
         Intent start = WorkOrderHandlerAcceptedActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", true, "31");
-        WorkOrderHandlerAcceptedActivity activity = Robolectric.buildActivity(WorkOrderHandlerAcceptedActivity.class, start).setup().get();
+        WorkOrderHandlerAcceptedActivity activity = open(WorkOrderHandlerAcceptedActivity.class, start);
         TextView commit = activity.findViewById(R.id.btCommit);
         waitFor(() -> activity.findViewById(R.id.rlIsCharge).getVisibility() == View.VISIBLE);
         ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Pipe resealed");
@@ -101,7 +103,7 @@ public class WorkOrderHandlerAcceptedActivityTest {
 
         activity.findViewById(R.id.flSign).performClick();
         ShadowActivity.IntentForResult sign = shadowOf(activity).getNextStartedActivityForResult();
-        WorkOrderSignatureCustomerActivity pad = Robolectric.buildActivity(WorkOrderSignatureCustomerActivity.class, sign.intent).setup().get();
+        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, sign.intent);
         layout(pad.getWindow().getDecorView());
         stroke(pad.signaturePad);
         pad.commentTextView.performClick();

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ public class WorkOrderHandlerAcceptingActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -51,7 +53,7 @@ public class WorkOrderHandlerAcceptingActivityTest {
                         + "\"model\":\"DN20\",\"categoryName\":\"Plumbing\",\"currentStock\":8}]}")
                 .on("PUT", ACCEPTING, FakeBackend.ok("\"ok\""));
         Intent start = WorkOrderHandlerAcceptingActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", "31");
-        WorkOrderHandlerAcceptingActivity activity = Robolectric.buildActivity(WorkOrderHandlerAcceptingActivity.class, start).setup().get();
+        WorkOrderHandlerAcceptingActivity activity = open(WorkOrderHandlerAcceptingActivity.class, start);
         waitFor(() -> "处理".equals(activity.commitButton.getText().toString()) && "Main store".equals(activity.inventoryText.getText().toString()));
 
         activity.commitButton.performClick();
@@ -60,7 +62,7 @@ public class WorkOrderHandlerAcceptingActivityTest {
         activity.addInventoryView.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("w-1", pick.getStringExtra("selectMaterialId"));
-        MaterialStockListActivity stock = Robolectric.buildActivity(MaterialStockListActivity.class, pick).setup().get();
+        MaterialStockListActivity stock = open(MaterialStockListActivity.class, pick);
         EditText search = stock.findViewById(R.id.et_content);
         search.setText("Valve");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +47,7 @@ public class WorkOrderHistoryAndReportActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -58,7 +60,7 @@ public class WorkOrderHistoryAndReportActivityTest {
         SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_REPORT_ORDER + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_REPORT_LIST);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderHistoryAndReportActivity activity = Robolectric.buildActivity(WorkOrderHistoryAndReportActivity.class, intent).setup().get();
+        WorkOrderHistoryAndReportActivity activity = open(WorkOrderHistoryAndReportActivity.class, intent);
         WorkOrderHistoryFragment all = (WorkOrderHistoryFragment) activity.fragments.get(0);
         waitFor(() -> all.adapter.getData().size() == 1);
 
@@ -68,8 +70,8 @@ public class WorkOrderHistoryAndReportActivityTest {
         assertNull(sent.queryParameter("isPatrolTask"));
         TextView allCount = activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvRedCircle);
         TextView created = activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tvRedCircle);
-        waitFor(() -> allCount.getVisibility() == View.VISIBLE);
-        assertEquals("99+", allCount.getText().toString());
+        waitFor(() -> "99+".equals(allCount.getText().toString()));
+        assertEquals(View.VISIBLE, allCount.getVisibility());
         assertEquals(View.GONE, created.getVisibility());
 
         layout(all.recyclerView);

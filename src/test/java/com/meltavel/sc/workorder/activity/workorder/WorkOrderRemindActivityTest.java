@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ public class WorkOrderRemindActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -60,7 +62,7 @@ public class WorkOrderRemindActivityTest {
         SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_REMIND_ORDER + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_REMIND_LIST);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderRemindActivity reminders = Robolectric.buildActivity(WorkOrderRemindActivity.class, intent).setup().get();
+        WorkOrderRemindActivity reminders = open(WorkOrderRemindActivity.class, intent);
         WorkOrderRemindListFragement open = (WorkOrderRemindListFragement) reminders.fragments.get(0);
         waitFor(() -> open.adapter.getData().size() == 1);
         HttpUrl sent = backend.requests("GET", LIST).get(0).getRequestUrl();
@@ -71,7 +73,7 @@ public class WorkOrderRemindActivityTest {
         open.recyclerView.getChildAt(0).performClick();
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("bo-6", detailIntent.getStringExtra("orderId"));
-        WorkOrderRemindDetailActivity detailScreen = Robolectric.buildActivity(WorkOrderRemindDetailActivity.class, detailIntent).setup().get();
+        WorkOrderRemindDetailActivity detailScreen = open(WorkOrderRemindDetailActivity.class, detailIntent);
         WorkOrderRemindDetailFragement detail = (WorkOrderRemindDetailFragement) detailScreen.fragments.get(0);
         waitFor(() -> "31".equals(detail.areaId));
         assertEquals("催单", detail.rightButton.getText().toString());

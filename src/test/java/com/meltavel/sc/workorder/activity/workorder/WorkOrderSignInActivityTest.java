@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ public class WorkOrderSignInActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -50,7 +52,7 @@ public class WorkOrderSignInActivityTest {
                 .on("GET", "/workorder/api/sign/manage-area/12",
                         FakeBackend.ok("[{\"id\":5,\"areaName\":\"Block A\"},{\"id\":6,\"areaName\":\"Block B\"}]"))
                 .on("POST", SIGN_IN, FakeBackend.ok("null"));
-        WorkOrderSignInActivity activity = Robolectric.buildActivity(WorkOrderSignInActivity.class).setup().get();
+        WorkOrderSignInActivity activity = open(WorkOrderSignInActivity.class);
         waitFor(() -> activity.areaList.size() == 2);
         assertEquals("上班签到", activity.signButton.getText().toString());
 

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +40,7 @@ public class WorkOrderSubmissionOrderActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -52,7 +54,7 @@ public class WorkOrderSubmissionOrderActivityTest {
                 + "\"addressName\":\"B1\"}]}", InspectionDynamicListRsp.ListDataBean.class);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderSubmissionOrderActivity.class)
                 .putExtra("data", item).putExtra("index", 0);
-        WorkOrderSubmissionOrderActivity activity = Robolectric.buildActivity(WorkOrderSubmissionOrderActivity.class, start).setup().get();
+        WorkOrderSubmissionOrderActivity activity = open(WorkOrderSubmissionOrderActivity.class, start);
         assertEquals("Night patrol中发现Pump：", activity.contentEditText.getText().toString());
         waitFor(() -> activity.businessTypes.size() == 1);
 

@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +45,7 @@ public class WorkOrderTaskActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -54,7 +56,7 @@ public class WorkOrderTaskActivityTest {
                 + "\"createTime\":\"1700000000000\",\"levelName\":\"紧急\",\"pressUserTimes\":\"2\",\"isPublic\":\"NO\"}]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_TASK_LIST);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderTaskActivity activity = Robolectric.buildActivity(WorkOrderTaskActivity.class, intent).setup().get();
+        WorkOrderTaskActivity activity = open(WorkOrderTaskActivity.class, intent);
         WorkOrderTaskFragement todo = (WorkOrderTaskFragement) activity.fragments.get(0);
         waitFor(() -> todo.adapter != null && todo.adapter.getData().size() == 1);
 
