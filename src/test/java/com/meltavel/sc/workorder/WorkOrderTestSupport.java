@@ -2,7 +2,14 @@ package com.meltavel.sc.workorder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.meltavel.sc.workorder.activity.workorder.WorkOrderGovernStatementActivity;
+import com.meltavel.sc.workorder.activity.workorder.WorkOrderHandlerAcceptedActivity;
+import com.meltavel.sc.workorder.dialog.GovernRepairDetailDialogFragment;
+import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -37,8 +44,24 @@ public final class WorkOrderTestSupport {
             controller.pause().stop().destroy();
         }
         OPEN.clear();
+        // The signature screen hands its drawing to every signing screen through statics.
+        WorkOrderHandlerAcceptedActivity.customerSignBitmap = null;
+        WorkOrderHandlerAcceptedActivity.handlerSignBitmap = null;
+        WorkOrderGovernStatementActivity.signBitmap = null;
+        RepairDetailDialogFragment.signBitmap = null;
+        GovernRepairDetailDialogFragment.signBitmap = null;
         EventBus.getDefault().removeAllStickyEvents();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws one stroke on a laid-out signature pad. */
+    public static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100 + i * 60, 100 + i * 30, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 400, 250, 0));
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

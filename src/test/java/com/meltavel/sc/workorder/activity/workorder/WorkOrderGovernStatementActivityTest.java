@@ -1,15 +1,20 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.sign;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * Finishing a hotline order: a failed upload is reported and stays queued, and the order is not
- * finished without the handling text and the customer's signature.
+ * finished without the handling text and the customer's signature; with them, the uploaded
+ * signature goes out with the finish.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderGovernStatementActivityTest {
@@ -78,5 +85,31 @@ public class WorkOrderGovernStatementActivityTest {
         settle();
         assertEquals(1, backend.requests("POST", UPLOAD).size());
         assertTrue(backend.requests("POST", FINISH).isEmpty());
+    }
+
+    @Test
+    public void finishesWithTheCustomersSignature() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/sign.jpg\"")).on("POST", FINISH, FakeBackend.ok("null"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Light repaired");
+
+        activity.findViewById(R.id.flSign).performClick();
+        ShadowActivity.IntentForResult signing = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, signing.intent);
+        layout(pad.getWindow().getDecorView());
+        sign(pad.signaturePad);
+        pad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty());
+        settle();
+
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(() -> !backend.requests("POST", FINISH).isEmpty());
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", FINISH).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("G-6", sent.get("orderId").getAsString());
+        assertEquals("Light repaired", sent.get("finishRecord").getAsString());
+        assertEquals("https://files.example/sign.jpg", sent.get("signOssUrl").getAsString());
     }
 }

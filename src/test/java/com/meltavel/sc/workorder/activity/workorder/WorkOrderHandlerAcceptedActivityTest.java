@@ -4,14 +4,13 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.sign;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -24,8 +23,6 @@ import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
-import com.meltavel.sc.workorder.dialog.GovernRepairDetailDialogFragment;
-import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,21 +52,6 @@ public class WorkOrderHandlerAcceptedActivityTest {
     public void tearDown() throws Exception {
         closeScreens();
         backend.stop();
-        // The signature screen hands its drawing to every signing screen through statics.
-        WorkOrderHandlerAcceptedActivity.customerSignBitmap = null;
-        WorkOrderHandlerAcceptedActivity.handlerSignBitmap = null;
-        WorkOrderGovernStatementActivity.signBitmap = null;
-        RepairDetailDialogFragment.signBitmap = null;
-        GovernRepairDetailDialogFragment.signBitmap = null;
-    }
-
-    private static void stroke(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 5; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100 + i * 60, 100 + i * 30, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 400, 250, 0));
     }
 
     @Test
@@ -105,7 +87,7 @@ public class WorkOrderHandlerAcceptedActivityTest {
         ShadowActivity.IntentForResult sign = shadowOf(activity).getNextStartedActivityForResult();
         WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, sign.intent);
         layout(pad.getWindow().getDecorView());
-        stroke(pad.signaturePad);
+        sign(pad.signaturePad);
         pad.commentTextView.performClick();
         shadowOf(activity).receiveResult(sign.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty());
