@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderGovernmentDetailFragment;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A hotline order's detail: an order being handled is transferred to a chosen worker or handled
- * with its record; a finished one gets its return visit.
+ * with its record; a finished one gets its return visit; the home card opens an order on its own
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderGovernmentDetailAndHistoryActivityTest {
@@ -115,5 +117,17 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
                 .get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("G-7", sent.get("orderId").getAsString());
         assertEquals("Bulb replaced", sent.get("handleRecord").getAsString());
+    }
+
+    @Test
+    public void theHomeCardOpensAnOrderOnItsOwnScreen() throws Exception {
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"orderStatus\":1,\"villageId\":\"31\",\"orderNumber\":\"G-9\",\"orderFile\":[]}"));
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_GOVERNMENT_DETAIL, "G-9");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WorkOrderGovernmentDetailActivity screen = open(WorkOrderGovernmentDetailActivity.class, intent);
+        WorkOrderGovernmentDetailFragment detail = (WorkOrderGovernmentDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> detail.orderDetail != null);
+        assertEquals("G-9", detail.orderId);
+        assertEquals("接单", detail.leftButton2.getText().toString());
     }
 }
