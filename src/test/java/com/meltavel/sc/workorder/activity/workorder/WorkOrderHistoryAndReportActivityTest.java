@@ -21,6 +21,7 @@ import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderHistoryFragment;
+import com.meltavel.sc.workorder.dialog.WorkOrderSearchPopWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.HttpUrl;
 
-/** Reported orders from the home key: the company's orders of every state with the counts, and one opened read-only. */
+/** Reported orders from the home key: the company's orders of every state with the counts, searched, and one opened read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderHistoryAndReportActivityTest {
     private static final String LIST = "/workorder/api/business-order/work-list/history";
@@ -73,6 +74,12 @@ public class WorkOrderHistoryAndReportActivityTest {
         waitFor(() -> "99+".equals(allCount.getText().toString()));
         assertEquals(View.VISIBLE, allCount.getVisibility());
         assertEquals(View.GONE, created.getVisibility());
+
+        // The search panel narrows the current tab's list to the text searched.
+        activity.rightIconView.performClick();
+        WorkOrderSearchPopWindow.etSearch.setText("leak");
+        WorkOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> backend.requests("GET", LIST).stream().anyMatch(r -> "leak".equals(r.getRequestUrl().queryParameter("searchContent"))));
 
         layout(all.recyclerView);
         all.recyclerView.getChildAt(0).performClick();
