@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessPositionBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
@@ -28,11 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * Creating a work order from its home key: area, order number, house and owner, type and level are
- * loaded and picked; the form is checked before anything is sent, then the order is created.
+ * loaded and picked; the form is checked before anything is sent, then the order is created, with
+ * an uploaded photo and dispatched to a chosen worker when asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderCreatActivityTest {
@@ -117,6 +127,45 @@ public class WorkOrderCreatActivityTest {
         assertEquals("13800138000", sent.get("phone").getAsString());
         assertEquals("Now", sent.get("visitType").getAsString());
         assertFalse(sent.has("requiredCompletedTime"));
+    }
+
+    @Test
+    public void createsTheOrderWithAPhotoAndDispatchesIt() throws Exception {
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"https://files.example/leak.jpg\""))
+                .on("POST", CREATE, FakeBackend.ok("\"order-9\""))
+                .on("PUT", "/workorder/api/business-order/dispatch", FakeBackend.ok("\"ok\""));
+        WorkOrderCreatActivity activity = openAndPick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty());
+        settle();
+
+        activity.sendOrderSwitch.setChecked(true);
+        activity.findViewById(R.id.ll_deal_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Bundle worker = new Bundle();
+        worker.putString("userOpenId", "u-3");
+        worker.putString("userame", "Wang Wu");
+        worker.putString("phone", "13600000000");
+        shadowOf(activity).receiveResult(pick.intent, 11, new Intent().putExtras(worker));
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject created = JsonParser.parseString(backend.requests("POST", CREATE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("https://files.example/leak.jpg", created.getAsJsonArray("orderResources").get(0).getAsJsonObject().get("url").getAsString());
+        JsonObject dispatched = JsonParser.parseString(backend.requests("PUT", "/workorder/api/business-order/dispatch").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("order-9", dispatched.get("businessOrderId").getAsString());
+        assertEquals("u-3", dispatched.get("repairUserOpenId").getAsString());
+        assertEquals("Wang Wu", dispatched.get("repairUserName").getAsString());
+        assertFalse(dispatched.get("isForwardSend").getAsBoolean());
     }
 
     @Test
