@@ -28,6 +28,7 @@ import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderDetailFragment;
+import com.meltavel.sc.workorder.activity.fragment.WorkOrderHouseHistoryFragment;
 import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
 
 import org.junit.After;
@@ -42,9 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.HttpUrl;
+
 /**
  * The order's state decides which actions its handler is offered on the detail screen, and those
- * actions: transfer to a chosen worker, collect the fee in cash, the return visit.
+ * actions: transfer to a chosen worker, collect the fee in cash, the return visit; the history tab
+ * lists the house's earlier orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailAndHistoryActivityTest {
@@ -189,5 +193,26 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals("GreatSatisfaction", sent.get("satisfactionMode").getAsString());
         assertEquals("Fixed quickly", sent.get("notes").getAsString());
         assertFalse(sent.get("isResolve").getAsBoolean());
+    }
+
+    @Test
+    public void theHistoryTabListsTheHousesOrdersAndOpensOne() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-list/v2", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"businessOrderId\":\"bo-1\","
+                + "\"status\":\"Accepted\",\"notes\":\"Door lock\",\"topTypeName\":\"Repair\",\"createTime\":1700000000000}]}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailAndHistoryActivity.class)
+                .putExtra("orderId", "bo-3").putExtra("houseId", "55").putExtra("areaId", "31");
+        activity = open(WorkOrderDetailAndHistoryActivity.class, start);
+        WorkOrderHouseHistoryFragment history = (WorkOrderHouseHistoryFragment) activity.fragments.get(1);
+        waitFor(() -> history.adapter != null && history.adapter.getData().size() == 1);
+        HttpUrl asked = backend.requests("GET", "/workorder/api/business-order/business-list/v2").get(0).getRequestUrl();
+        assertEquals("HOUSE-55", asked.queryParameter("positionId"));
+        assertEquals("31", asked.queryParameter("companyId"));
+
+        layout(history.recyclerView);
+        history.recyclerView.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WorkOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("bo-1", opened.getStringExtra("orderId"));
+        assertTrue(opened.getBooleanExtra("isHistory", false));
     }
 }
