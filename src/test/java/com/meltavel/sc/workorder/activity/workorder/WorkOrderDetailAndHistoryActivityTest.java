@@ -6,6 +6,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
 import com.meltavel.sc.workorder.R;
@@ -48,7 +50,8 @@ import okhttp3.HttpUrl;
 /**
  * The order's state decides which actions its handler is offered on the detail screen, and those
  * actions: transfer to a chosen worker, collect the fee in cash, the return visit; the history tab
- * lists the house's earlier orders.
+ * lists the house's earlier orders; an order whose type must be completed is retyped before it can
+ * be dispatched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailAndHistoryActivityTest {
@@ -56,6 +59,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     private static final String DISPATCH = "/workorder/api/business-order/dispatch";
     private FakeBackend backend;
     private WorkOrderDetailAndHistoryActivity activity;
+    private String modifyType = "NO";
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +78,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     }
 
     private WorkOrderDetailFragment openDetail(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
-        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"NO\",\"passSend\":false,"
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"" + modifyType + "\",\"passSend\":false,"
                 + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
                 + "\"acceptedBaseInfo\":" + accepted + ","
                 + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
@@ -214,5 +218,29 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals(WorkOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("bo-1", opened.getStringExtra("orderId"));
         assertTrue(opened.getBooleanExtra("isHistory", false));
+    }
+
+    @Test
+    public void anOrderWhoseTypeMustBeCompletedIsRetypedBeforeItCanBeDispatched() throws Exception {
+        backend.on("GET", "/workorder/api/business-type/group-all", FakeBackend.ok("[{\"id\":\"2\",\"typeName\":\"Repair\"}]"))
+                .on("PUT", "/workorder/api/business-order/modify-type", FakeBackend.ok("\"ok\""));
+        modifyType = "YES";
+        WorkOrderDetailFragment detail = openDetail("Created", "1", true);
+        detail.leftButton.performClick();
+        assertEquals("请先完善工单类型，再派单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        waitFor(() -> detail.filteredTypeList.size() == 1);
+
+        BusinessTypeBean type = new BusinessTypeBean();
+        type.setFirst(true);
+        type.setFirstType("Repair");
+        type.setFirstId("T5");
+        detail.taskWorkOrderCategoryDialog.selectedCategoryListener.selectedCategory(type);
+        detail.categoryConfirmDialog.confirmButton.performClick();
+        waitFor(() -> !backend.requests("PUT", "/workorder/api/business-order/modify-type").isEmpty());
+        HttpUrl sent = backend.requests("PUT", "/workorder/api/business-order/modify-type").get(0).getRequestUrl();
+        assertEquals("9", sent.queryParameter("orderId"));
+        assertEquals("T5", sent.queryParameter("typeId"));
+        assertEquals("31", sent.queryParameter("areaId"));
     }
 }
