@@ -20,6 +20,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.homecomponent.activity.BigDataDetailActivity;
 import com.meltavel.sc.homecomponent.activity.BigDataWebViewActivity;
 import com.meltavel.sc.homecomponent.activity.HomeNewActivity;
+import com.meltavel.sc.homecomponent.fragment.BigDataWorkOrderAnalyseChildFragment;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The data tab lists the data-board pages of the company; the known ones open as native
- * detail pages that load their figures for that company, the others as web pages.
+ * detail pages that load their figures for that company, the others as web pages. The
+ * work-order analysis shows the company's last seven days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBoardTest {
@@ -88,5 +90,23 @@ public class DataBoardTest {
         waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
         layOut(top);
         assertNotNull(rowWithText(top, "1,200"));
+    }
+
+    @Test
+    public void theWorkOrderAnalysisShowsTheCompanysWeek() throws Exception {
+        backend.on("GET", "/data-board/api/workorder/index", FakeBackend.ok("{\"totalCount\":1234,\"unAcceptedCount\":5,\"completedCount\":1229}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigDataDetailActivity.class)
+                .putExtra("url", "pro_app_databoard_order").putExtra("chooseAreaId", "7")
+                .putExtra("chooseCompanyType", "COMMUNITY").putExtra("chooseCompanyName", "Park A").putExtra("titleName", "工单分析");
+        BigDataDetailActivity orders = open(BigDataDetailActivity.class, intent);
+        waitFor(() -> !backend.requests("GET", "/data-board/api/workorder/index").isEmpty());
+        okhttp3.HttpUrl asked = backend.requests("GET", "/data-board/api/workorder/index").get(0).getRequestUrl();
+        assertEquals("7", asked.queryParameter("companyId"));
+        assertEquals(java.time.LocalDate.parse(asked.queryParameter("endDate")).minusDays(6).toString(), asked.queryParameter("startDate"));
+
+        BigDataWorkOrderAnalyseChildFragment figures = (BigDataWorkOrderAnalyseChildFragment) orders.getSupportFragmentManager()
+                .getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> !figures.items.isEmpty());
+        assertEquals("1,234", figures.items.get(0).getDate());
     }
 }
