@@ -19,6 +19,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.homecomponent.activity.BigDataDetailActivity;
 import com.meltavel.sc.homecomponent.activity.BigDataWebViewActivity;
+import com.meltavel.sc.homecomponent.activity.ChooseCompanyActivity;
 import com.meltavel.sc.homecomponent.activity.HomeNewActivity;
 import com.meltavel.sc.homecomponent.fragment.BigDataWorkOrderAnalyseChildFragment;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -108,5 +109,33 @@ public class DataBoardTest {
                 .getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         waitFor(() -> !figures.items.isEmpty());
         assertEquals("1,234", figures.items.get(0).getDate());
+    }
+
+    @Test
+    public void aGroupsDataPageSwitchesToAChosenCommunity() throws Exception {
+        String park = "/data-board/api/park/index";
+        backend.on("GET", "/business-authentication/api/company/tree",
+                        FakeBackend.ok("[{\"companyAreaRelationInfoList\":[{\"areaId\":9,\"areaName\":\"Park B\",\"companyId\":1}]}]"))
+                .on("GET", park, FakeBackend.ok("{\"parkSpotCount\":5}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigDataDetailActivity.class)
+                .putExtra("url", "pro_app_databoard_car").putExtra("chooseAreaId", "1")
+                .putExtra("chooseCompanyType", "GROUP").putExtra("chooseCompanyName", "Group").putExtra("titleName", "车位资源");
+        BigDataDetailActivity cars = open(BigDataDetailActivity.class, intent);
+        waitFor(() -> backend.requests("GET", park).size() == 1);
+
+        cars.toolBar.getRightIconView().performClick();
+        ChooseCompanyActivity picker = open(ChooseCompanyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> picker.listAdapter.getData().size() == 2);
+        assertEquals("1", backend.requests("GET", "/business-authentication/api/company/tree").get(0)
+                .getRequestUrl().queryParameter("companyId"));
+        layOut(picker.listRecyclerView);
+        rowWithText(picker.listRecyclerView, "Park B").findViewById(R.id.tv_select).performClick();
+
+        waitFor(() -> backend.requests("GET", park).size() == 2);
+        okhttp3.HttpUrl asked = backend.requests("GET", park).get(1).getRequestUrl();
+        assertEquals("9", asked.queryParameter("companyId"));
+        assertEquals("COMMUNITY", asked.queryParameter("companyType"));
+        assertEquals("Park B", cars.toolBar.getTitleTextView().getText().toString());
     }
 }
