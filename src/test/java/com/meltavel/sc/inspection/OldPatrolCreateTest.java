@@ -2,13 +2,19 @@ package com.meltavel.sc.inspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTasksCreateRequestBean;
+import com.meltavel.sc.inspection.activity.InspectionCopyActivity;
+import com.meltavel.sc.inspection.activity.InspectionCreateStep1Activity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep4Activity;
 import com.meltavel.sc.inspection.activity.InspectionTodoListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -26,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The older patrol flow's last step: the planned tasks are previewed, then the task is created in the current area for its patroller. */
+/** The older patrol flow: copying starts the steps from a running task; the last step previews the plan and creates the task. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPatrolCreateTest {
     private static final String TASKS = "/api/apps/fmp/patrol_tasks";
@@ -36,7 +42,7 @@ public class OldPatrolCreateTest {
     public void setUp() throws Exception {
         RouterTestSupport.restartRouter();
         backend = new FakeBackend().start();
-        backend.on("GET", TASKS, "{\"data\":[]}").on("POST", TASKS, "{\"data\":true}");
+        backend.on("POST", TASKS, "{\"data\":true}");
         InspectionTodoListActivity.curAreaId = "5";
     }
 
@@ -57,6 +63,7 @@ public class OldPatrolCreateTest {
 
     @Test
     public void thePreviewedTaskIsCreatedInTheCurrentAreaForItsPatroller() throws Exception {
+        backend.on("GET", TASKS, "{\"items\":[]}");
         PatrolTasksCreateRequestBean request = new PatrolTasksCreateRequestBean();
         request.setName("夜间巡检");
         request.setPlan_cycle("DAY");
@@ -84,5 +91,24 @@ public class OldPatrolCreateTest {
         assertEquals("p7", sent.getJSONArray("items").getJSONObject(0).getString("user_open_id"));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRunningTaskPickedForCopyingOpensTheFirstStepWithItsDetail() throws Exception {
+        backend.on("GET", TASKS, "{\"items\":[{\"task_id\":41,\"name\":\"白班巡检\",\"total_item_count\":3}]}")
+                .on("GET", TASKS + "/41", "{\"task_id\":41,\"name\":\"白班巡检\"}");
+        InspectionCopyActivity activity = Robolectric.buildActivity(InspectionCopyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_inspection_copy);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("community_id_eq_status_eq_user_open_id_eq", backend.requests("GET", TASKS).get(0).getRequestUrl().queryParameter("filter_name"));
+
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_inspection_copy_next).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent step1 = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionCreateStep1Activity.class.getName(), step1.getComponent().getClassName());
+        assertEquals("copy", step1.getStringExtra("enterFlag"));
+        assertEquals(41, ((PatrolTaskListDetailBean) step1.getSerializableExtra("patrolTaskListDetailBean")).getTask_id());
     }
 }
