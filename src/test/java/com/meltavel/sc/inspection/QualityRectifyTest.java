@@ -11,10 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
 import com.meltavel.sc.inspection.fragment.QualityInspectRectifyFragmentNew;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Rectifying a quality issue: kept offline only with a description and a photo, then sent from the rectify tab. */
+/** Rectifying a quality issue: kept offline only with a description and a photo, then sent from the rectify tab; or transferred to another worker. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityRectifyTest {
     private static final String COUNT = "/facility/api/quality-task-record/download-count";
@@ -52,6 +54,7 @@ public class QualityRectifyTest {
     public void tearDown() throws Exception {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
+        SharedPreferenceHelper.setGroupPermissionString("");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -119,5 +122,35 @@ public class QualityRectifyTest {
         assertEquals("已重新粉刷", sent.getString("rectificationDes"));
         assertEquals("http://img.example/r.jpg", sent.getJSONArray("imageList").getString(0));
         assertFalse(stored().contains("\"51\""));
+    }
+
+    @Test
+    public void aRectificationIsTransferredToThePickedWorker() throws Exception {
+        SharedPreferenceHelper.setGroupPermissionString("{\"KEY-GROUP-QUALITY-INSPECTION\":[\"ROUTING/QUALITY/RECTIFY/TRANSFER\"]}");
+        backend.on("GET", "/facility/api/rectification/detail/51", FakeBackend.ok("{\"id\":\"51\",\"areaId\":\"5\",\"sourceType\":\"PHOTOGRAPH\","
+                        + "\"endTime\":\"" + (System.currentTimeMillis() + 86_400_000L) + "\",\"rectificationUserOpenId\":\"me\"}"))
+                .on("GET", "/business-authentication/api/user/resource-user-list", FakeBackend.ok("[{\"userOpenId\":\"u9\"}]"))
+                .on("GET", "/business-authentication/api/department/tree", FakeBackend.ok("[{\"departmentName\":\"工程部\",\"userAccountItems\":[{\"userOpenId\":\"u9\",\"name\":\"赵六\"}]}]"))
+                .on("PUT", "/facility/api/rectification/transfer-user", FakeBackend.ok("\"ok\""));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRectifyActivity.class).putExtra("taskId", "51");
+        QualityInspectRectifyActivity activity = Robolectric.buildActivity(QualityInspectRectifyActivity.class, start).setup().get();
+        waitFor(() -> !backend.requests("GET", "/facility/api/rectification/detail/51").isEmpty());
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.btRectifyUpdate).performClick();
+        Dialog workers = ShadowDialog.getLatestDialog();
+        RecyclerView departments = workers.findViewById(R.id.recyclerviewChooseStaff);
+        waitFor(() -> departments.getChildCount() > 0);
+        departments.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView staff = departments.getChildAt(0).findViewById(R.id.recyclerviewStaffSecond);
+        waitFor(() -> staff.getChildCount() > 0);
+        staff.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        waitFor(() -> !backend.requests("PUT", "/facility/api/rectification/transfer-user").isEmpty());
+        okhttp3.HttpUrl sent = backend.requests("PUT", "/facility/api/rectification/transfer-user").get(0).getRequestUrl();
+        assertEquals("51", sent.queryParameter("rectificationId"));
+        assertEquals("u9", sent.queryParameter("rectificationUserOpenId"));
     }
 }
