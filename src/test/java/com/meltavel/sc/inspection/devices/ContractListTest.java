@@ -3,10 +3,12 @@ package com.meltavel.sc.inspection.devices;
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.req.CreatMaintenanceContractReq;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.ContractCreateActivity;
 import com.meltavel.sc.inspection.activity.ContractDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.ContractImageActivity;
 import com.meltavel.sc.inspection.activity.FacilityContractActivity;
@@ -33,13 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved; a device's contracts are listed. */
+/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved; a new contract's name is checked first; a device's contracts are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
     private static final String LIST = "/facility/api/maintenance_contract/list/by/community";
@@ -130,5 +134,28 @@ public class ContractListTest {
         assertEquals(ContractImageActivity.class.getName(), images.getComponent().getClassName());
         assertEquals("c3", images.getStringExtra("maintenance_contract_id"));
         assertEquals("query", images.getStringExtra("contract_type"));
+    }
+
+    @Test
+    public void aNewContractGoesOnToItsDevicesOnlyWhenItsNameIsFree() throws Exception {
+        SharedPreferenceHelper.setPermissionString("{\"KEY_ROUTING_CONTRACT_MANAGE\":[\"CONTRACT/ADD\"]}");
+        String check = "/facility/api/maintenance_contract/check/contractName";
+        backend.on("GET", check, FakeBackend.ok("true")).on("GET", check, FakeBackend.ok("false"));
+        ContractCreateActivity activity = Robolectric.buildActivity(ContractCreateActivity.class).setup().get();
+        activity.<EditText>findViewById(R.id.et_contract_name).setText(" 2026电梯维保 ");
+
+        activity.findViewById(R.id.btn_contract_create_next).performClick();
+        waitFor(() -> backend.requests("GET", check).size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2026电梯维保", backend.requests("GET", check).get(0).getRequestUrl().queryParameter("contractName"));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.btn_contract_create_next).performClick();
+        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContractDeviceSelectedActivity.class.getName(), next.getComponent().getClassName());
+        CreatMaintenanceContractReq contract = (CreatMaintenanceContractReq) next.getSerializableExtra("contract_detail");
+        assertEquals("2026电梯维保", contract.contractName);
+        assertEquals("create", next.getStringExtra("contract_type"));
     }
 }
