@@ -2,6 +2,7 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.meltavel.sc.inspection.activity.InspectionAfterQRActivity;
 import com.meltavel.sc.inspection.activity.InspectionQRActivity;
 import com.meltavel.sc.inspection.activity.InspectionRelateDeviceActivity;
 import com.meltavel.sc.inspection.activity.devicemanage.ChoiceDeviceActivity;
+import com.meltavel.sc.inspection.activity.devicemanage.ChoosePositionActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Scanning a card: a bound card goes on to be related to the device picked from the device chooser; an unbound one is reported. */
+/** Scanning a card: a bound card goes on to be related to the device (or the position) picked; an unbound one is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class BindCardTest {
     private static final String RELATION = "/facility/api/devices/card/relation";
@@ -85,5 +87,30 @@ public class BindCardTest {
         Intent after = Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals(InspectionAfterQRActivity.class.getName(), after.getComponent().getClassName());
         assertEquals(2, after.getIntExtra("qr_code_state", 0));
+    }
+
+    @Test
+    public void theCardIsBoundToThePickedPositionInsteadOfADevice() throws Exception {
+        backend.on("POST", RELATION, FakeBackend.ok("\"1\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionRelateDeviceActivity.class)
+                .putExtra("qr_code_device_num", "CARD-7");
+        InspectionRelateDeviceActivity activity = Robolectric.buildActivity(InspectionRelateDeviceActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.llToChoosePosition).performClick();
+        Intent choose = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChoosePositionActivity.class.getName(), choose.getComponent().getClassName());
+        Shadows.shadowOf(activity).receiveResult(choose, 1032, new Intent()
+                .putExtra("inspection_choice_relate_device_id", "p40")
+                .putExtra("inspection_choice_relate_device_name", "1栋大厅")
+                .putExtra("inspection_choice_relate_type", "PATROL_POSITION")
+                .putExtra("inspection_choice_area_id", "11"));
+        assertFalse(activity.findViewById(R.id.llToChooseDevice).isEnabled());
+        activity.findViewById(R.id.tvToRelate).performClick();
+        waitFor(() -> !backend.requests("POST", RELATION).isEmpty());
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", RELATION).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("CARD-7", sent.get("cardNumber").getAsString());
+        assertEquals("p40", sent.get("deviceId").getAsString());
+        assertEquals("PATROL_POSITION", sent.get("patrolTaskItemType").getAsString());
     }
 }
