@@ -15,6 +15,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
+import com.meltavel.sc.inspection.activity.AlarmProgramAddActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -24,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Alarm plans: a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it. */
+/** Alarm plans: a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it; a grade's program reports up. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlanTest {
     private static final String GRADES = "/api/apps/fmp/alarm/7/grade";
@@ -84,5 +86,33 @@ public class AlarmPlanTest {
         assertEquals("important", sent.get("alarm_level").getAsString());
         assertEquals(1, sent.get("plan_type").getAsInt());
         assertEquals("[5,9]", sent.get("devices_list").toString());
+    }
+
+    @Test
+    public void aGradesProgramReportsUpToTheChosenHigherGrade() throws Exception {
+        backend.on("GET", "/api/apps/fmp/devices/plug/enum", "[{\"code_cn\":\"立即提醒\",\"code_en\":\"immediately\"},{\"code_cn\":\"超时未处理\",\"code_en\":\"timeout\"}]")
+                .on("GET", "/api/apps/fmp/alarm/up/2", "[{\"grade_id\":3,\"grade_name\":\"三级预案\"}]")
+                .on("POST", "/api/apps/fmp/alarm/process/2", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmProgramAddActivity.class)
+                .putExtra("inspection_program_from", 0).putExtra("alarm_grade_id", 2).putExtra("alarm_area_id", 11);
+        AlarmProgramAddActivity activity = Robolectric.buildActivity(AlarmProgramAddActivity.class, intent).setup().get();
+        waitFor(() -> activity.remindPrePicker != null && activity.gradePicker != null);
+
+        activity.findViewById(R.id.ll_program_remind_pre).performClick();
+        RepairTest.submitPicker();
+        activity.findViewById(R.id.ll_program_handel_mode).performClick();
+        activity.handleModePicker.setSelectOptions(1);
+        RepairTest.submitPicker();
+        activity.findViewById(R.id.ll_program_upgrade).performClick();
+        RepairTest.submitPicker();
+        activity.findViewById(R.id.btn_alarm_program_c).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/api/apps/fmp/alarm/process/2").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("up", sent.get("processing_method").getAsString());
+        assertEquals("immediately", sent.get("reminder_option").getAsString());
+        assertEquals(0, sent.get("reminder_time").getAsInt());
+        assertEquals(3, sent.get("up_grade_id").getAsInt());
+        assertEquals(1044, Shadows.shadowOf(activity).getResultCode());
     }
 }
