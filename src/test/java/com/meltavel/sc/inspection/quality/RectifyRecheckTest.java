@@ -1,0 +1,115 @@
+package com.meltavel.sc.inspection.quality;
+
+import static com.meltavel.sc.inspection.quality.SnapshotTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
+import com.meltavel.sc.inspection.fragment.QualityInspectRectifyFragmentNew;
+import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Rectifying a downloaded quality issue: the rectify tab opens it, the rectifier's text and photo are kept offline, and the upload sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class RectifyRecheckTest {
+    private static final String RECTIFY_UPLOAD = "/facility/api/rectification/upload-detail";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        backend.on("GET", "/commonData/api/area/query-tenant-name", "{\"success\":true,\"data\":[{\"id\":\"5\",\"areaName\":\"阳光小区\"}]}")
+                .on("GET", "/facility/api/quality-task-record/download-count", "{\"success\":true,\"data\":{}}")
+                .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/r1.jpg\"}")
+                .on("PUT", RECTIFY_UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
+    }
+
+    private static String stored(String type) {
+        return QualityInspectionOffLineUtils.getInstance().getOffLineInspectData(type);
+    }
+
+    private static QualityInspectRectifyFragmentNew rectifyTab(QualityInspectionActivity activity) throws InterruptedException {
+        QualityInspectRectifyFragmentNew[] tab = new QualityInspectRectifyFragmentNew[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QualityInspectRectifyFragmentNew && f.getView() != null) {
+                    tab[0] = (QualityInspectRectifyFragmentNew) f;
+                }
+            }
+            return tab[0] != null && tab[0].adapter.getItemCount() > 0;
+        });
+        return tab[0];
+    }
+
+    @Test
+    public void aRectificationIsKeptOfflineThenUploadedWithItsTextAndPhoto() throws Exception {
+        long end = System.currentTimeMillis() + 86_400_000L;
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "[{\"id\":\"71\",\"recordNo\":\"Z1\",\"qualityItemName\":\"地面清洁\","
+                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"checkTargetName\":\"1栋\",\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end + "\",\"localRectifyStatus\":\"\"}]");
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        activity.tabLayout.getTabAt(1).select();
+        QualityInspectRectifyFragmentNew tab = rectifyTab(activity);
+        tab.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.recyclerView.layout(0, 0, 480, 800);
+        tab.recyclerView.getChildAt(0).findViewById(R.id.llItem).performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QualityInspectRectifyActivity rectify = Robolectric.buildActivity(QualityInspectRectifyActivity.class, opened).setup().get();
+        waitFor(() -> rectify.canEdit);
+        rectify.<EditText>findViewById(R.id.etRectifyDes).setText("已清理完毕");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "r1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        // The camera screen hands back the photo it took.
+        rectify.onActivityResult(QualityInspectRectifyActivity.TAKINH_PICTURES, Activity.RESULT_OK, new Intent().putExtra("PIC_PATH", photo.getPath()));
+        rectify.findViewById(R.id.btRectifyConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(stored("TYPE_RECTIFI").contains("RECTIFI_COMPLETED"));
+        assertTrue(stored("TYPE_RECTIFI").contains("已清理完毕"));
+
+        waitFor(() -> tab.uploadPendingCount == 1);
+        tab.getView().findViewById(R.id.rlUploadTask).performClick();
+
+        waitFor(() -> !backend.requests("PUT", RECTIFY_UPLOAD).isEmpty() && !stored("TYPE_RECTIFI").contains("\"71\""));
+        JSONObject sent = JSON.parseObject(backend.requests("PUT", RECTIFY_UPLOAD).get(0).getBody().readUtf8());
+        assertEquals("71", sent.getString("recordId"));
+        assertEquals("已清理完毕", sent.getString("rectificationDes"));
+        assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
+        assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
+    }
+}
