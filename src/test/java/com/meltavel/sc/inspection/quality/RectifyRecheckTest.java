@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.LocalModuleBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
@@ -31,14 +33,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Rectifying a downloaded quality issue: the rectify tab opens it, the rectifier's text and photo are kept offline, and the upload sends them. */
+import okhttp3.HttpUrl;
+
+/**
+ * Rectifying a downloaded quality issue: the rectify tab opens it, the rectifier's text and photo are kept offline and the
+ * upload sends them; or the issue is transferred to another rectifier (never to the current one) and leaves the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RectifyRecheckTest {
     private static final String RECTIFY_UPLOAD = "/facility/api/rectification/upload-detail";
+    private static final String TRANSFER = "/facility/api/rectification/transfer-user";
     private FakeBackend backend;
 
     @Before
@@ -74,11 +83,17 @@ public class RectifyRecheckTest {
         return tab[0];
     }
 
-    @Test
-    public void aRectificationIsKeptOfflineThenUploadedWithItsTextAndPhoto() throws Exception {
+    /** A downloaded issue, not yet rectified, whose rectifier is u1. */
+    private static void storeDownloadedIssue() {
         long end = System.currentTimeMillis() + 86_400_000L;
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "[{\"id\":\"71\",\"recordNo\":\"Z1\",\"qualityItemName\":\"地面清洁\","
-                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"checkTargetName\":\"1栋\",\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end + "\",\"localRectifyStatus\":\"\"}]");
+                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"checkTargetName\":\"1栋\",\"rectificationUserOpenId\":\"u1\","
+                + "\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end + "\",\"localRectifyStatus\":\"\"}]");
+    }
+
+    @Test
+    public void aRectificationIsKeptOfflineThenUploadedWithItsTextAndPhoto() throws Exception {
+        storeDownloadedIssue();
         QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
         waitFor(() -> activity.viewPager.getAdapter() != null);
         activity.tabLayout.getTabAt(1).select();
@@ -111,5 +126,35 @@ public class RectifyRecheckTest {
         assertEquals("已清理完毕", sent.getString("rectificationDes"));
         assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
         assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
+    }
+
+    @Test
+    public void anIssueIsTransferredToAnotherRectifierButNotToTheSameOne() throws Exception {
+        SharedPreferenceHelper.setGroupPermissionString("{\"KEY-GROUP-QUALITY-INSPECTION\":[\"ROUTING/QUALITY/RECTIFY/TRANSFER\"]}");
+        backend.on("PUT", TRANSFER, "{\"success\":true,\"data\":\"ok\"}");
+        storeDownloadedIssue();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRectifyActivity.class).putExtra("taskId", "71").putExtra("isCache", true);
+        QualityInspectRectifyActivity rectify = Robolectric.buildActivity(QualityInspectRectifyActivity.class, intent).setup().get();
+        waitFor(() -> rectify.canEdit);
+
+        rectify.findViewById(R.id.btRectifyUpdate).performClick();
+        rectify.chooseWorkerDialog.getSelectedCategoryListener().selectedCategory(person("u1", "张三"));
+        assertEquals("整改人不能变更给自己", ShadowToast.getTextOfLatestToast());
+        rectify.chooseWorkerDialog.getSelectedCategoryListener().selectedCategory(person("u9", "赵六"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        waitFor(() -> !backend.requests("PUT", TRANSFER).isEmpty() && rectify.isFinishing());
+        assertEquals(1, backend.requests("PUT", TRANSFER).size());
+        HttpUrl sent = backend.requests("PUT", TRANSFER).get(0).getRequestUrl();
+        assertEquals("71", sent.queryParameter("rectificationId"));
+        assertEquals("u9", sent.queryParameter("rectificationUserOpenId"));
+        assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
+    }
+
+    private static LocalModuleBean person(String id, String name) {
+        LocalModuleBean bean = new LocalModuleBean();
+        bean.setId(id);
+        bean.setName(name);
+        return bean;
     }
 }
