@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,8 +20,10 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.LocalModuleBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRecheckActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
+import com.meltavel.sc.inspection.fragment.QualityInspectReCheckFragment;
 import com.meltavel.sc.inspection.fragment.QualityInspectRectifyFragmentNew;
 import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -41,12 +44,13 @@ import java.io.FileOutputStream;
 import okhttp3.HttpUrl;
 
 /**
- * Rectifying a downloaded quality issue: the rectify tab opens it, the rectifier's text and photo are kept offline and the
+ * Rectifying a downloaded quality issue, and rechecking it: the rectify tab opens it, the rectifier's text and photo are kept offline and the
  * upload sends them; or the issue is transferred to another rectifier (never to the current one) and leaves the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RectifyRecheckTest {
     private static final String RECTIFY_UPLOAD = "/facility/api/rectification/upload-detail";
+    private static final String RECHECK_UPLOAD = "/facility/api/recheck/upload-detail";
     private static final String TRANSFER = "/facility/api/rectification/transfer-user";
     private FakeBackend backend;
 
@@ -57,30 +61,49 @@ public class RectifyRecheckTest {
         backend.on("GET", "/commonData/api/area/query-tenant-name", "{\"success\":true,\"data\":[{\"id\":\"5\",\"areaName\":\"阳光小区\"}]}")
                 .on("GET", "/facility/api/quality-task-record/download-count", "{\"success\":true,\"data\":{}}")
                 .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/r1.jpg\"}")
-                .on("PUT", RECTIFY_UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
+                .on("PUT", RECTIFY_UPLOAD, "{\"success\":true,\"data\":\"ok\"}")
+                .on("PUT", RECHECK_UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
     }
 
     @After
     public void tearDown() throws Exception {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "");
     }
 
     private static String stored(String type) {
         return QualityInspectionOffLineUtils.getInstance().getOffLineInspectData(type);
     }
 
-    private static QualityInspectRectifyFragmentNew rectifyTab(QualityInspectionActivity activity) throws InterruptedException {
-        QualityInspectRectifyFragmentNew[] tab = new QualityInspectRectifyFragmentNew[1];
+    /** Opens the quality screen on the given tab and taps the first row of its list. */
+    private static <T extends Fragment> T openFirstRow(int index, Class<T> type) throws InterruptedException {
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        activity.tabLayout.getTabAt(index).select();
+        Object[] tab = new Object[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof QualityInspectRectifyFragmentNew && f.getView() != null) {
-                    tab[0] = (QualityInspectRectifyFragmentNew) f;
+                if (type.isInstance(f) && f.getView() != null) {
+                    tab[0] = f;
                 }
             }
-            return tab[0] != null && tab[0].adapter.getItemCount() > 0;
+            RecyclerView list = tab[0] == null ? null : ((Fragment) tab[0]).getView().findViewById(R.id.rvQuality);
+            return list != null && list.getAdapter().getItemCount() > 0;
         });
-        return tab[0];
+        RecyclerView list = ((Fragment) tab[0]).getView().findViewById(R.id.rvQuality);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        return type.cast(tab[0]);
+    }
+
+    private static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return photo;
     }
 
     /** A downloaded issue, not yet rectified, whose rectifier is u1. */
@@ -94,22 +117,13 @@ public class RectifyRecheckTest {
     @Test
     public void aRectificationIsKeptOfflineThenUploadedWithItsTextAndPhoto() throws Exception {
         storeDownloadedIssue();
-        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
-        waitFor(() -> activity.viewPager.getAdapter() != null);
-        activity.tabLayout.getTabAt(1).select();
-        QualityInspectRectifyFragmentNew tab = rectifyTab(activity);
-        tab.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        tab.recyclerView.layout(0, 0, 480, 800);
-        tab.recyclerView.getChildAt(0).findViewById(R.id.llItem).performClick();
+        QualityInspectRectifyFragmentNew tab = openFirstRow(1, QualityInspectRectifyFragmentNew.class);
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QualityInspectRectifyActivity rectify = Robolectric.buildActivity(QualityInspectRectifyActivity.class, opened).setup().get();
         waitFor(() -> rectify.canEdit);
         rectify.<EditText>findViewById(R.id.etRectifyDes).setText("已清理完毕");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "r1.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        File photo = photo("r1.jpg");
         // The camera screen hands back the photo it took.
         rectify.onActivityResult(QualityInspectRectifyActivity.TAKINH_PICTURES, Activity.RESULT_OK, new Intent().putExtra("PIC_PATH", photo.getPath()));
         rectify.findViewById(R.id.btRectifyConfirm).performClick();
@@ -126,6 +140,35 @@ public class RectifyRecheckTest {
         assertEquals("已清理完毕", sent.getString("rectificationDes"));
         assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
         assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
+    }
+
+    @Test
+    public void aRecheckIsKeptOfflineThenUploadedWithItsVerdict() throws Exception {
+        long end = System.currentTimeMillis() + 86_400_000L;
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "[{\"id\":\"81\",\"recordNo\":\"F1\",\"qualityItemName\":\"地面清洁\","
+                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end
+                + "\",\"localRecheckStatus\":\"\"}]");
+        QualityInspectReCheckFragment tab = openFirstRow(2, QualityInspectReCheckFragment.class);
+        QualityInspectRecheckActivity recheck = Robolectric.buildActivity(QualityInspectRecheckActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> recheck.canEdit);
+        recheck.findViewById(R.id.rbUnqualified).performClick();
+        recheck.<EditText>findViewById(R.id.etRecheckDes).setText("仍有污渍");
+        recheck.onActivityResult(QualityInspectRecheckActivity.TAKINH_PICTURES, Activity.RESULT_OK, new Intent().putExtra("PIC_PATH", photo("f1.jpg").getPath()));
+        recheck.findViewById(R.id.btRecheckConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(stored("TYPE_RECHECK").contains("RECHECK_COMPLETED"));
+
+        waitFor(() -> tab.uploadTotal == 1);
+        tab.getView().findViewById(R.id.rlUploadTask).performClick();
+
+        waitFor(() -> !backend.requests("PUT", RECHECK_UPLOAD).isEmpty() && !stored("TYPE_RECHECK").contains("\"81\""));
+        JSONObject sent = JSON.parseObject(backend.requests("PUT", RECHECK_UPLOAD).get(0).getBody().readUtf8());
+        assertEquals("81", sent.getString("recordId"));
+        assertEquals("UNQUALIFIED", sent.getString("qualityStatus"));
+        assertEquals("仍有污渍", sent.getString("recheckDes"));
+        assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
+        assertFalse(stored("TYPE_RECHECK").contains("\"81\""));
     }
 
     @Test
