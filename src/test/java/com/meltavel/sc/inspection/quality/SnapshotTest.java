@@ -28,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** The snapshot ("random shot") report: the home key opens the screen, which sends the issue with its area, position and people. */
+/**
+ * The snapshot ("random shot") report: the home key opens the screen, which sends the issue with its area, position and people;
+ * it sends nothing while the people, or in deadline mode the dates, are missing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotTest {
     private static final String PHOTOGRAPH = "/facility/api/rectification/photograph";
@@ -112,5 +116,27 @@ public class SnapshotTest {
         assertEquals(120.25, near.getDoubleValue("lng"), 0.0001);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nothingIsSentWithoutThePeopleOrWithoutTheDeadlineDates() throws Exception {
+        SnapshotActivity activity = open();
+        activity.moduleRecycler.measure(0, 0);
+        activity.moduleRecycler.layout(0, 0, 480, 200);
+        activity.moduleRecycler.getChildAt(0).performClick();
+        activity.<EditText>findViewById(R.id.etContent).setText("井盖破损");
+        activity.findViewById(R.id.llBottom).performClick();
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.rlRectificationUser).performClick();
+        activity.workerDialog.getSelectedCategoryListener().selectedCategory(person("u1", "李四"));
+        activity.findViewById(R.id.rlRecheckUser).performClick();
+        activity.workerDialog.getSelectedCategoryListener().selectedCategory(person("u2", "王五"));
+        activity.findViewById(R.id.llBottom).performClick();
+        assertEquals("请填写开始时间和结束时间", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(backend.requests("POST", PHOTOGRAPH).isEmpty());
+        assertTrue(activity.findViewById(R.id.llBottom).isEnabled());
     }
 }
