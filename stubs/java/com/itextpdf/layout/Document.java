@@ -4,7 +4,7 @@ package com.itextpdf.layout;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.layout.element.Paragraph;
 
-/** Lays paragraphs into a PdfDocument, one line each; closing it writes the PDF out. */
+/** Lays paragraphs into a PdfDocument; closing it writes the PDF out. */
 public class Document {
     private final PdfDocument pdfDocument;
 
@@ -13,7 +13,7 @@ public class Document {
     }
 
     public Document add(Paragraph paragraph) {
-        pdfDocument.addLine(paragraph.getText());
+        pdfDocument.addParagraph(paragraph.getText());
         return this;
     }
 

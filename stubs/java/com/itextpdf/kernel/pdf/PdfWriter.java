@@ -1,4 +1,5 @@
-// Stand-in for iText 7 (com.itextpdf.kernel.pdf.PdfWriter), written from the app's callers; iText itself is AGPL or paid.
+// Stand-in for iText 7 (com.itextpdf.kernel.pdf.PdfWriter), written from the app's callers; iText itself is AGPL or
+// paid. The PDF is written by OpenPDF (com.github.librepdf:openpdf) through PdfDocument.
 package com.itextpdf.kernel.pdf;
 
 import java.io.FileNotFoundException;
@@ -8,15 +9,11 @@ import java.io.OutputStream;
 
 /** The file a PdfDocument is written to. */
 public class PdfWriter {
-    private final OutputStream out;
+    final OutputStream out;
     private boolean closed;
 
     public PdfWriter(String filename) throws FileNotFoundException {
         out = new FileOutputStream(filename);
-    }
-
-    void write(byte[] bytes) throws IOException {
-        out.write(bytes);
     }
 
     public void close() throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for iText 7 (com.itextpdf.layout.element.Paragraph), written from the app's callers; iText itself is AGPL or paid.
+// Stand-in for iText 7 (com.itextpdf.layout.element.Paragraph), written from the app's callers; iText itself is AGPL or paid (OpenPDF writes the file).
 package com.itextpdf.layout.element;
 
 /** A paragraph of text. */

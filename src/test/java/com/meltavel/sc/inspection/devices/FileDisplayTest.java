@@ -16,6 +16,9 @@ import com.meltavel.sc.stubs.backend.FakeBackend;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,8 +32,6 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** A device's document: it is fetched by its id and opened; an Excel file is first turned into a PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,7 @@ public class FileDisplayTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(FileOpenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pdf.getPath(), next.getStringExtra("url"));
-        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(text.startsWith("%PDF") && text.contains("(Pump A)") && text.contains("(Checked)"));
+        String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+        assertTrue(text.contains("Pump A") && text.contains("Checked"));
     }
 }
