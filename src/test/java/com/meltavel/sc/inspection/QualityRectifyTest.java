@@ -19,6 +19,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
+import com.meltavel.sc.inspection.fragment.QualityInspectReCheckFragment;
 import com.meltavel.sc.inspection.fragment.QualityInspectRectifyFragmentNew;
 import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Rectifying a quality issue: kept offline only with a description and a photo, then sent from the rectify tab; or transferred to another worker. */
+/** Rectify and recheck: a rectification is kept offline only with a description and a photo, then sent from its tab, or transferred; a kept recheck is sent from its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityRectifyTest {
     private static final String COUNT = "/facility/api/quality-task-record/download-count";
@@ -55,6 +56,7 @@ public class QualityRectifyTest {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
         SharedPreferenceHelper.setGroupPermissionString("");
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -152,5 +154,27 @@ public class QualityRectifyTest {
         okhttp3.HttpUrl sent = backend.requests("PUT", "/facility/api/rectification/transfer-user").get(0).getRequestUrl();
         assertEquals("51", sent.queryParameter("rectificationId"));
         assertEquals("u9", sent.queryParameter("rectificationUserOpenId"));
+    }
+
+    @Test
+    public void aKeptRecheckIsSentWithItsVerdictFromTheRecheckTab() throws Exception {
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "[{\"id\":\"61\",\"areaId\":\"5\",\"endTime\":\""
+                + (System.currentTimeMillis() + 86_400_000L) + "\",\"localRecheckStatus\":\"RECHECK_COMPLETED\",\"qualityStatus\":\"1\","
+                + "\"recheckDes\":\"整改合格\",\"imageList\":[\"http://img.example/c.jpg\"]}]");
+        backend.on("PUT", "/facility/api/recheck/upload-detail", "{\"success\":true,\"data\":\"ok\"}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QualityInspectionActivity.class).putExtra("currentItem", 2);
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class, start).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QualityInspectReCheckFragment && f.getView() != null));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QualityInspectReCheckFragment) {
+                fragment.getView().findViewById(R.id.rlUploadTask).performClick();
+            }
+        }
+
+        waitFor(() -> !backend.requests("PUT", "/facility/api/recheck/upload-detail").isEmpty());
+        JSONObject sent = JSON.parseObject(backend.requests("PUT", "/facility/api/recheck/upload-detail").get(0).getBody().readUtf8());
+        assertEquals("61", sent.getString("recordId"));
+        assertEquals("1", sent.getString("qualityStatus"));
+        assertEquals("整改合格", sent.getString("recheckDes"));
     }
 }

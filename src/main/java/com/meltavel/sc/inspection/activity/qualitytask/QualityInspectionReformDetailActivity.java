@@ -566,6 +566,13 @@ public class QualityInspectionReformDetailActivity extends MvpBaseActivity<Quali
             reformInfoView.setVisibility(View.VISIBLE);
             // reformBean is the detail from the latest network fetch. It is the record saved into
             // the offline list.
+            // Opened from the network, the screen has not read the stored reforms yet; the claimed
+            // one is added to them.
+            if (reformDataBeans == null) {
+                String stored = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData();
+                InspectionTaskReformDetailRsp kept = TextUtils.isEmpty(stored) ? null : new Gson().fromJson(stored, InspectionTaskReformDetailRsp.class);
+                reformDataBeans = kept == null || kept.getReformDataBeans() == null ? new ArrayList<>() : kept.getReformDataBeans();
+            }
             reformDataBeans = QualityInspectionRecordAndReformOffLineUtils.saveReformData(reformDataBeans, reformBean);
             InspectionTaskReformDetailRsp temp = new InspectionTaskReformDetailRsp();
             Collections.sort(reformDataBeans, new Comparator<InspectionTaskReformDetailRsp.ReformDataBean>() {
