@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListDetailBean;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTasksCreateRequestBean;
 import com.meltavel.sc.inspection.activity.InspectionCopyActivity;
@@ -18,6 +19,8 @@ import com.meltavel.sc.inspection.activity.InspectionCreateStep1Activity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep4Activity;
 import com.meltavel.sc.inspection.activity.InspectionTodoListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The older patrol flow: copying starts the steps from a running task; the last step previews the plan and creates the task. */
+/** The older patrol flow: the first managed area becomes the current one; copying starts the steps from a running task; the last step previews the plan and creates the task. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPatrolCreateTest {
     private static final String TASKS = "/api/apps/fmp/patrol_tasks";
@@ -50,6 +54,9 @@ public class OldPatrolCreateTest {
     public void tearDown() throws Exception {
         backend.stop();
         InspectionTodoListActivity.curAreaId = "";
+        if (SmartSdk.getInstance().getCommonBean().getMap() != null) {
+            SmartSdk.getInstance().getCommonBean().getMap().remove("FMP");
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -110,5 +117,21 @@ public class OldPatrolCreateTest {
         assertEquals(InspectionCreateStep1Activity.class.getName(), step1.getComponent().getClassName());
         assertEquals("copy", step1.getStringExtra("enterFlag"));
         assertEquals(41, ((PatrolTaskListDetailBean) step1.getSerializableExtra("patrolTaskListDetailBean")).getTask_id());
+    }
+
+    @Test
+    public void theManagedAreasAreAskedForAndTheFirstBecomesCurrent() throws Exception {
+        InspectionTodoListActivity.curAreaId = "";
+        CommonBean sdk = SmartSdk.getInstance().getCommonBean();
+        sdk.setMap(new HashMap<>(sdk.getMap() == null ? new HashMap<>() : sdk.getMap()));
+        sdk.getMap().put("FMP", new CommonBean.AppKeyInfoBean());
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":[{\"id\":5,\"fullName\":\"阳光小区\"},{\"id\":6,\"fullName\":\"海景花园\"}]}}");
+        Robolectric.buildActivity(InspectionTodoListActivity.class).setup().get();
+        waitFor(() -> "5".equals(InspectionTodoListActivity.curAreaId));
+
+        String rpc = backend.requests("POST", "/api/basic/json-rpc/").get(0).getBody().readUtf8();
+        assertTrue(rpc, rpc.contains("\"FMP\"") && rpc.contains("\"OPERATOR_MANAGER\""));
+        assertEquals("5", InspectionTodoListActivity.curAreaId);
+        assertEquals("5", SharedPreferenceHelper.getCurAreaId("Inspection_current_areaId"));
     }
 }
