@@ -1,0 +1,89 @@
+package com.meltavel.sc.inspection.quality;
+
+import static com.meltavel.sc.inspection.quality.SnapshotTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.inspection.R;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionNewActivity;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionReformDetailActivity;
+import com.meltavel.sc.inspection.utils.QualityInspectionRecordAndReformOffLineUtils;
+import com.meltavel.sc.stubs.backend.FakeBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older quality tasks: the reform key opens the reform list, and a reform waiting to be claimed is received and kept offline. */
+@RunWith(RobolectricTestRunner.class)
+public class OldReformTaskTest {
+    private static final String LIST = "/inspection/api/task-record/reform-list";
+    private static final String RECEIVE = "/inspection/api/task-record/reform-receive";
+    private FakeBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        RouterTestSupport.restartRouter();
+        backend = new FakeBackend().start();
+        long start = System.currentTimeMillis() - 3_600_000L;
+        String reform = "\"id\":\"91\",\"areaId\":\"5\",\"areaName\":\"阳光小区\",\"taskName\":\"月度点检\",\"category\":\"ENVIRONMENT\","
+                + "\"reformStatus\":\"TO_BE_CLAIMED\",\"startTime\":" + start + ",\"endTime\":" + (start + 86_400_000L) + ",\"createTime\":\"" + start + "\"";
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{" + reform + "}]}")
+                .on("GET", "/inspection/api/task-record/reform-detail/91", "{\"success\":true,\"data\":{" + reform + "}}")
+                .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}")
+                .on("PUT", RECEIVE, "{\"success\":true}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData("");
+    }
+
+    @Test
+    public void aReformWaitingToBeClaimedIsReceivedAndKeptOffline() throws Exception {
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.list);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    rows[0] = list;
+                }
+            }
+            return rows[0] != null;
+        });
+        assertEquals("TO_DO", backend.requests("GET", LIST).get(0).getRequestUrl().queryParameter("tabType"));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        rows[0].getChildAt(0).performClick();
+
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QualityInspectionReformDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        QualityInspectionReformDetailActivity detail = Robolectric.buildActivity(QualityInspectionReformDetailActivity.class, detailIntent).setup().get();
+        TextView claim = detail.findViewById(R.id.tv_claim);
+        waitFor(() -> !backend.requests("GET", "/inspection/api/task-record/reform-detail/91").isEmpty());
+        claim.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        waitFor(() -> !backend.requests("PUT", RECEIVE).isEmpty() && "完成".contentEquals(claim.getText()));
+        assertEquals("91", backend.requests("PUT", RECEIVE).get(0).getRequestUrl().queryParameter("id"));
+        assertTrue(QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData().contains("\"91\""));
+    }
+}
