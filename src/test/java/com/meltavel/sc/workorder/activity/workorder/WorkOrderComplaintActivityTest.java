@@ -1,5 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,13 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
 
-/** Complaint orders: "my complaints" from the home key lists only mine, and a row opens its detail. */
+/** Complaint orders: "my complaints" from the home key lists only mine, a row opens its detail, and the open complaint is urged. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderComplaintActivityTest {
     private static final String LIST = "/workorder/api/complaint-order/list/v2";
@@ -45,6 +47,7 @@ public class WorkOrderComplaintActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
     }
 
@@ -59,7 +62,7 @@ public class WorkOrderComplaintActivityTest {
         SharedPreferenceHelper.setGroupPermissionString("{\"" + AppPermissionUtils.KEY_WORK_COMPLAINT_ORDER + "\":[]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_COMPLAINT_LIST, AppPermissionUtils.KEY_WORK_COMPLAINT_ORDER);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WorkOrderComplaintActivity activity = Robolectric.buildActivity(WorkOrderComplaintActivity.class, intent).setup().get();
+        WorkOrderComplaintActivity activity = open(WorkOrderComplaintActivity.class, intent);
         WorkOrderComplaintFragement open = (WorkOrderComplaintFragement) activity.fragments.get(0);
         waitFor(() -> open.adapter != null && open.adapter.getData().size() == 1);
 
@@ -75,5 +78,14 @@ public class WorkOrderComplaintActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkOrderComplaintDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c-8", detail.getStringExtra("orderId"));
+
+        // An open complaint can be urged from its detail.
+        backend.on("GET", "/workorder/api/complaint-order/c-8", FakeBackend.ok("{\"id\":\"c-8\",\"status\":\"Sent\",\"typeName\":\"Noise\",\"isLeaveOrder\":\"NO\",\"createSource\":\"WG_APP\"}"))
+                .on("PUT", "/workorder/api/complaint-order/press/c-8", FakeBackend.ok("\"ok\""));
+        WorkOrderComplaintDetailActivity complaint = open(WorkOrderComplaintDetailActivity.class, detail);
+        waitFor(() -> "催单".equals(complaint.leftButton.getText().toString()));
+        complaint.leftButton.performClick();
+        waitFor(() -> "催单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.requests("PUT", "/workorder/api/complaint-order/press/c-8").size());
     }
 }
