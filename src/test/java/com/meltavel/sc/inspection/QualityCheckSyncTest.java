@@ -87,6 +87,8 @@ public class QualityCheckSyncTest {
         waitFor(() -> !backend.requests("GET", COUNT).isEmpty());
         assertEquals("CHECK_RECORD", backend.requests("GET", COUNT).get(0).getRequestUrl().queryParameter("type"));
 
+        View badge = checkTab(activity, R.id.tvDownloadNum);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
         checkTab(activity, R.id.rlDownloadTask).performClick();
 
         waitFor(() -> stored().contains("\"31\""));

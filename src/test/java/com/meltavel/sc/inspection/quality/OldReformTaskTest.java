@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.inspection.R;
@@ -26,12 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older quality tasks: the reform key opens the reform list, and a reform waiting to be claimed is received and kept offline. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The older quality tasks: the reform key opens the reform list; a reform waiting to be claimed is received and kept offline,
+ * then completed with its result and photo, which the list uploads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OldReformTaskTest {
     private static final String LIST = "/inspection/api/task-record/reform-list";
+    private static final String UPLOAD = "/inspection/api/task-record/reform-upload";
     private static final String RECEIVE = "/inspection/api/task-record/reform-receive";
     private FakeBackend backend;
 
@@ -45,6 +56,8 @@ public class OldReformTaskTest {
         backend.on("GET", LIST, "{\"success\":true,\"listData\":[{" + reform + "}]}")
                 .on("GET", "/inspection/api/task-record/reform-detail/91", "{\"success\":true,\"data\":{" + reform + "}}")
                 .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}")
+                .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/z1.jpg\"}")
+                .on("POST", UPLOAD, "{\"success\":true}")
                 .on("PUT", RECEIVE, "{\"success\":true}");
     }
 
@@ -55,7 +68,7 @@ public class OldReformTaskTest {
     }
 
     @Test
-    public void aReformWaitingToBeClaimedIsReceivedAndKeptOffline() throws Exception {
+    public void aReformIsReceivedKeptOfflineThenCompletedAndUploaded() throws Exception {
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
@@ -76,7 +89,8 @@ public class OldReformTaskTest {
 
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QualityInspectionReformDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        QualityInspectionReformDetailActivity detail = Robolectric.buildActivity(QualityInspectionReformDetailActivity.class, detailIntent).setup().get();
+        ActivityController<QualityInspectionReformDetailActivity> screen = Robolectric.buildActivity(QualityInspectionReformDetailActivity.class, detailIntent).setup();
+        QualityInspectionReformDetailActivity detail = screen.get();
         TextView claim = detail.findViewById(R.id.tv_claim);
         waitFor(() -> !backend.requests("GET", "/inspection/api/task-record/reform-detail/91").isEmpty());
         claim.performClick();
@@ -85,5 +99,23 @@ public class OldReformTaskTest {
         waitFor(() -> !backend.requests("PUT", RECEIVE).isEmpty() && "完成".contentEquals(claim.getText()));
         assertEquals("91", backend.requests("PUT", RECEIVE).get(0).getRequestUrl().queryParameter("id"));
         assertTrue(QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData().contains("\"91\""));
+
+        // The reform is done: its result and a photo taken after the fix go up once the screen closes.
+        detail.<EditText>findViewById(R.id.et_result_view).setText("已整改");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "z1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        detail.onActivityResult(QualityInspectionReformDetailActivity.REQUEST_CODE_SELECT, 100, new Intent().putExtra("PIC_PATH", photo.getPath()));
+        claim.performClick();
+        assertTrue(detail.isFinishing());
+        screen.pause().stop().destroy();
+
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty());
+        JSONObject sent = JSON.parseObject(backend.requests("POST", UPLOAD).get(0).getBody().readUtf8());
+        assertEquals("91", sent.getString("id"));
+        assertEquals("已整改", sent.getString("reformSituation"));
+        assertEquals("http://oss.example/z1.jpg", sent.getJSONArray("images").getString(0));
+        assertTrue(sent.getLongValue("finishTime") > 0);
     }
 }

@@ -17,14 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
-import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.LocalModuleBean;
-import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRecheckActivity;
-import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRectifyActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
 import com.meltavel.sc.inspection.fragment.QualityInspectReCheckFragment;
-import com.meltavel.sc.inspection.fragment.QualityInspectRectifyFragmentNew;
 import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -36,22 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import okhttp3.HttpUrl;
-
-/**
- * Rectifying a downloaded quality issue, and rechecking it: the rectify tab opens it, the rectifier's text and photo are kept offline and the
- * upload sends them; or the issue is transferred to another rectifier (never to the current one) and leaves the store.
- */
+/** Rechecking a rectified quality issue: the recheck tab opens it, the verdict, text and photo are kept offline, and the upload sends them. */
 @RunWith(RobolectricTestRunner.class)
-public class RectifyRecheckTest {
-    private static final String RECTIFY_UPLOAD = "/facility/api/rectification/upload-detail";
+public class RecheckTest {
     private static final String RECHECK_UPLOAD = "/facility/api/recheck/upload-detail";
-    private static final String TRANSFER = "/facility/api/rectification/transfer-user";
     private FakeBackend backend;
 
     @Before
@@ -61,14 +49,12 @@ public class RectifyRecheckTest {
         backend.on("GET", "/commonData/api/area/query-tenant-name", "{\"success\":true,\"data\":[{\"id\":\"5\",\"areaName\":\"阳光小区\"}]}")
                 .on("GET", "/facility/api/quality-task-record/download-count", "{\"success\":true,\"data\":{}}")
                 .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/r1.jpg\"}")
-                .on("PUT", RECTIFY_UPLOAD, "{\"success\":true,\"data\":\"ok\"}")
                 .on("PUT", RECHECK_UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
     }
 
     @After
     public void tearDown() throws Exception {
         backend.stop();
-        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "");
     }
 
@@ -106,42 +92,6 @@ public class RectifyRecheckTest {
         return photo;
     }
 
-    /** A downloaded issue, not yet rectified, whose rectifier is u1. */
-    private static void storeDownloadedIssue() {
-        long end = System.currentTimeMillis() + 86_400_000L;
-        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "[{\"id\":\"71\",\"recordNo\":\"Z1\",\"qualityItemName\":\"地面清洁\","
-                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"checkTargetName\":\"1栋\",\"rectificationUserOpenId\":\"u1\","
-                + "\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end + "\",\"localRectifyStatus\":\"\"}]");
-    }
-
-    @Test
-    public void aRectificationIsKeptOfflineThenUploadedWithItsTextAndPhoto() throws Exception {
-        storeDownloadedIssue();
-        QualityInspectRectifyFragmentNew tab = openFirstRow(1, QualityInspectRectifyFragmentNew.class);
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        QualityInspectRectifyActivity rectify = Robolectric.buildActivity(QualityInspectRectifyActivity.class, opened).setup().get();
-        waitFor(() -> rectify.canEdit);
-        rectify.<EditText>findViewById(R.id.etRectifyDes).setText("已清理完毕");
-        File photo = photo("r1.jpg");
-        // The camera screen hands back the photo it took.
-        rectify.onActivityResult(QualityInspectRectifyActivity.TAKINH_PICTURES, Activity.RESULT_OK, new Intent().putExtra("PIC_PATH", photo.getPath()));
-        rectify.findViewById(R.id.btRectifyConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        assertTrue(stored("TYPE_RECTIFI").contains("RECTIFI_COMPLETED"));
-        assertTrue(stored("TYPE_RECTIFI").contains("已清理完毕"));
-
-        waitFor(() -> tab.uploadPendingCount == 1);
-        tab.getView().findViewById(R.id.rlUploadTask).performClick();
-
-        waitFor(() -> !backend.requests("PUT", RECTIFY_UPLOAD).isEmpty() && !stored("TYPE_RECTIFI").contains("\"71\""));
-        JSONObject sent = JSON.parseObject(backend.requests("PUT", RECTIFY_UPLOAD).get(0).getBody().readUtf8());
-        assertEquals("71", sent.getString("recordId"));
-        assertEquals("已清理完毕", sent.getString("rectificationDes"));
-        assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
-        assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
-    }
-
     @Test
     public void aRecheckIsKeptOfflineThenUploadedWithItsVerdict() throws Exception {
         long end = System.currentTimeMillis() + 86_400_000L;
@@ -169,35 +119,5 @@ public class RectifyRecheckTest {
         assertEquals("仍有污渍", sent.getString("recheckDes"));
         assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
         assertFalse(stored("TYPE_RECHECK").contains("\"81\""));
-    }
-
-    @Test
-    public void anIssueIsTransferredToAnotherRectifierButNotToTheSameOne() throws Exception {
-        SharedPreferenceHelper.setGroupPermissionString("{\"KEY-GROUP-QUALITY-INSPECTION\":[\"ROUTING/QUALITY/RECTIFY/TRANSFER\"]}");
-        backend.on("PUT", TRANSFER, "{\"success\":true,\"data\":\"ok\"}");
-        storeDownloadedIssue();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRectifyActivity.class).putExtra("taskId", "71").putExtra("isCache", true);
-        QualityInspectRectifyActivity rectify = Robolectric.buildActivity(QualityInspectRectifyActivity.class, intent).setup().get();
-        waitFor(() -> rectify.canEdit);
-
-        rectify.findViewById(R.id.btRectifyUpdate).performClick();
-        rectify.chooseWorkerDialog.getSelectedCategoryListener().selectedCategory(person("u1", "张三"));
-        assertEquals("整改人不能变更给自己", ShadowToast.getTextOfLatestToast());
-        rectify.chooseWorkerDialog.getSelectedCategoryListener().selectedCategory(person("u9", "赵六"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-
-        waitFor(() -> !backend.requests("PUT", TRANSFER).isEmpty() && rectify.isFinishing());
-        assertEquals(1, backend.requests("PUT", TRANSFER).size());
-        HttpUrl sent = backend.requests("PUT", TRANSFER).get(0).getRequestUrl();
-        assertEquals("71", sent.queryParameter("rectificationId"));
-        assertEquals("u9", sent.queryParameter("rectificationUserOpenId"));
-        assertFalse(stored("TYPE_RECTIFI").contains("\"71\""));
-    }
-
-    private static LocalModuleBean person(String id, String name) {
-        LocalModuleBean bean = new LocalModuleBean();
-        bean.setId(id);
-        bean.setName(name);
-        return bean;
     }
 }
