@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.LocalModuleBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRecheckActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
@@ -32,14 +34,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Rechecking a rectified quality issue: the recheck tab opens it, the verdict, text and photo are kept offline, and the upload sends them. */
+import okhttp3.HttpUrl;
+
+/**
+ * Rechecking a rectified quality issue: the recheck tab opens it, the verdict, text and photo are kept offline and the upload
+ * sends them; or the recheck is transferred to another rechecker (never to the current one) and leaves the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecheckTest {
     private static final String RECHECK_UPLOAD = "/facility/api/recheck/upload-detail";
+    private static final String TRANSFER = "/facility/api/recheck/transfer-user";
     private FakeBackend backend;
 
     @Before
@@ -56,6 +65,7 @@ public class RecheckTest {
     public void tearDown() throws Exception {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "");
+        SharedPreferenceHelper.setGroupPermissionString("");
     }
 
     private static String stored(String type) {
@@ -92,12 +102,17 @@ public class RecheckTest {
         return photo;
     }
 
-    @Test
-    public void aRecheckIsKeptOfflineThenUploadedWithItsVerdict() throws Exception {
+    /** A rectified issue waiting for its recheck by u1. */
+    private static void storeRectifiedIssue() {
         long end = System.currentTimeMillis() + 86_400_000L;
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", "[{\"id\":\"81\",\"recordNo\":\"F1\",\"qualityItemName\":\"地面清洁\","
-                + "\"qualityType\":\"ENVIRONMENT\",\"sourceType\":\"QUALITY_CHECK\",\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end
+                + "\"qualityType\":\"ENVIRONMENT\",\"recheckUserOpenId\":\"u1\",\"sourceType\":\"QUALITY_CHECK\",\"startTime\":\"" + (end - 172_800_000L) + "\",\"endTime\":\"" + end
                 + "\",\"localRecheckStatus\":\"\"}]");
+    }
+
+    @Test
+    public void aRecheckIsKeptOfflineThenUploadedWithItsVerdict() throws Exception {
+        storeRectifiedIssue();
         QualityInspectReCheckFragment tab = openFirstRow(2, QualityInspectReCheckFragment.class);
         QualityInspectRecheckActivity recheck = Robolectric.buildActivity(QualityInspectRecheckActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -119,5 +134,35 @@ public class RecheckTest {
         assertEquals("仍有污渍", sent.getString("recheckDes"));
         assertEquals("http://oss.example/r1.jpg", sent.getJSONArray("imageList").getString(0));
         assertFalse(stored("TYPE_RECHECK").contains("\"81\""));
+    }
+
+    @Test
+    public void aRecheckIsTransferredToAnotherRecheckerButNotToTheSameOne() throws Exception {
+        SharedPreferenceHelper.setGroupPermissionString("{\"KEY-GROUP-QUALITY-INSPECTION\":[\"ROUTING/QUALITY/RECHECK/TRANSFER\"]}");
+        backend.on("PUT", TRANSFER, "{\"success\":true,\"data\":\"ok\"}");
+        storeRectifiedIssue();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRecheckActivity.class).putExtra("taskId", "81").putExtra("isCache", true);
+        QualityInspectRecheckActivity recheck = Robolectric.buildActivity(QualityInspectRecheckActivity.class, intent).setup().get();
+        waitFor(() -> recheck.canEdit);
+
+        recheck.findViewById(R.id.btRecheckUpdate).performClick();
+        recheck.workerDialog.getSelectedCategoryListener().selectedCategory(person("u1", "张三"));
+        assertEquals("当前复检人与变更人相同", ShadowToast.getTextOfLatestToast());
+        recheck.workerDialog.getSelectedCategoryListener().selectedCategory(person("u9", "赵六"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        waitFor(() -> !backend.requests("PUT", TRANSFER).isEmpty() && recheck.isFinishing());
+        assertEquals(1, backend.requests("PUT", TRANSFER).size());
+        HttpUrl sent = backend.requests("PUT", TRANSFER).get(0).getRequestUrl();
+        assertEquals("81", sent.queryParameter("recheckId"));
+        assertEquals("u9", sent.queryParameter("recheckUserOpenId"));
+        assertFalse(stored("TYPE_RECHECK").contains("\"81\""));
+    }
+
+    private static LocalModuleBean person(String id, String name) {
+        LocalModuleBean bean = new LocalModuleBean();
+        bean.setId(id);
+        bean.setName(name);
+        return bean;
     }
 }
