@@ -87,6 +87,9 @@ public class QualityCheckSyncTest {
         waitFor(() -> !backend.requests("GET", COUNT).isEmpty());
         assertEquals("CHECK_RECORD", backend.requests("GET", COUNT).get(0).getRequestUrl().queryParameter("type"));
 
+        // The offered count must have arrived before the download is asked for.
+        android.widget.TextView offered = (android.widget.TextView) checkTab(activity, R.id.tvDownloadNum);
+        waitFor(() -> offered.getText().toString().contains("1"));
         checkTab(activity, R.id.rlDownloadTask).performClick();
 
         waitFor(() -> stored().contains("\"31\""));
