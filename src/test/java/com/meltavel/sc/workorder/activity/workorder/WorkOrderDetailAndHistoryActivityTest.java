@@ -6,6 +6,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderDetailFragment;
+import com.meltavel.sc.workorder.activity.fragment.WorkOrderHouseHistoryFragment;
 import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
 
 import org.junit.After;
@@ -42,9 +45,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.HttpUrl;
+
 /**
  * The order's state decides which actions its handler is offered on the detail screen, and those
- * actions: transfer to a chosen worker, collect the fee in cash, the return visit.
+ * actions: transfer to a chosen worker, collect the fee in cash, the return visit; the history tab
+ * lists the house's earlier orders; an order whose type must be completed is retyped before it can
+ * be dispatched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailAndHistoryActivityTest {
@@ -52,6 +59,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     private static final String DISPATCH = "/workorder/api/business-order/dispatch";
     private FakeBackend backend;
     private WorkOrderDetailAndHistoryActivity activity;
+    private String modifyType = "NO";
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +78,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     }
 
     private WorkOrderDetailFragment openDetail(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
-        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"NO\",\"passSend\":false,"
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"" + modifyType + "\",\"passSend\":false,"
                 + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
                 + "\"acceptedBaseInfo\":" + accepted + ","
                 + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
@@ -189,5 +197,50 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals("GreatSatisfaction", sent.get("satisfactionMode").getAsString());
         assertEquals("Fixed quickly", sent.get("notes").getAsString());
         assertFalse(sent.get("isResolve").getAsBoolean());
+    }
+
+    @Test
+    public void theHistoryTabListsTheHousesOrdersAndOpensOne() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-list/v2", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"businessOrderId\":\"bo-1\","
+                + "\"status\":\"Accepted\",\"notes\":\"Door lock\",\"topTypeName\":\"Repair\",\"createTime\":1700000000000}]}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailAndHistoryActivity.class)
+                .putExtra("orderId", "bo-3").putExtra("houseId", "55").putExtra("areaId", "31");
+        activity = open(WorkOrderDetailAndHistoryActivity.class, start);
+        WorkOrderHouseHistoryFragment history = (WorkOrderHouseHistoryFragment) activity.fragments.get(1);
+        waitFor(() -> history.adapter != null && history.adapter.getData().size() == 1);
+        HttpUrl asked = backend.requests("GET", "/workorder/api/business-order/business-list/v2").get(0).getRequestUrl();
+        assertEquals("HOUSE-55", asked.queryParameter("positionId"));
+        assertEquals("31", asked.queryParameter("companyId"));
+
+        layout(history.recyclerView);
+        history.recyclerView.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WorkOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("bo-1", opened.getStringExtra("orderId"));
+        assertTrue(opened.getBooleanExtra("isHistory", false));
+    }
+
+    @Test
+    public void anOrderWhoseTypeMustBeCompletedIsRetypedBeforeItCanBeDispatched() throws Exception {
+        backend.on("GET", "/workorder/api/business-type/group-all", FakeBackend.ok("[{\"id\":\"2\",\"typeName\":\"Repair\"}]"))
+                .on("PUT", "/workorder/api/business-order/modify-type", FakeBackend.ok("\"ok\""));
+        modifyType = "YES";
+        WorkOrderDetailFragment detail = openDetail("Created", "1", true);
+        detail.leftButton.performClick();
+        assertEquals("请先完善工单类型，再派单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        waitFor(() -> detail.filteredTypeList.size() == 1);
+
+        BusinessTypeBean type = new BusinessTypeBean();
+        type.setFirst(true);
+        type.setFirstType("Repair");
+        type.setFirstId("T5");
+        detail.taskWorkOrderCategoryDialog.selectedCategoryListener.selectedCategory(type);
+        detail.categoryConfirmDialog.confirmButton.performClick();
+        waitFor(() -> !backend.requests("PUT", "/workorder/api/business-order/modify-type").isEmpty());
+        HttpUrl sent = backend.requests("PUT", "/workorder/api/business-order/modify-type").get(0).getRequestUrl();
+        assertEquals("9", sent.queryParameter("orderId"));
+        assertEquals("T5", sent.queryParameter("typeId"));
+        assertEquals("31", sent.queryParameter("areaId"));
     }
 }
