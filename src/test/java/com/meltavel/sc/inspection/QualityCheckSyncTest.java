@@ -88,7 +88,8 @@ public class QualityCheckSyncTest {
         assertEquals("CHECK_RECORD", backend.requests("GET", COUNT).get(0).getRequestUrl().queryParameter("type"));
 
         View badge = checkTab(activity, R.id.tvDownloadNum);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        // The badge is shown before the count arrives; only its number tells the offer is in.
+        waitFor(() -> ((android.widget.TextView) badge).getText().toString().contains("1"));
         checkTab(activity, R.id.rlDownloadTask).performClick();
 
         waitFor(() -> stored().contains("\"31\""));
