@@ -49,7 +49,7 @@ import okhttp3.HttpUrl;
 
 /**
  * The order's state decides which actions its handler is offered on the detail screen, and those
- * actions: transfer to a chosen worker, collect the fee in cash, the return visit; the history tab
+ * actions: transfer to a chosen worker, collect the fee in cash or by code, the return visit; the history tab
  * lists the house's earlier orders; an order whose type must be completed is retyped before it can
  * be dispatched.
  */
@@ -177,6 +177,24 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals("F-8", sent.get("orderNumber").getAsString());
         assertEquals("CASH", sent.get("payChannelType").getAsString());
         assertEquals("31", sent.get("areaId").getAsString());
+    }
+
+    @Test
+    public void collectsTheOpenFeeByCodeOnTheChargeScreen() throws Exception {
+        backend.on("GET", "/bpp/api/pay/type", FakeBackend.ok("{\"offline\":true,\"wechatPay\":true}"));
+        WorkOrderDetailFragment detail = openDetail("Accepted", "1", true, "No", "{\"chargeType\":\"Charged\","
+                + "\"businessOrderServiceFee\":{\"feeOrderNumber\":\"F-8\",\"status\":\"CREATE\",\"total\":\"30\"}}");
+        detail.leftButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayTypeDialog);
+        Dialog payTypes = ShadowDialog.getLatestDialog();
+        ((CheckBox) payTypes.findViewById(R.id.cbWx)).setChecked(true);
+        payTypes.findViewById(R.id.btCommit).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent qr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.meltavel.sc.charge.activity.charge.ChargeQrActivity", qr.getComponent().getClassName());
+        assertEquals("F-8", qr.getStringExtra("orderNumber"));
+        assertEquals("WXPAY", qr.getStringExtra("ordePayType"));
+        assertTrue(qr.getBooleanExtra("isWorkerOrder", false));
     }
 
     @Test
