@@ -16,6 +16,7 @@ import com.meltavel.sc.componentservice.utils.AppPermissionUtils;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderRemindDetailFragement;
+import com.meltavel.sc.workorder.activity.fragment.WorkOrderRemindHistoryFragement;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderRemindListFragement;
 
 import org.junit.After;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.HttpUrl;
 
 /**
- * Reminder orders from the home key: the open reminders are listed, and one is opened and urged.
+ * Reminder orders from the home key: the open reminders are listed, and one is opened, urged, and
+ * its reminder history shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderRemindActivityTest {
@@ -82,5 +84,15 @@ public class WorkOrderRemindActivityTest {
 
         // Outside project mode (BaseConstant.IS_PROJECT_MODEL) a reminder is only urged, never transferred from here.
         assertEquals(View.GONE, detail.leftButton.getVisibility());
+
+        // The second tab lists the order's reminders.
+        backend.on("GET", "/workorder/api/order-notice/order/notice", FakeBackend.ok("[{\"noticeType\":\"HASTEN\",\"noticeContent\":\"Overdue\","
+                + "\"sendUserName\":\"Zhao\",\"noticeTime\":\"1700000000000\",\"notice\":{}}]"));
+        detailScreen.viewPager.setCurrentItem(1);
+        WorkOrderRemindHistoryFragement history = (WorkOrderRemindHistoryFragement) detailScreen.fragments.get(1);
+        waitFor(() -> history.adapter != null && history.adapter.getData().size() == 1);
+        HttpUrl asked = backend.requests("GET", "/workorder/api/order-notice/order/notice").get(0).getRequestUrl();
+        assertEquals("bo-6", asked.queryParameter("orderId"));
+        assertEquals("GENERAL_ORDER", asked.queryParameter("orderType"));
     }
 }
