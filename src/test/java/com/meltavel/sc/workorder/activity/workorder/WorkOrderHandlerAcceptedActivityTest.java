@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Finishing an order: notes, a service fee picked from the charge items, the customer's signature
- * uploaded and attached; an order left to pay then asks for the payment types.
+ * uploaded and attached; an order left to pay then asks for the payment types. A complaint needs
+ * the handler's signature first, then the customer's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderHandlerAcceptedActivityTest {
@@ -67,7 +68,8 @@ public class WorkOrderHandlerAcceptedActivityTest {
         Intent start = WorkOrderHandlerAcceptedActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", true, "31");
         WorkOrderHandlerAcceptedActivity activity = open(WorkOrderHandlerAcceptedActivity.class, start);
         TextView commit = activity.findViewById(R.id.btCommit);
-        waitFor(() -> activity.findViewById(R.id.rlIsCharge).getVisibility() == View.VISIBLE);
+        waitFor(() -> "备注信息".equals(((TextView) activity.findViewById(R.id.tvContentDes)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlIsCharge).getVisibility());
         ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Pipe resealed");
         assertEquals("结单", commit.getText().toString());
 
@@ -106,5 +108,49 @@ public class WorkOrderHandlerAcceptedActivityTest {
         assertEquals("SIGN_PAY_USER", signature.get("bizType").getAsString());
         assertEquals("https://files.example/sign.jpg", signature.get("url").getAsString());
         assertEquals("31", backend.requests("GET", "/bpp/api/pay/type").get(0).getRequestUrl().queryParameter("areaId"));
+    }
+
+    @Test
+    public void aComplaintIsFinishedWithTheHandlersAndTheCustomersSignatures() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-detail/bo-5", FakeBackend.ok("{\"businessTypeSettingsInfo\":{\"isCharge\":\"No\","
+                        + "\"isSign\":\"Yes\",\"isReturnVisit\":\"No\"},\"orderBaseInfo\":{\"status\":\"Accepting\",\"orderType\":\"COMPLAINT_ORDER\","
+                        + "\"isPublic\":\"NO\",\"topTypeId\":\"2\",\"areaId\":\"31\"}}"))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"https://files.example/handler.jpg\""))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"https://files.example/customer.jpg\""))
+                .on("PUT", ACCEPTED, FakeBackend.ok("\"SUCCESS\""));
+        Intent start = WorkOrderHandlerAcceptedActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-5", false, "31");
+        WorkOrderHandlerAcceptedActivity activity = open(WorkOrderHandlerAcceptedActivity.class, start);
+        TextView commit = activity.findViewById(R.id.btCommit);
+        waitFor(() -> "处理人签字".equals(commit.getText().toString()));
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Apologised and fixed");
+
+        commit.performClick();
+        ShadowActivity.IntentForResult handlerSign = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureHandlerActivity handlerPad = open(WorkOrderSignatureHandlerActivity.class, handlerSign.intent);
+        layout(handlerPad.getWindow().getDecorView());
+        sign(handlerPad.signaturePad);
+        handlerPad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(handlerSign.intent, shadowOf(handlerPad).getResultCode(), shadowOf(handlerPad).getResultIntent());
+        waitFor(() -> "客户签字".equals(commit.getText().toString()));
+
+        commit.performClick();
+        ShadowActivity.IntentForResult customerSign = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureCustomerActivity customerPad = open(WorkOrderSignatureCustomerActivity.class, customerSign.intent);
+        layout(customerPad.getWindow().getDecorView());
+        sign(customerPad.signaturePad);
+        customerPad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(customerSign.intent, shadowOf(customerPad).getResultCode(), shadowOf(customerPad).getResultIntent());
+        waitFor(() -> "结单".equals(commit.getText().toString()));
+        settle();
+
+        commit.performClick();
+        waitFor(activity::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", ACCEPTED).get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject customer = sent.getAsJsonArray("resourcesList").get(0).getAsJsonObject();
+        JsonObject handler = sent.getAsJsonArray("resourcesList").get(1).getAsJsonObject();
+        assertEquals("SIGN_PAY_USER", customer.get("bizType").getAsString());
+        assertEquals("https://files.example/customer.jpg", customer.get("url").getAsString());
+        assertEquals("OPERATION_USER_SIGNED", handler.get("bizType").getAsString());
+        assertEquals("https://files.example/handler.jpg", handler.get("url").getAsString());
     }
 }
