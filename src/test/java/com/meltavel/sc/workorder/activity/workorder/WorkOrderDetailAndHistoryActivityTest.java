@@ -51,7 +51,7 @@ import okhttp3.HttpUrl;
  * The order's state decides which actions its handler is offered on the detail screen, and those
  * actions: transfer to a chosen worker, collect the fee in cash or by code, the return visit; the history tab
  * lists the house's earlier orders; an order whose type must be completed is retyped before it can
- * be dispatched.
+ * be dispatched; an order opened from a house's history offers no actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailAndHistoryActivityTest {
@@ -78,18 +78,22 @@ public class WorkOrderDetailAndHistoryActivityTest {
     }
 
     private WorkOrderDetailFragment openDetail(String status, String levelId, boolean myHandler, String returnVisit, String accepted) throws Exception {
-        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"" + modifyType + "\",\"passSend\":false,"
-                + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
-                + "\"acceptedBaseInfo\":" + accepted + ","
-                + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
-                + "\"isPublic\":\"NO\",\"visitType\":\"Now\",\"createSource\":\"WG_APP\",\"businessOrderId\":\"bo-3\","
-                + "\"topTypeId\":\"2\",\"areaId\":\"31\",\"orderNumber\":\"WO-1\"}}"));
+        answerDetail(status, levelId, returnVisit, accepted);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailAndHistoryActivity.class)
                 .putExtra("orderId", "bo-3").putExtra("isMyHandler", myHandler);
         activity = open(WorkOrderDetailAndHistoryActivity.class, start);
         WorkOrderDetailFragment detail = (WorkOrderDetailFragment) activity.fragments.get(0);
         waitFor(() -> status.equals(detail.orderStatus));
         return detail;
+    }
+
+    private void answerDetail(String status, String levelId, String returnVisit, String accepted) {
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"" + modifyType + "\",\"passSend\":false,"
+                + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
+                + "\"acceptedBaseInfo\":" + accepted + ","
+                + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
+                + "\"isPublic\":\"NO\",\"visitType\":\"Now\",\"createSource\":\"WG_APP\",\"businessOrderId\":\"bo-3\","
+                + "\"topTypeId\":\"2\",\"areaId\":\"31\",\"orderNumber\":\"WO-1\"}}"));
     }
 
     @Test
@@ -236,6 +240,16 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals(WorkOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("bo-1", opened.getStringExtra("orderId"));
         assertTrue(opened.getBooleanExtra("isHistory", false));
+    }
+
+    @Test
+    public void anOrderOpenedFromAHousesHistoryIsShownWithoutActions() throws Exception {
+        answerDetail("Sent", "1", "No", "null");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailActivity.class)
+                .putExtra("orderId", "bo-3").putExtra("isHistory", true).putExtra("isMyHandler", true);
+        WorkOrderDetailActivity standalone = open(WorkOrderDetailActivity.class, start);
+        waitFor(() -> "Sent".equals(standalone.orderStatus));
+        assertEquals(View.GONE, standalone.bottomLayout.getVisibility());
     }
 
     @Test
