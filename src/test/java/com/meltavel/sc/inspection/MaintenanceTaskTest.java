@@ -19,6 +19,7 @@ import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskL
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceCreatWorkOrderActivity;
+import com.meltavel.sc.inspection.activity.maintenance.MainTenanceDeviceDetailActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Maintenance tasks: the running ones are listed and a waiting one claimed; a point's fault becomes a work order. */
+/** Maintenance tasks: the running ones are listed and a waiting one claimed; a point is done and sent; a point's fault becomes a work order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MaintenanceTaskTest {
@@ -127,5 +128,42 @@ public class MaintenanceTaskTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("wo-9", shadowOf(activity).getResultIntent().getStringExtra("orderId"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPointIsDoneWithItsReadingAndTheSignatureUploadedFirst() throws Exception {
+        String detail = "/maintenance/api/patrol_task_items/i1", upload = "/maintenance/api/patrol_task_items/uploade/data";
+        backend.on("GET", detail, FakeBackend.ok("{\"taskItemId\":\"i1\",\"deviceId\":\"d1\",\"templateId\":\"tp1\",\"name\":\"1号水泵\","
+                        + "\"items\":[{\"patrolItemId\":\"c1\",\"patrolItemName\":\"运行电流\",\"patrolItemType\":\"TEXT\",\"patrolItemRecordType\":\"INPUT\"}]}"))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/sign.png\""))
+                .on("POST", upload, "{\"success\":true,\"data\":true}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTenanceDeviceDetailActivity.class)
+                .putExtra("task_item_id", "i1").putExtra("task_id", "m1").putExtra("adminType", true).putExtra("areaId", "5");
+        MainTenanceDeviceDetailActivity activity = Robolectric.buildActivity(MainTenanceDeviceDetailActivity.class, start).setup().get();
+        RecyclerView checks = activity.findViewById(R.id.rv_device_list_info);
+        waitFor(() -> checks.getChildCount() > 0);
+        EditText reading = checks.getChildAt(0).findViewById(R.id.tv_inspection_item_device_right_edittext);
+        reading.requestFocus();
+        reading.setText("12.5");
+
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        assertEquals("请维保人员签字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        java.io.File sign = java.io.File.createTempFile("sign", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(sign)) {
+            android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(MainTenanceDeviceDetailActivity.REQUEST_CODE_SIGNATURE_1, Activity.RESULT_OK, new Intent().putExtra("signPath", sign.getPath()));
+        activity.findViewById(R.id.btn_device_detail_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_btn).performClick();
+        waitFor(() -> !backend.requests("POST", upload).isEmpty());
+
+        JSONObject sent = JSON.parseObject(backend.requests("POST", upload).get(0).getBody().readUtf8());
+        assertEquals("m1", sent.getString("taskId"));
+        JSONObject point = sent.getJSONArray("items").getJSONObject(0);
+        assertEquals("i1", point.getString("taskItemId"));
+        assertEquals("http://img.example/sign.png", point.getString("maintenancePeopleSignUrl"));
+        assertEquals("12.5", point.getJSONArray("items").getJSONObject(0).getString("value"));
+        activity.finish();
     }
 }
