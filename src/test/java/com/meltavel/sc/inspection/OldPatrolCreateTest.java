@@ -1,6 +1,7 @@
 package com.meltavel.sc.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTaskListD
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTasksCreateRequestBean;
 import com.meltavel.sc.inspection.activity.InspectionCopyActivity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep1Activity;
+import com.meltavel.sc.inspection.activity.InspectionCreateStep2Activity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep4Activity;
 import com.meltavel.sc.inspection.activity.InspectionTodoListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -36,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The older patrol flow: the first managed area becomes the current one; copying starts the steps from a running task; the last step previews the plan and creates the task. */
+/** The older patrol flow: the first managed area becomes the current one; the first step hands name and scan switch to the device picking; copying starts the steps from a running task; the last step previews the plan and creates the task. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPatrolCreateTest {
     private static final String TASKS = "/api/apps/fmp/patrol_tasks";
@@ -133,5 +135,34 @@ public class OldPatrolCreateTest {
         assertTrue(rpc, rpc.contains("\"FMP\"") && rpc.contains("\"OPERATOR_MANAGER\""));
         assertEquals("5", InspectionTodoListActivity.curAreaId);
         assertEquals("5", SharedPreferenceHelper.getCurAreaId("Inspection_current_areaId"));
+    }
+
+    @Test
+    public void theFirstStepHandsTheNameAndScanSwitchOnAndTheSecondAsksForScannableDevicesOfTheArea() throws Exception {
+        CommonBean sdk = SmartSdk.getInstance().getCommonBean();
+        sdk.setMap(new HashMap<>(sdk.getMap() == null ? new HashMap<>() : sdk.getMap()));
+        CommonBean.AppKeyInfoBean fmp = new CommonBean.AppKeyInfoBean();
+        fmp.setViews(new org.json.JSONObject("{\"DEVICE/INSPECTION/CREATE/STEP2\":{\"rules\":[]}}"));
+        sdk.getMap().put("FMP", fmp);
+        SharedPreferenceHelper.setCurAreaId("Inspection_current_areaId", "5");
+        backend.on("GET", "/api/apps/fmp/devices/public", "{\"listData\":[]}");
+        InspectionCreateStep1Activity step1 = Robolectric.buildActivity(InspectionCreateStep1Activity.class).setup().get();
+        assertFalse(step1.findViewById(R.id.btn_inspection_create_next).isEnabled());
+
+        ((android.widget.EditText) step1.findViewById(R.id.et_tips_step1_task_name)).setText("夜间巡检");
+        ((android.widget.CompoundButton) step1.findViewById(R.id.switch_tips_step1_scan_enable)).setChecked(true);
+        step1.findViewById(R.id.btn_inspection_create_next).performClick();
+
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        assertEquals(InspectionCreateStep2Activity.class.getName(), next.getComponent().getClassName());
+        PatrolTasksCreateRequestBean request = (PatrolTasksCreateRequestBean) next.getSerializableExtra("PatrolTasksCreateRequestBean");
+        assertEquals("夜间巡检", request.getName());
+        assertEquals("YES", request.getScan_enable());
+        InspectionCreateStep2Activity step2 = Robolectric.buildActivity(InspectionCreateStep2Activity.class, next).setup().get();
+        waitFor(() -> !backend.requests("GET", "/api/apps/fmp/devices/public").isEmpty());
+        assertEquals("[5],,,YES", backend.requests("GET", "/api/apps/fmp/devices/public").get(0).getRequestUrl().queryParameter("filter_params"));
+        step2.finish();
+        step1.finish();
+        SharedPreferenceHelper.setCurAreaId("Inspection_current_areaId", "");
     }
 }
