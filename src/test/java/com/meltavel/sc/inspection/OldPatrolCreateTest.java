@@ -18,6 +18,9 @@ import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.PatrolTasksCrea
 import com.meltavel.sc.inspection.activity.InspectionCopyActivity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep1Activity;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep2Activity;
+import com.meltavel.sc.inspection.activity.InspectionCreateStep3Activity;
+import com.meltavel.sc.componentlibrary.eventbus.action.inspectioncomponent.PatrolTaskUserAction;
+import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.inspection.activity.InspectionCreateStep4Activity;
 import com.meltavel.sc.inspection.activity.InspectionTodoListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -38,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The older patrol flow: the first managed area becomes the current one; the first step hands name and scan switch to the device picking; copying starts the steps from a running task; the last step previews the plan and creates the task. */
+/** The older patrol flow: the first managed area becomes the current one; the first step hands name and scan switch to the device picking, where a device takes a template and the third step its patroller; copying starts the steps from a running task; the last step previews the plan and creates the task. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPatrolCreateTest {
     private static final String TASKS = "/api/apps/fmp/patrol_tasks";
@@ -164,5 +167,55 @@ public class OldPatrolCreateTest {
         step2.finish();
         step1.finish();
         SharedPreferenceHelper.setCurAreaId("Inspection_current_areaId", "");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    public void aDevicePickedWithItsTemplateAndThePatrollerChosenReachTheLastStep() throws Exception {
+        CommonBean sdk = SmartSdk.getInstance().getCommonBean();
+        sdk.setMap(new HashMap<>(sdk.getMap() == null ? new HashMap<>() : sdk.getMap()));
+        CommonBean.AppKeyInfoBean fmp = new CommonBean.AppKeyInfoBean();
+        fmp.setViews(new org.json.JSONObject("{\"DEVICE/INSPECTION/CREATE/STEP3\":{\"rules\":[]},\"DEVICE/INSPECTION/CREATE/STEP4\":{\"rules\":[]}}"));
+        sdk.getMap().put("FMP", fmp);
+        backend.on("GET", "/api/apps/fmp/devices/public", "{\"listData\":[{\"device_id\":31,\"device_name\":\"1号水泵\",\"serial_number\":\"SN31\",\"address_id\":\"8\",\"category_id\":2}]}")
+                .on("GET", "/api/apps/fmp/patrol_templates", "{\"items\":[{\"template_id\":\"t9\",\"name\":\"水泵模板\"}]}")
+                .on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"addresses\":[{\"id\":8,\"name\":\"B1泵房\",\"address\":\"B1\"}]}}")
+                .on("POST", "/api/apps/fmp/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"categoryIcon\":[{\"icon\":\"shuibeng\"}]}}");
+        PatrolTasksCreateRequestBean request = new PatrolTasksCreateRequestBean();
+        request.setName("夜间巡检");
+        request.setScan_enable("NO");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionCreateStep2Activity.class).putExtra("PatrolTasksCreateRequestBean", request);
+        InspectionCreateStep2Activity step2 = Robolectric.buildActivity(InspectionCreateStep2Activity.class, start).setup().get();
+        RecyclerView devices = step2.findViewById(R.id.rv_alarm_device);
+        waitFor(() -> devices.getChildCount() > 0);
+
+        devices.getChildAt(0).findViewById(R.id.tv_select_device_type).performClick();
+        waitFor(() -> !backend.requests("GET", "/api/apps/fmp/patrol_templates").isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog templates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView choices = templates.findViewById(R.id.rl_dialog_view);
+        waitFor(() -> choices.getChildCount() > 0);
+        choices.getChildAt(0).performClick();
+        templates.findViewById(R.id.btn_confirm).performClick();
+        step2.findViewById(R.id.btn_inspection_create_next_step2).performClick();
+        Intent next = shadowOf(step2).getNextStartedActivity();
+        assertEquals(InspectionCreateStep3Activity.class.getName(), next.getComponent().getClassName());
+
+        InspectionCreateStep3Activity step3 = Robolectric.buildActivity(InspectionCreateStep3Activity.class, next).setup().get();
+        PatrolTaskUserAction patroller = new PatrolTaskUserAction("type_get_patrol_task_user", null);
+        patroller.staffId = "p7";
+        patroller.staffName = "王五";
+        DataTransmissionProvider.getInstance().sendMessage(patroller);
+        step3.findViewById(R.id.btn_inspection_create_next).performClick();
+        Intent last = shadowOf(step3).getNextStartedActivity();
+        assertEquals(InspectionCreateStep4Activity.class.getName(), last.getComponent().getClassName());
+
+        PatrolTasksCreateRequestBean filled = (PatrolTasksCreateRequestBean) last.getSerializableExtra("PatrolTasksCreateRequestBean");
+        assertEquals("夜间巡检", filled.getName());
+        assertEquals("31", filled.getItems().get(0).getDevice_id());
+        assertEquals("t9", filled.getItems().get(0).getTemplate_id());
+        assertEquals("NONE", filled.getPlan_cycle());
+        assertEquals("p7", filled.getUser_open_id());
+        step3.finish();
+        step2.finish();
     }
 }
