@@ -73,8 +73,8 @@ public class BillShareTest {
 
     @Test
     public void theReminderHistoryListsTheHousesReminders() throws Exception {
-        backend.on("GET", "/bpp/api/reminder-record/list", FakeBackend.ok("[{\"createName\":\"Zhao\",\"createTime\":1790000000000,\"reminderType\":\"SMS\"},"
-                + "{\"createName\":\"Zhao\",\"createTime\":1790000000000,\"reminderType\":\"CALL\"}]"));
+        backend.on("GET", "/bpp/api/reminder-record/list", FakeBackend.ok("[{\"createName\":\"Zhao\",\"createTime\":1790000000000,\"reminderType\":\"SMS\",\"status\":\"UNPAID\"},"
+                + "{\"createName\":\"Zhao\",\"createTime\":1790000000000,\"reminderType\":\"CALL\",\"status\":\"UNPAID\"}]"));
         ARouter.getInstance().build("/charge/CalledHistoryActivity").withString("houseId", "H1").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CalledHistoryActivity activity = Robolectric.buildActivity(CalledHistoryActivity.class, intent).setup().get();

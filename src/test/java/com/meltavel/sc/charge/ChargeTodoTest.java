@@ -43,7 +43,7 @@ public class ChargeTodoTest {
     public void listsTheFirstManagedAreasOpenOrders() throws Exception {
         backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
                 + "[{\"id\":5,\"fullName\":\"Garden\"},{\"id\":6,\"fullName\":\"Lake\"}]}}");
-        backend.on("GET", ORDERS, "{\"total\":1,\"items\":[{\"id\":\"41\",\"orderNumber\":\"SC-41\",\"address\":\"A-101\",\"reciveAmount\":\"80\"}]}");
+        backend.on("GET", ORDERS, "{\"total\":1,\"items\":[{\"id\":\"41\",\"orderNumber\":\"SC-41\",\"address\":\"A-101\",\"reciveAmount\":\"80\",\"orderStatus\":\"Created\"}]}");
         ARouter.getInstance().build("/charge/ChargeTodoListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChargeTodoListActivity activity = Robolectric.buildActivity(ChargeTodoListActivity.class, intent).setup().get();
