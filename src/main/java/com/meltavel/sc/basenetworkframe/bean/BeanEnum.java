@@ -379,7 +379,7 @@ public class BeanEnum {
     }
 
     public enum GetSubmitRecordType {
-        ;
+        RECTIFICATION(0, "RECTIFICATION"), RECHECK(1, "RECHECK"), FINISH(2, "FINISH"), EXPIRED(3, "EXPIRED"), ALL(4, "");
 
         private final int index;
         private final String value;
@@ -656,7 +656,7 @@ public class BeanEnum {
     }
 
     public enum RecordType {
-        FINISH("已完成"), EXPIRED("已过期");
+        RECTIFICATION("待整改"), RECHECK("待复检"), FINISH("已完成"), EXPIRED("已过期");
 
         private final String recordTypeValue;
 
@@ -732,7 +732,7 @@ public class BeanEnum {
     }
 
     public enum SubmitRecordType {
-        ;
+        ENVIRONMENT("环境"), ORDER("秩序"), ENGINEERING("工程"), CUSTOMER_SERVICE("客服"), PATROL("巡查");
 
         private final String submitRecordTypeValue;
 
