@@ -428,7 +428,7 @@ public class BeanEnum {
     }
 
     public enum HouseholdTypes {
-        OWNER(1, "业主");
+        resident_owner(1, "业主"), resident_merchant(2, "商户"), resident_renter(6, "租户"), resident_relative(9, "业主亲戚"), resident_others(8, "其他");
 
         private final int index;
         private final String type;

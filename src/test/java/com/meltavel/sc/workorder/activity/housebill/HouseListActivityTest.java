@@ -1,34 +1,46 @@
 package com.meltavel.sc.workorder.activity.housebill;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
-import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentlibrary.eventbus.action.app.CommonAction;
+import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.componentservice.utils.AppPermissionUtils;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
+import com.meltavel.sc.workorder.activity.household.HouseholdLabelNewActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -37,7 +49,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * House bills from the home key: the first area's houses with the tag counts, a tag narrows the
  * list, and a house shows its detail, what it owes and its order history; a house is found by its
- * number.
+ * number, or picked by number for another screen; a resident's tags are edited from the house.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListActivityTest {
@@ -139,5 +151,78 @@ public class HouseListActivityTest {
         assertEquals(HouseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("h-7", open.getStringExtra("id"));
         assertEquals("31", open.getStringExtra("areaId"));
+    }
+
+    public static class HouseReceiver {
+        final List<CommonAction> chosen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(CommonAction action) {
+            chosen.add(action);
+        }
+    }
+
+    @Test
+    public void picksAHouseFoundByNumber() throws Exception {
+        backend.on("GET", "/commonData/api/house/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":\"h-8\","
+                + "\"showAddress\":\"Garden 3-1-302\",\"fullHouseName\":\"Garden 3-1-302\"}]}");
+        HouseReceiver receiver = new HouseReceiver();
+        ARouter.getInstance().build("/workorder/HouseSearchActivity").withString("areaId", "31").withString("titleName", "Garden").navigation();
+        HouseSearchActivity search = open(HouseSearchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        EditText input = search.findViewById(R.id.et_content);
+        input.setText("302");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        waitFor(() -> results.getAdapter().getItemCount() >= 1);
+        HttpUrl asked = backend.requests("GET", "/commonData/api/house/list").get(0).getRequestUrl();
+        assertEquals("302", asked.queryParameter("position"));
+        assertEquals("31", asked.queryParameter("areaId"));
+
+        layout(results);
+        DataTransmissionProvider.getInstance().register(receiver);
+        try {
+            results.getChildAt(0).performClick();
+        } finally {
+            DataTransmissionProvider.getInstance().unregister(receiver);
+        }
+        CommonAction action = receiver.chosen.get(0);
+        assertEquals("workorder_search_choose_house", action.getType());
+        assertEquals("h-8", ((TestBean) action.getData()).getId());
+        assertEquals("Garden 3-1-302", ((TestBean) action.getData()).getContent());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void editsAResidentsTagsFromTheHouse() throws Exception {
+        backend.on("GET", "/commonData/api/house/detail/h-1", FakeBackend.ok("{\"id\":\"h-1\",\"areaId\":\"31\",\"currentOwnerId\":\"o-1\","
+                        + "\"showAddress\":\"Garden 2-1-202\",\"propertyRightOwnerBean\":{\"householdId\":\"o-1\",\"status\":\"CURRENT\",\"type\":\"OWNER\"}}"))
+                .on("GET", "/commonData/api/household/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":701,\"houseId\":55,"
+                        + "\"areaId\":\"31\",\"name\":\"Li Lei\",\"identity\":\"resident_owner\",\"labels\":[{\"id\":\"10\",\"name\":\"Pet owner\",\"groupId\":\"2\"}]}]}")
+                .on("GET", "/commonData/api/tag-group/list", FakeBackend.ok("[{\"name\":\"Care\",\"tags\":[{\"id\":9,\"name\":\"Elderly\","
+                        + "\"groupId\":2},{\"id\":10,\"name\":\"Pet owner\",\"groupId\":2}]}]"))
+                .on("PUT", "/commonData/api/household/update", FakeBackend.ok("\"ok\""));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("id", "h-1").putExtra("areaId", "31");
+        HouseDetailActivity detail = open(HouseDetailActivity.class, start);
+        waitFor(() -> detail.householdTypeAdapter.getData().size() == 1);
+        layout(detail.rvHouseholdTypeList);
+        detail.rvHouseholdTypeList.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        HouseholdLabelNewActivity tags = open(HouseholdLabelNewActivity.class, edit.intent);
+        waitFor(() -> tags.labelGroups.size() == 1);
+        layout(tags.recyclerView);
+        ViewGroup group = tags.recyclerView.getChildAt(0).findViewById(R.id.tfl_label);
+        assertTrue(((CompoundButton) group.getChildAt(1)).isChecked());
+        group.getChildAt(0).performClick();
+        group.getChildAt(1).performClick();
+        tags.commitButton.performClick();
+        waitFor(tags::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/commonData/api/household/update").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("701", sent.get("id").getAsString());
+        assertEquals(1, sent.getAsJsonArray("labels").size());
+        assertEquals(9, sent.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
+        int asked = backend.requests("GET", "/commonData/api/household/list").size();
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        waitFor(() -> backend.requests("GET", "/commonData/api/household/list").size() > asked);
     }
 }

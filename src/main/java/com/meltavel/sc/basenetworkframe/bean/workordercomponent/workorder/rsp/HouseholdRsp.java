@@ -1,5 +1,8 @@
 package com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 import java.io.Serializable;
 import java.util.List;
@@ -19,7 +22,8 @@ public class HouseholdRsp extends BaseCommonBean implements Serializable {
         this.listData = listData;
     }
 
-    public static class ListDataBean implements Serializable {
+    /** Handed to the tag editor and back as a Parcelable extra. */
+    public static class ListDataBean implements Parcelable {
         public String areaId;
         public String houseId;
         public String householdId;
@@ -30,6 +34,53 @@ public class HouseholdRsp extends BaseCommonBean implements Serializable {
         public String phone;
         public long rentEndTime;
         public long rentStartTime;
+
+        public ListDataBean() {
+        }
+
+        protected ListDataBean(Parcel in) {
+            areaId = in.readString();
+            houseId = in.readString();
+            householdId = in.readString();
+            id = in.readString();
+            identity = in.readString();
+            labels = in.readArrayList(LabelBean.class.getClassLoader());
+            name = in.readString();
+            phone = in.readString();
+            rentEndTime = in.readLong();
+            rentStartTime = in.readLong();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(areaId);
+            dest.writeString(houseId);
+            dest.writeString(householdId);
+            dest.writeString(id);
+            dest.writeString(identity);
+            dest.writeList(labels);
+            dest.writeString(name);
+            dest.writeString(phone);
+            dest.writeLong(rentEndTime);
+            dest.writeLong(rentStartTime);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ListDataBean> CREATOR = new Creator<ListDataBean>() {
+            @Override
+            public ListDataBean createFromParcel(Parcel in) {
+                return new ListDataBean(in);
+            }
+
+            @Override
+            public ListDataBean[] newArray(int size) {
+                return new ListDataBean[size];
+            }
+        };
 
         public String getAreaId() {
             return areaId;
