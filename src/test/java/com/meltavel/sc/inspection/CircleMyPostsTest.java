@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import okhttp3.HttpUrl;
 public class CircleMyPostsTest {
     private static final String LIST = "/facility/api/dynamic/list";
     private FakeBackend backend;
+    private ActivityController<ProjectInspectionCircleMySelfActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +44,9 @@ public class CircleMyPostsTest {
 
     @After
     public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         backend.stop();
         SharedPreferenceHelper.setUserOpenId("");
     }
@@ -61,7 +66,8 @@ public class CircleMyPostsTest {
                 + "{\"id\":\"d1\",\"creatorName\":\"我\",\"updateTime\":1765700000000,\"likesList\":[{\"likesName\":\"我\",\"creator\":\"me\"},{\"likesName\":\"张三\",\"creator\":\"u3\"}]},"
                 + "{\"id\":\"d2\",\"creatorName\":\"我\",\"updateTime\":1765700000000,\"likesList\":[{\"likesName\":\"张三\",\"creator\":\"u3\"}]}]}");
 
-        ProjectInspectionCircleMySelfActivity activity = Robolectric.buildActivity(ProjectInspectionCircleMySelfActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ProjectInspectionCircleMySelfActivity.class).setup();
+        ProjectInspectionCircleMySelfActivity activity = screen.get();
         List<InspectionDynamicListRsp.ListDataBean> shown = ((BaseQuickAdapter<InspectionDynamicListRsp.ListDataBean, ?>)
                 ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()).getData();
         waitFor(() -> shown.size() == 2);
