@@ -190,7 +190,8 @@ public class OldPatrolCreateTest {
         waitFor(() -> devices.getChildCount() > 0);
 
         devices.getChildAt(0).findViewById(R.id.tv_select_device_type).performClick();
-        waitFor(() -> !backend.requests("GET", "/api/apps/fmp/patrol_templates").isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> !backend.requests("GET", "/api/apps/fmp/patrol_templates").isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_dialog_view) != null);
         android.app.Dialog templates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         RecyclerView choices = templates.findViewById(R.id.rl_dialog_view);
         waitFor(() -> choices.getChildCount() > 0);

@@ -83,8 +83,16 @@ public class BindCardTest {
 
         InspectionQRActivity again = Robolectric.buildActivity(InspectionQRActivity.class).setup().get();
         again.onScanQRCodeSuccess("https://scan.estate.example.com/CARD-8");
-        waitFor(() -> !backend.requests("GET", "/facility/api/devices/card/CARD-8").isEmpty() && Shadows.shadowOf(again).peekNextStartedActivity() != null);
-        Intent after = Shadows.shadowOf(again).getNextStartedActivity();
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        waitFor(() -> {
+            for (Intent next; (next = Shadows.shadowOf(again).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    started.add(next);
+                }
+            }
+            return !started.isEmpty();
+        });
+        Intent after = started.get(0);
         assertEquals(InspectionAfterQRActivity.class.getName(), after.getComponent().getClassName());
         assertEquals(2, after.getIntExtra("qr_code_state", 0));
     }
