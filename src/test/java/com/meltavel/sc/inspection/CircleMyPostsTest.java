@@ -68,9 +68,10 @@ public class CircleMyPostsTest {
 
         screen = Robolectric.buildActivity(ProjectInspectionCircleMySelfActivity.class).setup();
         ProjectInspectionCircleMySelfActivity activity = screen.get();
-        List<InspectionDynamicListRsp.ListDataBean> shown = ((BaseQuickAdapter<InspectionDynamicListRsp.ListDataBean, ?>)
-                ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()).getData();
-        waitFor(() -> shown.size() == 2);
+        BaseQuickAdapter<InspectionDynamicListRsp.ListDataBean, ?> adapter = (BaseQuickAdapter<InspectionDynamicListRsp.ListDataBean, ?>)
+                ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        List<InspectionDynamicListRsp.ListDataBean> shown = adapter.getData();
 
         HttpUrl asked = backend.requests("GET", LIST).get(0).getRequestUrl();
         assertEquals("YES", asked.queryParameter("onlyMe"));
