@@ -305,6 +305,7 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
         SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey("FMP", "OPERATOR_MANAGER", new ServiceCallback() {
             @Override
             public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException apiException) {
+                ToastUtils.showCenterToast("获取小区失败");
             }
 
             @Override
