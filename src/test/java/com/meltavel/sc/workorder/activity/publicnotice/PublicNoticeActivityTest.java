@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.PublicNoticeFragment;
+import com.meltavel.sc.workorder.activity.workorder.WorkOrderSearchChooseAreaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.HttpUrl;
 
-/** Public notices from the home key: the first area's published announcements, and one opened. */
+/** Public notices from the home key: the first area's published announcements, one opened, and another area chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicNoticeActivityTest {
     private static final String LIST = "/commonData/api/cms/list";
@@ -51,7 +57,7 @@ public class PublicNoticeActivityTest {
 
     @Test
     public void listsTheAreasAnnouncementsAndOpensOne() throws Exception {
-        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"},{\"id\":32,\"areaName\":\"Lakeside\"}]"))
                 .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"totalCount\":\"1\",\"listData\":[{\"id\":\"n-1\","
                         + "\"title\":\"Water off on Friday\",\"publishTime\":\"1700000000000\",\"bulletinLabelName\":\"通知\"}]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BASE_PUBLIC_NOTICE);
@@ -75,5 +81,21 @@ public class PublicNoticeActivityTest {
         assertEquals(PublicNoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n-1", detail.getStringExtra("noticeId"));
         assertTrue(detail.getBooleanExtra("isAnnounce", false));
+
+        // the area chooser: a tap on an area's name makes it the screen's area
+        activity.toolbar.performClick();
+        Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WorkOrderSearchChooseAreaActivity chooser = open(WorkOrderSearchChooseAreaActivity.class, choose);
+        layout(chooser.recyclerView);
+        View name = chooser.recyclerView.getChildAt(1).findViewById(R.id.tvName);
+        Rect at = new Rect();
+        name.getDrawingRect(at);
+        chooser.recyclerView.offsetDescendantRectToMyCoords(name, at);
+        long t = SystemClock.uptimeMillis();
+        chooser.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        chooser.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("32", activity.areaId);
+        assertTrue(chooser.isFinishing());
     }
 }

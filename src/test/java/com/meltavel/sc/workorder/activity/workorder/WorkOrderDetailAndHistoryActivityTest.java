@@ -29,6 +29,7 @@ import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.Busine
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
 import com.meltavel.sc.workorder.R;
+import com.meltavel.sc.workorder.activity.VideoImageActivity;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderDetailFragment;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderHouseHistoryFragment;
 import com.meltavel.sc.workorder.dialog.RepairDetailDialogFragment;
@@ -60,6 +61,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     private FakeBackend backend;
     private WorkOrderDetailAndHistoryActivity activity;
     private String modifyType = "NO";
+    private String timeLine = "null";
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +92,7 @@ public class WorkOrderDetailAndHistoryActivityTest {
     private void answerDetail(String status, String levelId, String returnVisit, String accepted) {
         backend.on("GET", DETAIL, FakeBackend.ok("{\"id\":\"9\",\"isModifyType\":\"" + modifyType + "\",\"passSend\":false,"
                 + "\"businessTypeSettingsInfo\":{\"isCharge\":\"No\",\"isReturnVisit\":\"" + returnVisit + "\"},"
-                + "\"acceptedBaseInfo\":" + accepted + ","
+                + "\"acceptedBaseInfo\":" + accepted + ",\"timeLineItems\":" + timeLine + ","
                 + "\"orderBaseInfo\":{\"status\":\"" + status + "\",\"levelId\":\"" + levelId + "\",\"levelName\":\"标准\","
                 + "\"isPublic\":\"NO\",\"visitType\":\"Now\",\"createSource\":\"WG_APP\",\"businessOrderId\":\"bo-3\","
                 + "\"topTypeId\":\"2\",\"areaId\":\"31\",\"orderNumber\":\"WO-1\"}}"));
@@ -98,7 +100,14 @@ public class WorkOrderDetailAndHistoryActivityTest {
 
     @Test
     public void aNewOrderOffersDispatchAndClose() throws Exception {
+        timeLine = "[{\"acceptStatus\":\"Created\",\"operation\":\"Create\",\"operationUserName\":\"Han\","
+                + "\"resourcesList\":[{\"bizType\":\"IMAGE\",\"thumbnails\":\"https://files.example/s.jpg\",\"url\":\"https://files.example/p.jpg\"}]}]";
         WorkOrderDetailFragment detail = openDetail("Created", "1", true);
+        // the picture sent with the order shows in its grid and opens full size
+        layout(detail.pictureRecycler);
+        detail.pictureRecycler.getChildAt(0).performClick();
+        Intent picture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoImageActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(View.VISIBLE, detail.bottomLayout.getVisibility());
         assertEquals("派单", detail.leftButton.getText().toString());
         assertEquals(View.VISIBLE, detail.leftButton.getVisibility());

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.Utildp;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.InspectionDynamicListRsp;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** A work order from a patrol photo: the text starts from the finding, a type and a handler are required, then the order is sent. */
@@ -46,7 +49,8 @@ public class WorkOrderSubmissionOrderActivityTest {
 
     @Test
     public void createsTheOrderForThePatrolItem() throws Exception {
-        backend.on("GET", "/facility/api/dynamic/orderRelation-list", "{\"success\":true,\"code\":\"0\",\"listData\":[]}")
+        backend.on("GET", "/facility/api/dynamic/orderRelation-list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"orderId\":\"o-1\",\"imageId\":\"img-0\","
+                        + "\"taskCompletionTime\":\"1700000000000\",\"creatorName\":\"Li\"}]}")
                 .on("GET", "/workorder/api/business-type/group-all", FakeBackend.ok("[{\"id\":\"2\",\"typeName\":\"Repair\"}]"))
                 .on("POST", CREATE, "{\"success\":true,\"code\":\"0\"}");
         InspectionDynamicListRsp.ListDataBean item = new Gson().fromJson("{\"areaId\":\"31\",\"taskId\":\"t-4\",\"taskName\":\"Night patrol\","
@@ -56,7 +60,14 @@ public class WorkOrderSubmissionOrderActivityTest {
                 .putExtra("data", item).putExtra("index", 0);
         WorkOrderSubmissionOrderActivity activity = open(WorkOrderSubmissionOrderActivity.class, start);
         assertEquals("Night patrol中发现Pump：", activity.contentEditText.getText().toString());
-        waitFor(() -> activity.businessTypes.size() == 1);
+        waitFor(() -> activity.businessTypes.size() == 1 && activity.noticeRecyclerView.getAdapter() != null);
+        // the orders already made from this photo are listed above; a tap unfolds the list, another folds it
+        assertEquals(View.VISIBLE, activity.noticeLayout.getVisibility());
+        ShadowLooper.idleMainLooper();
+        activity.openListView.performClick();
+        assertEquals(activity.listHeight, activity.noticeRecyclerView.getLayoutParams().height);
+        activity.openListView.performClick();
+        assertEquals(Utildp.dip2px(activity, 57F), activity.noticeRecyclerView.getLayoutParams().height);
 
         activity.submitView.performClick();
         assertEquals("请选择工单分类", ShadowToast.getTextOfLatestToast());
