@@ -2,6 +2,10 @@ package com.meltavel.sc.ui.ticket.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,6 +13,7 @@ import com.meltavel.sc.R;
 import com.meltavel.sc.basenetworkframe.bean.homecomponent.UserOldEntity;
 import com.meltavel.sc.basenetworkframe.login.LoginManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.ui.ticket.TicketsDeatilActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * The ticket management list: which tickets it asks for follows the user's view permissions.
+ * The ticket management list: which tickets it asks for follows the user's view permissions, and
+ * a tapped ticket opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderManagementActivityTest {
@@ -52,14 +58,32 @@ public class WorkOrderManagementActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private String actionAskedWith(String... permissions) throws Exception {
+    private WorkOrderManagementActivity openWith(String... permissions) throws Exception {
         UserOldEntity user = new UserOldEntity();
         user.userPermissionArray = permissions;
         LoginManager.getInstance().setUserInfoOld(user);
         WorkOrderManagementActivity activity = Robolectric.buildActivity(WorkOrderManagementActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.XRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        // the list's refresh header row stands before the two tickets
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    private String actionAskedWith(String... permissions) throws Exception {
+        openWith(permissions);
         return backend.requests("GET", "/pro_app_api/work_tickets").get(0).getRequestUrl().queryParameter("action");
+    }
+
+    @Test
+    public void aTappedTicketOpensItsDetail() throws Exception {
+        WorkOrderManagementActivity activity = openWith("VIEW_ME_TICKET", "ASSIGN_TICKET_LIST");
+        RecyclerView list = activity.findViewById(R.id.XRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketsDeatilActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("31", detail.getStringExtra("ticketId"));
     }
 
     @Test

@@ -72,16 +72,16 @@ public class WorkOrderWaitActivityTest {
     public void todoTicketsShowAndTheDoneTabLoadsItsOwnList() throws Exception {
         WorkOrderWaitActivity activity = Robolectric.buildActivity(WorkOrderWaitActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.XRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // the list's refresh header row stands before the two tickets
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("0", backend.requests("GET", "/pro_app_api/work_tickets/todo").get(0).getRequestUrl().queryParameter("pageIndex"));
         assertEquals("20", backend.requests("GET", "/pro_app_api/work_tickets/todo").get(0).getRequestUrl().queryParameter("pageSize"));
-        View first = laidOut(list).getChildAt(0);
+        View first = laidOut(list).getChildAt(1);
         assertEquals("报事报修", ((TextView) first.findViewById(R.id.project)).getText().toString());
         assertEquals("紧急", ((TextView) first.findViewById(R.id.status)).getText().toString());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.status).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.status).getVisibility());
 
-        // the list's rows sit behind its refresh header: row 1 is the first ticket
-        activity.onItemClick(first, 1);
+        first.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TicketsDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("ticketId"));
@@ -89,6 +89,6 @@ public class WorkOrderWaitActivityTest {
         ((RadioButton) activity.findViewById(R.id.btn_knot)).performClick();
         waitFor(() -> backend.requests("GET", "/pro_app_api/work_tickets/done").size() == 1);
         RecyclerView done = activity.findViewById(R.id.XRecyclerView);
-        waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 1);
+        waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 2);
     }
 }
