@@ -285,7 +285,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
 
             case R.id.rl_travel_record_community_name:
                 Intent intent = new Intent(this, SelectAreaActivity.class);
-                intent.putExtra("curAreaId", selectedAreaId);
+                intent.putExtra("areaId", selectedAreaId);
                 // Request code 0 must match the case handled in onActivityResult.
                 startActivityForResult(intent, 0);
                 break;
@@ -416,7 +416,7 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
     public void onBackClick(PopupWindowEntity strings) {
         activity_title.setText(strings.getName());
         selectedAreaId = strings.getId();
-        // Choosing a popup entry changes selectedAreaId, which is passed as curAreaId to
+        // Choosing a popup entry changes selectedAreaId, which is passed as areaId to
         // SelectAreaActivity. Dismissing the popup resets the arrow and hides the mask.
         pw.dismiss();
     }

@@ -17,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Passage records: the user's access-control areas are fetched, and a query for the chosen region
- * and day lists that region's passages of the day.
+ * Passage records: the user's access-control areas are fetched, the region chooser asks for the
+ * area's regions, and a query for the chosen region and day lists that region's passages of the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelRecordActivityTest {
@@ -33,7 +34,8 @@ public class TravelRecordActivityTest {
         backend = new FakeBackend().start()
                 .on("GET", "/pro_app_api/areas", "{\"items\":[{\"areaId\":\"11\",\"areaName\":\"East park\"}]}")
                 .on("GET", "/pro_app_api/access_logs", "{\"items\":[{\"access_time\":\"2026-12-14 08:30:00\","
-                        + "\"operate_username\":\"Lin\",\"region_name\":\"Unit 1 gate\",\"access_type\":\"BLUE_TOOTH\"}]}");
+                        + "\"operate_username\":\"Lin\",\"region_name\":\"Unit 1 gate\",\"access_type\":\"BLUE_TOOTH\"}]}")
+                .on("GET", "/acs/api/region/group", FakeBackend.ok("[]"));
     }
 
     @After
@@ -50,6 +52,10 @@ public class TravelRecordActivityTest {
 
         activity.mTravelRecordCommunityName.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<SelectAreaActivity> regions = Robolectric.buildActivity(SelectAreaActivity.class, picker).setup();
+        waitFor(() -> backend.requests("GET", "/acs/api/region/group").size() == 1);
+        assertEquals("11", backend.requests("GET", "/acs/api/region/group").get(0).getRequestUrl().queryParameter("areaId"));
+        regions.pause().stop().destroy();
         shadowOf(activity).receiveResult(picker, 200, new Intent().putExtra("selectedId", "501")
                 .putExtra("selectedGateName", "Unit 1 gate").putExtra("selectedName", "East park"));
         activity.mQueryTravelRecord.performClick();
