@@ -159,9 +159,10 @@ public class PhotoCountCameraActivity extends MvpBaseActivity implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.iv_go_to_photo) {
             //前往相册
+            imagePicker = ImagePicker.getInstance();
             imagePicker.setSelectLimit(1);//允许选择图片最大数
             Intent intent = new Intent(this, ImageGridActivity.class);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, 300);
         } else if (v.getId() == R.id.iv_take_photo) {
             //拍照
             takePic();

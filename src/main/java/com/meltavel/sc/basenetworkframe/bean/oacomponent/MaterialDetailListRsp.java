@@ -20,7 +20,7 @@ public class MaterialDetailListRsp extends BaseCommonBean {
     }
 
     /**
-     * One material of a stocktake; actualCheckCount stays null until counted.
+     * One material of a stocktake; actualCheckCount stays 0 until counted.
      */
     public static class ListDataBean {
         public String id;
@@ -33,7 +33,7 @@ public class MaterialDetailListRsp extends BaseCommonBean {
         public double purchasePrice;
         public int checkCount;
         public double checkAmount;
-        public Integer actualCheckCount;
+        public int actualCheckCount;
         public double actualCheckAmount;
         public String checkDetailStatus;
         public String checkStatus;
@@ -80,11 +80,11 @@ public class MaterialDetailListRsp extends BaseCommonBean {
             return checkAmount;
         }
 
-        public Integer getActualCheckCount() {
+        public int getActualCheckCount() {
             return actualCheckCount;
         }
 
-        public void setActualCheckCount(Integer actualCheckCount) {
+        public void setActualCheckCount(int actualCheckCount) {
             this.actualCheckCount = actualCheckCount;
         }
 
