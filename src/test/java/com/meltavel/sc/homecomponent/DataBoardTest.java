@@ -94,6 +94,22 @@ public class DataBoardTest {
     }
 
     @Test
+    public void theFlatsDataPageListsItsLegendRows() throws Exception {
+        backend.on("GET", "/data-board/api/pro/house", FakeBackend.ok("{\"areaCount\":2,\"houseCount\":40,"
+                + "\"houseOccupancyDatas\":[{\"type\":\"rent\",\"value\":30},{\"type\":\"arrears\",\"value\":10}],"
+                + "\"houseRightPurposeDatas\":[{\"type\":\"rent\",\"value\":5}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigDataDetailActivity.class)
+                .putExtra("url", "pro_app_databoard_room").putExtra("chooseAreaId", "7")
+                .putExtra("chooseCompanyType", "COMMUNITY").putExtra("chooseCompanyName", "Park A").putExtra("titleName", "房屋资源");
+        BigDataDetailActivity flats = open(BigDataDetailActivity.class, intent);
+        RecyclerView legend = flats.findViewById(R.id.pie_charts1_legend);
+        waitFor(() -> legend.getAdapter() != null && legend.getAdapter().getItemCount() == 2);
+        layOut(legend);
+        assertNotNull(rowWithText(legend, "出租 30，75.0%"));
+        assertNotNull(rowWithText(legend, "欠费 10，25.0%"));
+    }
+
+    @Test
     public void theWorkOrderAnalysisShowsTheCompanysWeek() throws Exception {
         backend.on("GET", "/data-board/api/workorder/index", FakeBackend.ok("{\"totalCount\":1234,\"unAcceptedCount\":5,\"completedCount\":1229}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigDataDetailActivity.class)

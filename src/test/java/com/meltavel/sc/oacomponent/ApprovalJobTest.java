@@ -108,13 +108,17 @@ public class ApprovalJobTest {
         backend.on("GET", DETAIL, FakeBackend.ok("{\"workflowApply\":{\"id\":\"a9\",\"applyStatus\":\"APPROVING\",\"applyUserName\":\"张三\","
                 + "\"workflowName\":\"请假\",\"workflowVersionId\":\"v3\"},"
                 + "\"currentHandlers\":[{\"userId\":\"u5\",\"nodeId\":\"41\"}],"
-                + "\"workflowNodes\":[{\"id\":41,\"nodeType\":\"APPROVE\",\"handlers\":[{\"dealUserOpenId\":\"me\",\"dealUserId\":\"u5\"}]}]}"));
+                + "\"workflowNodes\":[{\"id\":40,\"nodeType\":\"APPROVE\",\"historyHandlers\":[{\"dealUserName\":\"李四\",\"dealType\":\"PASSED\"}]},{\"id\":41,\"nodeType\":\"APPROVE\",\"handlers\":[{\"dealUserOpenId\":\"me\",\"dealUserId\":\"u5\"}]}]}"));
         backend.on("PUT", HANDLE, FakeBackend.ok("null"));
         backend.on("POST", PRESS, FakeBackend.ok("null"));
         OAApplyDetailActivity detail = Robolectric.buildActivity(OAApplyDetailActivity.class, detailIntent).setup().get();
         View agree = detail.findViewById(R.id.tv_agree);
         waitFor(() -> detail.findViewById(R.id.ll_bottom_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, agree.getVisibility());
+        // The step already handled lists its handler, in a list sized to its rows once laid out.
+        OAJobsTestSupport.layout(detail.flowListView);
+        View worker = detail.flowListView.getChildAt(0).findViewById(R.id.rv_worker);
+        waitFor(() -> worker.getLayoutParams().height > 0);
 
         agree.performClick();
         confirmLatestDialog(R.id.tv_comfirm);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.meltavel.sc.oacomponent.activity.InventoryDetailActivity;
 import com.meltavel.sc.oacomponent.activity.MaterialInventoryActivity;
+import com.meltavel.sc.oacomponent.fragment.InvertoryListDetailFragment;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Material stocktake: the stocktake sheets load, and a tap opens the chosen sheet. */
+/** Material stocktake: the stocktake sheets load, a tap opens the chosen sheet, and its items list. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialInventoryJobTest {
     private static final String LIST = "/office/api/material/check/app-list";
@@ -58,5 +60,14 @@ public class MaterialInventoryJobTest {
         assertEquals(InventoryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c7", opened.getStringExtra("id"));
         assertEquals("UNCOMPLETED", opened.getStringExtra("checkStatus"));
+
+        // An item not yet counted comes without actualCheckCount; its row leaves the count blank.
+        backend.on("GET", "/office/api/material/check/detail/list", "{\"success\":true,\"code\":\"0\",\"totalCount\":1,\"listData\":["
+                + "{\"id\":\"d1\",\"materialName\":\"扳手\",\"checkCount\":3,\"checkDetailStatus\":\"UNCHECK\",\"checkStatus\":\"UNCOMPLETED\"}]}");
+        InventoryDetailActivity sheet = Robolectric.buildActivity(InventoryDetailActivity.class, opened).setup().get();
+        InvertoryListDetailFragment uncounted = (InvertoryListDetailFragment) sheet.fragmentList.get(0);
+        waitFor(() -> uncounted.adapter != null && uncounted.adapter.getData().size() == 1);
+        OAJobsTestSupport.layout(uncounted.recyclerView);
+        assertEquals("", ((TextView) uncounted.adapter.getViewByPosition(1, R.id.et_real_number)).getText().toString());
     }
 }

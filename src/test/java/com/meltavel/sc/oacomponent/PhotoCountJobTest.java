@@ -3,12 +3,18 @@ package com.meltavel.sc.oacomponent;
 import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.meltavel.sc.oacomponent.activity.PhotoCountCameraActivity;
 import com.meltavel.sc.oacomponent.activity.PhotoCountCreatActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -20,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** Photo head-count: the face-count service fills in the count, and the count is sent with the uploaded photo. */
+/** Photo head-count: a photo (or one from the album) goes to the count screen, the face-count service fills in the count, and the count is sent with the uploaded photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCountJobTest {
     private static final String DETECT = "/rest/2.0/face/v3/detect";
@@ -76,5 +85,23 @@ public class PhotoCountJobTest {
         assertEquals("12", sent.getString("companyId"));
         assertEquals("http://img.example/meeting.jpg", sent.getString("photoUrl"));
         assertEquals("张三", sent.getString("createName"));
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumGoesOnToTheCountScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoCountCameraActivity camera = Robolectric.buildActivity(PhotoCountCameraActivity.class).setup().get();
+        camera.findViewById(R.id.iv_go_to_photo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), album.intent.getComponent().getClassName());
+        ImageItem picked = new ImageItem();
+        picked.path = "/sdcard/DCIM/meeting.jpg";
+        ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(picked));
+        shadowOf(camera).receiveResult(album.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+
+        camera.findViewById(R.id.tv_confirm).performClick();
+        Intent create = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PhotoCountCreatActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/meeting.jpg", create.getStringExtra("picUrl"));
     }
 }
