@@ -2,11 +2,22 @@ package com.meltavel.sc.inspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.TestBean;
+import com.meltavel.sc.componentservice.utils.HomeRouterManager;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionNewActivity;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordDetailActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordTaskItemOffLineDetailActivty;
+import com.meltavel.sc.inspection.adpter.FlowTextAdapter;
 import com.meltavel.sc.inspection.utils.QualityInspectionRecordAndReformOffLineUtils;
 
 import org.junit.After;
@@ -21,9 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import com.meltavel.sc.stubs.backend.FakeBackend;
 
-/** The older quality inspection of a kept record: not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/** The older quality inspection of a kept record: listed and opened with its frequency; not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQualityInspectTest {
 
@@ -48,8 +63,8 @@ public class OldQualityInspectTest {
 
     private static void keep(long endTime, String checkSituation) {
         QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecRecordtData("{\"offLineDatas\":[{\"taskInfo\":{\"category\":\"ENGINEERING\","
-                + "\"projectRecordId\":\"pr1\",\"inspectorType\":\"PATROL\",\"taskName\":\"季度巡查\",\"startTime\":" + (endTime - 86_400_000L) + ",\"endTime\":" + endTime + "},"
-                + "\"inspections\":[{\"inspectionId\":\"in1\",\"inspectionName\":\"配电房\",\"contentList\":[{\"content\":\"设备\",\"itemList\":[{\"detailId\":\"x1\","
+                + "\"projectRecordId\":\"pr1\",\"inspectorType\":\"PATROL\",\"taskName\":\"季度巡查\",\"frequency\":\"MONTHLY\",\"startTime\":" + (endTime - 86_400_000L) + ",\"endTime\":" + endTime + "},"
+                + "\"inspector\":{\"username\":\"Wu\",\"phone\":\"138\"},\"inspections\":[{\"inspectionId\":\"in1\",\"inspectionName\":\"配电房\",\"contentList\":[{\"content\":\"设备\",\"itemList\":[{\"detailId\":\"x1\","
                 + "\"standardScore\":10,\"score\":8,\"checkSituation\":" + (checkSituation == null ? "null" : "\"" + checkSituation + "\"") + ",\"images\":[]}]}]}]}]}");
     }
 
@@ -60,6 +75,47 @@ public class OldQualityInspectTest {
                 Robolectric.buildActivity(QualityInspectionRecordTaskItemOffLineDetailActivty.class, start).setup();
         waitFor(() -> controller.get().getTaskDetailData() != null);
         return controller;
+    }
+
+    @Test
+    public void aKeptRecordIsListedAndOpenedWithItsFrequency() throws Exception {
+        long endTime = System.currentTimeMillis() + 86_400_000L;
+        keep(endTime, null);
+        FakeBackend backend = new FakeBackend().start();
+        try {
+            backend.on("GET", "/inspection/api/task-record/inspection-list", "{\"success\":true,\"listData\":[{\"category\":\"ENGINEERING\","
+                    + "\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"frequency\":\"MONTHLY\",\"inspectorType\":\"PATROL\","
+                    + "\"receive\":true,\"endTime\":" + endTime + "}]}")
+                    .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
+            ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+            RecyclerView[] rows = new RecyclerView[1];
+            waitFor(() -> {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.list);
+                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                        rows[0] = list;
+                    }
+                }
+                return rows[0] != null;
+            });
+            rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows[0].layout(0, 0, 480, 800);
+            FlowTextAdapter rowTags = (FlowTextAdapter) ((RecyclerView) rows[0].getChildAt(0).findViewById(R.id.list)).getAdapter();
+            assertTrue(rowTags.getData().stream().anyMatch(t -> "每月".equals(t.getContent())));
+
+            rows[0].getChildAt(0).performClick();
+            Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("MONTHLY", detailIntent.getStringExtra("frequency"));
+            QualityInspectionRecordDetailActivity detail = Robolectric.buildActivity(QualityInspectionRecordDetailActivity.class, detailIntent).setup().get();
+            RecyclerView tags = detail.findViewById(R.id.list_table);
+            waitFor(() -> tags.getAdapter().getItemCount() > 0);
+            List<String> shown = ((FlowTextAdapter) tags.getAdapter()).getData().stream().map(TestBean::getContent).collect(Collectors.toList());
+            assertTrue(shown.toString(), shown.contains("每月"));
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

@@ -91,7 +91,8 @@ public class BeanEnum {
     }
 
     public enum ChargeCustomerStatus {
-        ;
+        // The resident fee tags of BeanEnumUtils (住户费用状态), in their order.
+        rent("出租"), arrears("欠费"), rainleak("漏雨"), complaint("投诉");
 
         private final String type;
 
@@ -361,7 +362,10 @@ public class BeanEnum {
     }
 
     public enum Frequency {
-        ;
+        // BeanEnumUtils' period codes, then the patrol plans' cycle codes with the labels their
+        // screens show.
+        SINGLE_TIME("单次"), DAILY("每日"), WEEKLY("每周"), MONTHLY("每月"), ANNUALLY("每年"),
+        NONE("不重复"), DAY("每日"), WEEK("每周"), HALFMONTH("每半月"), MONTH("每月"), SEASON("每季度"), YEAR("每年");
 
         private final String type;
 
@@ -399,7 +403,8 @@ public class BeanEnum {
     }
 
     public enum HouseTypeEnum {
-        ;
+        // The house types (rightPurpose) of BeanEnumUtils, in their order.
+        Business("商用"), CommonHouse("普通住宅"), BusinessAndHouse("商住两用"), PublicRentalHousing("公租房"), HouseOfTwoLimits("两限房"), Apartment("公寓"), Storeroom("储藏室"), Garage("车库"), PropertyHousing("物业用房"), CommunityHousing("社区用房");
 
         private final String value;
 
