@@ -10,7 +10,9 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.charge.activity.chargetask.ChargeRankingListActivity;
 import com.meltavel.sc.charge.activity.chargetask.ChargeTaskActivity;
+import com.meltavel.sc.componentservice.view.FraToolBar;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** The plan's targets for an area (YUEHE): receivable, arrears and total are each asked by their type. */
+/** The plan's targets for an area (YUEHE): receivable, arrears and total are each asked by their type; the ranking opens from the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTaskTargetsTest {
     private static final String DETAIL = "/workorder/api/charge-scheme-app/task/detail";
@@ -55,5 +57,19 @@ public class ChargeTaskTargetsTest {
         assertTrue(types.toString(), types.contains("Receivable") && types.contains("BeforeOwe"));
         assertEquals("7", backend.requests("GET", DETAIL).get(0).getRequestUrl().queryParameter("areaId"));
         assertTrue(activity.getSupportFragmentManager().getFragments().size() >= 2);
+
+        backend.on("GET", "/workorder/api/charge-scheme-app/query/identity", FakeBackend.ok("\"\""));
+        backend.on("GET", "/workorder/api/charge-scheme-app/area/ranking", FakeBackend.ok("[{\"areaName\":\"Garden\",\"rate\":90},"
+                + "{\"areaName\":\"Park\",\"rate\":80},{\"areaName\":\"Lake\",\"rate\":70}]"));
+        ((FraToolBar) activity.findViewById(R.id.toolBar)).getRightIconView().performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("7", open.getStringExtra("areaId"));
+        ChargeRankingListActivity ranking = Robolectric.buildActivity(ChargeRankingListActivity.class, open).setup().get();
+        waitFor(() -> ranking.tv_three_address.getText().length() > 0);
+        assertEquals("7", backend.requests("GET", "/workorder/api/charge-scheme-app/query/identity").get(0).getRequestUrl().queryParameter("areaId"));
+        assertEquals("Total", backend.requests("GET", "/workorder/api/charge-scheme-app/area/ranking").get(0).getRequestUrl().queryParameter("rankingType"));
+        assertEquals("项目榜单", ranking.getTitleName());
+        assertEquals("Garden", ranking.tv_one_address.getText().toString());
+        assertEquals("Lake", ranking.tv_three_address.getText().toString());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.charge.activity.ChargeTodoListActivity;
 import com.meltavel.sc.charge.activity.ChargeTodoListFragment;
+import com.meltavel.sc.charge.ui.bill.ChargeManagerListActivity;
+import com.meltavel.sc.charge.ui.order.ChargeListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.HttpUrl;
 
-/** A toll manager's charge todo: the managed areas come first, then the first area's open orders. */
+/** A toll manager's charge todo: the managed areas come first, then the first area's open orders; the order and bill lists open on the first area too. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTodoTest {
     private static final String ORDERS = "/pro_app_api/bpp/orders";
@@ -32,6 +35,8 @@ public class ChargeTodoTest {
     public void setUp() throws Exception {
         RouterTestSupport.restartRouter();
         backend = new FakeBackend().start();
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
+                + "[{\"id\":5,\"fullName\":\"Garden\"},{\"id\":6,\"fullName\":\"Lake\"}]}}");
     }
 
     @After
@@ -41,8 +46,6 @@ public class ChargeTodoTest {
 
     @Test
     public void listsTheFirstManagedAreasOpenOrders() throws Exception {
-        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":"
-                + "[{\"id\":5,\"fullName\":\"Garden\"},{\"id\":6,\"fullName\":\"Lake\"}]}}");
         backend.on("GET", ORDERS, "{\"total\":1,\"items\":[{\"id\":\"41\",\"orderNumber\":\"SC-41\",\"address\":\"A-101\",\"reciveAmount\":\"80\",\"orderStatus\":\"Created\"}]}");
         ARouter.getInstance().build("/charge/ChargeTodoListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -59,5 +62,24 @@ public class ChargeTodoTest {
         assertEquals("[5],MANAGE", asked.queryParameter("filter_params"));
         assertEquals("0", asked.queryParameter("$page"));
         assertEquals("SC-41", todo.orders.get(0).getOrderNumber());
+    }
+
+    @Test
+    public void theOrderAndBillListsOpenOnTheFirstManagedArea() throws Exception {
+        ARouter.getInstance().build("/charge/ChargeListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChargeListActivity orderList = Robolectric.buildActivity(ChargeListActivity.class, orders).setup().get();
+        TextView orderTitle = orderList.findViewById(R.id.tv_title);
+        waitFor(() -> "Garden".contentEquals(orderTitle.getText()));
+        assertEquals("Garden", orderTitle.getText().toString());
+        assertEquals("5", ChargeListActivity.curAreaId);
+
+        ARouter.getInstance().build("/charge/ChargeManagerListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
+        Intent bills = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChargeManagerListActivity billList = Robolectric.buildActivity(ChargeManagerListActivity.class, bills).setup().get();
+        TextView billTitle = billList.findViewById(R.id.tv_title);
+        waitFor(() -> "Garden".contentEquals(billTitle.getText()));
+        assertEquals("Garden", billTitle.getText().toString());
+        assertEquals("5", ChargeManagerListActivity.curAreaId);
     }
 }

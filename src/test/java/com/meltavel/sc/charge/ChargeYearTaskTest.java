@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.charge.activity.chargetask.ChargeTaskBillListFragment;
+import com.meltavel.sc.charge.activity.chargetask.ChargeTaskDetailActivity;
 import com.meltavel.sc.charge.activity.chargetask.ChargeYearTaskActivity;
 import com.meltavel.sc.charge.activity.chargetask.ChargeYearTaskFragment;
 import com.meltavel.sc.charge.activity.chargetask.ChargeYearTaskSearchActivity;
@@ -25,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import okhttp3.HttpUrl;
 
-/** The annual charge plan from its home key: first area, its setting, the projects, then the unpaid and paid task pages; search. */
+/** The annual charge plan from its home key: first area, its setting, the projects, then the unpaid and paid task pages; search; a tagged customer's task and its bills. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeYearTaskTest {
     private static final String TASKS = "/workorder/api/charge-scheme-app/task/list";
@@ -43,7 +48,7 @@ public class ChargeYearTaskTest {
         backend.on("GET", "/workorder/api/charge-scheme-app/admin-range", FakeBackend.ok("{\"adminId\":\"0\"}"));
         backend.on("GET", "/commonData/api/projects/list", FakeBackend.ok("[{\"areaName\":\"Garden\",\"floorInfoList\":[]}]"));
         backend.on("GET", TASKS, "{\"success\":true,\"code\":\"0\",\"totalCount\":1,\"listData\":[{\"userId\":\"u7\",\"houseId\":12,"
-                + "\"userName\":\"Li\",\"userPhone\":\"139\",\"address\":\"1-101\"}]}");
+                + "\"userName\":\"Li\",\"userPhone\":\"139\",\"address\":\"1-101\",\"tag\":\"arrears\"}]}");
     }
 
     @After
@@ -51,14 +56,20 @@ public class ChargeYearTaskTest {
         backend.stop();
     }
 
-    @Test
-    public void listsTheFirstAreasTasksByPayStatusAndSearchesThem() throws Exception {
+    private ChargeYearTaskFragment openUnpaid() throws Exception {
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_CHARGE_TASK);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChargeYearTaskActivity activity = Robolectric.buildActivity(ChargeYearTaskActivity.class, intent).setup().get();
         waitFor(() -> backend.requests("GET", TASKS).size() >= 2);
         ChargeYearTaskFragment unpaid = (ChargeYearTaskFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> unpaid.listAdapter.getData().size() == 1);
+        return unpaid;
+    }
+
+    @Test
+    public void listsTheFirstAreasTasksByPayStatusAndSearchesThem() throws Exception {
+        ChargeYearTaskFragment unpaid = openUnpaid();
+        ChargeYearTaskActivity activity = (ChargeYearTaskActivity) unpaid.getActivity();
 
         assertEquals("7", backend.requests("GET", "/bpp/api/setting/base-setting").get(0).getRequestUrl().queryParameter("areaId"));
         assertEquals("7", backend.requests("GET", "/commonData/api/projects/list").get(0).getRequestUrl().queryParameter("areaId"));
@@ -83,5 +94,29 @@ public class ChargeYearTaskTest {
         HttpUrl sent = backend.requests("GET", TASKS).get(backend.requests("GET", TASKS).size() - 1).getRequestUrl();
         assertEquals("Li", sent.queryParameter("keyword"));
         assertEquals("7", sent.queryParameter("areaId"));
+    }
+
+    @Test
+    public void aTaggedCustomersTaskShowsItsTagAndOpensItsBills() throws Exception {
+        backend.on("GET", "/workorder/api/charge-scheme-app/task/detail/u7/12", FakeBackend.ok("{\"realName\":\"Li\","
+                + "\"record\":{\"realName\":\"Zhao\",\"urgeType\":\"PHONE\",\"remark\":\"will pay\",\"reminderTime\":1764547200000}}"));
+        backend.on("GET", "/bpp/api/bill/business-house-bill-sum", FakeBackend.ok("{\"yhRelation\":true,\"ownerRelation\":true}"));
+        backend.on("GET", "/bpp/api/bill/business-house-bill", FakeBackend.ok("{\"bppOweFee\":{\"bppFeeBillGroupList\":[{\"feeId\":\"1\","
+                + "\"feeName\":\"Property\",\"bppBillInfos\":[{\"billId\":\"b1\",\"feeId\":\"1\",\"payableAmount\":50.5,\"payyear\":2026,\"paymonth\":10}]}]}}"));
+        ChargeYearTaskFragment unpaid = openUnpaid();
+        RecyclerView list = unpaid.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("欠费", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type1)).getText().toString());
+
+        unpaid.listAdapter.getOnItemClickListener().onItemClick(unpaid.listAdapter, list.getChildAt(0), 0);
+        Intent open = shadowOf(unpaid.getActivity()).getNextStartedActivity();
+        assertEquals("欠费", open.getStringExtra("type"));
+        ChargeTaskDetailActivity detail = Robolectric.buildActivity(ChargeTaskDetailActivity.class, open).setup().get();
+        waitFor(() -> !detail.fragments.isEmpty() && ((ChargeTaskBillListFragment) detail.fragments.get(0)).billAdapter != null
+                && ((ChargeTaskBillListFragment) detail.fragments.get(0)).billAdapter.getData().size() == 1);
+        assertEquals("欠费", detail.tv_label1.getText().toString());
+        assertEquals("will pay", ((TextView) detail.findViewById(R.id.tv_record_content)).getText().toString());
+        assertEquals("u7", backend.requests("GET", "/bpp/api/bill/business-house-bill").get(0).getRequestUrl().queryParameter("householdId"));
     }
 }
