@@ -47,8 +47,6 @@ public class TodoTypesTest {
         backend = new FakeBackend().start();
         SharedPreferenceHelper.setLoginStatus(true);
         SharedPreferenceHelper.setAccessToken("user-token");
-        // The device's runtime names itself in this property; the logged-in clients send it on.
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; Android 15)");
         apps = SmartSdk.getInstance().getCommonBean().getMap();
         SmartSdk.getInstance().getCommonBean().setMap(new HashMap<String, CommonBean.AppKeyInfoBean>());
     }
@@ -57,7 +55,6 @@ public class TodoTypesTest {
     public void tearDown() throws Exception {
         closeScreens();
         SmartSdk.getInstance().getCommonBean().setMap(apps);
-        System.clearProperty("http.agent");
         backend.stop();
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.net.rx.RxService;
+import com.meltavel.sc.inspection.activity.InspectionDeviceListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String TOKEN_PATH = "/business-authentication/api/oauth/token";
+    private static final String CATEGORIES = "/api/apps/fmp/category/device_categorys";
     private FakeBackend backend;
 
     @Before
@@ -83,6 +85,13 @@ public class LoginActivityTest {
         assertEquals("open-1", SharedPreferenceHelper.getUserOpenId());
         assertEquals("t-1", SharedPreferenceHelper.getTempUniqueCode());
         assertEquals("13800138000", SharedPreferenceHelper.getTempUserName());
+
+        // Logged in, a device list's requests carry the runtime's agent and reach the back end.
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":[{\"id\":11}]}}")
+                .on("GET", CATEGORIES, "{\"items\":[]}");
+        Robolectric.buildActivity(InspectionDeviceListActivity.class).setup();
+        waitFor(() -> backend.requests("GET", CATEGORIES).size() == 1);
+        assertTrue(backend.requests("GET", CATEGORIES).get(0).getHeader("User-Agent").startsWith("Dalvik/"));
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
