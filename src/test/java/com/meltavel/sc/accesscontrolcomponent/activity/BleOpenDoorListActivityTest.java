@@ -65,7 +65,8 @@ public class BleOpenDoorListActivityTest {
                 .on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":12,\"areaName\":\"North park\"}]"))
                 .on("GET", "/acs/api/access/list", FakeBackend.ok("[]"))
                 .on("GET", "/acs/api/access/bluetooth-list", FakeBackend.ok("[{\"name\":\"North gate\",\"regionId\":77,"
-                        + "\"type\":\"COMMUNITY\",\"entranceDeviceList\":[{\"serialNumber\":\"A1001\",\"blueKey\":\"k1\"}]}]"));
+                        + "\"type\":\"COMMUNITY\",\"entranceDeviceList\":[{\"serialNumber\":\"A1001\",\"blueKey\":\"k1\"}]},"
+                        + "{\"name\":\"South gate\",\"regionId\":78,\"type\":\"UNIT\",\"entranceDeviceList\":[{\"serialNumber\":\"A1002\"}]}]"));
     }
 
     @After
@@ -122,6 +123,22 @@ public class BleOpenDoorListActivityTest {
         String batch = backend.requests("POST", UPLOAD_BATCH).get(0).getBody().readUtf8();
         assertTrue(batch, batch.startsWith("[") && batch.contains("\"regionId\":\"77\""));
         assertFalse(SmartSdkSpHelper.getUserOpenDoorInfoCache().contains("13800138000"));
+    }
+
+    @Test
+    public void theNearbyDoorListWithTwoDoorsShowsTwoRows() throws Exception {
+        StubDoorController north = new StubDoorController("A1001", "10:20:30:40:50:72",
+                StubDoorController.Kind.KEY_161, DoorBluetoothTest.provisionedKey("A1001"));
+        StubDoorController south = new StubDoorController("A1002", "10:20:30:40:50:73",
+                StubDoorController.Kind.KEY_161, DoorBluetoothTest.provisionedKey("A1002"));
+        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_open_door_list);
+        waitFor(() -> {
+            north.advertise();
+            south.advertise();
+            return activity.scannedDeviceList.size() >= 2;
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** Opens the screen, lets the door advertise until it is listed, and taps it. */

@@ -62,9 +62,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mData.size();
     }
 
-    /** Appends the items to the list shown. */
+    /** Shows the given list (which may be the one already shown) in place of the one shown. */
     public void add(List<T> items) {
-        mData.addAll(new ArrayList<>(items));
+        mData = items;
     }
 
     /** Empties the list shown. */
