@@ -131,7 +131,7 @@ public class JpushReceiver extends BroadcastReceiver {
             // jump below never runs.
             if(isNeedLogin){
                 if (!SharedPreferenceHelper.getLoginStatus()) {
-                    ARouter.getInstance().build("/login/LoginActivity");
+                    ARouter.getInstance().build("/login/LoginActivity").navigation();
                     return;
                 }
             }
@@ -139,7 +139,7 @@ public class JpushReceiver extends BroadcastReceiver {
             if ("YES".equals(is_jump)) {
                 pushMessageIntent(context, t, bundle, true);
             } else {
-                ARouter.getInstance().build("/home/HomeNewActivity");
+                ARouter.getInstance().build("/home/HomeNewActivity").navigation();
             }
         }
     }
