@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.accesscontrolcomponent.R;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Opening a door by Bluetooth from the nearby list: the screen fetches the doors the user may
@@ -63,7 +66,8 @@ public class BleOpenDoorListActivityTest {
         SharedPreferenceHelper.getPreferences().edit().putString("temp_user_name", "13800138000").commit();
         backend = new FakeBackend().start()
                 .on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":12,\"areaName\":\"North park\"}]"))
-                .on("GET", "/acs/api/access/list", FakeBackend.ok("[]"))
+                .on("GET", "/acs/api/access/list", FakeBackend.ok("[{\"managerAreaId\":\"12\",\"entranceAccessGroups\":[{\"name\":\"Gates\","
+                        + "\"entranceAccessList\":[{\"name\":\"East gate\",\"type\":\"UNIT\",\"entranceDeviceList\":[{\"serialNumber\":\"R2001\",\"deviceStatus\":\"Online\"}]}]}]}]"))
                 .on("GET", "/acs/api/access/bluetooth-list", FakeBackend.ok("[{\"name\":\"North gate\",\"regionId\":77,"
                         + "\"type\":\"COMMUNITY\",\"entranceDeviceList\":[{\"serialNumber\":\"A1001\",\"blueKey\":\"k1\"}]},"
                         + "{\"name\":\"South gate\",\"regionId\":78,\"type\":\"UNIT\",\"entranceDeviceList\":[{\"serialNumber\":\"A1002\"}]}]"));
@@ -139,6 +143,28 @@ public class BleOpenDoorListActivityTest {
             return activity.scannedDeviceList.size() >= 2;
         });
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFarDoorOpensWithTheLoadingAnimationThenTheSuccessOne() throws Exception {
+        backend.on("PUT", "/acs/api/device/remote/R2001", FakeBackend.ok("true"));
+        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
+        activity.findViewById(R.id.tv_far_door_btn).performClick();
+        RecyclerView doors = activity.findViewById(R.id.right_recyclerView);
+        waitFor(() -> doors.getAdapter() != null && doors.getAdapter().getItemCount() == 1);
+        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        doors.layout(0, 0, 1080, 1920);
+        LottieAnimationView lottie = doors.findViewById(R.id.lottieAnimationView);
+        View icon = doors.findViewById(R.id.iv_door_icon);
+        doors.findViewById(R.id.ll_main_layout).performClick();
+        waitFor(() -> lottie.getComposition() != null);
+        assertEquals(View.VISIBLE, lottie.getVisibility());
+
+        waitFor(() -> backend.requests("PUT", "/acs/api/device/remote/R2001").size() == 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, lottie.getVisibility());
+        assertEquals(View.VISIBLE, icon.getVisibility());
     }
 
     /** Opens the screen, lets the door advertise until it is listed, and taps it. */
