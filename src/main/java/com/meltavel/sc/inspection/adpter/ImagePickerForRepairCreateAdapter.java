@@ -2,6 +2,7 @@ package com.meltavel.sc.inspection.adpter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.util.Utils;
 import com.meltavel.sc.inspection.R;
 
 import java.util.ArrayList;
@@ -108,8 +110,10 @@ public class ImagePickerForRepairCreateAdapter extends RecyclerView.Adapter<Imag
 
             } else {
                 // context must be an Activity, or this cast throws on the first real image bound.
-                // Loading goes through the ImagePicker's configured image loader.
-                ImagePicker.getInstance().getImageLoader().displayImagePreview((Activity)context,item.path,image,0,0);
+                // Loading goes through the ImagePicker's configured image loader, sized to the screen
+                // as the picker's own preview pages are.
+                DisplayMetrics screen = Utils.getScreenPix((Activity) context);
+                ImagePicker.getInstance().getImageLoader().displayImagePreview((Activity)context,item.path,image,screen.widthPixels,screen.heightPixels);
                 deleteButton.setVisibility(View.VISIBLE);
                 // Clicks report this bind-time position.
                 this.position = position;

@@ -231,8 +231,8 @@ public class MainTenanceDetailActivity extends MvpBaseActivity<MainTenanceDetail
     }
 
     /**
-     * The first call creates the adapter with this response's items. Later calls add the items to
-     * the existing adapter and refresh it.
+     * The first call creates the adapter with this response's items. Later calls hand this
+     * response's items to the existing adapter and refresh it.
      */
     public void setTaskList(PatrolTaskDetailRsp.DataBean dataBean) {
         List<PatrolTaskDetailRsp.DataBean.ItemsBean> items = dataBean.getItems();
