@@ -61,8 +61,11 @@ public class AddDeviceTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        View next = templates.findViewById(R.id.btn_template_n);
+        assertFalse(next.isEnabled());
         list.getChildAt(0).findViewById(R.id.iv_template_state).performClick();
-        templates.findViewById(R.id.btn_template_n).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
         Intent create = Shadows.shadowOf(templates).getNextStartedActivity();
         assertEquals(InspectionDeviceEditActivity.class.getName(), create.getComponent().getClassName());
 

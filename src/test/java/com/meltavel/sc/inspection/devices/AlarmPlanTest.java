@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,6 +17,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
+import com.meltavel.sc.inspection.activity.AlarmPlanListActivity;
 import com.meltavel.sc.inspection.activity.AlarmProgramAddActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Alarm plans: a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it; a grade's program reports up. */
+/** Alarm plans: the plans are listed with their community and one opens; a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it; a grade's program reports up. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlanTest {
     private static final String GRADES = "/api/apps/fmp/alarm/7/grade";
@@ -114,5 +117,26 @@ public class AlarmPlanTest {
         assertEquals(0, sent.get("reminder_time").getAsInt());
         assertEquals(3, sent.get("up_grade_id").getAsInt());
         assertEquals(1044, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void thePlansAreListedWithTheirCommunityAndOneOpens() throws Exception {
+        backend.on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":[{\"id\":11,\"fullName\":\"东区\"},{\"id\":12,\"fullName\":\"西区\"}]}}")
+                .on("GET", "/api/apps/fmp/alarm", "{\"listData\":[{\"alarm_plan_id\":7,\"plan_name\":\"烟感告警\",\"alarm_level\":\"important\",\"community_id\":11}]}");
+        AlarmPlanListActivity activity = Robolectric.buildActivity(AlarmPlanListActivity.class).setup().get();
+        RecyclerView smart = activity.smartRecyclerView;
+        waitFor(() -> smart.getAdapter() != null && smart.getAdapter().getItemCount() == 2);
+        smart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        smart.layout(0, 0, 480, 800);
+        View card = smart.getChildAt(0);
+        assertEquals("烟感告警", card.<TextView>findViewById(R.id.tv_alarm_plan_name).getText().toString());
+        assertEquals("东区", card.<TextView>findViewById(R.id.tv_alarm_area).getText().toString());
+        assertEquals("重要", card.<TextView>findViewById(R.id.tv_alarm_plan_grade).getText().toString());
+
+        card.performClick();
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlarmPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra("alarm_plan_id", 0));
+        assertEquals("东区", detail.getStringExtra("alarm_plan_name"));
     }
 }

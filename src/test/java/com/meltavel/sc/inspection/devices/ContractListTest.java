@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import com.meltavel.sc.RouterTestSupport;
@@ -38,12 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved; a new contract's name is checked first; a device's contracts are listed. */
+/** Maintenance contracts: the company's contracts are listed with their state, one opens for editing, and a new one is saved with its photos uploaded; a new contract's photos are shown and its name is checked first; a device's contracts are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
     private static final String LIST = "/facility/api/maintenance_contract/list/by/community";
@@ -88,16 +96,15 @@ public class ContractListTest {
     }
 
     @Test
-    public void aNewContractIsSavedWithItsAreaDevicesAndImages() throws Exception {
-        backend.on("POST", "/facility/api/maintenance_contract", FakeBackend.ok("\"c9\""));
+    public void aNewContractIsSavedWithItsAreaDevicesAndItsTwoPhotosUploaded() throws Exception {
+        backend.on("POST", "/facility/api/maintenance_contract", FakeBackend.ok("\"c9\""))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/p1.jpg\""))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/p2.jpg\""));
         CreatMaintenanceContractReq contract = new CreatMaintenanceContractReq();
         contract.contractName = "2026电梯维保";
         contract.contractStartDate = "2026-01-01";
         contract.contractEndDate = "2026-12-31";
-        ImageItem image = new ImageItem();
-        image.path = "https://files.example/scan.jpg";
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(image);
+        ArrayList<ImageItem> images = twoPhotos();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractDeviceSelectedActivity.class)
                 .putExtra("contract_type", "create").putExtra("contract_area_id", "11")
                 .putExtra("contract_detail", contract).putExtra("contract_image_list", images);
@@ -114,7 +121,10 @@ public class ContractListTest {
         assertEquals("2026电梯维保", sent.get("contractName").getAsString());
         assertEquals("11", sent.get("areaId").getAsString());
         assertEquals("[\"D1\",\"D2\"]", sent.get("deviceList").toString());
-        assertEquals("[\"https://files.example/scan.jpg\"]", sent.get("imageList").toString());
+        List<String> urls = new ArrayList<>();
+        sent.get("imageList").getAsJsonArray().forEach(url -> urls.add(url.getAsString()));
+        Collections.sort(urls);
+        assertEquals(Arrays.asList("http://img.example/p1.jpg", "http://img.example/p2.jpg"), urls);
     }
 
     @Test
@@ -143,6 +153,11 @@ public class ContractListTest {
         backend.on("GET", check, FakeBackend.ok("true")).on("GET", check, FakeBackend.ok("false"));
         ContractCreateActivity activity = Robolectric.buildActivity(ContractCreateActivity.class).setup().get();
         activity.<EditText>findViewById(R.id.et_contract_name).setText(" 2026电梯维保 ");
+        activity.onActivityResult(ContractCreateActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, twoPhotos()));
+        RecyclerView photos = activity.findViewById(R.id.rv_contract_image_list);
+        RepairTest.layOut(photos);
+        assertEquals(3, photos.getChildCount());
 
         activity.findViewById(R.id.btn_contract_create_next).performClick();
         waitFor(() -> backend.requests("GET", check).size() == 1);
@@ -157,5 +172,21 @@ public class ContractListTest {
         CreatMaintenanceContractReq contract = (CreatMaintenanceContractReq) next.getSerializableExtra("contract_detail");
         assertEquals("2026电梯维保", contract.contractName);
         assertEquals("create", next.getStringExtra("contract_type"));
+        assertEquals(2, ((List<?>) next.getSerializableExtra("contract_image_list")).size());
+    }
+
+    /** Two photos as the picker hands them back: small image files on the device. */
+    private static ArrayList<ImageItem> twoPhotos() throws IOException {
+        ArrayList<ImageItem> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("photo", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageItem photo = new ImageItem();
+            photo.path = file.getPath();
+            photos.add(photo);
+        }
+        return photos;
     }
 }

@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Maintenance reminder: the next maintenance is proposed from the rate and standard, and saved
  * with the maintenance record only when its target is past the current one.
@@ -77,5 +81,21 @@ public class MaintenanceRemindTest {
         assertEquals("45", sent.get("maintenanceRemindTargetValue").getAsString());
         assertEquals(0, sent.get("images").getAsJsonArray().size());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withNoProposedDateTheReminderDateIsPickedOnTheCalendar() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionMaintenanceRemindActivity.class)
+                .putExtra("maintenanceName", "累计").putExtra("maintenanceRate", "次").putExtra("maintenanceTime", today)
+                .putExtra("targetValue", "30").putExtra("maintenanceStandard", "30").putExtra("CreateMaintenanceBean", new CreatDeviceMaintenanceReq());
+        InspectionMaintenanceRemindActivity activity = Robolectric.buildActivity(InspectionMaintenanceRemindActivity.class, intent).setup().get();
+        TextView remind = activity.findViewById(R.id.tv_remind);
+        assertEquals("请选择", remind.getText().toString());
+
+        activity.findViewById(R.id.rl_remind_container).performClick();
+        RepairTest.submitPicker();
+        assertEquals(today, remind.getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_confirm_btn).isEnabled());
     }
 }

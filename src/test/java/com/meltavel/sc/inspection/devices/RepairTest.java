@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
@@ -21,6 +23,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.InspectionRepairCreateActivity;
 import com.meltavel.sc.inspection.activity.InspectionRepairInfoActivity;
 import com.meltavel.sc.inspection.activity.InspectionRepairListActivity;
+import com.meltavel.sc.inspection.activity.InspectionRepairSelectActivity;
 import com.meltavel.sc.inspection.activity.InspectionRepairTypeAddInputActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -40,7 +43,7 @@ import java.util.Locale;
 
 import okhttp3.HttpUrl;
 
-/** Repairs: a repair of the device is reported with its type, date and remark; a repair type is added; the device's repairs are listed. */
+/** Repairs: a repair of the device is reported with its type, date and remark; its device is picked from a category; a repair type is added; the device's repairs are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
     private FakeBackend backend;
@@ -123,6 +126,32 @@ public class RepairTest {
         Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InspectionRepairInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r2", detail.getStringExtra("mId"));
+    }
+
+    @Test
+    public void theRepairsDeviceIsPickedFromItsCategory() throws Exception {
+        backend.on("GET", DeviceListTest.CATEGORIES, "{\"items\":[{\"category_id\":\"5\",\"name\":\"消防\"}]}")
+                .on("GET", "/api/apps/fmp/devices/category/11/5", "{\"data\":[{\"categoryName\":\"灭火器\",\"items\":["
+                        + "{\"device_name\":\"1号灭火器\",\"device_serial_number\":\"SN-1\",\"position\":\"一楼\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionRepairSelectActivity.class).putExtra("curAreaId", "11");
+        InspectionRepairSelectActivity activity = Robolectric.buildActivity(InspectionRepairSelectActivity.class, intent).setup().get();
+        RecyclerView right = activity.rightRecyclerView;
+        waitFor(() -> right.getAdapter() != null && right.getAdapter().getItemCount() == 1);
+        layOut(right);
+        assertEquals("灭火器", right.getChildAt(0).<TextView>findViewById(R.id.tv_right_title_name).getText().toString());
+        RecyclerView devices = right.getChildAt(0).findViewById(R.id.rv_inspection_list);
+        layOut(devices);
+
+        devices.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("1号灭火器", Shadows.shadowOf(activity).getResultIntent().getStringExtra("repair_name"));
+        assertEquals("SN-1", Shadows.shadowOf(activity).getResultIntent().getStringExtra("repair_num"));
+        assertEquals("一楼", Shadows.shadowOf(activity).getResultIntent().getStringExtra("repair_address"));
+    }
+
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     /** Presses "完成" on the picker sheet last shown. */
