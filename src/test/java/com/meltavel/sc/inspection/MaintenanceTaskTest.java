@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceCreatWorkOrderActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceDeviceDetailActivity;
+import com.meltavel.sc.inspection.activity.maintenance.MainTenanceOfflineDetailActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Maintenance tasks: the running ones are listed and a waiting one claimed; a point is done and sent; a point's fault becomes a work order. */
+/** Maintenance tasks: the running ones are listed and a waiting one claimed; one kept offline opens with its progress; a point is done and sent; a point's fault becomes a work order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MaintenanceTaskTest {
@@ -93,6 +95,18 @@ public class MaintenanceTaskTest {
 
         assertEquals("m2", backend.requests("GET", OFFLINE).get(0).getRequestUrl().queryParameter("task_id"));
         assertEquals("NOT_PATROL", claimed.getTaskStatus());
+    }
+
+    @Test
+    public void aRunningTaskKeptOfflineOpensWithItsProgress() throws Exception {
+        long now = System.currentTimeMillis();
+        InspectionOffLineUtils.saveOffLineInspectData("[{\"id\":\"m3\",\"name\":\"水泵保养\",\"taskStatus\":\"PATROLLING\",\"communityId\":\"5\","
+                + "\"startTime\":\"" + (now - 3600_000L) + "\",\"endTime\":\"" + (now + 3600_000L) + "\",\"items\":[{\"id\":\"q1\",\"items\":[]}]}]");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTenanceOfflineDetailActivity.class).putExtra("inspection_list_id", "m3");
+        MainTenanceOfflineDetailActivity activity = Robolectric.buildActivity(MainTenanceOfflineDetailActivity.class, start).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title_inspection);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("维保中 0/1", title.getText().toString());
     }
 
     @Test

@@ -3,12 +3,18 @@ package com.meltavel.sc.inspection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.inspection.activity.inspectiontask.InspectionTodoListDetailActivity;
 import com.meltavel.sc.inspection.activity.projectinspection.ProjectInspectionActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,7 +37,7 @@ import okhttp3.HttpUrl;
 /**
  * The worker's patrol task list: the current tab sends the results kept offline with the values
  * entered, asks for the whole current list, and downloads the tasks it does not hold yet; the other
- * tabs ask for their own lists.
+ * tabs ask for their own lists; a task's detail opens with its progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTaskListTest {
@@ -144,5 +151,16 @@ public class PatrolTaskListTest {
         PatrolTaskOfflineDetailRsp.DataBean t1 = cache.stream().filter(t -> "t1".equals(t.getId())).findFirst().get();
         assertEquals(2, t1.getItems().get(0).getUpdata());
         assertTrue(cache.stream().anyMatch(t -> "t2".equals(t.getId())));
+    }
+
+    @Test
+    public void aCompletedTasksDetailOpensWithItsProgress() throws Exception {
+        backend.on("GET", "/facility/api/patrol_tasks/73", FakeBackend.ok("{\"id\":73,\"name\":\"消防巡检\",\"taskStatus\":\"COMPLETED\","
+                + "\"communityId\":\"5\",\"completedItemCount\":1,\"totalItemCount\":1,\"items\":[{\"id\":\"q1\",\"patrolTaskItemType\":\"DEVICE\",\"deviceName\":\"1号消防栓\"}]}"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InspectionTodoListDetailActivity.class).putExtra("inspection_list_id", "73");
+        InspectionTodoListDetailActivity activity = Robolectric.buildActivity(InspectionTodoListDetailActivity.class, start).setup().get();
+        waitFor(() -> activity.taskDetail != null);
+        assertEquals("已完成 1/1", activity.<TextView>findViewById(R.id.tv_title_inspection).getText().toString());
+        assertEquals(1, activity.<RecyclerView>findViewById(R.id.rl_inspection_todo_list_detail).getAdapter().getItemCount());
     }
 }
