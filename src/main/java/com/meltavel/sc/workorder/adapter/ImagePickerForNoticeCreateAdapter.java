@@ -2,6 +2,7 @@ package com.meltavel.sc.workorder.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.util.Utils;
 import com.meltavel.sc.workorder.R;
 
 import java.util.ArrayList;
@@ -103,9 +105,10 @@ public class ImagePickerForNoticeCreateAdapter extends RecyclerView.Adapter<Imag
                 deleteView.setVisibility(View.GONE);
                 this.position = -1;
             } else {
-                // 显示其他图片
+                // 显示其他图片, sized to the screen as the picker's own preview pages are
+                DisplayMetrics screen = Utils.getScreenPix((Activity) context);
                 ImagePicker.getInstance().getImageLoader()
-                        .displayImagePreview((Activity) context, item.path, imageView, 0, 0);
+                        .displayImagePreview((Activity) context, item.path, imageView, screen.widthPixels, screen.heightPixels);
                 deleteView.setVisibility(View.VISIBLE);
 
                 this.position = position;

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
@@ -32,8 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
- * Writing public notices: a new notice is checked and published to the chosen area; a draft is
+ * Writing public notices: a new notice is checked and published to the chosen area; a picked
+ * picture shows in its grid; a draft is
  * edited from its detail and published; a draft is deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +106,18 @@ public class PublicNoticeCreateActivityTest {
         assertEquals("PUBLISHED", sent.get("resourceStatus").getAsString());
         assertEquals("4", sent.get("bulletinLabelId").getAsString());
         assertTrue(sent.get("description").getAsString().contains("Friday 9-12"));
+    }
+
+    @Test
+    public void aPickedContentPictureShowsInTheNoticeGrid() throws Exception {
+        PublicNoticeCreateActivity activity = open(PublicNoticeCreateActivity.class);
+        ImageItem picked = new ImageItem();
+        picked.path = File.createTempFile("notice", ".jpg").getPath();
+        activity.onActivityResult(PublicNoticeCreateActivity.REQUEST_CODE_SELECT_DES, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(picked))));
+        RecyclerView grid = activity.findViewById(R.id.rv_notice_des_imgs);
+        layout(grid);
+        assertEquals(2, grid.getChildCount());
     }
 
     @Test
