@@ -92,8 +92,10 @@ public class PublicNoticeCreateActivityTest {
         activity.findViewById(R.id.tv_issue_btn).performClick();
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
 
-        waitFor(() -> !backend.requests("GET", "/commonData/api/cms/business-labels").isEmpty());
-        activity.findViewById(R.id.ll_selected_category).performClick();
+        waitFor(() -> {
+            activity.findViewById(R.id.ll_selected_category).performClick(); // a toast until the categories are in
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         findText(picker.getWindow().getDecorView(), "完成").performClick();
         assertEquals("通知", ((TextView) activity.findViewById(R.id.tv_selected_category)).getText().toString());
