@@ -121,7 +121,10 @@ public class MaintenanceTaskTest {
         assertEquals("请填写问题描述", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.ed_order_content)).setText("水泵漏水");
-        activity.findViewById(R.id.ll_selected_order_type).performClick();
+        waitFor(() -> {
+            activity.findViewById(R.id.ll_selected_order_type).performClick(); // nothing until the types are in
+            return ShadowDialog.getLatestDialog() != null;
+        });
         RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview1);
         waitFor(() -> categories.getChildCount() > 0);
         assertEquals(1, categories.getChildCount());
