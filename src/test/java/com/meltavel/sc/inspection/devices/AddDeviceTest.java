@@ -104,7 +104,7 @@ public class AddDeviceTest {
                         + "\"status\":\"USED\",\"serialNumber\":\"SN-1\",\"addressId\":\"a9\",\"address\":\"泵房\","
                         + "\"userName\":\"张三\",\"userOpenId\":\"u1\",\"purchaseTime\":\"2026-01-02\"}");
         InspectionDeviceEditActivity edit = Robolectric.buildActivity(InspectionDeviceEditActivity.class, intent).setup().get();
-        waitFor(() -> "西区".contentEquals(edit.areaView.getText()));
+        waitFor(() -> "西区".contentEquals(edit.areaView.getText()) && !backend.requests("GET", "/api/apps/fmp/devices_room/selection").isEmpty());
         assertEquals("[12]", backend.requests("GET", "/api/apps/fmp/devices_room/selection").get(0).getRequestUrl().queryParameter("filter_params"));
         assertTrue(edit.submitButton.isEnabled());
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,8 +160,7 @@ public class ContractListTest {
         assertEquals(3, photos.getChildCount());
 
         activity.findViewById(R.id.btn_contract_create_next).performClick();
-        waitFor(() -> backend.requests("GET", check).size() == 1);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> "该合同名称已存在，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2026电梯维保", backend.requests("GET", check).get(0).getRequestUrl().queryParameter("contractName"));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
 

@@ -96,10 +96,11 @@ public class TemplateManageTest {
                 .on("POST", FMP + "brand", "{}");
         ModelManageListActivity activity = Robolectric.buildActivity(ModelManageListActivity.class).setup().get();
         waitFor(() -> activity.firmModelList != null);
+        Object first = activity.firmModelList;
 
         activity.findViewById(R.id.tv_add_parent).performClick();
         submitDialog("海康");
-        waitFor(() -> backend.requests("GET", FMP + "brand/list/models").size() == 2);
+        waitFor(() -> activity.firmModelList != first);
 
         JsonObject sent = JsonParser.parseString(backend.requests("POST", FMP + "brand").get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("海康", sent.get("name").getAsString());

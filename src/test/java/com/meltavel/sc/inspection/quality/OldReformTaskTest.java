@@ -92,7 +92,7 @@ public class OldReformTaskTest {
         ActivityController<QualityInspectionReformDetailActivity> screen = Robolectric.buildActivity(QualityInspectionReformDetailActivity.class, detailIntent).setup();
         QualityInspectionReformDetailActivity detail = screen.get();
         TextView claim = detail.findViewById(R.id.tv_claim);
-        waitFor(() -> !backend.requests("GET", "/inspection/api/task-record/reform-detail/91").isEmpty());
+        waitFor(() -> "认领任务".contentEquals(claim.getText()));
         claim.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
