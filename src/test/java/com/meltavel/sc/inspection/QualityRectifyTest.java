@@ -136,8 +136,7 @@ public class QualityRectifyTest {
                 .on("PUT", "/facility/api/rectification/transfer-user", FakeBackend.ok("\"ok\""));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRectifyActivity.class).putExtra("taskId", "51");
         QualityInspectRectifyActivity activity = Robolectric.buildActivity(QualityInspectRectifyActivity.class, start).setup().get();
-        waitFor(() -> !backend.requests("GET", "/facility/api/rectification/detail/51").isEmpty());
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> activity.rectifyData != null); // the worker dialog needs the detail's area and rectifier
 
         activity.findViewById(R.id.btRectifyUpdate).performClick();
         Dialog workers = ShadowDialog.getLatestDialog();
