@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +74,8 @@ public class OldQualityInspectTest {
                 .putExtra("projectRecordId", "pr1").putExtra("category", "ENGINEERING").putExtra("inspectionId", "in1");
         ActivityController<QualityInspectionRecordTaskItemOffLineDetailActivty> controller =
                 Robolectric.buildActivity(QualityInspectionRecordTaskItemOffLineDetailActivty.class, start).setup();
-        waitFor(() -> controller.get().getTaskDetailData() != null);
+        // The record is found off the main thread; its place name shows once all of it is in.
+        waitFor(() -> "配电房".contentEquals(controller.get().<TextView>findViewById(R.id.tv_address_name).getText()));
         return controller;
     }
 

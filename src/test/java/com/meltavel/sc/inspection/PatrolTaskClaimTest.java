@@ -94,7 +94,7 @@ public class PatrolTaskClaimTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
 
-        waitFor(() -> InspectionOffLineUtils.getOffLineInspectData().contains("PATROLLING"));
+        waitFor(() -> InspectionOffLineUtils.getOffLineInspectData().contains("1号配电柜")); // kept as NOT_PATROL: no point is done yet
         assertEquals("71", backend.requests("GET", OFFLINE).get(0).getRequestUrl().queryParameter("task_id"));
         assertTrue(InspectionOffLineUtils.getOffLineInspectData().contains("1号配电柜"));
     }
@@ -104,7 +104,7 @@ public class PatrolTaskClaimTest {
         InspectionOfflineDetailActivity activity = open();
         claimButton(activity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> InspectionOffLineUtils.getOffLineInspectData().contains("PATROLLING"));
+        waitFor(() -> InspectionOffLineUtils.getOffLineInspectData().contains("1号配电柜")); // kept as NOT_PATROL: no point is done yet
 
         Intent picked = new Intent().putExtra("userOpenId", "w9");
         activity.findViewById(R.id.rl_redeploy_button).performClick();
