@@ -2,7 +2,6 @@ package com.meltavel.sc.workorder.activity;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
-import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,8 +105,7 @@ public class InnerNoticeCreateActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InnerNoticeDetailActivity.class)
                 .putExtra("noticeId", "15").putExtra("enter", InnerNoticeDetailActivity.ENTER_FLAG_SAVE_LIST);
         InnerNoticeDetailActivity detail = open(InnerNoticeDetailActivity.class, open);
-        waitFor(() -> !backend.requests("GET", "/pro_app_api/notice/internal/info").isEmpty());
-        settle();
+        waitFor(() -> detail.noticeDetailBean != null);
         detail.toolBar.getRightTextView().performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
 

@@ -145,8 +145,7 @@ public class WorkOrderCreatActivityTest {
         items.add(item);
         activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty());
-        settle();
+        waitFor(() -> activity.uploadedPhotos.size() == 1);
 
         activity.sendOrderSwitch.setChecked(true);
         activity.findViewById(R.id.ll_deal_view).performClick();

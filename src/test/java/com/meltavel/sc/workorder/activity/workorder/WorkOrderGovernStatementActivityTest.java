@@ -102,8 +102,7 @@ public class WorkOrderGovernStatementActivityTest {
         sign(pad.signaturePad);
         pad.commentTextView.performClick();
         shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty());
-        settle();
+        waitFor(() -> "https://files.example/sign.jpg".equals(activity.signatureUrl)); // the upload's answer is in
 
         activity.findViewById(R.id.btCommit).performClick();
         waitFor(() -> !backend.requests("POST", FINISH).isEmpty());

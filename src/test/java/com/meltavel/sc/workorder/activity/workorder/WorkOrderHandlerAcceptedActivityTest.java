@@ -3,7 +3,6 @@ package com.meltavel.sc.workorder.activity.workorder;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
-import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.sign;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Finishing an order: notes, a service fee picked from the charge items, the customer's signature
@@ -92,8 +92,7 @@ public class WorkOrderHandlerAcceptedActivityTest {
         sign(pad.signaturePad);
         pad.commentTextView.performClick();
         shadowOf(activity).receiveResult(sign.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty());
-        settle();
+        waitFor(() -> ReflectionHelpers.getField(activity, "customerSignUrl") != null); // the signature's upload has answered
 
         commit.performClick();
         waitFor(() -> !backend.requests("GET", "/bpp/api/pay/type").isEmpty());
@@ -140,8 +139,8 @@ public class WorkOrderHandlerAcceptedActivityTest {
         sign(customerPad.signaturePad);
         customerPad.commentTextView.performClick();
         shadowOf(activity).receiveResult(customerSign.intent, shadowOf(customerPad).getResultCode(), shadowOf(customerPad).getResultIntent());
-        waitFor(() -> "结单".equals(commit.getText().toString()));
-        settle();
+        // "结单" shows at once; the customer's signature counts once its upload has answered
+        waitFor(() -> "结单".equals(commit.getText().toString()) && ReflectionHelpers.getField(activity, "customerSignUrl") != null);
 
         commit.performClick();
         waitFor(activity::isFinishing);
