@@ -162,6 +162,7 @@ public class BleOpenDoorListActivityTest {
         assertEquals(View.VISIBLE, lottie.getVisibility());
 
         waitFor(() -> backend.requests("PUT", "/acs/api/device/remote/R2001").size() == 1);
+        waitFor(() -> lottie.getRepeatCount() == 0); // the success animation plays once the answer is in
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, lottie.getVisibility());
         assertEquals(View.VISIBLE, icon.getVisibility());
