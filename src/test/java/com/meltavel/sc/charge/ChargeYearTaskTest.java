@@ -30,7 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The annual charge plan from its home key: first area, its setting, the projects, then the unpaid and paid task pages; search; a tagged customer's task and its bills. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +78,16 @@ public class ChargeYearTaskTest {
 
         assertEquals("7", backend.requests("GET", "/bpp/api/setting/base-setting").get(0).getRequestUrl().queryParameter("areaId"));
         assertEquals("7", backend.requests("GET", "/commonData/api/projects/list").get(0).getRequestUrl().queryParameter("areaId"));
-        HttpUrl first = backend.requests("GET", TASKS).get(0).getRequestUrl();
+        // The two tabs ask at once, from two io threads, so their requests come in either order.
+        List<HttpUrl> asked = backend.requests("GET", TASKS).stream().map(RecordedRequest::getRequestUrl)
+                .sorted(Comparator.comparing(url -> "Paid".equals(url.queryParameter("payStatus")))).collect(Collectors.toList());
+        HttpUrl first = asked.get(0);
         assertEquals("7", first.queryParameter("areaId"));
         assertEquals("", first.queryParameter("adminId"));
         assertEquals("Receivable", first.queryParameter("taskStatus"));
         assertEquals("Unpaid", first.queryParameter("payStatus"));
         assertEquals("Default", first.queryParameter("recordSort"));
-        assertEquals("Paid", backend.requests("GET", TASKS).get(1).getRequestUrl().queryParameter("payStatus"));
+        assertEquals("Paid", asked.get(1).queryParameter("payStatus"));
         assertEquals("共 1户", ((TextView) unpaid.getView().findViewById(R.id.all_house_number)).getText().toString());
 
         activity.findViewById(R.id.search_cl).performClick();
