@@ -48,8 +48,8 @@ public class SpeechSynthesizer {
                 }
                 int length = text == null ? 0 : text.length();
                 listener.onSpeakBegin();
-                listener.onBufferProgress(100, 0, length, null);
-                listener.onSpeakProgress(100, 0, length);
+                listener.onBufferProgress(100, 0, length - 1, null);
+                listener.onSpeakProgress(100, 0, length - 1);
                 speaking = false;
                 listener.onCompleted(null);
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -28,13 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The voice assistant: the home dialog opens the data page a user names, hands the area's bill
  * source on to charging and turns home to its statistics tab; on the assistant screen a spoken page name opens the
  * page the user's menus configure, and a question the language model cannot answer gets the
- * spoken fallback.
+ * spoken fallback, shown on the speaking label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIAssistantTest {
@@ -109,7 +113,14 @@ public class AIAssistantTest {
         assertEquals(BigDataWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://bi.example/patrol", web.getStringExtra("url"));
 
+        // The label shows the reply while it is spoken; it is cleared again when speech ends.
+        List<String> shown = new ArrayList<>();
+        screen.tvSpeakingContent.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s.toString()); }
+            public void afterTextChanged(Editable s) { }
+        });
         hear(screen, IntelligentLaborActivity.class, "{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"明天天气\"}]}]}");
-        waitFor(() -> "你说的什么？我不是很明白".contentEquals(screen.stringBuilder2));
+        waitFor(() -> shown.contains("你说的什么？我不是很明白"));
     }
 }
