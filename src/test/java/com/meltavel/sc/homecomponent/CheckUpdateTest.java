@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
@@ -21,16 +24,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * Settings' update check asks the back end for the online version of this app; a newer one,
- * once the user agrees, is downloaded by the service home starts.
+ * once the user agrees, is downloaded by the service home starts and, once there, offered for install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateTest {
@@ -81,6 +90,32 @@ public class CheckUpdateTest {
             download = app.getNextStartedService();
         }
         assertEquals("http://files.test/app-1.2.apk", download.getStringExtra("apkUrl"));
+
+        // The download ends: the file is where the service asked for it, and the system says so.
+        ServiceController<ApkUpdataService> service =
+                Robolectric.buildService(ApkUpdataService.class, download).create().startCommand(0, 1);
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        cursor.close();
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+        assertEquals("http://files.test/app-1.2.apk", request.getUri().toString());
+        File apk = new File(request.getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[] {'P', 'K'});
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
+
+        Intent install = app.getNextStartedActivity();
+        service.destroy();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(context.getPackageName() + ".provider", install.getData().getAuthority());
     }
 
     /** The "update" button of the shown update dialog, or null. */
