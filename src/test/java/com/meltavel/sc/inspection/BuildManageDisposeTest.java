@@ -1,5 +1,6 @@
 package com.meltavel.sc.inspection;
 
+import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Decoration applications: approving needs an opinion and a signature (uploaded first); refusing and closing send their reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +49,6 @@ public class BuildManageDisposeTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

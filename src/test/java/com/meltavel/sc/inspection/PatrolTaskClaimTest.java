@@ -1,5 +1,6 @@
 package com.meltavel.sc.inspection;
 
+import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** A waiting patrol task: claiming it downloads it into the offline store; a picked worker gets it redirected. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +52,6 @@ public class PatrolTaskClaimTest {
         backend.stop();
         InspectionOffLineUtils.saveOffLineInspectData("");
         SharedPreferenceHelper.setPermissionString("");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private InspectionOfflineDetailActivity open() throws Exception {

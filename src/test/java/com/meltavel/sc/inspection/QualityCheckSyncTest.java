@@ -1,5 +1,6 @@
 package com.meltavel.sc.inspection;
 
+import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Quality checks: the check tab downloads the records the server offers into the offline store, and
@@ -47,15 +46,6 @@ public class QualityCheckSyncTest {
     public void tearDown() throws Exception {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", "");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static String stored() {

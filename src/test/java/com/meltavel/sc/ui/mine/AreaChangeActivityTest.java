@@ -1,7 +1,7 @@
 package com.meltavel.sc.ui.mine;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** Switching area: the areas listed, narrowed by the search text, and the tapped one made current. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +36,6 @@ public class AreaChangeActivityTest {
     public void tearDown() throws Exception {
         backend.stop();
         SharedPreferenceHelper.getPreferences().edit().clear().commit();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

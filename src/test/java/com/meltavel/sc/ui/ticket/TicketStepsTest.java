@@ -1,5 +1,6 @@
 package com.meltavel.sc.ui.ticket;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The steps of a ticket after its detail: its progress record, closing it, the material costs and
@@ -59,15 +59,6 @@ public class TicketStepsTest {
         backend.stop();
         MaterialCostsActivity.mList.clear();
         BitmapUtils.signBitmap = null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Intent forTicket(Class<?> screen) {

@@ -1,7 +1,7 @@
 package com.meltavel.sc.ui.ticket.create;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The ticket management list: which tickets it asks for follows the user's view permissions, and
@@ -47,15 +45,6 @@ public class WorkOrderManagementActivityTest {
     public void tearDown() throws Exception {
         backend.stop();
         LoginManager.getInstance().setUserInfoOld(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private WorkOrderManagementActivity openWith(String... permissions) throws Exception {

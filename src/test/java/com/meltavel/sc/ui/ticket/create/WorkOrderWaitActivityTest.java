@@ -1,7 +1,7 @@
 package com.meltavel.sc.ui.ticket.create;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The ticket to-do list: the first page of the to-do tickets, the done tab, and a ticket opening
@@ -51,15 +49,6 @@ public class WorkOrderWaitActivityTest {
     public void tearDown() throws Exception {
         backend.stop();
         LoginManager.getInstance().setUserInfoOld(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
