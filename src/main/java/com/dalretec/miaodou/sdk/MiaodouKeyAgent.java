@@ -471,6 +471,7 @@ public class MiaodouKeyAgent {
 					}
 					setFindingKey(false);
 				} else if (isShakeInProgress()) {
+					setShakeInProgress(false);
 					// A shake connects only to a key that allows opening without a password and
 					// for which KeyUtil.isDelay is false.
 					if (KeyUtil.isDelay(tmp)) {
@@ -568,9 +569,7 @@ public class MiaodouKeyAgent {
 			float[] values = event.values;
 
 			if (sensorType == Sensor.TYPE_ACCELEROMETER) {
-				// Resets the threshold to 16 on every accelerometer event, so a value from
-				// setSensorThreshold lasts only until the next event.
-				storeSensorThreshold(16);
+				// Uses the threshold from setSensorThreshold, which is 16 by default.
 				// A single axis above the threshold, in either direction, counts as a shake.
 				if ((Math.abs(values[0]) > getSensorThreshold() || Math
 						.abs(values[1]) > getSensorThreshold())
@@ -818,6 +817,7 @@ public class MiaodouKeyAgent {
 	 */
 	public static void scanDevices() {
 		Logger.LOGI("MiaodouKeyAgent", "Scan Device");
+		setShakeInProgress(false);
 		// The pre-scan that is running is reused. With both preScanning and findingKey off, its
 		// discovery falls through to the last branch and connects the key.
 		if (preScanning) {
@@ -825,9 +825,9 @@ public class MiaodouKeyAgent {
 			if (actionListener != null)
 				actionListener.scaningDevices();
 		} else {
-			// A new scan starts when there is no pre-scanned key or the last pre-scan ended 30 s
-			// ago or less. Otherwise the stored key is returned at once.
-			if (mPreScanKey == null || isRecentScan()) {
+			// A new scan starts when there is no pre-scanned key or the last pre-scan ended more
+			// than 30 s ago. Otherwise the stored key is returned at once.
+			if (mPreScanKey == null || !isRecentScan()) {
 				scanning = true;
 				findingKey = true;
 				mPreScanKey = null;
