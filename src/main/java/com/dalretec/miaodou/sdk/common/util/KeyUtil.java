@@ -297,7 +297,7 @@ public class KeyUtil {
 			String now = DateUtil.getDate(new Date(System.currentTimeMillis()), DateUtil.myPattern);
 			now = now.substring(0, 8);
 			String time = key.time;
-			if(time.length()>8){
+			if(time != null && time.length()>8){
 				time = key.time.substring(0, 8);
 			}
 			if(AppUtil.isNotEmpty(key.time)){
