@@ -71,7 +71,7 @@ public class BluetoothScan {
     public Runnable detectRunnable = new Runnable() {
         public void run() {
             detectCount = 0;
-            while (!found) {
+            while (!found && scanThread == Thread.currentThread()) {
                 Logger.LOGI(logTag, "Try to detect device " + detectCount);
                 if (detectCount >= 6) {
                     // 手机支持BLE，使用BLE扫描，关闭传统
@@ -92,7 +92,8 @@ public class BluetoothScan {
                     }
                 }
                 AppUtil.sleep(1000L);
-                detectCount++;
+                if (scanThread == Thread.currentThread())
+                    detectCount++;
             }
         }
     };
