@@ -68,8 +68,8 @@ public class BluetoothService {
 	}
 
 	public synchronized void connect(final String addr, final OpenDoorPair pair) {
-		// A pending attempt is cancelled only while the state is STATE_CONNECTING.
-		if ((state == STATE_CONNECTING) && (connectThread != null)) {
+		// A pending attempt is cancelled whatever the current state is.
+		if (connectThread != null) {
 			connectThread.close2();
 			connectThread = null;
 		}
@@ -226,10 +226,14 @@ public class BluetoothService {
 				Log.e("BluetoothService", "Couldn't establish a Bluetooth connection." + e2);
 				try {
 					close2();
-					// This posts STATE_NOT_CONNECTED, and then start() closes this socket again
-					// and moves to STATE_LISTEN.
-					connectionFailed();
-					connectThread = null;
+					// While this thread is still current, this posts STATE_NOT_CONNECTED, and then
+					// start() closes this socket again and moves to STATE_LISTEN.
+					synchronized (BluetoothService.this) {
+						if (connectThread == this) {
+							connectionFailed();
+							connectThread = null;
+						}
+					}
 				} catch (final Exception ex) {
 					Log.e("BluetoothService", "unable to close() socket during connection failure", ex);
 				} finally {
@@ -319,9 +323,9 @@ public class BluetoothService {
 						bytesRead += read;
 
 						if (read > 0) {
-							// The shared buffer itself is posted, not a copy, so the receiver must
-							// take only the first arg1 bytes before the next read refills it.
-							handler.obtainMessage(BluetoothService.MESSAGE_READ, read, -1, rData).sendToTarget();
+							// A copy of the buffer is posted, so the next read cannot refill it; the
+							// receiver must take only the first arg1 bytes.
+							handler.obtainMessage(BluetoothService.MESSAGE_READ, read, -1, rData.clone()).sendToTarget();
 						}
 
 						// a full buffer ending in a non-zero byte means more data follows
@@ -385,9 +389,13 @@ public class BluetoothService {
 			} catch (final Exception e5) {
 			}
 			try {
-				// This posts STATE_DISCONNECTED and then, through start(), STATE_LISTEN, both
-				// ahead of the result message.
-				connectionLost();
+				// While this thread is still current, this posts STATE_DISCONNECTED and then,
+				// through start(), STATE_LISTEN, both ahead of the result message.
+				synchronized (BluetoothService.this) {
+					if (connectedThread == this) {
+						connectionLost();
+					}
+				}
 			} catch (final Exception ee) {
 				Log.e("BluetoothService", "connectionLost", ee);
 			}
