@@ -190,6 +190,11 @@ public class NRFUartService extends Service
             } else {
                 Logger.LOGI(getTag(), "Write failed , Status is " + status);
             }
+
+            if ((status != BluetoothGatt.GATT_SUCCESS) && (getDataQueue(NRFUartService.this) != null)) {
+                getDataQueue(NRFUartService.this).clear();
+                broadcastActionFor(NRFUartService.this, NRFUartService.ACTION_WRITE_DATA_FAILED);
+            }
         }
 
         @Override
@@ -469,6 +474,8 @@ public class NRFUartService extends Service
         if (DeviceDependency.isQuickReconnectDevice() && (deviceAddress != null) &&
                 connectAddress.equals(deviceAddress) && gatt != null) {
             Logger.LOGI(TAG, "Trying to use an existing mBluetoothGatt for connection.");
+            connected = false;
+            disconnectInProgress = false;
             if (gatt.connect()) {
                 return true;
             } else {
@@ -741,6 +748,7 @@ public class NRFUartService extends Service
         }
 
         deviceAddress = null;
+        gatt.close();
         gatt = null;
     }
 }
