@@ -145,6 +145,7 @@ public class MDUser implements Serializable {
 						info.toString());
 				PreferenceUtil.setPrefString(context, "md_user_info",
 						cryText);
+				currentUser = null;
 			}
 		}
 	}
