@@ -191,7 +191,7 @@ public class MDVirtualKey implements Serializable {
 		for (int index = 0; index < array.length(); index++) {
 			JSONObject jsonobject = AppUtil
 					.getJsonObject(array, index);
-			Logger.LOGI(TAG, "Get Json array form server"+jsonobject.toString());
+			Logger.LOGI(TAG, "Get Json array form server, index "+index);
 			// 过滤掉非法用户
 			if(!userId.equals(AppUtil.getJsonStringValue(
 					jsonobject, "user_id"))){continue;}
