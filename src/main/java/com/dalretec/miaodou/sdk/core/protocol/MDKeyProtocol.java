@@ -107,7 +107,7 @@ public class MDKeyProtocol {
 		String response = getData(byRec1, encryptId, "1D", "");
 		if (AppUtil.isNotEmpty(response)) {
 			for (int i = 0; i < MiaodouKeyAgent.keyList.size(); i++) {
-				if (response.substring(0, 1).equals("0")
+				if (response.length() >= 34 && response.substring(0, 1).equals("0")
 						&& (MiaodouKeyAgent.keyList.get(i).server_id)
 								.equals(response.substring(2, 34))) {
 					return i;
@@ -135,7 +135,7 @@ public class MDKeyProtocol {
 			byte[] byRec1) throws BlzxException {
 		String response = getData(byRec1, encryptId, "1D", "");
 		if (AppUtil.isNotEmpty(response)) {
-			if (response.substring(0, 1).equals("0")
+			if (response.length() >= 34 && response.substring(0, 1).equals("0")
 					&& (key.server_id).equals(response.substring(2, 34))) {
 				return true;
 			}
@@ -152,7 +152,7 @@ public class MDKeyProtocol {
 	public String parseAsk(byte[] byRec1, String ESSID) {
 		String response = getData(byRec1, ESSID, "1D", "");
 		if (AppUtil.isNotEmpty(response)) {
-			if (response.substring(0, 1).equals("0")) {
+			if (response.length() >= 2 && response.substring(0, 1).equals("0")) {
 				return response.substring(1, 2);
 			}
 		}
@@ -199,7 +199,7 @@ public class MDKeyProtocol {
 	public String parseAddTime(byte[] byRec1, String ESSID) {
 		String response = getData(byRec1, ESSID, "1F", "");
 		if (AppUtil.isNotEmpty(response)) {
-			if (response.substring(0, 1).equals("0")) {
+			if (response.length() >= 17 && response.substring(0, 1).equals("0")) {
 				return response.substring(9, 17);
 			}
 
@@ -211,7 +211,7 @@ public class MDKeyProtocol {
 			String ESSID) {
 		String response = getData(byRec1, ESSID, "1F", "");
 		if (AppUtil.isNotEmpty(response)) {
-			if (response.substring(0, 1).equals("0")) {
+			if (response.length() >= 17 && response.substring(0, 1).equals("0")) {
 				localKey.id = response.substring(1, 9);
 				localKey.time = response.substring(9, 17);
 				return localKey;
