@@ -168,6 +168,13 @@ public class AutoViewPager extends ViewPager {
         @Override
         public void handleMessage(Message msg) {
             AutoViewPager pager = pagerRef.get();
+            if (pager == null) {
+                return;
+            }
+            if (pager.getAdapter() == null) {
+                pager.cancelTimer();
+                return;
+            }
             int current = pager.getCurrentItem() + 1;
             // After the last page it wraps to 0, e.g. with 5 pages, item 4 goes to 0.
             pager.setCurrentItem(current >= pager.getAdapter().getCount() ? 0 : current);
