@@ -140,7 +140,7 @@ public class StringUtils {
                 } else if (index == sc.length - 1) {
                     s = new String(sc, 0, sc.length - 1);
                 } else {
-                    s = new String(sc, 0, index) + new String(sc, index + 1, sc.length - index);
+                    s = new String(sc, 0, index) + new String(sc, index + 1, sc.length - index - 1);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class StringUtils {
         } else if (index == sc.length - 1) {
             news = new String(sc, 0, sc.length - 1);
         } else {
-            news = new String(sc, 0, index) + new String(sc, index + 1, sc.length - index);
+            news = new String(sc, 0, index) + new String(sc, index + 1, sc.length - index - 1);
         }
         return news;
     }
@@ -534,7 +534,7 @@ public class StringUtils {
      * @return
      */
     public static String toUpperCase(String string, int from, int to) {
-        return string.replaceFirst(string.substring(from, to), string.substring(from, to).toUpperCase(Locale.getDefault()));
+        return string.substring(0, from) + string.substring(from, to).toUpperCase(Locale.getDefault()) + string.substring(to);
     }
 
     /**
@@ -544,7 +544,7 @@ public class StringUtils {
      * @return
      */
     public static String toLowerCase(String string, int from, int to) {
-        return string.replaceFirst(string.substring(from, to), string.substring(from, to).toLowerCase(Locale.getDefault()));
+        return string.substring(0, from) + string.substring(from, to).toLowerCase(Locale.getDefault()) + string.substring(to);
     }
 
 
