@@ -800,6 +800,9 @@ public abstract class AbstractWheelView extends View implements ViewTreeObserver
         int childCount = itemsLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View itemView = itemsLayout.getChildAt(i);
+            if (itemView.getTag() == null) {
+                continue;
+            }
             int item = Integer.valueOf((Integer) itemView.getTag());
             // Only the first child whose tag equals currentItem is marked selected.
             if (item != currentItem) {
@@ -892,6 +895,9 @@ public abstract class AbstractWheelView extends View implements ViewTreeObserver
 
         for (int i = 0; i < count; i++) {
             View itemView = itemsLayout.getChildAt(i);
+            if (itemView.getTag() == null) {
+                continue;
+            }
             int tag = ((Integer) itemView.getTag());
             // In cyclic mode several children can carry the same wrapped index, and only the first
             // one is returned.
