@@ -118,7 +118,7 @@ public abstract class CountDownTimerUtil {
                     long delay;
                     // Example: interval 1000 and onTick took 2300ms. Delay starts at -1300,
                     // becomes -300, then 700.
-                    for (delay = lastTickStart + countdownInterval - SystemClock.elapsedRealtime(); delay < 0; delay += countdownInterval) {
+                    for (delay = lastTickStart + countdownInterval - SystemClock.elapsedRealtime(); delay < 0 && countdownInterval > 0; delay += countdownInterval) {
                     }
                     // A cancel() made inside onTick takes effect here, because nothing was queued
                     // yet for removeMessages to drop.
