@@ -112,7 +112,7 @@ public class EditTextWithDel extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (needDel && clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             // The hit area is the rightmost 70 pixels of the visible rect, at full height.
             int eventX = (int) event.getRawX();
             int eventY = (int) event.getRawY();
