@@ -131,6 +131,9 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
             public void onSuccess(String resultString) {
                 LogUtils.e(TextUtils.isEmpty(resultString) ? "无小区数据" : resultString);
                 List<AreaBasicsBean.ManageAreaDetailsBean> items = JSON.parseArray(resultString, AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
                 for (int x = 0; x < items.size(); x++) {
                     if (items.get(x) != null) {
                         AreaBasicsBean.ManageAreaDetailsBean bean = items.get(x);
@@ -231,9 +234,13 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
             public void onClick(View v) {
                 for (AccessRegionsListBean.ItemsBeanX bean : regionList) {
                     bean.setCheckedIconShow(false);
+                    bean.setCheked(false);
+                    for (AccessRegionsBean.ItemsBean item : bean.getItems()) {
+                        item.setCheked(false);
+                    }
                 }
-                // Unlike showDoorContent, only the icons are hidden here; the beans' check flags
-                // are left as they are.
+                // The icons are hidden and the beans' check flags are cleared along with the
+                // selection.
                 mSelectedDataList.clear();
                 mainAdapter.notifyDataSetChanged();
                 shareLayout.setVisibility(View.GONE);
@@ -308,13 +315,12 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
             accessControlManagerLeftAdapter.setItemClick(this);
             leftRecyclerView.setAdapter(accessControlManagerLeftAdapter);
         } else {
-            // With no categories, the empty-door hint is hidden as well; only the left panel stays
-            // visible.
-            noDoorLayout.setVisibility(View.GONE);
+            // With no categories, the empty-door hint is shown and both panels are hidden.
+            noDoorLayout.setVisibility(View.VISIBLE);
             noDoorRightLayout.setVisibility(View.GONE);
             indexBar.setVisibility(View.GONE);
             rightManagerLayout.setVisibility(View.GONE);
-            managerLayout.setVisibility(View.VISIBLE);
+            managerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -324,6 +330,10 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
         if (TextUtils.equals("wx_share", event.getType())) {
             for (AccessRegionsListBean.ItemsBeanX bean : regionList) {
                 bean.setCheckedIconShow(false);
+                bean.setCheked(false);
+                for (AccessRegionsBean.ItemsBean item : bean.getItems()) {
+                    item.setCheked(false);
+                }
             }
             mSelectedDataList.clear();
             mainAdapter.notifyDataSetChanged();
