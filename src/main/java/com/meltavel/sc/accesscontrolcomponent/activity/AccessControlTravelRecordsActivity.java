@@ -182,11 +182,11 @@ public class AccessControlTravelRecordsActivity extends MvpBaseActivity<Travelec
                     @Override
                     public void onTimeSelect(String date1, Date date, View v) {
                         // The range is rejected when the start hour is above the end hour, or when
-                        // the start minute is above the end minute.
+                        // the hours match and the start minute is above the end minute.
                         if (date.getYear() > date.getMinutes()) {
                             showToast("结束时间应当晚于开始时间");
                         } else {
-                            if (Integer.parseInt(date1.split(" ")[1].split(":")[0]) > date.getSeconds()) {
+                            if (date.getYear() == date.getMinutes() && Integer.parseInt(date1.split(" ")[1].split(":")[0]) > date.getSeconds()) {
                                 showToast("结束时间应当晚于开始时间");
                             } else {
                                 // The new times are placed on the date currently selected in the
@@ -325,6 +325,9 @@ public class AccessControlTravelRecordsActivity extends MvpBaseActivity<Travelec
     public void onRefresh(RefreshLayout refreshlayout) {
         // The list is cleared before the reply arrives, and the query restarts at page 0.
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 0;
         String searchRegionId = gateId+","+startTime+","+endTime+"," + "ENTRANCE_GUARD";
         mPresenter.getOpenRecordList("region_id_eq_times_between", searchRegionId, pageIndex + "", "50");
@@ -414,6 +417,9 @@ public class AccessControlTravelRecordsActivity extends MvpBaseActivity<Travelec
      */
     public final void loadOpenRecords() {
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 0;
         String searchRegionId = gateId+","+startTime+","+endTime+"," + "ENTRANCE_GUARD";
         mPresenter.getOpenRecordList("region_id_eq_times_between", searchRegionId, pageIndex + "", "50");
