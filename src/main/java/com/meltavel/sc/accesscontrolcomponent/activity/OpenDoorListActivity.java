@@ -111,7 +111,7 @@ public class OpenDoorListActivity extends MvpBaseActivity<OpenDoorListPresenterI
             public void onClick(View v) {
                 // Area switching is ignored while a door-list load is still pending, so results
                 // from two areas never mix in doorList.
-                if (getCountDownLatch().getCount() != 0) {
+                if (getCountDownLatch() != null && getCountDownLatch().getCount() != 0) {
                     return;
                 }
                 ARouter.getInstance().build("/workorder/WorkOrderSearchChooseAreaActivity").withParcelableArrayList("AREALIST", areaList).navigation();
@@ -120,7 +120,7 @@ public class OpenDoorListActivity extends MvpBaseActivity<OpenDoorListPresenterI
         toolbar.getTitleImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getCountDownLatch().getCount() != 0) {
+                if (getCountDownLatch() != null && getCountDownLatch().getCount() != 0) {
                     return;
                 }
                 ARouter.getInstance().build("/workorder/WorkOrderSearchChooseAreaActivity").withParcelableArrayList("AREALIST", areaList).navigation();
