@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,6 +65,7 @@ public class ShareKeyActivity extends
     public ShareDialog shareDialog;
     public IWXAPI wxApi;
     public KeyChainsShareBean shareBean;
+    private String shareRequestKey;
 
     /**
      * Format is "yyyy-MM-dd HH:mm" with no seconds. ":59" is appended wherever seconds are needed.
@@ -106,10 +108,11 @@ public class ShareKeyActivity extends
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The key chain is requested only once. After shareBean is set, this button just
-                // reopens the share dialog, so later changes to time or selection send no new
-                // request.
-                if (shareBean==null){
+                // The key chain is requested again whenever the time or selection differs from
+                // the last request. Otherwise this button just reopens the share dialog.
+                if (shareBean==null || !buildRequestKey().equals(shareRequestKey)){
+                    shareBean = null;
+                    shareRequestKey = buildRequestKey();
                     KeyChainsRequestBean keyChainsRequestBean = new KeyChainsRequestBean();
                     keyChainsRequestBean.setCommunity_id(Integer.valueOf(curAreaId));  //设置社区id
                     // For example, "... 23:59" becomes "... 23:59:59".
@@ -139,6 +142,14 @@ public class ShareKeyActivity extends
         if (TextUtils.equals("wx_share", action.getType())) {
             finish();
         }
+    }
+
+    private String buildRequestKey() {
+        List<Integer> ids = new ArrayList<>();
+        for (AccessRegionsBean.ItemsBean keyBean : AccessControlActivity.mSelectedDataList) {
+            ids.add(keyBean.getRegion_id());
+        }
+        return expiryTime + ids;
     }
 
     /**
@@ -192,9 +203,10 @@ public class ShareKeyActivity extends
         shareDialog.dismissDialog();
         DialogHelper.showProgressMD(ShareKeyActivity.this,"请稍后...");
         // With no cover URL, sendMiniProgram falls back to a bundled icon.
-        if (TextUtils.isEmpty(shareBean.getShare_cover()))
+        if (TextUtils.isEmpty(shareBean.getShare_cover())) {
+            DialogHelper.stopProgressMD();
             sendMiniProgram(null);
-        else {
+        } else {
             Glide.with(this)
                     .load(shareBean.getShare_cover())
                     .asBitmap()
@@ -204,6 +216,12 @@ public class ShareKeyActivity extends
                             // The progress dialog closes only once the cover bitmap is delivered.
                             DialogHelper.stopProgressMD();
                             sendMiniProgram(bmp);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            DialogHelper.stopProgressMD();
+                            sendMiniProgram(null);
                         }
                     });
         }
@@ -284,6 +302,7 @@ public class ShareKeyActivity extends
         //5.设置描述
         mediaMessage.description = shareBean.getShare_content_description();
         //6.设置缩略图
+        boolean iconDecoded = iconBmp == null;
         if (iconBmp==null) {
             LogUtils.e("网络图片获取失败");
             // Falls back to a bundled image when no cover bitmap was obtained.
@@ -292,10 +311,10 @@ public class ShareKeyActivity extends
         // Scales the thumbnail to 150x150 pixels.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(iconBmp, 150, 150, true);
         // 尺寸已是150x150时返回的是同一个位图，不能回收
-        if (thumbBmp != iconBmp) {
+        if (thumbBmp != iconBmp && iconDecoded) {
             iconBmp.recycle();
         }
-        mediaMessage.thumbData = WxImageUtil.bmpToByteArray(thumbBmp, true);
+        mediaMessage.thumbData = WxImageUtil.bmpToByteArray(thumbBmp, thumbBmp != iconBmp || iconDecoded);
         //7.创建一个req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Produces "miniprogram" followed by the current epoch milliseconds.
