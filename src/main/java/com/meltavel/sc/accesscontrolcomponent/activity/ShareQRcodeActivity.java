@@ -114,9 +114,15 @@ public class ShareQRcodeActivity extends MvpBaseActivity<BuildQRCodePresenterIml
 
         //加载二维码图片
         mStateView.showLoading();
-        // The loading state is cleared only when the bitmap arrives, and only then is the save
-        // button wired in displayQrCode.
-        Glide.with(this).load("https://smartapi.qr.example/pro_app_api/".substring(0, 39) + qrcodeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+        // The loading state is cleared when the bitmap arrives or the load fails; only on arrival
+        // is the save button wired in displayQrCode.
+        Glide.with(this).load("https://smartapi.qr.example/pro_app_api/" + qrcodeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                mStateView.showContent();
+                ToastUtils.showCenterToast("二维码加载失败");
+            }
+
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 mStateView.showContent();
