@@ -221,7 +221,7 @@ public class VisitorListActivity extends MvpBaseActivity<VisitorPresenterIml,
                     if (!TextUtils.isEmpty(areaId)) {
                         boolean isTrue = false;
                         for (AreaBasicsBean.ManageAreaDetailsBean itemBean : array) {
-                            if (TextUtils.equals(areaId, String.valueOf(itemBean.getId()))) {
+                            if (itemBean != null && TextUtils.equals(areaId, String.valueOf(itemBean.getId()))) {
                                 isTrue = true;
                                 curAreaId = String.valueOf(itemBean.getId());
                                 toolBar.getTitleTextView().setText(itemBean.getFullName());
@@ -417,7 +417,10 @@ public class VisitorListActivity extends MvpBaseActivity<VisitorPresenterIml,
 
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException e) {
-
+        mStateView.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        ToastUtils.showNormalShortToast("请求失败");
     }
 
     public final void showPopupWindow(View view) {
