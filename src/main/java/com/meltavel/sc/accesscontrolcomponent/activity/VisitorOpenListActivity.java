@@ -172,6 +172,7 @@ public class VisitorOpenListActivity extends MvpBaseActivity<VisitorPresenterIml
             // First record page, with pageIndex still 0.
             mPresenter.getOpenRecordListNew("share_key_id_eq", keyInfoId, String.valueOf(pageIndex), String.valueOf(pageSize));
         }else {
+            mStateView.showContent();
             ToastUtils.showNormalShortToast("获取数据失败，请稍后再试");
         }
     }
@@ -215,7 +216,9 @@ public class VisitorOpenListActivity extends MvpBaseActivity<VisitorPresenterIml
 
     @Override
     public void showError(ApiException e) {
-
+        mStateView.showContent();
+        refreshLayout.finishLoadmore();
+        ToastUtils.showNormalShortToast("获取数据失败，请稍后再试");
     }
 
     private void fetchOpenRecords() {
