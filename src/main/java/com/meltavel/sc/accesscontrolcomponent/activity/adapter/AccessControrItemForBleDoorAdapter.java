@@ -99,15 +99,15 @@ public class AccessControrItemForBleDoorAdapter extends BaseQuickAdapter<AccessL
             @Override
             public boolean onLongClick(View v) {
 
-                // Marks the entry checked but does not rebind the row. Returning false leaves the
-                // press unconsumed, so the click listener can also run.
+                // Marks the entry checked but does not rebind the row. Returning true consumes the
+                // press, so the click listener does not also run.
                 item.setCheked(true);
                 if(longClickListener != null){
                     // Requires at least one device, since get(0) is called on the list.
                     longClickListener.onLongClick(v, item.getEntranceDeviceList().get(0));
                 }
 
-                return false;
+                return true;
             }
         });
         mainLayout.setOnClickListener(new View.OnClickListener() {
