@@ -288,7 +288,7 @@ public class DistantBluetoothOpenDoorFragment extends MvpBaseFragment implements
                 // The device name and serial are shown only for bound doors, where bindStatus is
                 // "1".
                 OnLineRegionDoorBean.DataBean.RangeListBean rangeListBean = (OnLineRegionDoorBean.DataBean.RangeListBean) doorAdapter.getData().get(position);
-                if (!"1".equals(rangeListBean.getBindStatus())) {
+                if (!"1".equals(rangeListBean.getBindStatus()) || rangeListBean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return false;
                 }
@@ -296,14 +296,14 @@ public class DistantBluetoothOpenDoorFragment extends MvpBaseFragment implements
                 dialog.creataDialog("门禁设备信息", "门禁名称：" + rangeListBean.getControlName()
                         + "\r\n设备序号：" + rangeListBean.getGuardDeviceInfo().getDeviceSn(), null, "知道了", true);
                 dialog.show();
-                return false;
+                return true;
             }
         });
         doorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OnLineRegionDoorBean.DataBean.RangeListBean rangeListBean = (OnLineRegionDoorBean.DataBean.RangeListBean) doorAdapter.getData().get(position);
-                if (!"1".equals(rangeListBean.getBindStatus())) {
+                if (!"1".equals(rangeListBean.getBindStatus()) || rangeListBean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return;
                 }
