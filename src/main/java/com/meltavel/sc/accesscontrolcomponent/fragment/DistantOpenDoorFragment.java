@@ -335,7 +335,7 @@ public class DistantOpenDoorFragment extends MvpBaseFragment implements SwipeRef
                 OnLineRegionDoorBean.DataBean.RangeListBean bean = doorAdapter.getData().get(position);
                 // Unbound doors have no usable device info, so they are stopped here before
                 // getGuardDeviceInfo is read.
-                if (!"1".equals(bean.getBindStatus())) {
+                if (!"1".equals(bean.getBindStatus()) || bean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return false;
                 }
@@ -344,14 +344,14 @@ public class DistantOpenDoorFragment extends MvpBaseFragment implements SwipeRef
                         + "\r\n设备序号：" + bean.getGuardDeviceInfo().getDeviceSn(),
                         null, "知道了", true);
                 dialog.show();
-                return false;
+                return true;
             }
         });
         doorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OnLineRegionDoorBean.DataBean.RangeListBean bean = doorAdapter.getData().get(position);
-                if (!"1".equals(bean.getBindStatus())) {
+                if (!"1".equals(bean.getBindStatus()) || bean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return;
                 }
