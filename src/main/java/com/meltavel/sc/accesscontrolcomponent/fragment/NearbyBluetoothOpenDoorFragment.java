@@ -105,9 +105,9 @@ public class NearbyBluetoothOpenDoorFragment extends MvpBaseFragment implements 
                 String content = "门禁名称：" + dataBean.getControlName() + "\r\n设备序号：" + dataBean.getGuardDeviceInfo().getDeviceSn();
                 openDoorAlertDialog.creataDialog("门禁设备信息", content, null, "知道了", true);
                 openDoorAlertDialog.show();
-                // Returning false leaves the long click unconsumed by this listener, in both
-                // branches.
-                return false;
+                // Returning true consumes the long click here, so the item click does not also
+                // fire for a bound entry.
+                return true;
             }
         });
     }
