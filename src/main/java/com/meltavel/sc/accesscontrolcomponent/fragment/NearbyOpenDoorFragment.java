@@ -80,7 +80,7 @@ public class NearbyOpenDoorFragment extends MvpBaseFragment implements SwipeRefr
                 OnLineRegionDoorBean.DataBean dataBean = doorAdapter.getData().get(position);
                 // Only entries with bind status "1" can be opened. Any other entry just shows a
                 // toast.
-                if (!"1".equals(dataBean.getBindStatus())) {
+                if (!"1".equals(dataBean.getBindStatus()) || dataBean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return;
                 }
@@ -93,7 +93,7 @@ public class NearbyOpenDoorFragment extends MvpBaseFragment implements SwipeRefr
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 OnLineRegionDoorBean.DataBean dataBean = doorAdapter.getData().get(position);
-                if (!"1".equals(dataBean.getBindStatus())) {
+                if (!"1".equals(dataBean.getBindStatus()) || dataBean.getGuardDeviceInfo() == null) {
                     showToast("未安装门禁");
                     return false;
                 }
@@ -101,9 +101,9 @@ public class NearbyOpenDoorFragment extends MvpBaseFragment implements SwipeRefr
                 String content = "门禁名称：" + dataBean.getControlName() + "\r\n设备序号：" + dataBean.getGuardDeviceInfo().getDeviceSn();
                 openDoorAlertDialog.creataDialog("门禁设备信息", content, null, "知道了", true);
                 openDoorAlertDialog.show();
-                // Returning false leaves the long click unconsumed by this listener, in both
-                // branches.
-                return false;
+                // Returning true consumes the long click once the dialog is shown, so no click
+                // follows it.
+                return true;
             }
         });
     }
