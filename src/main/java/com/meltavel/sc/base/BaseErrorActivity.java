@@ -140,7 +140,7 @@ public abstract class BaseErrorActivity extends BaseFragmentActivity implements 
         // For session and token tags only the exception message is toasted. Neither ERROR state
         // nor responseError is reached.
         if(tag.equals("getSession") || tag.equals("refreshToken")){
-            Toast.makeText(this,ex.getMessage().toString(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,ex.getMessage()!=null?ex.getMessage():ex.toString(),Toast.LENGTH_SHORT).show();
         }else{
             if (ex instanceof HttpException) {
                 HttpException httpEx = (HttpException) ex;
