@@ -170,7 +170,10 @@ public abstract class NetworkActivity extends BaseFragmentActivity implements Ht
      */
     @Override
     public void error(Throwable ex, String tag) {
-        // The dialog is dismissed for every error, including the background upload.
+        // The background upload's errors are ignored, and the dialog is dismissed for every other error.
+        if (tag.equals("saveOpenDoorTime")) {
+            return;
+        }
         disMissLoadDialog();
         // Any exception during handling, such as an unparsable body, is only printed. Errors that
         // are not HttpException show nothing.
