@@ -202,9 +202,9 @@ public class DateUtil {
         if (sourceDate == null || "".equals(sourceDate)) {
             return result;
         }
-        // Parsing uses GMT+8 while formatting uses the device default zone.
+        // Both parsing and formatting use GMT+8.
         Long longDate = formatDateStringToLong(sourceDate, sourceFormat);
-        result = formatDateLongToString(longDate, targetFormat);
+        result = convertDateToString(new Date(longDate), targetFormat);
         return result;
     }
 
@@ -212,7 +212,7 @@ public class DateUtil {
      * 返回 "MM-dd  星期X" 格式的字符串
      */
     public String dateToWeek(Date date) {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         cal.setTime(date);
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK is always 1..7. The month-day part is formatted in GMT+8 by
@@ -533,6 +533,7 @@ public class DateUtil {
             parse = font.parse(beginDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         SimpleDateFormat behind = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
