@@ -2518,7 +2518,7 @@ public interface ApiInterface {
                                                          @Query("lastRectId")String lastRectId,
                                                          @Query("lastRectDate")String lastRectDate,
                                                          @Query("lastRecheckId")String lastRecheckId,
-                                                         @Query("astRecheckDate")String astRecheckDate,
+                                                         @Query("lastRecheckDate")String astRecheckDate,
                                                          @Query("areaId")String areaId) ;
 
     /**
