@@ -59,7 +59,7 @@ public class AccessControlDoorTypeBean implements Serializable {
         this.total = total;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         /**
          * These wrapper types, unlike the int fields above, stay null when unset. Unboxing
