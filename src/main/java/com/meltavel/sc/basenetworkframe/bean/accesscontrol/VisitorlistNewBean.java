@@ -55,7 +55,7 @@ public class VisitorlistNewBean implements Serializable {
         this.items = items;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         /**
          * A String, so comparing it with another time is lexical unless it is parsed first.
