@@ -75,7 +75,7 @@ public class NewTicketManagerListBean implements Serializable {
      * Row of the list. id and topLevelTypeId are ints here but Strings in
      * TicketTodoBean.ItemsBean, so code reading one row type cannot take the other.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String acceptContent;
 
@@ -274,7 +274,7 @@ public class NewTicketManagerListBean implements Serializable {
         }
     }
 
-    public static class SummaryBean {
+    public static class SummaryBean implements Serializable {
 
         /**
          * count is a String, so numeric use needs parsing, which throws on null or non-numeric
