@@ -73,7 +73,7 @@ public class TicketTodoBean implements Serializable {
         this.totalPage = totalPage;
     }
 
-    public static class SummaryBean {
+    public static class SummaryBean implements Serializable {
 
         /**
          * count is a String, so numeric use needs parsing, which throws on null or non-numeric
@@ -114,7 +114,7 @@ public class TicketTodoBean implements Serializable {
      * Row of the list. id and topLevelTypeId are Strings here but ints in
      * NewTicketManagerListBean.ItemsBean.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String acceptContent;
 
