@@ -94,7 +94,7 @@ public class FloorHoseBean implements Serializable{
      * Floor row. enabledStatus and floorType are kept as text, with samples ENABLED and
      * NOMAL_FLOOR, so no enum restricts their values.
      */
-    public static class ListDataBean {
+    public static class ListDataBean implements Serializable {
         /**
          * id : 1
          * description :
@@ -177,7 +177,7 @@ public class FloorHoseBean implements Serializable{
      * House row. In the sample usedAcreage 45 is below acreage 60, but nothing here enforces that
      * ordering.
      */
-    public static class HouseDataBean {
+    public static class HouseDataBean implements Serializable {
         /**
          * id : 2
          * acreage : 60
