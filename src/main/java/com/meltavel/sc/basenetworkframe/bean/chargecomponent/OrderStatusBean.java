@@ -22,7 +22,7 @@ public class OrderStatusBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * orderId : 122347699953060
          * payStatus : PAYMENTED
