@@ -99,7 +99,7 @@ public class UnitHouseBean implements Serializable {
      * Unit row under a floor. Every sample row shares one floorId and has layers 6, with unitNo
      * running from 2 to 11.
      */
-    public static class ListDataBean {
+    public static class ListDataBean implements Serializable {
         /**
          * description : 原始单元
          * enabledStatus : ENABLED
@@ -173,7 +173,7 @@ public class UnitHouseBean implements Serializable {
      * House row whose fields are a subset of UnitBean's, so values can be copied across field by
      * field. In the sample, usedAcreage 65.11 sits below acreage 75.12.
      */
-    public static class HouseDataBean {
+    public static class HouseDataBean implements Serializable {
         /**
          * acreage : 75.12
          * decorationStatus : 装修好
