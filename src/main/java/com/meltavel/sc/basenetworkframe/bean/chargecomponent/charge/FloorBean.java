@@ -41,7 +41,7 @@ public class FloorBean implements Serializable {
         this.id = id;
     }
 
-    public static class FloorInfoListBean {
+    public static class FloorInfoListBean implements Serializable {
         /**
          * floorName is an Object, not a String, so check for null and its runtime type before
          * showing it.
@@ -97,7 +97,7 @@ public class FloorBean implements Serializable {
 
         public List<FloorUnitInfoResListBean> floorUnitInfoResList;
 
-        public static class FloorUnitInfoResListBean {
+        public static class FloorUnitInfoResListBean implements Serializable {
             /**
              * floorId and id are ints that read 0 when absent, so a missing value cannot be told
              * apart from an id of 0.
