@@ -38,7 +38,7 @@ public class HouseInfoBean implements Serializable {
         this.staffResponses = staffResponses;
     }
 
-    public static class BillHouseResponsesBean {
+    public static class BillHouseResponsesBean implements Serializable {
         /**
          * projectId : 640495
          * addressId : 640576
@@ -108,7 +108,7 @@ public class HouseInfoBean implements Serializable {
         }
     }
 
-    public static class BillResidentResponsesBean {
+    public static class BillResidentResponsesBean implements Serializable {
 
         /**
          * addressId has the same name as the house entry's addressId and is the only field shared
@@ -146,7 +146,7 @@ public class HouseInfoBean implements Serializable {
     /**
      * Staff entries carry no addressId, so these fields alone cannot pair them with a house.
      */
-    public static class StaffResponsesBean {
+    public static class StaffResponsesBean implements Serializable {
 
         /**
          * These fields use snake_case, unlike the camelCase used elsewhere, and the accessors keep
