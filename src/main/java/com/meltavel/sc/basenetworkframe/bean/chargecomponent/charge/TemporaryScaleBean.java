@@ -55,10 +55,10 @@ public class TemporaryScaleBean implements Serializable{
     }
 
     /**
-     * This nested class does not implement Serializable, while the outer class does. Serializing
-     * an outer bean whose items list has elements therefore throws NotSerializableException.
+     * This nested class implements Serializable, like the outer class, so an outer bean whose
+     * items list has elements can be serialized.
      */
-    public static class ItemsBean{
+    public static class ItemsBean implements Serializable{
 
         /**
          * Typed as Object, so it holds whatever was assigned, including null. Check with
