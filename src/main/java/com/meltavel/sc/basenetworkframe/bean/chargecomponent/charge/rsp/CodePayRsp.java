@@ -6,14 +6,15 @@ import android.os.Parcelable;
 import com.meltavel.sc.basenetworkframe.bean.BaseCommonBean;
 
 /**
- * Payment response that can travel in a Parcel. Because only md5 is written, a copy rebuilt from a
- * Parcel always has data set to null.
+ * Payment response that can travel in a Parcel. Both md5 and data are written, so a copy rebuilt
+ * from a Parcel keeps its payment data.
  */
 public class CodePayRsp extends BaseCommonBean implements Parcelable{
 
-    // Only md5 is carried through the parcel; data is not written.
+    // md5 and data are carried through the parcel, in that order.
     public CodePayRsp(Parcel in) {
         md5 = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**
@@ -59,8 +60,9 @@ public class CodePayRsp extends BaseCommonBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Must stay in step with the Parcel constructor, which reads exactly this one string.
+        // Must stay in step with the Parcel constructor, which reads md5 and then data.
         dest.writeString(md5);
+        dest.writeParcelable(data, flags);
     }
 
     /**
