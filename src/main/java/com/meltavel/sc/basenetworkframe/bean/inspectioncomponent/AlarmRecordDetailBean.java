@@ -141,7 +141,7 @@ public class AlarmRecordDetailBean implements Serializable {
     /**
      * One workflow node: its name and the log entries recorded under it.
      */
-    public static class WorkflowListBean {
+    public static class WorkflowListBean implements Serializable {
         /**
          * grade_name : 流程节点名称
          * log_list : [{"create_at":"流程执行创建时间","log_id":0,"notice_type":"通知类型","open_id_list":["用户id"],"remark":"处理详情","resouce_id":0,"result":"处理结论","title":"流程记录标题"}]
@@ -170,7 +170,7 @@ public class AlarmRecordDetailBean implements Serializable {
          * One processing log entry inside a node. open_id_list holds user ids as text and is null
          * when the key is absent.
          */
-        public static class LogListBean {
+        public static class LogListBean implements Serializable {
             /**
              * create_at : 流程执行创建时间
              * log_id : 0
