@@ -23,7 +23,7 @@ public class AlarmWorkListBean implements Serializable {
      * One node, identified by grade_id within the flow job_id. Both read 0 when absent. It has the
      * same shape as the node in AlarmRecordDetailBean but adds these two ids.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * grade_id : 节点id
          * grade_name : 节点名称
@@ -72,7 +72,7 @@ public class AlarmWorkListBean implements Serializable {
          * A class separate from AlarmRecordDetailBean's LogListBean, with no resouce_id field. The
          * two are not interchangeable even though their other fields match.
          */
-        public static class LogListBean {
+        public static class LogListBean implements Serializable {
             /**
              * create_at : 流程执行创建时间
              * log_id : 0
