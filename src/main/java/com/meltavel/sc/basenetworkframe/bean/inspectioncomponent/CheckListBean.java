@@ -74,7 +74,7 @@ public class CheckListBean implements Serializable {
      * included. Comparisons are therefore string comparisons, and nothing here parses numbers or
      * dates.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String complete_time;
         public String device_brand_name;
