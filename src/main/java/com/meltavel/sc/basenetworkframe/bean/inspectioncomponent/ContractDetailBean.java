@@ -23,7 +23,7 @@ public class ContractDetailBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * community_id : 0
          * image_list : ["图片地址"]
