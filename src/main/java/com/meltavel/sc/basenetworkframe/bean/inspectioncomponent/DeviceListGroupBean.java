@@ -23,7 +23,7 @@ public class DeviceListGroupBean implements Serializable {
     /**
      * One category group. categoryId is a primitive int and reads as 0 when the key is missing.
      */
-    public static class ItemsBeanX {
+    public static class ItemsBeanX implements Serializable {
         /**
          * categoryId : 16
          * items : [{"device_category_name":"报警","device_serial_number":"11","template_icon_url":"","device_template_id":2,"device_name":"报警","position":"","normal":"正常","device_model_name":"DH-XM530（288路128T）（加噪声功能）","device_category_id":[15,16],"device_brand_name":"大华"}]
@@ -63,7 +63,7 @@ public class DeviceListGroupBean implements Serializable {
          * the group with categoryId 16 holds a device whose list is [15,16], so a device can carry
          * more category ids than the group it is listed under.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             /**
              * device_category_name : 报警
              * device_serial_number : 11
