@@ -28,7 +28,7 @@ public class DeviceTemplateDetailBean implements Serializable {
      * position: 12 with the first name and 13 with the second. Nothing here checks that their
      * lengths agree. The same holds for categoryIds [17] and categoryName.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * brandId : 12
          * brandName : 海康威视
