@@ -78,7 +78,7 @@ public class MaintenanceListBean implements Serializable {
      * This is one element of items. device_maintenance_id is an int, so a record lacking it reads
      * as 0.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
         /**
          * device_maintenance_id : 1
          * device_category_name : e点点滴滴
