@@ -367,6 +367,7 @@ public class InspectionDynamicListRsp extends BaseCommonBean {
                 userName = in.readString();
                 userOpenId = in.readString();
                 userPhone = in.readString();
+                patrolTaskResult = in.readString();
             }
 
             @Override
@@ -385,6 +386,7 @@ public class InspectionDynamicListRsp extends BaseCommonBean {
                 dest.writeString(userName);
                 dest.writeString(userOpenId);
                 dest.writeString(userPhone);
+                dest.writeString(patrolTaskResult);
             }
 
             @Override
