@@ -88,7 +88,7 @@ public class PatrolTaskListRsp extends BaseCommonBean  implements Serializable{
      * accessors rather than in one block; all are public and can be set without going through the
      * setters.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String id;
         public String createAt;
