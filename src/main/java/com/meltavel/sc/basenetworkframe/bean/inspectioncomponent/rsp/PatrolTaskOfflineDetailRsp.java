@@ -132,11 +132,11 @@ public class PatrolTaskOfflineDetailRsp extends BaseCommonBean {
             return id;
         }
 
-        /** The task's id as the offline screens look it up. */
+        /** The task's id as the offline screens look it up; falls back to id when not set. */
         public String taskId;
 
         public String getTaskId() {
-            return taskId;
+            return taskId != null ? taskId : id;
         }
 
         /**
