@@ -34,7 +34,7 @@ public class RNNativeBean implements Serializable {
         this.rnType = rnType;
     }
 
-    public static class RnDataBean {
+    public static class RnDataBean implements Serializable {
         /**
          * areaId : 0
          * phone :
