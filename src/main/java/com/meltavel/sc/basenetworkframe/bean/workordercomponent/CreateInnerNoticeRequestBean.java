@@ -88,7 +88,7 @@ public class CreateInnerNoticeRequestBean implements Serializable {
         this.userInfo = userInfo;
     }
 
-    public static class DeptInfoBean {
+    public static class DeptInfoBean implements Serializable {
         /**
          * deptId : 1110
          * departmentName : 行政人事部
@@ -114,7 +114,7 @@ public class CreateInnerNoticeRequestBean implements Serializable {
         }
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         /**
          * openId :
          * userName :
