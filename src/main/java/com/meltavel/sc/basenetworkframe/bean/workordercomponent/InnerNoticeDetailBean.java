@@ -209,7 +209,7 @@ public class InnerNoticeDetailBean implements Serializable {
      * Same shape as DeptmentsBean but for individual users. All three fields are Strings and start
      * null.
      */
-    public static class UsersBean {
+    public static class UsersBean implements Serializable {
         /**
          * bussId :
          * id :
@@ -249,7 +249,7 @@ public class InnerNoticeDetailBean implements Serializable {
      * id must be a String: the sample 5105007384467 has 13 digits and exceeds the int maximum of
      * 2147483647, so it cannot be held in an int.
      */
-    public static class DeptmentsBean {
+    public static class DeptmentsBean implements Serializable {
         /**
          * bussId :
          * id : 5105007384467
