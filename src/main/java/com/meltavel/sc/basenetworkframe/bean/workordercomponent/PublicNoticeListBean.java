@@ -74,7 +74,7 @@ public  class PublicNoticeListBean implements Serializable {
      * One notice entry. It is static so it can be created without an enclosing
      * PublicNoticeListBean instance, which reflection-based builders need for nested types.
      */
-    public static  class ListDataBean {
+    public static  class ListDataBean implements Serializable {
 
         public String areaName;
         public String author;
