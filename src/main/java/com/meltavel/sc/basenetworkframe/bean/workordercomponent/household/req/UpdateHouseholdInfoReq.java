@@ -312,7 +312,7 @@ public class UpdateHouseholdInfoReq implements Serializable {
      * One label attached to the household. groupId and id are primitive ints, so a missing value
      * reads 0, not null.
      */
-    public static class LabelsBean {
+    public static class LabelsBean implements Serializable {
         /**
          * color : #70B603
          * groupId : 1
