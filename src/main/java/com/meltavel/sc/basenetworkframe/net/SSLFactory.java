@@ -14,6 +14,7 @@ import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -75,8 +76,8 @@ public class SSLFactory {
         hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                //返回true不进行主机检查
-                return true;
+                //使用系统默认的主机名校验
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
     }
