@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.utils.TextUtils;
 import com.meltavel.smart_sdk.utils.LogUtils;
 
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +39,12 @@ public class MyEncryUtils {
      * 获取16位的随机字符串
      */
     public String getRandomString16() {
-        int hash = UUID.randomUUID().toString().hashCode();
-        hash = hash < 0 ? -hash : hash;
-        String tempStr = "1" + String.format("%015d", hash);
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder("1");
+        for (int i = 0; i < 15; i++) {
+            sb.append(random.nextInt(10));
+        }
+        String tempStr = sb.toString();
         return tempStr;
     }
 
