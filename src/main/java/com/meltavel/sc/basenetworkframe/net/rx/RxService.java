@@ -519,6 +519,7 @@ public class RxService {
         if (!TextUtils.isEmpty(cachedRefreshToken) && refreshTokenCheckTime - refreshTokenFetchTime < 5 * 1000) {
             return cachedRefreshToken;
         }
+        cachedRefreshToken = null;
         String refreshToken = SharedPreferenceHelper.getRefreshToken();
         if (!TextUtils.isEmpty(refreshToken)) {
             Call<RefreshTokenRsp> call = RxService.createApi(ApiInterface.class).postRefreshTokenSyc(
