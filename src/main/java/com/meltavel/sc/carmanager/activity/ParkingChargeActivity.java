@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -141,6 +142,8 @@ public class ParkingChargeActivity extends MvpBaseActivity<ParkingChargePresente
     public final void refreshData() {
         // With no adapter, the next jiashuju call builds a fresh one and sets it on recyclerView.
         chargeAdapter = null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     public final void loadMore() {
@@ -159,7 +162,7 @@ public class ParkingChargeActivity extends MvpBaseActivity<ParkingChargePresente
 
     @Override
     public void showError(ApiException exception) {
-
+        Toast.makeText(this, exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
