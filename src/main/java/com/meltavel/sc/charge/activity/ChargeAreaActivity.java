@@ -184,7 +184,7 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
 
     /**
      * Appends floors to the shared mFloorList, tagging each with its area name for the room
-     * dialog. The list was cleared when the group was expanded.
+     * dialog. The list was replaced when the group was expanded.
      */
     @Override
     public void showFloorContent(FloorHoseBean floorBean, String areaName) {
@@ -341,15 +341,15 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
                 final RecyclerView item_recyclerView = (RecyclerView) holder.getView(R.id.item_recyclerView);
                 final ImageView iv_direction = holder.getImageView(R.id.iv_direction);
                 item_recyclerView.setLayoutManager(new GridLayoutManager(ChargeAreaActivity.this, 3));
+                item_recyclerView.setVisibility(item.isOpen() ? View.VISIBLE : View.GONE);
+                iv_direction.setImageResource(item.isOpen() ? R.drawable.app_ic_go_down : R.drawable.app_ic_goright);
                 holder.getView(R.id.rl_areaInfo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Expanding a group clears the shared floor list before the floors for
+                        // Expanding a group starts a new floor list before the floors for
                         // this group are requested.
                         if (!item.isOpen()) {
-                            if (mFloorList.size() > 0) {
-                                mFloorList.clear();
-                            }
+                            mFloorList = new ArrayList<>();
                             iv_direction.setImageResource(R.drawable.app_ic_go_down);
                             selectItem(item_recyclerView, item.getId() + "", item.getAreaName());
                             item_recyclerView.setVisibility(View.VISIBLE);
@@ -392,6 +392,7 @@ public class ChargeAreaActivity extends MvpBaseActivity<AreaPresenterIml, AreaLi
     public void onRefresh(RefreshLayout refreshlayout) {
         if (mStaffListEntities.size() > 0) {
             mStaffListEntities.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mPresenter.AreaListDetails("" + curAreaId, 0, 100);
         // The indicators are closed at once instead of waiting for the response.
