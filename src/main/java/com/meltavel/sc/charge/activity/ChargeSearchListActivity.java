@@ -161,6 +161,12 @@ public class ChargeSearchListActivity extends MvpBaseActivity<ChargeSeachListPre
     @Override
     public void showError(ApiException apiException) {
         ToastUtils.showCenterToast(apiException.getMessage());
+        // A failed later page undoes the increment, so the next load-more asks for it again.
+        if(page>0){
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
