@@ -164,6 +164,11 @@ public class ChargeTodoListFragment extends MvpBaseFragment<ChargeTodoListPresen
 
     @Override
     public void showError(ApiException e) {
+        if(page > 0){
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -187,6 +192,9 @@ public class ChargeTodoListFragment extends MvpBaseFragment<ChargeTodoListPresen
     public void refreshData(){
         page = 0;
         orders.clear();
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         adapter = null;
         recyclerView.removeAllViews();
         requestTodoList();
