@@ -186,6 +186,9 @@ private TextView tv_OrderNum;
             public void onClick(View view) {
                 // abolishDialog is assigned only in showAbolishListContent, which runs once the
                 // reason list requested at getAbolishList arrives.
+                if (abolishDialog == null) {
+                    return;
+                }
                 abolishDialog.show();
 
             }
