@@ -32,6 +32,7 @@ import com.meltavel.sc.componentservice.base.MvpBaseActivity;
 import com.meltavel.sc.componentservice.utils.PhoneInfoUtils;
 import com.meltavel.sc.componentservice.view.FraToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -138,14 +139,15 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
         }
     }
     public void onPayClick(View view) {
-        String money=1+"";
+        String money=mItemBean.getReciveAmount().replace("￥","");
         if (money.trim().isEmpty()) {
             Toast.makeText(this, "交易金额不能为空", Toast.LENGTH_SHORT).show();
         } else {
 
             String print_data = formatPrintData(mItemBean);
             Intent intent = new Intent("ding.yuan.pay");
-            intent.putExtra("pay_money", money);
+            // 交易金额（单位分）
+            intent.putExtra("pay_money", String.valueOf(new BigDecimal(money.trim()).multiply(BigDecimal.valueOf(100)).intValue()));
             if (view.getId() == R.id.rl_monery||view.getId()==R.id.rl_phone_monery) {
                 confirmMoneyDialog.creataDialog("现金", "Cash");
                 return;
@@ -246,7 +248,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
                     if("0000".equals(resultPayCode)){
                         intent.putExtra("payResult",true);
                         if(isCard){
-                            noticePayComplete("IsvQr","Success",PAY_TYPE_CARD,orderId);
+                            noticePayComplete("UpaCp","Success",PAY_TYPE_CARD,orderId);
                         }else {
                             noticePayComplete("IsvQr","Success",PAY_TYPE_QR,orderId);
                         }
