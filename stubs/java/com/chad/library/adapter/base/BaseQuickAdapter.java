@@ -32,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
+    private static final int LOAD_MORE_FAIL = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -259,6 +260,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for failed: show "failed, tap to retry"; a tap asks for it again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -332,7 +343,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW:
                 return createBaseViewHolder(detach(mFooterLayout));
             case LOADING_VIEW:
-                return createBaseViewHolder(newLoadMoreView(parent.getContext()));
+                View loadMore = newLoadMoreView(parent.getContext());
+                loadMore.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                            mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                            notifyItemChanged(getLoadMoreViewPosition());
+                        }
+                    }
+                });
+                return createBaseViewHolder(loadMore);
             default:
                 K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
                 bindViewClickListener(holder);
@@ -395,7 +416,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView loadMore = (TextView) holder.itemView;
-                loadMore.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了" : "正在加载...");
+                loadMore.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了"
+                        : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，请点我重试" : "正在加载...");
                 autoLoadMore();
                 break;
             default:

@@ -79,13 +79,6 @@ public class BillHistoryActivity extends MvpBaseActivity<BillHistoryPresenterImp
         return activity.pageIndex;
     }
 
-    /**
-     * Post-increment: returns the old index, and the caller reads the new one afterwards.
-     */
-    public static int incrementPageIndex(BillHistoryActivity activity) {
-        return activity.pageIndex++;
-    }
-
     public static int getDataCount(BillHistoryActivity activity) {
         return activity.dataCount;
     }
@@ -168,6 +161,12 @@ public class BillHistoryActivity extends MvpBaseActivity<BillHistoryPresenterImp
     @Override
     public void showError(ApiException e) {
         showToast(e.errorInfo.error);
+        loading = false;
+        // A failed later page is asked for again when the load-more row is tapped.
+        if (!refresh) {
+            pageIndex--;
+        }
+        adapter.loadMoreFail();
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -220,8 +219,7 @@ public class BillHistoryActivity extends MvpBaseActivity<BillHistoryPresenterImp
                     getAdapter(BillHistoryActivity.this).loadMoreComplete();
                     getAdapter(BillHistoryActivity.this).loadMoreEnd(false);
                 } else {
-                    BillHistoryActivity.incrementPageIndex(BillHistoryActivity.this);
-                    BillHistoryActivity.requestPage(BillHistoryActivity.this,false, getPageIndex(BillHistoryActivity.this));
+                    BillHistoryActivity.requestPage(BillHistoryActivity.this,false, getPageIndex(BillHistoryActivity.this) + 1);
                 }
             }
         }, recyclerView);
@@ -259,7 +257,7 @@ public class BillHistoryActivity extends MvpBaseActivity<BillHistoryPresenterImp
 
     /**
      * While loading is set, the call only closes the load-more spinner. Only
-     * showGetBusinessPayChargeOrder and onRefresh clear loading.
+     * showGetBusinessPayChargeOrder, showError and onRefresh clear loading.
      */
     public final void fetchBills(boolean isRefresh, int page) {
         if (loading) {
