@@ -251,9 +251,9 @@ public class BillInfoActivity extends MvpBaseActivity<BillInfoPresenterImpl, Bil
         String phoneNumber = getIntent().getExtras().getString("phone");
         if (!TextUtils.isEmpty(phoneNumber)) {
             ShowAlertDialog showAletDialogFragment = new ShowAlertDialog();
-            // Masks digits 4 to 7, e.g. 13812345678 becomes 138****5678. The number needs at least
-            // 11 characters, or substring throws.
-            String subNumber = phoneNumber.substring(0, 3).concat("****").concat(phoneNumber.substring(7, 11));
+            // Masks digits 4 to 7, e.g. 13812345678 becomes 138****5678. A number shorter than
+            // 11 characters is shown as it is.
+            String subNumber = phoneNumber.length() >= 11 ? phoneNumber.substring(0, 3).concat("****").concat(phoneNumber.substring(7, 11)) : phoneNumber;
             // orderData must already be set by showGetOrderBusinessDetail before this button is
             // used.
             String message = "确定给 " + orderData.getName() + " " + subNumber + " 发送催缴短信？ 请让业主在2小时之内完成支付";
