@@ -85,7 +85,7 @@ public class ParkingPayActivity extends MvpBaseActivity implements ConfirmMoneyD
         @Override
         public void onClick(View v) {
 
-            String moneyString = String.valueOf((int) (Double.parseDouble(orderItem.getReciveAmount()) * 100));
+            String moneyString = String.valueOf((int) Math.round(Double.parseDouble(orderItem.getReciveAmount()) * 100));
 
             if (moneyString.trim().isEmpty()) {
                 Toast.makeText(ParkingPayActivity.this, "交易金额不能为空", Toast
@@ -102,7 +102,7 @@ public class ParkingPayActivity extends MvpBaseActivity implements ConfirmMoneyD
     public View.OnClickListener swipeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String trim = String.valueOf((int) (Double.parseDouble(orderItem.getReciveAmount()) * 100));
+            String trim = String.valueOf((int) Math.round(Double.parseDouble(orderItem.getReciveAmount()) * 100));
             if (trim.trim().isEmpty()) {
                 Toast.makeText(ParkingPayActivity.this, "交易金额不能为空", Toast
                         .LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class ParkingPayActivity extends MvpBaseActivity implements ConfirmMoneyD
     public View.OnClickListener qrClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String trim = String.valueOf((int) (Double.parseDouble(orderItem.getReciveAmount()) * 100));
+            String trim = String.valueOf((int) Math.round(Double.parseDouble(orderItem.getReciveAmount()) * 100));
             if (trim.trim().isEmpty()) {
                 Toast.makeText(ParkingPayActivity.this, "交易金额不能为空", Toast
                         .LENGTH_SHORT).show();
