@@ -121,8 +121,7 @@ public class ChargeOrderFragment
 					adapter.loadMoreComplete();
 					adapter.loadMoreEnd(false);
 				} else {
-					pageIndex++;
-					loadData(false, pageIndex);
+					loadData(false, pageIndex + 1);
 				}
 			}
 		}, recyclerView);
@@ -141,8 +140,8 @@ public class ChargeOrderFragment
 	}
 
 	public void loadData(boolean isRefresh, int page) {
-		// Only one request runs at a time. The flag is cleared in showGetUnChargeOrderList and
-		// onRefresh.
+		// Only one request runs at a time. The flag is cleared in showGetUnChargeOrderList,
+		// showError and onRefresh.
 		if (loading) {
 			adapter.loadMoreComplete();
 			return;
@@ -323,6 +322,15 @@ public class ChargeOrderFragment
 	@Override
 	public void showError(ApiException e) {
 		DialogHelper.stopProgressMD();
+		// Only a list request sets loading. A failed later page is asked for again when the
+		// load-more row is tapped.
+		if (loading) {
+			loading = false;
+			if (!refreshing) {
+				pageIndex--;
+			}
+			adapter.loadMoreFail();
+		}
 	}
 
 	@Override
