@@ -459,6 +459,7 @@ public class ChargeQrActivity extends MvpBaseActivity implements QRCodeView.Dele
                                 showPayFailure("",isWorkerOrder);
                             }
                             else {
+                                queryTimer.cancel();
                                 navigateAfterPay(isWorkerOrder);
                             }
                         }else {
