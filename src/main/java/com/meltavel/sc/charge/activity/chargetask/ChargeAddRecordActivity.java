@@ -579,8 +579,8 @@ public class ChargeAddRecordActivity extends MvpBaseActivity<ChargeSchemeUrgeRec
             //判断selectedImages，如果不为空，先上传文件，然后再将拿到的path上传到接口中
             if (!ArrayUtil.isEmpty(selectedImages)) {
                 // Files are uploaded first, and the record is saved only once the uploaded
-                // addresses come back. The loading dialog is closed by showError or
-                // showPutChargeSchemeUrgeRecordSave.
+                // addresses come back. The loading dialog is closed by showError,
+                // showPutChargeSchemeUrgeRecordSave or the upload failure callbacks below.
                 new UplodeImageUtils().uploadImagesToOssObjOrder(this, toImageItemBeans(selectedImages), new ServiceCallback() {
                     @Override
                     public void onSuccess(String urls) {
@@ -597,10 +597,14 @@ public class ChargeAddRecordActivity extends MvpBaseActivity<ChargeSchemeUrgeRec
 
                     @Override
                     public void onError(ApiException e) {
+                        stopLoadDialog();
+                        showToast("文件上传失败");
                     }
 
                     @Override
                     public void onInvalid() {
+                        stopLoadDialog();
+                        showToast("文件上传失败");
                     }
                 });
             } else {
