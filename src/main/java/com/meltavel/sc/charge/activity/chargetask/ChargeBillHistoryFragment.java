@@ -106,6 +106,12 @@ public class ChargeBillHistoryFragment extends
     @Override
     public void showError(ApiException exception) {
         showToast(exception.errorInfo.error);
+        loading = false;
+        // A failed later page is asked for again when the load-more row is tapped.
+        if (!refreshing) {
+            pageIndex--;
+        }
+        listAdapter.loadMoreFail();
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -166,9 +172,8 @@ public class ChargeBillHistoryFragment extends
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd(false);
                 } else {
-                    // Advance the page before requesting it. loadData stores the same value again.
-                    ChargeBillHistoryFragment.this.pageIndex++;
-                    loadData(false, pageIndex);
+                    // Request the next page. loadData stores the new index only if it sends the request.
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -238,6 +243,9 @@ public class ChargeBillHistoryFragment extends
             map.put("version", "2.0");
             map.put("areaId", getArguments().getString("areaId"));
             mPresenter.postBillAppHistory(map);
+        } else {
+            loading = false;
+            DialogHelper.stopProgressMD();
         }
 
     }
