@@ -207,6 +207,7 @@ public class ChargeTaskBillListFragment extends MvpBaseFragment<BillListPresente
                     payReq.setPayWay(payWays[payTypeIndex]);
                     ArrayList<PayBusinessPayReq.Item> payListReq = new ArrayList<>();
                     for(BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList billGroup : billGroupList){// 遍历 收费费项
+                        if (billGroup.getBppBillInfos() != null)
                         for (BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.BppBillInfos bill:billGroup.getBppBillInfos()){
                             if(bill.isSelected()){
                                 PayBusinessPayReq.Item item = new PayBusinessPayReq.Item();
@@ -422,6 +423,7 @@ public class ChargeTaskBillListFragment extends MvpBaseFragment<BillListPresente
                         // Groups with any selection are passed whole as JSON, while ids holds only
                         // the selected bills inside them.
                         groupList.add(gson.toJson(billGroup));
+                        if (billGroup.getBppBillInfos() != null)
                         for (BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.BppBillInfos billInfo:billGroup.getBppBillInfos()){// 遍历 收费费项
                             if(billInfo.isSelected()){
                                 billIdList.add(billInfo.getBillId());
@@ -655,6 +657,7 @@ public class ChargeTaskBillListFragment extends MvpBaseFragment<BillListPresente
                 selectStartDate = 0;
                 selectEndDate = 0;
 
+                if (billGroup.getBppBillInfos() != null)
                 for (BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.BppBillInfos billInfo : billGroup.getBppBillInfos()){// 遍历 收费费项
                     if(billInfo.isSelected()){
                         payableTotal += billInfo.getPayableAmount();//累计选中账单金额
