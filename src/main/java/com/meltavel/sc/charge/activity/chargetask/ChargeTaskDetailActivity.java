@@ -524,6 +524,7 @@ public class ChargeTaskDetailActivity
                 }
             }
         } else {
+            DialogHelper.stopProgressMD();
             top_view_abl.setVisibility(View.GONE);
             showToast(result.getErrorMsg());
         }
@@ -545,12 +546,8 @@ public class ChargeTaskDetailActivity
                 View view = payFragment.getBottomView();
 
                 if (view == null) {
-                    try {
-                        Thread.sleep(200);
-                        view = payFragment.getBottomView();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    topView.postDelayed(this, 200);
+                    return;
                 }
                 view.post(new Runnable() {
                     @Override
