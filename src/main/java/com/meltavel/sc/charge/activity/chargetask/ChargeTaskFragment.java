@@ -121,6 +121,7 @@ public class ChargeTaskFragment extends MvpBaseFragment<ChargeTaskPresenterImpl,
 
         yearTitle.setOnClickListener(this);
         yearIcon.setOnClickListener(this);
+        goToChargeView.setOnClickListener(this);
 
         // The list must be set up before any data arrives, because initEmptyData and the response
         // handler both use listAdapter.
@@ -186,6 +187,7 @@ public class ChargeTaskFragment extends MvpBaseFragment<ChargeTaskPresenterImpl,
         // Only the progress dialog is closed here; the list and chart keep their previous
         // contents.
         DialogHelper.stopProgressMD();
+        loading = false;
     }
 
     @Override
@@ -352,7 +354,7 @@ public class ChargeTaskFragment extends MvpBaseFragment<ChargeTaskPresenterImpl,
 
     /**
      * Guards against overlapping requests: a new load is dropped while one is in flight, and only
-     * showGetChargeTaskDetail clears the flag again.
+     * showGetChargeTaskDetail or showError clears the flag again.
      */
     private void loadChargeTaskDetail() {
         if (loading) {
