@@ -137,6 +137,12 @@ public class ChargeTaskRecrodActivity extends MvpBaseActivity<ChargeReminderList
 	public void showError(ApiException error) {
 		showToast(error.errorInfo.error);
 		DialogHelper.stopProgressMD();
+		loading = false;
+		// A failed later page is asked for again when the load-more row is tapped.
+		if (!refresh) {
+			pageIndex--;
+		}
+		adapter.loadMoreFail();
 	}
 
 	@Override
@@ -188,8 +194,7 @@ public class ChargeTaskRecrodActivity extends MvpBaseActivity<ChargeReminderList
 					adapter.loadMoreComplete();
 					adapter.loadMoreEnd(false);
 				} else {
-					pageIndex++;
-					loadRecords(false, pageIndex);
+					loadRecords(false, pageIndex + 1);
 				}
 			}
 		}, recyclerView);
