@@ -116,7 +116,7 @@ public class ChargeYearTaskFragment extends MvpBaseFragment<ChargeChemeTaskListP
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd(false);
                 } else {
-                    loadList(false, ++pageIndex);
+                    loadList(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -251,9 +251,9 @@ public class ChargeYearTaskFragment extends MvpBaseFragment<ChargeChemeTaskListP
         loadList(true, 0);
 
         ChargeYearTaskActivity parent = (ChargeYearTaskActivity) getActivity();
-        // Settings are requested only when both the bill source type and the area id are empty. A
+        // Settings are requested only when the bill source type is empty and an area id is set. A
         // non-empty result is stored on the parent.
-        if (TextUtils.isEmpty(parent.getBillSourceType()) && TextUtils.isEmpty(parent.getAreaId())) {
+        if (TextUtils.isEmpty(parent.getBillSourceType()) && !TextUtils.isEmpty(parent.getAreaId())) {
             Map<String, String> param = new HashMap<>();
             param.put("areaId", parent.getAreaId());
             mPresenter.getSettingBaseSetting(param);
@@ -339,10 +339,12 @@ public class ChargeYearTaskFragment extends MvpBaseFragment<ChargeChemeTaskListP
         // An empty page leaves itemCount unchanged. The empty view is shown only when the first
         // page is empty; later empty pages just end loading.
         if (ArrayUtil.isEmpty(dataList)) {
-            listAdapter.loadMoreEnd();
             if (pageIndex == 0) {
+                listAdapter.setNewData(new ArrayList<>());
+                houseNumberView.setText("共 "+String.valueOf(bean.getTotalCount()) + "户");
                 showEmptyView();
             }
+            listAdapter.loadMoreEnd();
             return;
         }
         List<String> list = SharedPreferenceHelper.getChargeListOver();
@@ -401,6 +403,15 @@ public class ChargeYearTaskFragment extends MvpBaseFragment<ChargeChemeTaskListP
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        // Only a list request sets loading. A failed later page is asked for again when the
+        // load-more row is tapped.
+        if (loading) {
+            loading = false;
+            if (!refreshing) {
+                pageIndex--;
+            }
+            listAdapter.loadMoreFail();
+        }
     }
 
     @Override
