@@ -68,7 +68,7 @@ public class ChargeYearTaskSearchActivity extends MvpBaseActivity<ChargeChemeTas
     public boolean refreshMode;
     /**
      * Set while a task-list request is in flight. requestTaskList drops new requests while it is
-     * true, and a successful response clears it.
+     * true, and a response or showError clears it.
      */
     public boolean loading = false;
     public String billSourceType;
@@ -181,6 +181,12 @@ public class ChargeYearTaskSearchActivity extends MvpBaseActivity<ChargeChemeTas
 
     @Override
     public void showError(ApiException e) {
+        loading = false;
+        // A failed later page is asked for again when the load-more row is tapped.
+        if (!refreshMode) {
+            pageIndex--;
+        }
+        adapter.loadMoreFail();
         showToast(e.errorInfo.error);
     }
 
@@ -202,6 +208,9 @@ public class ChargeYearTaskSearchActivity extends MvpBaseActivity<ChargeChemeTas
             } else {
                 // An empty page ends paging. The empty view appears only when the first page is
                 // empty.
+                if (refreshMode) {
+                    adapter.setNewData(null);
+                }
                 adapter.loadMoreEnd();
                 if (pageIndex == 0) {
                     showEmptyView();
@@ -297,10 +306,8 @@ public class ChargeYearTaskSearchActivity extends MvpBaseActivity<ChargeChemeTas
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 }else{
-                    // pageIndex is advanced before the request, and requestTaskList stores the
-                    // same value again.
-                    pageIndex++;
-                    requestTaskList(false, pageIndex);
+                    // requestTaskList stores the next index only if it sends the request.
+                    requestTaskList(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
