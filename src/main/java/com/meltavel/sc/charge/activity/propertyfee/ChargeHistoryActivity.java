@@ -114,7 +114,7 @@ public class ChargeHistoryActivity extends MvpBaseActivity {
             // A new LinearLayoutManager is attached on every bind, replacing the one from the
             // previous bind of this recycled row.
             recyclerViewItem.setLayoutManager(new LinearLayoutManager(ChargeHistoryActivity.this));
-            new MyAdapterItem();
+            recyclerViewItem.setAdapter(new MyAdapterItem());
         }
     }
 
