@@ -168,6 +168,7 @@ public class ChargePropertyFeeDetailActivity extends MvpBaseActivity implements 
         // Tab colours are reset every time this screen comes back to the front, e.g. on returning
         // from a screen opened by a tab.
         resetTabColors();
+        radioGroup.clearCheck();
     }
 
 
