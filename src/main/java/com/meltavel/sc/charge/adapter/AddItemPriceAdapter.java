@@ -72,7 +72,15 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
         LinearLayout llAddPrjectResult = (LinearLayout) holder.getView(R.id.ll_add_project_result);
         final EditText etProjectName = holder.getEditText(R.id.et_project_name);
         final EditText etPriceNum = holder.getEditText(R.id.et_project_price);
-        etProjectName.addTextChangedListener(new TextWatcher() {
+        Object oldNameWatcher = etProjectName.getTag(R.id.et_project_name);
+        if (oldNameWatcher instanceof TextWatcher) {
+            etProjectName.removeTextChangedListener((TextWatcher) oldNameWatcher);
+        }
+        Object oldPriceWatcher = etPriceNum.getTag(R.id.et_project_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            etPriceNum.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,9 +106,11 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etProjectName.addTextChangedListener(nameWatcher);
+        etProjectName.setTag(R.id.et_project_name, nameWatcher);
 
-        etPriceNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 lastPrice = s.toString();
@@ -127,9 +137,8 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
                             String last = temp[1];
                             if (!TextUtils.isEmpty(last)) {
                                 // Prices keep at most two decimals. Typing "12.345" restores
-                                // lastPrice "12.34" and moves the cursor to the end. Only this
-                                // rollback path reports a decimal price; "12.3" stays in the field
-                                // but is not reported.
+                                // lastPrice "12.34" and moves the cursor to the end. One or two
+                                // decimals are stored and reported as typed.
                                 if (last.length() == 3) {
                                     etPriceNum.setText(lastPrice);
                                     try {
@@ -140,6 +149,9 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else if (last.length() <= 2) {
+                                    standardBean.setPrice(priceNum);
+                                    addPriceOnItemClick.addInputContent(position, standardBean);
                                 }
                             }
 
@@ -158,7 +170,9 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etPriceNum.addTextChangedListener(priceWatcher);
+        etPriceNum.setTag(R.id.et_project_price, priceWatcher);
 
 
         // The top divider is hidden on the first row only.
@@ -181,15 +195,17 @@ public class AddItemPriceAdapter extends BaseRecyclerAdapter<ProjectStandardBean
             ivAddPrject.setImageResource(R.drawable.charge_iv_add);
             llAddProject.setVisibility(View.VISIBLE);
             llAddPrjectResult.setVisibility(View.GONE);
-            if (standardBean.getProject() != null) {
-                if (standardBean.getProject().getProjectName() != null) {
-                    etProjectName.setText(standardBean.getProject().getProjectName());
-                }
+            if (standardBean.getProject() != null && standardBean.getProject().getProjectName() != null) {
+                etProjectName.setText(standardBean.getProject().getProjectName());
+            } else {
+                etProjectName.setText("");
             }
             // Restoring saved values on rebind fires the watchers above, which report the same
             // values again.
             if (standardBean.getPrice() != null) {
                 etPriceNum.setText(standardBean.getPrice());
+            } else {
+                etPriceNum.setText("");
             }
         }
 
