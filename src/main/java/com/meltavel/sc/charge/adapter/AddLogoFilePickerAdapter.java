@@ -123,6 +123,7 @@ public class AddLogoFilePickerAdapter extends RecyclerView.Adapter<AddLogoFilePi
             } else if ("logo".equals(item.mimeType)) {
                 imageView.setImageResource(R.drawable.add_logo_icon);
                 deleteButton.setVisibility(View.GONE);
+                this.position = position;
                 imageView.setVisibility(View.VISIBLE);
                 fileName.setVisibility(View.GONE);
                 fileIcon.setVisibility(View.GONE);
