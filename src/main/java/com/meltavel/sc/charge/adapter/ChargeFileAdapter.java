@@ -1,5 +1,6 @@
 package com.meltavel.sc.charge.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -98,7 +99,11 @@ public class ChargeFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(item));
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No viewer is installed for this path; the tap does nothing.
+                }
             }
         });
     }
