@@ -102,7 +102,7 @@ public class ChargeRecordListAdapter extends BaseQuickAdapter {
             DividerItemDecoration divider = new DividerItemDecoration(
                     activity, DividerItemDecoration.VERTICAL);
             divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
-            item_rv.addItemDecoration(divider);
+            if (item_rv.getItemDecorationCount() == 0) item_rv.addItemDecoration(divider);
             flowTextAdapter.setNewData(flowList);
 
             // The height is set to 30dp in a posted task, so it applies after the pending layout.
