@@ -110,10 +110,12 @@ public class ChargeReminderListAdapter extends BaseQuickAdapter {
                 FlowTextAdapter flowTextAdapter = new FlowTextAdapter(activity);
                 item_rv.setAdapter(flowTextAdapter);
 
-                DividerItemDecoration divider = new DividerItemDecoration(
-                        activity, DividerItemDecoration.VERTICAL);
-                divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
-                item_rv.addItemDecoration(divider);
+                if (item_rv.getItemDecorationCount() == 0) {
+                    DividerItemDecoration divider = new DividerItemDecoration(
+                            activity, DividerItemDecoration.VERTICAL);
+                    divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
+                    item_rv.addItemDecoration(divider);
+                }
                 flowTextAdapter.setNewData(flowList);
 
                 // The height is set to 30dp after the pending layout. The parent must be a
@@ -155,10 +157,12 @@ public class ChargeReminderListAdapter extends BaseQuickAdapter {
                 FlowTextAdapter flowTextAdapter = new FlowTextAdapter(activity);
                 item_rv.setAdapter(flowTextAdapter);
 
-                DividerItemDecoration divider = new DividerItemDecoration(
-                        activity, DividerItemDecoration.VERTICAL);
-                divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
-                item_rv.addItemDecoration(divider);
+                if (item_rv.getItemDecorationCount() == 0) {
+                    DividerItemDecoration divider = new DividerItemDecoration(
+                            activity, DividerItemDecoration.VERTICAL);
+                    divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
+                    item_rv.addItemDecoration(divider);
+                }
                 flowTextAdapter.setNewData(flowList);
 
                 item_rv.post(new Runnable() {
