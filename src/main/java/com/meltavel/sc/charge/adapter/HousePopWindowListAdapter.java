@@ -20,10 +20,11 @@ public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.
     public void convert(BaseViewHolder helper, ProjectsListRsp.DataBean.FloorInfoListBean item) {
         TextView textView = helper.getView(R.id.tv_name);
         // The label is area position name, "-", floor number and floor name, e.g. "North", "3" and
-        // "栋" give "North-3栋". String.concat needs every part to be non-null.
+        // "栋" give "North-3栋". A missing floor number is left out; the other parts must be
+        // non-null for String.concat.
         TextUtils.filtNull(textView, item.getAreaPositionName()
                 .concat("-")
-                .concat(item.getFloorNo())
+                .concat(item.getFloorNo() == null ? "" : item.getFloorNo())
                 .concat(item.getFloorName()));
         View img_icon = helper.getView(R.id.img_icon);
         // A checked row gets dark text and a visible tick icon. The other rows get gray text with
