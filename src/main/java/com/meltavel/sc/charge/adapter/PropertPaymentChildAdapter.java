@@ -76,12 +76,14 @@ public class PropertPaymentChildAdapter extends BaseQuickAdapter<ChargeBillRsp.D
                     } else {
                         //如果有超过1条的数据
                         LogUtils.log("子账单超过1条");
-                        // The tapped child's index is applied to every multi-bill group up to
-                        // parentPosition. If the holder has no position (-1), all children of
-                        // those groups are cleared.
+                        // Earlier multi-bill groups are fully selected; the tapped child's index
+                        // is applied to the tapped group. If the holder has no position (-1), all
+                        // children of the tapped group are cleared.
                         if (i <= parentPosition) {
                             for (int j = 0; j < parentList.get(i).getBppBillInfos().size(); j++) {
-                                if (j == holder.getAdapterPosition()) {
+                                if (i < parentPosition) {
+                                    parentList.get(i).getBppBillInfos().get(j).setSelect(true);
+                                } else if (j == holder.getAdapterPosition()) {
                                     parentList.get(i).getBppBillInfos().get(j).setSelect(!parentList.get(i).getBppBillInfos().get(j).isSelect());
                                 } else if(j < holder.getAdapterPosition()){
                                     parentList.get(i).getBppBillInfos().get(j).setSelect(true);
@@ -114,6 +116,7 @@ public class PropertPaymentChildAdapter extends BaseQuickAdapter<ChargeBillRsp.D
         TextView tvName = (TextView) holder.getView(R.id.tvName);
         TextView tvPaySettlement = (TextView) holder.getView(R.id.tvPaySettlement);
         TextUtils.filtNull(tvName, item.getName());
+        paidAmount = "";
         if (!android.text.TextUtils.isEmpty(item.getPaidAmount())) {
 
             paidAmount = TextUtils.subZeroAndDot(item.getPaidAmount());
