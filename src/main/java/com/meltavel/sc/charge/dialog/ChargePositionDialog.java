@@ -164,14 +164,16 @@ public class ChargePositionDialog extends BaseDialog {
                             }
 
                         } else {
-                            // A failed result shows the server message and leaves the house column
-                            // as it was.
+                            // A failed result shows the server message and empties the house
+                            // column, so no house of the previous unit can be picked.
                             ToastUtils.showNormalShortToast(rsp.getErrorMsg());
+                            resetHouseAdapter();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        resetHouseAdapter();
                     }
                 });
     }
@@ -377,11 +379,8 @@ public class ChargePositionDialog extends BaseDialog {
     }
 
     public final void setData(List<ProjectsListRsp.DataBean> projects){
-        // projects must not be null. An empty list leaves the project column showing its previous
-        // rows.
-        if(projects.size() > 0){
-            projectAdapter.setNewData(projects) ;
-        }
+        // projects must not be null. An empty list empties the project column.
+        projectAdapter.setNewData(projects) ;
         // Every new project set starts the three lower columns empty, whatever was picked before.
         List<ProjectsListRsp.DataBean.FloorInfoListBean> floorInfoRes = new ArrayList<>();
         floorAdapter.setNewData(floorInfoRes) ;
