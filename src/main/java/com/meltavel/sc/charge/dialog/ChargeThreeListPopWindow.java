@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
 import com.meltavel.sc.baselibrary.utils.ToolsUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.ProjectsListRsp;
+import com.meltavel.sc.baselibrary.utils.TextUtils;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.charge.adapter.HousePopWindowTextListAdapter;
 import com.meltavel.sc.charge.adapter.HousePopWindowTowerListAdapter;
@@ -83,13 +84,14 @@ public class ChargeThreeListPopWindow {
         // New data always starts on the first project. Its first floor's units fill the unit list,
         // and areaName changes only when the list is non-empty.
         projectIndex = 0;
+        floorIndex = -1;
         this.projectList = projectList;
         villageAdapter.setNewData(this.projectList);
 
         if (this.projectList != null && this.projectList.size() > 0) {
             floorList = this.projectList.get(0).getFloorInfoList() == null ? null : this.projectList.get(0).getFloorInfoList();
             towerAdapter.setNewData(floorList);
-            unitList = floorList != null ? floorList.get(0).getFloorUnitInfoResList() : null;
+            unitList = floorList != null && !floorList.isEmpty() ? floorList.get(0).getFloorUnitInfoResList() : null;
             textAdapter.setNewData(unitList);
             areaName = this.projectList.get(0).getAreaName();
         } else {
@@ -246,7 +248,7 @@ public class ChargeThreeListPopWindow {
                 areaName = projectList.get(position).getAreaName();
                 floorList = projectList.get(position).getFloorInfoList() == null ? null : projectList.get(position).getFloorInfoList();
                 towerAdapter.setNewData(floorList);
-                unitList = floorList != null ? floorList.get(0).getFloorUnitInfoResList() : null;
+                unitList = floorList != null && !floorList.isEmpty() ? floorList.get(0).getFloorUnitInfoResList() : null;
                 textAdapter.setNewData(unitList);
 
                 // Remeasures the lines because the tower and unit lists now hold different data.
@@ -304,7 +306,7 @@ public class ChargeThreeListPopWindow {
                     areaName = projectList.get(projectIndex).getAreaName()
                             .concat("-")
                             .concat(floorList.get(position).getFloorNo())
-                            .concat(floorList.get(position).getFloorName());
+                            .concat(TextUtils.filtNullString(floorList.get(position).getFloorName()));
                 }
             }
         });
@@ -331,7 +333,7 @@ public class ChargeThreeListPopWindow {
                     areaName = projectList.get(projectIndex).getAreaName()
                             .concat("-")
                             .concat(floorList.get(floorIndex).getFloorNo())
-                            .concat(floorList.get(floorIndex).getFloorName())
+                            .concat(TextUtils.filtNullString(floorList.get(floorIndex).getFloorName()))
                             .concat("-")
                             .concat(unitList.get(position).getUnitNo())
                             .concat(unitList.get(position).getUnitName());
@@ -345,7 +347,7 @@ public class ChargeThreeListPopWindow {
                     areaName = projectList.get(projectIndex).getAreaName()
                             .concat("-")
                             .concat(floorList.get(floorIndex).getFloorNo())
-                            .concat(floorList.get(floorIndex).getFloorName());
+                            .concat(TextUtils.filtNullString(floorList.get(floorIndex).getFloorName()));
                     if (callBack != null) {
                         callBack.confirm(projectList.get(projectIndex).getId(),
                                 floorList.get(floorIndex).getId(),
