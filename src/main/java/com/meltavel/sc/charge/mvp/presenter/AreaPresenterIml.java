@@ -38,7 +38,7 @@ public class AreaPresenterIml extends ChargeContract.ExpandablePresenter{
 
     @Override
     public void TollCollectorsAreasDetails(String archived) {
-        mRxManager.add(mModel.TollCollectorsAreasDetails("").subscribe(new Action1<TollCollectorsBean>() {
+        mRxManager.add(mModel.TollCollectorsAreasDetails(archived).subscribe(new Action1<TollCollectorsBean>() {
             @Override
             public void call(TollCollectorsBean tollCollectorsAreasBean) {
                 mView.showContent(tollCollectorsAreasBean);
