@@ -59,6 +59,10 @@ public class BillHistoryDetailPresenterImpl extends ChargeContract.BillHistoryDe
                 BusinessQueryPayOrderRep.Data data = new BusinessQueryPayOrderRep.Data();
                 repData.setData(data);
                 BillAppDetailRsp.DataBean dataBean = rep.getData();
+                if (dataBean == null) {
+                    mView.showGetBusinessQueryPayOrder(repData);
+                    return;
+                }
                 data.setIdreceipt(dataBean.getKeyNo());
                 data.setPayon(dataBean.getTotal());
                 // Every bill loaded this way is marked LEHOME, whatever the response holds.
