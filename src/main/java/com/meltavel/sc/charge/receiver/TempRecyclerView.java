@@ -77,6 +77,9 @@ public TempRecyclerView(@NonNull Context context) {
         int first =layoutManager.findFirstCompletelyVisibleItemPosition();
         int end=layoutManager.findLastCompletelyVisibleItemPosition();
         View viewFirst=layoutManager.findViewByPosition(first);
+        if (viewFirst==null){
+            return;
+        }
         if (itemHeight==0){
             itemHeight=viewFirst.getHeight();
         }
@@ -92,8 +95,10 @@ public TempRecyclerView(@NonNull Context context) {
         // item after the first is then enlarged to 1.5.
         if (scrollOffset==0){
             View temp=layoutManager.findViewByPosition(first+1);
-            temp.setScaleX(1.5f);
-            temp.setScaleY(1.5f);
+            if (temp!=null){
+                temp.setScaleX(1.5f);
+                temp.setScaleY(1.5f);
+            }
         }
         viewFirst.setScaleX(scale);
         viewFirst.setScaleY(scale);
