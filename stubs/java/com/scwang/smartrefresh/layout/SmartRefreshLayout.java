@@ -195,6 +195,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public boolean isLoading() {
+        return state == RefreshState.Loading;
+    }
+
     /** Starts a refresh as if the user had pulled: on the next turn of the main loop. */
     @Override
     public boolean autoRefresh() {

@@ -183,6 +183,9 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
             public void onSuccess(String nativeResult) {
                 //列表展示模型类
                 List<AreaBasicsBean.ManageAreaDetailsBean> dataEntities = JSON.parseArray(nativeResult, AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (dataEntities == null) {
+                    dataEntities = new ArrayList<>();
+                }
                 for (int i = 0; i < dataEntities.size(); i++) {
                     AreaBasicsBean.ManageAreaDetailsBean manageAreaDetailsBean = dataEntities.get(i);
                     if (manageAreaDetailsBean != null) {
@@ -337,6 +340,11 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException e) {
         DialogHelper.stopProgressMD();
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (e.errorInfo != null) {
             ToastUtils.showToast(this, e.errorInfo.error_description);
         }
@@ -480,7 +488,7 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
     /**
      * The page is enriched in a chain: addresses, then owners, then staff by openId. Items are
      * mutated in place inside chargeListBean. They are appended to chargeBeans and the
-     * refresh/load-more spinners finished only at the end of the chain.
+     * refresh/load-more spinners finished only at the end of the chain, or when a lookup fails.
      */
     @Override
     public void showChargeListContent(ChargeListBean chargeListBean) {
@@ -559,6 +567,7 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
                                     @Override
                                     public void onError(ApiException e) {
                                         ToastUtils.showCenterToast("人员信息获取错误");
+                                        finishChargePage(chargeListBean);
                                     }
 
                                     @Override
@@ -618,7 +627,7 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
 
                         @Override
                         public void onError(ApiException e) {
-
+                            finishChargePage(chargeListBean);
                         }
 
                         @Override
@@ -630,7 +639,7 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
 
                 @Override
                 public void onError(ApiException e) {
-
+                    finishChargePage(chargeListBean);
                 }
 
                 @Override
@@ -679,6 +688,15 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
         // pageIndex advances before the request is made.
         pageIndex++;
         mPresenter.getChargeList("", "", filterType, pageIndex, pageSize, "", selectedBuildingId + "", "", "", selectedProjectId);
+    }
+
+    private void finishChargePage(ChargeListBean chargeListBean) {
+        DialogHelper.stopProgressMD();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setEnableLoadmore(chargeListBean.getTotal() >= chargeListBean.getPage_size());
+        chargeBeans.addAll(chargeListBean.getItems());
+        setupRoomAdapter();
     }
 
     /**
