@@ -148,11 +148,11 @@ public class ChargeTransferActivity extends MvpBaseActivity<OrderPresenterIml, O
             Intent intent = new Intent(ChargeTransferActivity.this, PayFailureActivity.class);
             // The failure screen gets the order amount as "mPrice".
             intent.putExtra("mPrice", orderBean.getOrderAmount());
-            if (payBean.equals("cash")) {
+            if ("cash".equalsIgnoreCase(payBean.getPayType())) {
                 intent.putExtra("payType", "现金支付");
-            } else if (payBean.equals("transfer")) {
+            } else if ("transfer".equalsIgnoreCase(payBean.getPayType())) {
                 intent.putExtra("payType", "转账支付");
-            } else if (payBean.equals("prestore")) {
+            } else if ("prestore".equalsIgnoreCase(payBean.getPayType())) {
                 intent.putExtra("payType", "预存核销");
             }
             startActivity(intent);
