@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,7 +236,7 @@ public class CreatedBillActivity extends MvpBaseActivity<ChargeBillFeePresenterI
                 }
                 // With nothing selected the click does nothing.
                 if (chargeIds.size() > 0) {
-                    // Dismissed in showOrderPreviewContent.
+                    // Dismissed in showOrderPreviewContent or showError.
                     DialogHelper.showProgressMD(CreatedBillActivity.this, "请稍后....");
                     // List.toString() gives "[3, 7, 12]"; cutting off the first and last character
                     // leaves "3, 7, 12", so ids go out separated by a comma and a space, together
@@ -473,7 +474,10 @@ public class CreatedBillActivity extends MvpBaseActivity<ChargeBillFeePresenterI
 
     @Override
     public void showError(ApiException e) {
-
+        DialogHelper.stopProgressMD();
+        if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
