@@ -113,8 +113,8 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                 if (s.length() > 0) {
                 } else {
                     searchList.clear();
-                    if (roomAdapter != null) {
-                        roomAdapter.notifyDataSetChanged();
+                    if (floorAdapter != null) {
+                        floorAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -141,10 +141,10 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Old results are cleared before the request so they do not stay visible while it
-            // runs. The later append in the response depends on this.
+            // runs.
             searchList.clear();
-            if (roomAdapter != null) {
-                roomAdapter.notifyDataSetChanged();
+            if (floorAdapter != null) {
+                floorAdapter.notifyDataSetChanged();
             }
             // This asks for page 0 with size 1000 in one request. The search type comes from the
             // launching intent, and the area id comes from ChargeManagerListActivity.
@@ -300,9 +300,9 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                                             searchBeanList.add(projectSearchBean);
                                         }
                                         chargeListBean.setSearchList(searchBeanList);
-                                        // The grouped results are appended, not replaced. The list
-                                        // relies on the handler clearing searchList before each
-                                        // request.
+                                        // The grouped results replace the earlier ones in
+                                        // searchList.
+                                        searchList.clear();
                                         searchList.addAll(chargeListBean.getSearchList());
                                         refreshFloorList();
                                     }
@@ -310,6 +310,7 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                                     @Override
                                     public void onError(ApiException apiException) {
                                         ToastUtils.showCenterToast("人员信息获取错误");
+                                        onSuccess("[]");
                                     }
 
                                     @Override
@@ -348,6 +349,7 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                                     searchBeanList.add(projectSearchBean);
                                 }
                                 chargeListBean.setSearchList(searchBeanList);
+                                searchList.clear();
                                 searchList.addAll(chargeListBean.getSearchList());
                                 refreshFloorList();
                             }
@@ -355,7 +357,8 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
 
                         @Override
                         public void onError(ApiException apiException) {
-
+                            ToastUtils.showCenterToast("业主信息获取错误");
+                            onSuccess("[]");
                         }
 
                         @Override
@@ -367,7 +370,8 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
 
                 @Override
                 public void onError(ApiException apiException) {
-
+                    DialogHelper.stopProgressMD();
+                    ToastUtils.showCenterToast("房屋信息获取错误");
                 }
 
                 @Override
@@ -410,8 +414,7 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                 mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
                 roomRecycler.setLayoutManager(mLayoutManager);
                 // The roomAdapter field is reassigned for every project row bound. It only ever
-                // refers to the last bound inner adapter, and that is the one the clear-and-notify
-                // calls reach.
+                // refers to the last bound inner adapter.
                 roomAdapter = new BaseRecyclerAdapter<ChargeBean>(mContext, searchBean.getChargeBeanList()) {
                     @Override
                     public void bindData(@NonNull RecyclerViewHolder holder,
