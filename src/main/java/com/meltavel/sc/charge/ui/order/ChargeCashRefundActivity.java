@@ -152,7 +152,8 @@ public class ChargeCashRefundActivity extends MvpBaseActivity<ReasonPresenterIml
                         refundBean.setReceivingAccount(et_collection.getText().toString());
                     }
                     // Checks run in this order: transfer accounts, reason, free text for the other
-                    // reason, refund record. The first failure shows a toast and nothing is sent.
+                    // reason, refund record, refund method. The first failure shows a toast and
+                    // nothing is sent.
                     if (selectedReasons.size() > 0) {
                         // Id 0 marks the local "其他" entry added in showContent. Its reason text is
                         // taken from et_other_refund, which must not be empty.
@@ -170,6 +171,10 @@ public class ChargeCashRefundActivity extends MvpBaseActivity<ReasonPresenterIml
                             return;
                         }
                         refundBean.setRefundRecord(et_refund_record.getText().toString());
+                        if (TextUtils.isEmpty(payType)) {
+                            ToastUtils.showToast(ChargeCashRefundActivity.this, "请选择退款方式");
+                            return;
+                        }
                         refundBean.setSourceType("ANDROID");
                         mPresenter.getRefund(refundBean);
                     }else {
