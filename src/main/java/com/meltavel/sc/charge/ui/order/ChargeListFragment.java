@@ -101,6 +101,9 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
                 // Only PROJECT and BUILDING entries are used and other extend types are skipped.
                 // getExtendType() must not be null for any entry.
                 List<AreaBasicsBean.AddressBean> addressBeans = JSON.parseArray(response, AreaBasicsBean.AddressBean.class);
+                if (addressBeans == null) {
+                    addressBeans = new ArrayList<>();
+                }
                 List<AreaProjectBean> areaProjectBeans = new ArrayList<>();
                 List<AreaProjectBean.BuildingsBean> buildingsBeans = new ArrayList<>();
                 for (AreaBasicsBean.AddressBean addressBean : addressBeans) {
@@ -500,6 +503,11 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
                                     @Override
                                     public void onError(ApiException apiException) {
                                         ToastUtils.showCenterToast("人员信息获取错误");
+                                        DialogHelper.stopProgressMD();
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadmore();
+                                        chargeBeans.addAll(listBean.getItems());
+                                        refreshChargeAdapter();
                                     }
                                 });
                             } else {
@@ -522,10 +530,15 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
 
                         @Override
                         public void onError(ApiException apiException) {
-                            // On this error, and on the house lookup error below, only the
-                            // progress dialog is closed. The page is not appended and the refresh
-                            // header and footer are not finished.
+                            // On this error, and on the house lookup error below, the progress
+                            // dialog is closed, the refresh header and footer finish as failed and
+                            // the page index is stepped back. The page is not appended.
                             DialogHelper.stopProgressMD();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (pageIndex > 0) {
+                                pageIndex = pageIndex - 1;
+                            }
                         }
                     });
 
@@ -534,6 +547,11 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
                 @Override
                 public void onError(ApiException e) {
                     DialogHelper.stopProgressMD();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageIndex > 0) {
+                        pageIndex = pageIndex - 1;
+                    }
                 }
             });
         } else {
@@ -550,6 +568,7 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
 
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException apiException) {
+        DialogHelper.stopProgressMD();
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadmore(false);
     }
@@ -589,7 +608,7 @@ public class ChargeListFragment extends MvpBaseFragment<ChargeListPresenterIml, 
         DialogHelper.stopProgressMD();
         // Here the page is appended and load-more is toggled from page_size compared against
         // total. This decides separately from showChargeListContent.
-        if (listBean.getPage_size() < listBean.getTotal()) {
+        if (listBean.getPage_size() >= listBean.getTotal()) {
             if (listBean.getItems().size() != 0) {
                 chargeBeans.addAll(listBean.getItems());
             }
