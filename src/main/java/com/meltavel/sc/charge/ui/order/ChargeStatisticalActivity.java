@@ -55,7 +55,7 @@ public class ChargeStatisticalActivity extends MvpBaseActivity {
         webSettings.setAllowFileAccess(true);                   // 设置可以访问文件
         webSettings.setDomStorageEnabled(true);                 // 设置支持本地存储
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         Map<String, CommonBean.AppKeyInfoBean> map = SmartSdk.getInstance().getCommonBean().getMap();
         SessionEntity chargeSession = map.get("BPP") == null ? null : map.get("BPP").getSession();
