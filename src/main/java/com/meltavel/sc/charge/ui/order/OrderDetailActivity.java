@@ -386,11 +386,11 @@ public class OrderDetailActivity extends MvpBaseActivity<OrderPresenterIml, Orde
                         receivingAccount.setVisibility(View.GONE);
                         payAccount.setVisibility(View.GONE);
                     }
-                    // On non-POS devices every bound PAY row resets the mobile refund button. This
-                    // overrides what isShowMobileRefundBtn decided, so the last PAY row bound
-                    // wins. CREDITCARD, TRANSFER, CASH and BALANCE hide it; any other type shows
+                    // On non-POS devices, when isShowMobileRefundBtn allows it, every bound PAY row
+                    // resets the mobile refund button, so the last PAY row bound wins.
+                    // CREDITCARD, TRANSFER, CASH and BALANCE hide it; any other type shows
                     // it.
-                    if (!PhoneInfoUtils.isPos()) {
+                    if (!PhoneInfoUtils.isPos() && orderInfoBean.isShowMobileRefundBtn()) {
                         if (payInfoListBean.getPayType().equals("CREDITCARD") || payInfoListBean.getPayType().equals("TRANSFER") || payInfoListBean.getPayType().equals("CASH") || payInfoListBean.getPayType().equals("BALANCE")) {
                             mobilePayRefundButton.setVisibility(View.GONE);
                         } else {
