@@ -100,8 +100,8 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
 
                 } else {
                     searchBeans.clear();
-                    if (roomAdapter != null) {
-                        roomAdapter.notifyDataSetChanged();
+                    if (floorAdapter != null) {
+                        floorAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -129,8 +129,8 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
             // Old results are cleared before the request, so they are gone while the new one is
             // pending.
             searchBeans.clear();
-            if (roomAdapter != null) {
-                roomAdapter.notifyDataSetChanged();
+            if (floorAdapter != null) {
+                floorAdapter.notifyDataSetChanged();
             }
             // The area comes from a static field on ChargeListActivity, and the order type from
             // the "orderType" extra of the launching intent. The keyword is the input text at the
@@ -234,8 +234,8 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
                                             }
 
                                         }
-                                        // The progress dialog is stopped here and in the else
-                                        // branch only, after all lookups have succeeded.
+                                        // The progress dialog is stopped here, in the else
+                                        // branch, and in each lookup's error handler.
                                         DialogHelper.stopProgressMD();
                                         if (chargeBeans != null) {
                                             chargeBeans.clear();
@@ -269,6 +269,7 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
                                             searchBeanList.add(searchBean);
                                         }
                                         chargeListBean.setSearchList(searchBeanList);
+                                        searchBeans.clear();
                                         searchBeans.addAll(chargeListBean.getSearchList());
                                         // Each completed search builds new adapters rather than
                                         // updating the existing ones.
@@ -279,6 +280,7 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
                                     public void onError(ApiException e) {
                                         // A failed staff lookup shows a toast and leaves the
                                         // result list empty.
+                                        DialogHelper.stopProgressMD();
                                         ToastUtils.showCenterToast("人员信息获取错误");
                                     }
 
@@ -315,6 +317,7 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
                                     searchBeanList.add(searchBean);
                                 }
                                 chargeListBean.setSearchList(searchBeanList);
+                                searchBeans.clear();
                                 searchBeans.addAll(chargeListBean.getSearchList());
                                 SeachOrderListActivity.this.initFloorList();
                             }
@@ -322,7 +325,8 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
 
                         @Override
                         public void onError(ApiException e) {
-
+                            DialogHelper.stopProgressMD();
+                            ToastUtils.showCenterToast("业主信息获取错误");
                         }
 
                         @Override
@@ -335,7 +339,8 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
 
                 @Override
                 public void onError(ApiException e) {
-
+                    DialogHelper.stopProgressMD();
+                    ToastUtils.showCenterToast("房屋信息获取错误");
                 }
 
                 @Override
