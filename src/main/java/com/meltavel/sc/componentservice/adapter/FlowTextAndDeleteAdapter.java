@@ -32,10 +32,11 @@ public class FlowTextAndDeleteAdapter extends BaseQuickAdapter<TestBean, BaseVie
             public void onClick(View v) {
                 // The item is removed and the list refreshed before the child-click listener is
                 // told, so by then it is gone from mData.
+                int position = mData.indexOf(item);
                 mData.remove(item);
                 FlowTextAndDeleteAdapter.this.notifyDataSetChanged();
                 if (getOnItemChildClickListener() != null) {
-                    getOnItemChildClickListener().onItemChildClick(self, iv_delete, mData.indexOf(item));
+                    getOnItemChildClickListener().onItemChildClick(self, iv_delete, position);
                 }
             }
         });
