@@ -43,8 +43,7 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
     @Override
     public void onBindViewHolder(PopupWindowAdapter.ViewHolder holder, int position) {
         PopupWindowEntity popupWindowEntity = mList.get(position);
-        // With a null or empty key this bind sets neither the text nor the indicator, so the row
-        // keeps whatever it showed before.
+        // With a null or empty key the row shows its text and its indicator stays hidden.
         if(!TextUtils.isEmpty(selectionKey)){
             // "VIEW_SYS" marks whichever row happens to be bound first, not a fixed position.
             if (selectionKey.equals("VIEW_SYS")){
@@ -66,6 +65,9 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
                     holder.mView.setVisibility(View.INVISIBLE);
                 }
             }
+        }else{
+            holder.popup_item.setText(popupWindowEntity.getName());
+            holder.mView.setVisibility(View.INVISIBLE);
         }
         holder.charge_linear_layout.setOnClickListener(holder);
         holder.itemView.setTag(position);
