@@ -54,7 +54,9 @@ public class TextListNewAdapter extends BaseQuickAdapter<TestBean,BaseViewHolder
         }
         if(gravity!=-100){
             nameTxt.setGravity(gravity);
-            nameTxt.setGravity(Gravity.CENTER_VERTICAL);
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                nameTxt.setGravity(gravity | Gravity.CENTER_VERTICAL);
+            }
         }
         if(backgroundColor!=-100){
             helper.itemView.setBackgroundColor(backgroundColor);
