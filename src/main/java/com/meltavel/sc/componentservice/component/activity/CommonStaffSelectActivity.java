@@ -202,7 +202,9 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
         if(requestCode == REQUEST_STAFF_FLAG&&resultCode == RESULT_STAFF_FLAG) {
             selectedStaffs.clear();
             selectedStaffs.addAll(JSON.parseArray(data.getStringExtra("mCurStaffList"), AreaBasicsBean.StaffsBean.class));
-            staffAdapter.notifyDataSetChanged();
+            if (staffAdapter != null) {
+                staffAdapter.notifyDataSetChanged();
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -766,6 +768,7 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
         SmartSdk.getInstance().getCommonService().getUsersByRoleKeys(appKey, manageAreaId, roleKeys, "0", "9999", new ServiceCallback() {
             @Override
             public void onError(ApiException e) {
+                DialogHelper.stopProgressMD();
                 ToastUtils.showCenterToast("角色数据获取失败");
             }
 
@@ -782,6 +785,8 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
                     userDetails.clear();
                     userDetails.addAll(items);
                     filterStaffs();
+                }else {
+                    DialogHelper.stopProgressMD();
                 }
             }
         });
