@@ -181,7 +181,9 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
         if (requestCode == REQUEST_USER_FLAG && resultCode == RESULT_USER_FLAG) {
             selectedUsers.clear();
             selectedUsers.addAll(JSON.parseArray(data.getStringExtra("mCurUserList"), AreaBasicsBean.UserDetailsBean.class));
-            userAdapter.notifyDataSetChanged();
+            if (userAdapter != null) {
+                userAdapter.notifyDataSetChanged();
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -473,8 +475,8 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
                 SmartSdk.getInstance().getCommonService().getUsersByRoleKeys(appKey, manageAreaId, roleKeyList, "0", "9999", new ServiceCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        // A null items list stops the chain here, so neither the user list nor the
-                        // progress dialog is touched on this path.
+                        // A null items list stops the chain here; the user list is left as it is
+                        // and the progress dialog is closed.
                         List<AreaBasicsBean.UserDetailsBean> categoryUsers = JSON.parseObject(result, AreaBasicsBean.UsersBean.class).getItems();
                         if (categoryUsers != null) { // 判断是否有数据
                             users.clear();
@@ -498,7 +500,9 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
                                                 }
                                             }
                                         }
-                                        removeDuplicateUsers(users);
+                                        ArrayList<AreaBasicsBean.UserDetailsBean> uniqueUsers = removeDuplicateUsers(users);
+                                        users.clear();
+                                        users.addAll(uniqueUsers);
                                         setupUserList();
                                     } else {
                                         ToastUtils.showCenterToast("角色数据获取失败");
@@ -515,6 +519,8 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
                                     ToastUtils.showCenterToast("角色数据获取失败");
                                 }
                             });
+                        } else {
+                            DialogHelper.stopProgressMD();
                         }
                     }
 
@@ -595,7 +601,9 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
                                     }
                                 }
                                 // 数据处理
-                                removeDuplicateUsers(users);
+                                ArrayList<AreaBasicsBean.UserDetailsBean> uniqueUsers = removeDuplicateUsers(users);
+                                users.clear();
+                                users.addAll(uniqueUsers);
                                 setupUserList();
                             } else {
                                 choiceRoleLayout.setVisibility(View.GONE);
@@ -616,6 +624,8 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
                             noRoleDataLayout.setVisibility(View.VISIBLE);
                         }
                     });
+                } else {
+                    DialogHelper.stopProgressMD();
                 }
             }
 
@@ -625,6 +635,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
             @Override
             public void onError(ApiException e) {
+                DialogHelper.stopProgressMD();
                 choiceRoleLayout.setVisibility(View.GONE);
                 roleSelectContent.setVisibility(View.GONE);
                 noRoleDataLayout.setVisibility(View.VISIBLE);
@@ -642,9 +653,15 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
         Set<AreaBasicsBean.UserDetailsBean> set = new TreeSet<>(new Comparator<AreaBasicsBean.UserDetailsBean>() {
             @Override
             public int compare(AreaBasicsBean.UserDetailsBean s1, AreaBasicsBean.UserDetailsBean s2) {
-                // Every user needs a non-null open_id here, because compareTo is called on it
-                // directly.
-                return s1.getOpen_id().compareTo(s2.getOpen_id());
+                // Users without an open_id sort first and are told apart by unique_id.
+                String id1 = s1.getOpen_id();
+                String id2 = s2.getOpen_id();
+                if (id1 == null || id2 == null) {
+                    if (id1 != null) return 1;
+                    if (id2 != null) return -1;
+                    return String.valueOf(s1.getUnique_id()).compareTo(String.valueOf(s2.getUnique_id()));
+                }
+                return id1.compareTo(id2);
             }
         });
         set.addAll(users);
