@@ -127,6 +127,7 @@ public class FileOpenActivity extends MvpBaseActivity {
                 PermissionsUtils.getInstance().checkPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionsUtils.IPermissionsResult() {
                     @Override
                     public void forbidPermissions() {
+                        stopLoadDialog();
                         ToastUtils.showCenterToast("获取权限不通过");
                     }
 
@@ -214,6 +215,7 @@ public class FileOpenActivity extends MvpBaseActivity {
                 PermissionsUtils.getInstance().checkPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionsUtils.IPermissionsResult() {
                     @Override
                     public void forbidPermissions() {
+                        stopLoadDialog();
                         ToastUtils.showCenterToast("获取权限不通过");
                     }
 
@@ -302,7 +304,7 @@ public class FileOpenActivity extends MvpBaseActivity {
         webSetting.setAllowFileAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(webChromeClient);
