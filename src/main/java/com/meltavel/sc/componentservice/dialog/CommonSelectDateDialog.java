@@ -182,7 +182,7 @@ public class CommonSelectDateDialog extends BaseDialog{
         for (int i = 0; i < 24; i++) {
             hourList.add(i + "时");
         }
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             minuteList.add(i + "分");
         }
         // Selections carry the same unit suffixes as the wheel labels, because the refresh methods
@@ -206,8 +206,8 @@ public class CommonSelectDateDialog extends BaseDialog{
         yearPicker.setSelectedNew(0);
         monthPicker.setSelectedNew(0);
         dayPicker.setSelectedNew(0);
-        hourPicker.setSelectedNew(currentHour - 1);
-        minutePicker.setSelectedNew(currentMinute - 1);
+        hourPicker.setSelectedNew(0);
+        minutePicker.setSelectedNew(0);
     }
 
     /**
@@ -307,7 +307,7 @@ public class CommonSelectDateDialog extends BaseDialog{
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         ArrayList<String> list = new ArrayList<>();
         if (Integer.parseInt(selecteYear) == year && Integer.parseInt(selectedMonth) == month && Integer.parseInt(selectedDay) == day) {
-            for (int i = 1; i <= hour; i++) {
+            for (int i = hour; i < 24; i++) {
                 list.add(i + "时");
             }
         } else {
@@ -317,7 +317,7 @@ public class CommonSelectDateDialog extends BaseDialog{
         }
         if (isBegincycle) {
             hourPicker.setData(list);
-            hourPicker.setSelectedNew(currentHour - 1);
+            hourPicker.setSelectedNew(Math.max(0, list.indexOf(currentHour + "时")));
         }
     }
 
@@ -334,17 +334,17 @@ public class CommonSelectDateDialog extends BaseDialog{
         int minute = cal.get(Calendar.MINUTE);
         ArrayList<String> list = new ArrayList<>();
         if (Integer.parseInt(selectedYear) == year && Integer.parseInt(selectedMonth) == month && Integer.parseInt(selectedDay) == day && Integer.parseInt(selectedHour) == hour){
-            for (int i = 1; i <= minute; i++) {
+            for (int i = minute; i < 60; i++) {
                 list.add(i + "分");
             }
         } else {
-            for (int i = 1; i <= 60; i++){
+            for (int i = 0; i < 60; i++){
                 list.add(i + "分");
             }
         }
         if (isBegincycle) {
             minutePicker.setData(list);
-            minutePicker.setSelectedNew(currentMinute - 1);
+            minutePicker.setSelectedNew(Math.max(0, list.indexOf(currentMinute + "分")));
         }
     }
 
