@@ -198,6 +198,9 @@ public class HomeDialog implements AdapterView.OnItemClickListener, View.OnClick
 		alertDialog.show();
 		// The content view is set only after show(), because the dialog builds its default layout
 		// while showing and would replace a view set any earlier.
+		if (contentView.getParent() instanceof ViewGroup) {
+			((ViewGroup) contentView.getParent()).removeView(contentView);
+		}
 		alertDialog.getWindow().setContentView(contentView);
 	}
 }
