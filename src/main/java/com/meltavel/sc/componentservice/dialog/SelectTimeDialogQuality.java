@@ -223,12 +223,14 @@ public class SelectTimeDialogQuality extends BaseDialog {
 
         if (isStartTimeFlag){
             startMonthPicker.setData(list);
-            // Only the selection moves, to the current month's index. startMonth and endMonth keep
-            // their previous text.
+            // The selection moves to the current month's index, and startMonth or endMonth takes
+            // that entry's text.
             startMonthPicker.setSelected( this.currentMonth - 1);
+            startMonth = list.get(this.currentMonth - 1);
         }else {
             endMonthPicker.setData(list);
             endMonthPicker.setSelected( this.currentMonth - 1);
+            endMonth = list.get(this.currentMonth - 1);
         }
 
     }
