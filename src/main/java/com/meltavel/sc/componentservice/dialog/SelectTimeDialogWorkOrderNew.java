@@ -270,7 +270,7 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         for (int i = 0; i < 24; i++) {
             hourList.add(i + "时");
         }
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             minuteList.add(i + "分");
         }
 
@@ -308,20 +308,19 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         // selections below are applied.
         refreshTimeText();
 
-        // Month and day lists start at 1, so value minus one is its index. On today's date the
-        // hour and minute lists also start at 1, so currentHour - 1 and currentMinute - 1 land on
-        // the current hour and minute there.
+        // Month and day lists start at 1, so value minus one is its index. The hour and minute
+        // lists start at 0, so currentHour and currentMinute are their own indexes.
         startYearPicker.setSelectedNew(5);
         startMonthPicker.setSelectedNew(currentMonth - 1);
         startDayPicker.setSelectedNew(currentDay - 1);
-        startHourPicker.setSelectedNew(currentHour - 1);
-        startMinutePicker.setSelectedNew(currentMinute - 1);
+        startHourPicker.setSelectedNew(currentHour);
+        startMinutePicker.setSelectedNew(currentMinute);
 
         endYearPicker.setSelectedNew(5);
         endMonthPicker.setSelectedNew(currentMonth - 1);
         endDayPicker.setSelectedNew(currentDay - 1);
-        endHourPicker.setSelectedNew(currentHour - 1);
-        endMinutePicker.setSelectedNew(currentMinute - 1);
+        endHourPicker.setSelectedNew(currentHour);
+        endMinutePicker.setSelectedNew(currentMinute);
     }
 
     /**
@@ -394,11 +393,13 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         if (isStart) {
             startMonthPicker.setData(lm);
             // Selection goes back to the current month's index whatever the year is. The
-            // startMonth/endMonth field keeps its earlier text.
+            // startMonth/endMonth field is set to match.
             startMonthPicker.setSelectedNew(currentMonth - 1);
+            startMonth = currentMonth + "月";
         } else {
             endMonthPicker.setData(lm);
             endMonthPicker.setSelectedNew(currentMonth - 1);
+            endMonth = currentMonth + "月";
         }
     }
 
@@ -423,12 +424,15 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
                 ld.add(i + "日");
             }
         }
+        int dayIndex = Math.min(currentDay - 1, ld.size() - 1);
         if (isStart) {
             startDayPicker.setData(ld);
-            startDayPicker.setSelectedNew(currentDay - 1);
+            startDayPicker.setSelectedNew(dayIndex);
+            startDay = ld.get(dayIndex);
         } else {
             endDayPicker.setData(ld);
-            endDayPicker.setSelectedNew(currentDay - 1);
+            endDayPicker.setSelectedNew(dayIndex);
+            endDay = ld.get(dayIndex);
         }
     }
 
@@ -442,10 +446,10 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         int nowDay = a.get(Calendar.DAY_OF_MONTH);
         int nowHour = a.get(Calendar.HOUR_OF_DAY);
         ArrayList<String> lh = new ArrayList<>();
-        // Today the hours run from 1时 to the current hour. Any other day gets 0时 to 23时.
+        // Today the hours run from 0时 to the current hour. Any other day gets 0时 to 23时.
         if (Integer.parseInt(yearStr) == nowYear && Integer.parseInt(monthStr) == nowMonth
                 && Integer.parseInt(dayStr) == nowDay) {
-            for (int i = 1; i <= nowHour; i++) {
+            for (int i = 0; i <= nowHour; i++) {
                 lh.add(i + "时");
             }
         } else {
@@ -455,10 +459,12 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         }
         if (isStart) {
             startHourPicker.setData(lh);
-            startHourPicker.setSelectedNew(currentHour - 1);
+            startHourPicker.setSelectedNew(currentHour);
+            startHour = currentHour + "时";
         } else {
-            endHourPicker.setSelectedNew(currentHour - 1);
             endHourPicker.setData(lh);
+            endHourPicker.setSelectedNew(currentHour);
+            endHour = currentHour + "时";
         }
     }
 
@@ -473,24 +479,26 @@ public class SelectTimeDialogWorkOrderNew extends BaseDialog {
         int nowHour = a.get(Calendar.HOUR_OF_DAY);
         int nowMinute = a.get(Calendar.MINUTE);
         ArrayList<String> lh = new ArrayList<>();
-        // In the current hour the minutes stop at the current minute. Otherwise they run 1分 to
-        // 60分.
+        // In the current hour the minutes stop at the current minute. Otherwise they run 0分 to
+        // 59分.
         if (Integer.parseInt(yearStr) == nowYear && Integer.parseInt(monthStr) == nowMonth
                 && Integer.parseInt(dayStr) == nowDay && Integer.parseInt(hourStr) == nowHour) {
-            for (int i = 1; i <= nowMinute; i++) {
+            for (int i = 0; i <= nowMinute; i++) {
                 lh.add(i + "分");
             }
         } else {
-            for (int i = 1; i <= 60; i++) {
+            for (int i = 0; i < 60; i++) {
                 lh.add(i + "分");
             }
         }
         if (isStart) {
             startMinutePicker.setData(lh);
-            startMinutePicker.setSelectedNew(currentMinute - 1);
+            startMinutePicker.setSelectedNew(currentMinute);
+            startMinute = currentMinute + "分";
         } else {
             endMinutePicker.setData(lh);
-            endMinutePicker.setSelectedNew(currentMinute - 1);
+            endMinutePicker.setSelectedNew(currentMinute);
+            endMinute = currentMinute + "分";
         }
     }
 
