@@ -97,6 +97,11 @@ public class TwoListNoDefaultDialog extends BaseDialog{
             if (testBean.isSelect()) {
                 selectedBean = testBean;
                 List<TestBean> object = (List<TestBean>) testBean.getObject();
+                if (object != null) {
+                    for (TestBean child : object) {
+                        child.setSelect(false);
+                    }
+                }
                 rightAdapter.setNewData(object);
                 break;
             }
