@@ -235,7 +235,7 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
             hours.add(i + "时");
         }
         // minute
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             minutes.add(i + "分");
         }
         year = currentYear + "年";
@@ -254,12 +254,12 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
         refreshCascade(false, true, true, true, true);
         onSelectionChanged();
 
-        // The month, day and minute lists start at 1, so a value n sits at index n - 1. For
-        // example, month 3 is at index 2.
+        // The month and day lists start at 1, so a value n sits at index n - 1. For
+        // example, month 3 is at index 2. The hour and minute lists start at 0.
         int startMonth = currentMonth - 1;
         int startDay = currentDay - 1;
-        int startHour = currentHour - 1;
-        int startMinute = currentMinute - 1;
+        int startHour = currentHour;
+        int startMinute = currentMinute;
         //设置默认选中的时间---年月日
         year_pv.setSelectedNew(5);
         month_pv.setSelectedNew(startMonth);
@@ -337,9 +337,11 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
         }
         if (needRedraw) {
             day_pv.setData(dayList);
-            // The selection always moves back to today's day index, whatever day was picked
-            // before.
-            day_pv.setSelectedNew(currentDay - 1);
+            // The selection always moves back to today's day index, or the last day of a shorter
+            // month, whatever day was picked before. The stored day follows it.
+            int dayIndex = Math.min(currentDay, dayList.size()) - 1;
+            day_pv.setSelectedNew(dayIndex);
+            day = dayList.get(dayIndex);
         }
     }
 
@@ -381,7 +383,7 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
 
         // For today, the list stops at the current hour. Any other day gets hours 0 to 23.
         if (Integer.parseInt(eYear) == nowYear && Integer.parseInt(eMonth) == nowMonth && Integer.parseInt(eDay) == nowDay) {
-            for (int i = 1; i <= nowHour; i++) {
+            for (int i = 0; i <= nowHour; i++) {
                 hourList.add(i + "时");
             }
         } else {
@@ -392,7 +394,7 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
 
         if (needRedraw) {
             hour_pv.setData(hourList);
-            hour_pv.setSelectedNew(currentHour - 1);
+            hour_pv.setSelectedNew(currentHour);
         }
     }
 
@@ -410,19 +412,19 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
         ArrayList<String> minuteList = new ArrayList<>();
 
         // Only when the current hour of today is picked is the list cut at the current minute.
-        // Otherwise it runs from 1 to 60.
+        // Otherwise it runs from 0 to 59.
         if (Integer.parseInt(eYear) == nowYear && Integer.parseInt(eMonth) == nowMonth && Integer.parseInt(eDay) == nowDay && Integer.parseInt(eHour) == nowHour) {
-            for (int i = 1; i <= nowMinute; i++) {
+            for (int i = 0; i <= nowMinute; i++) {
                 minuteList.add(i + "分");
             }
         } else {
-            for (int i = 1; i <= 60; i++) {
+            for (int i = 0; i < 60; i++) {
                 minuteList.add(i + "分");
             }
         }
         if (needRedraw) {
             minute_pv.setData(minuteList);
-            minute_pv.setSelectedNew(currentMinute - 1);
+            minute_pv.setSelectedNew(currentMinute);
         }
     }
 
@@ -453,7 +455,9 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
         //重绘月份栏目
         if (needRedraw) {
             month_pv.setData(monthList);
-            month_pv.setSelectedNew(currentMonth - 1);
+            int monthIndex = Math.min(currentMonth, monthList.size()) - 1;
+            month_pv.setSelectedNew(monthIndex);
+            month = monthList.get(monthIndex);
         }
     }
     /*
