@@ -163,8 +163,8 @@ public class CustomSelectPopupWindow {
         }
         levels.add(firstList);
         if (!StringUtils.isEmpty(selectedId)) {
-            for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).getId().equals(selectedId)) {
+            for (int i = 0; i < firstList.size(); i++) {
+                if (firstList.get(i).getId().equals(selectedId)) {
                     selectedPositions.add(i);
                     break;
                 }
