@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltavel.sc.baselibrary.utils.ArrayUtil;
+import com.meltavel.sc.baselibrary.utils.TextUtils;
 import com.meltavel.sc.baselibrary.utils.ToolsUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.ProjectsListRsp;
 import com.meltavel.sc.componentservice.R;
@@ -101,6 +102,7 @@ public class ThreeListPopWindow {
         if (mDataSource != null && mDataSource.size() > 0) {
             for (ProjectsListRsp.DataBean item : mDataSource) {
                 if (item.isChecked()) {
+                    selectedAreaPosition = mDataSource.indexOf(item);
                     floorList = item.getFloorInfoList();
                     towerAdapter.setNewData(floorList);
                     if (floorList != null) {
@@ -276,9 +278,9 @@ public class ThreeListPopWindow {
                     floorList = dataList.get(position).getFloorInfoList();
                     towerAdapter.setNewData(floorList);
 
-                    // This branch needs a non-null, non-empty floor list. Floor 0's units fill the
-                    // unit list before any floor is tapped.
-                    unitList = floorList.get(0).getFloorUnitInfoResList();
+                    // When the floor list has entries, floor 0's units fill the unit list before
+                    // any floor is tapped.
+                    unitList = ArrayUtil.isEmpty(floorList) ? null : floorList.get(0).getFloorUnitInfoResList();
                     textAdapter.setNewData(unitList);
                     //获取三个集合的高度
                     observeListHeights();
@@ -328,7 +330,7 @@ public class ThreeListPopWindow {
                     // "North-3Bldg".
                     selectedAreaName = dataList.get(selectedAreaPosition).getAreaName().concat("-")
                             .concat(floorList.get(position).getFloorNo())
-                            .concat(floorList.get(position).getFloorName());
+                            .concat(TextUtils.filtNullString(floorList.get(position).getFloorName()));
                 }
             }
         });
@@ -348,21 +350,22 @@ public class ThreeListPopWindow {
                     }
                 }
                 textAdapter.notifyDataSetChanged();
-                // Unit entry 0 takes the floor id from floorList. This needs selectedFloorPosition
-                // to point at a valid floor.
+                // Unit entry 0 takes the floor id from floorList. Before any floor is tapped, the
+                // shown units belong to floor 0, so floor 0 is used.
+                int floorPosition = selectedFloorPosition < 0 ? 0 : selectedFloorPosition;
                 if (position == 0) {
                     //返回id
                     selectedAreaName = dataList.get(selectedAreaPosition).getAreaName().concat("-")
-                            .concat(floorList.get(selectedFloorPosition).getFloorNo())
-                            .concat(floorList.get(selectedFloorPosition).getFloorName());
+                            .concat(floorList.get(floorPosition).getFloorNo())
+                            .concat(TextUtils.filtNullString(floorList.get(floorPosition).getFloorName()));
                     if (null != callBack) {
-                        callBack.confirm(dataList.get(selectedAreaPosition).getId(), floorList.get(selectedFloorPosition).getId(), "", selectedAreaName);
+                        callBack.confirm(dataList.get(selectedAreaPosition).getId(), floorList.get(floorPosition).getId(), "", selectedAreaName);
                     }
                 } else {
                     //返回id
                     selectedAreaName = dataList.get(selectedAreaPosition).getAreaName().concat("-")
-                            .concat(floorList.get(selectedFloorPosition).getFloorNo())
-                            .concat(floorList.get(selectedFloorPosition).getFloorName())
+                            .concat(floorList.get(floorPosition).getFloorNo())
+                            .concat(TextUtils.filtNullString(floorList.get(floorPosition).getFloorName()))
                             .concat("-").concat(unitList.get(position).getUnitNo())
                             .concat(unitList.get(position).getUnitName());
 
