@@ -87,6 +87,7 @@ public class ApkUpdataService extends Service {
 
 
     private void startDownload(String url) {
+        if (timer != null) return;
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         query = new DownloadManager.Query();
         timer = new Timer();
@@ -176,9 +177,12 @@ public class ApkUpdataService extends Service {
         public void onReceive(Context context, Intent intent) {
             //下载完成广播
             if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                DataTransmissionProvider.getInstance().sendDelayMessage(new CommonAction("download_apk_finish", null));
-                //已经下载好了，开始安装
-                installApk(getDownloadFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)));
+                File file = getDownloadFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+                if (file != null) {
+                    DataTransmissionProvider.getInstance().sendDelayMessage(new CommonAction("download_apk_finish", null));
+                    //已经下载好了，开始安装
+                    installApk(file);
+                }
                 //关闭服务
                 stopSelf();
             }
