@@ -45,7 +45,10 @@ public class DownLoadFileUtils {
 
     public void startDownload(String url) {
         String name = Uri.parse(url).getLastPathSegment();
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = "download_" + System.currentTimeMillis();
         }
         final File target = new File(activity.getCacheDir(), name);
