@@ -86,7 +86,9 @@ public class ShareUtils {
         msg.mediaObject = imgObj;
         // The image object is built before this call. The call recycles the passed bitmap, so
         // callers must not draw or reuse it afterwards.
-        msg.thumbData = bmpToByteArray(bitmap, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        msg.thumbData = bmpToByteArray(thumbBmp, true);
+        bitmap.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = createTransactionId("img");
         req.message = msg;
@@ -151,13 +153,12 @@ public class ShareUtils {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             try {
-                                // The picture is scaled to 150x150 whatever its aspect ratio. Both
-                                // the loaded and the scaled bitmaps are then recycled. If scaling
+                                // The picture is scaled to 150x150 whatever its aspect ratio. The
+                                // scaled bitmap is then recycled unless it is the loaded one. If scaling
                                 // or encoding throws, the message is still sent, without a
                                 // thumbnail.
                                 Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, 150, 150, true);
-                                resource.recycle();
-                                msg.thumbData = bmpToByteArray(thumbBmp, true);
+                                msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != resource);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -205,8 +206,7 @@ public class ShareUtils {
                         public void onResourceReady(Bitmap resource,  GlideAnimation<? super Bitmap> glideAnimation) {
                             try {
                                 Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, 150, 150, true);
-                                resource.recycle();
-                                msg.thumbData = bmpToByteArray(thumbBmp, true);
+                                msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != resource);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
