@@ -84,8 +84,11 @@ public class UplodeImageUtils {
 							@Override
 							public void call(BaseCommonStringBean baseCommonStringBean) {
 								// The compressed copy is removed whatever the result; the original
-								// only after a successful upload.
-								ScreenShot.deleteFile(context, compactFile);
+								// only after a successful upload. When compression fell back to the
+								// original, compactFile is sourceFile and is kept here.
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								if (baseCommonStringBean.isSuccess()) {
 									ScreenShot.deleteFile(context, sourceFile);
 									// This is the same list as uploadedUrls.
@@ -98,7 +101,9 @@ public class UplodeImageUtils {
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								processImageUrl(bean.size(), serviceCallback);
 								LogUtils.e(b.name + " 上传失败");
 							}
@@ -139,7 +144,9 @@ public class UplodeImageUtils {
 						.subscribe(new Action1<BaseCommonStringBean>() {
 							@Override
 							public void call(BaseCommonStringBean baseCommonStringBean) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								if (baseCommonStringBean.isSuccess()) {
 									ScreenShot.deleteFile(context, sourceFile);
 									uploadedUrls1.add(baseCommonStringBean.getData());
@@ -151,7 +158,9 @@ public class UplodeImageUtils {
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								notifyImageUploaded(bean.size(), serviceCallback);
 								LogUtils.e(b.name + " 上传失败");
 							}
@@ -200,9 +209,11 @@ public class UplodeImageUtils {
 						.subscribe(new Action1<BaseCommonStringBean>() {
 							@Override
 							public void call(BaseCommonStringBean baseCommonStringBean) {
-								// For non-image items compactFile is sourceFile, so this removes
-								// the original even when the upload failed.
-								ScreenShot.deleteFile(context, compactFile);
+								// For non-image items compactFile is sourceFile, so it is kept
+								// here and removed only after a successful upload.
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								if (baseCommonStringBean.isSuccess()) {
 									ScreenShot.deleteFile(context, sourceFile);
 									bean.get(position).url = baseCommonStringBean.getData();
@@ -214,7 +225,9 @@ public class UplodeImageUtils {
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								 collectUploadedUrls(bean, serviceCallback);
 								LogUtils.e(bean.get(position).name + " 上传失败");
 							}
@@ -259,7 +272,9 @@ public class UplodeImageUtils {
 						.subscribe(new Action1<BaseCommonStringBean>() {
 							@Override
 							public void call(BaseCommonStringBean baseCommonStringBean) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								if (baseCommonStringBean.isSuccess()) {
 									ScreenShot.deleteFile(context, sourceFile);
 									b.path = baseCommonStringBean.getData();
@@ -271,7 +286,9 @@ public class UplodeImageUtils {
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
-								ScreenShot.deleteFile(context, compactFile);
+								if (compactFile != sourceFile) {
+									ScreenShot.deleteFile(context, compactFile);
+								}
 								notifyFileUploaded(bean, serviceCallback);
 								LogUtils.e(b.name + " 上传失败");
 							}
