@@ -69,10 +69,11 @@ public class AccessControlEngine{
                     .subscribe(new Action1<BaseCommonStringBean>() {
                         @Override
                         public void call(BaseCommonStringBean rsp) {
-                            // A response that is not successful calls neither onSuccess nor the
-                            // error handler.
+                            // A response that is not successful is passed to the error handler.
                             if (rsp.isSuccess()) {
                                 callback.onSuccess("");
+                            } else {
+                                service.handlerThrowable(new Exception("open door record upload unsuccessful"), callback);
                             }
                         }
                     }, new Action1<Throwable>() {
