@@ -87,6 +87,10 @@ public class PickerViewSQBJ extends View {
 
 
     public final void notifySelected() {
+        // A drag on an empty list still ends here, with nothing to report.
+        if (items.size() < 1) {
+            return;
+        }
         if (listener != null) {
             listener.onSelect(items.get(selectedIndex));
         }
@@ -244,9 +248,11 @@ public class PickerViewSQBJ extends View {
     }
 
     public final void rotateUp() {
-        String item = items.get(0);
-        items.remove(0);
-        items.add(item);
+        if (items.size() >= 1) {
+            String item = items.get(0);
+            items.remove(0);
+            items.add(item);
+        }
     }
 
     public final void onTouchRelease(MotionEvent event) {
