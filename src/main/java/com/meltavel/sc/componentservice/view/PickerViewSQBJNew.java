@@ -89,6 +89,10 @@ public class PickerViewSQBJNew extends View {
 
 
     public final void notifySelected() {
+        // A drag on an empty list still ends here, with nothing to report.
+        if (items.size() < 1) {
+            return;
+        }
         if (listener != null) {
             listener.onSelect(items.get(selectedIndex));
         }
@@ -240,9 +244,11 @@ public class PickerViewSQBJNew extends View {
     }
 
     public final void rotateUp() {
-        DataBean item = items.get(0);
-        items.remove(0);
-        items.add(item);
+        if (items.size() >= 1) {
+            DataBean item = items.get(0);
+            items.remove(0);
+            items.add(item);
+        }
     }
 
     public final void onTouchRelease(MotionEvent event) {
