@@ -144,7 +144,8 @@ public class Camera2View extends TextureView {
             if (chosen == null) {
                 return;
             }
-            imageReader = ImageReader.newInstance(1920, 1080, ImageFormat.JPEG, 1);
+            final ImageReader reader = ImageReader.newInstance(1920, 1080, ImageFormat.JPEG, 1);
+            imageReader = reader;
             imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                 @Override
                 public void onImageAvailable(ImageReader reader) {
@@ -154,6 +155,10 @@ public class Camera2View extends TextureView {
             manager.openCamera(chosen, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (imageReader != reader) {
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     startPreview();
                 }
