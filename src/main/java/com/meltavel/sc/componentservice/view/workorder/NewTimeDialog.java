@@ -76,9 +76,10 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
      * showDialog, because showDialog does nothing while dialog is null.
      */
     public void createDialog() {
-        CalendarData calendarData = CalendarUtils.getTodayFormat(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        CalendarData calendarData = CalendarUtils.getTodayFormat(now);
 
-        dateIndex = Integer.valueOf(calendarData.getYear());
+        dateIndex = 0;
         // This is the index of the current 5-minute slot: minute 37 gives 7. The minute wheel then
         // lists only the later slots of this hour.
         minuteOffset = Math.floor(Integer.valueOf(calendarData.getMinute()) / 5);
@@ -89,6 +90,12 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
         if (Integer.valueOf(calendarData.getMinute()) > 55 && Integer.valueOf(calendarData.getMinute()) < 60) {
             hour++;
             minuteOffset = 0;
+            // Past the last slot of the day the wheels start at midnight of the next day.
+            if (hour == 24) {
+                hour = 0;
+                calendar.setTimeInMillis(now);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
         }
 
 
@@ -130,9 +137,11 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The date labels carry only month and day, so the year always comes from the
-                // current clock.
-                String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+                // The date labels carry only month and day, so the year comes from the first
+                // listed date moved forward by the selected index.
+                Calendar selected = (Calendar) calendar.clone();
+                selected.add(Calendar.DAY_OF_YEAR, dateIndex);
+                String year = String.valueOf(selected.get(Calendar.YEAR));
                 // This splits a label such as "03月07日" plus the weekday at 月 and 日, giving month
                 // "03" and day "07". Both are already two digits.
                 String month = dates[dateIndex].substring(0,dates[dateIndex].indexOf("月"));
@@ -218,9 +227,9 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
             for (int i = 0; i < hours.length; i++) {
             }
 
-            // Only the first hour entry keeps the minute list limited by minuteOffset. Every later
-            // hour shows all twelve slots.
-            if (hourIndex != 0) {
+            // Only the first hour entry of today keeps the minute list limited by minuteOffset.
+            // Every other hour shows all twelve slots.
+            if (hourIndex != 0 || dateIndex != 0) {
                 initMinuteWheel(0);
             } else {
                 initMinuteWheel(minuteOffset);
@@ -231,14 +240,14 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
     }
 
     /**
-     * Builds 14 labels made of "MM月dd日" followed by the weekday name. DAY_OF_YEAR is rolled, which
-     * wraps within the same year instead of carrying into the next one.
+     * Builds 14 labels made of "MM月dd日" followed by the weekday name. DAY_OF_YEAR is added, which
+     * carries into the next year.
      */
     public final void initDateWheel() {
         this.dates = new String[14];
         for (int i = 0; i < dates.length; i++) {
             Calendar temp = (Calendar) calendar.clone();
-            temp.roll(Calendar.DAY_OF_YEAR,i);
+            temp.add(Calendar.DAY_OF_YEAR,i);
             SimpleDateFormat sdf_weekday = new SimpleDateFormat("EEEE");
             SimpleDateFormat sdf_date = new SimpleDateFormat("MM月dd日");
 
@@ -298,6 +307,7 @@ public class NewTimeDialog extends BaseDialog implements OnWheelSelectedListener
         adapter.setTextSize(17);
         adapter.setTextColor(Color.parseColor("#666666"));
         minuteWheel.setViewAdapter(adapter);
+        minuteIndex = 0;
         minuteWheel.setCurrentItem(minuteIndex);
     }
 }
