@@ -21,7 +21,7 @@ public class OpenDoorEntity implements Serializable {
      * Non-static inner class: every instance holds, and needs, an enclosing OpenDoorEntity to be
      * created.
      */
-    public class OpenDoorListEntity {
+    public class OpenDoorListEntity implements Serializable {
         public String projectName;
         public ArrayList<DoorListEntity> controlRegionList;
 
