@@ -66,7 +66,7 @@ public class OpenRecordListEntity implements Serializable {
      * Static nested class, so it needs no enclosing instance. Its fields are snake_case and its
      * accessors use the same names, one getter and one setter per field.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String control_device_name;
         public String operate_user_phone;
