@@ -213,8 +213,8 @@ public class BigDataWebViewActivity extends MvpBaseActivity<BigDataWebViewPresen
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode only exists from API 21 on.
         if (Build.VERSION.SDK_INT >= 21) {
-            //允许混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //混合内容用兼容模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(webViewClient);
         webView.setVerticalScrollBarEnabled(false);
