@@ -786,7 +786,9 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
         List<UserPermissionEntity.MenuListBean> mMenuListBeanList = new ArrayList<>();
         for (UserPermissionEntity.MenuListBean bean : data.getMenuList()) {
             if (bean.getMenuName().contains("待办")) {
-                mMenuListBeanTodoList.add(bean);
+                if (!containsTodoMenu(bean)) {
+                    mMenuListBeanTodoList.add(bean);
+                }
                 LogUtils.e("okhttp  "+bean.getMenuName());
             }else{
                 mMenuListBeanList.add(bean);
@@ -794,15 +796,24 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
             }
         }
         // posFlag is the adapter position passed to getUserPermission, so userTenantList must keep
-        // the same order as the tenant adapter. Marking isRefresh hides this tenant row on its
-        // next bind.
-        userTenantList.get(Integer.valueOf(posFlag)).isRefresh = true;
+        // the same order as the tenant adapter. A reply without menus marks isRefresh, which
+        // hides this tenant row on its next bind.
         if (mMenuListBeanList.size() == 0) {
+            userTenantList.get(Integer.valueOf(posFlag)).isRefresh = true;
             recyclerAdapter.notifyItemChanged(Integer.valueOf(posFlag));
         }else {
             itemRecyclerAdapter(item_RecyclerView, h_adapter, mMenuListBeanList);
         }
         processUserPermission();
+    }
+
+    private boolean containsTodoMenu(UserPermissionEntity.MenuListBean bean) {
+        for (UserPermissionEntity.MenuListBean item : mMenuListBeanTodoList) {
+            if (TextUtils.equals(item.getUri(), bean.getUri()) && TextUtils.equals(item.getMenuName(), bean.getMenuName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
