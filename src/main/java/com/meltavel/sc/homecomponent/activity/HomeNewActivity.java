@@ -94,6 +94,9 @@ public class HomeNewActivity extends MvpBaseActivity<BigDataPresenterIml, BigDat
                 }
             }
         });
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
         tabGroup.check(TAB_IDS[TAB_HOME]);
         findViewById(R.id.tv_home_ai).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,12 +118,14 @@ public class HomeNewActivity extends MvpBaseActivity<BigDataPresenterIml, BigDat
             loadClients();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.fl_home_content, fragments[index]);
+            transaction.add(R.id.fl_home_content, fragments[index], String.valueOf(index));
         } else {
             transaction.show(fragments[index]);
             if (index == TAB_CLIENT) {
