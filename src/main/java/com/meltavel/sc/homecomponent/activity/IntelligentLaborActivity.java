@@ -139,21 +139,21 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
                 // Only the final result (b true) is acted on.
+                String result =parseRecognition(recognizerResult);
                 if (b) {
-                    String result =parseRecognition(recognizerResult);
                     tvSpeakingContent.setText(result);
                     // Names are tried in array order and the first one contained in the phrase
                     // wins, so earlier entries take priority when a phrase holds several names.
                     for (int i = 0; i < meunName.length; i++) {
                         if (result.contains(meunName[i])) {
-                            if(meunName[i].equals("巡检分析") && isWebUrl){//巡检分析只有配置了web地址才能打开
+                            if(meunName[i].startsWith("巡检") && isWebUrl){//巡检分析只有配置了web地址才能打开
                                 openPage(meunKey[i], meunTitle[i]);
                                 return;
-                            }else if(!meunName[i].equals("巡检分析")){
+                            }else if(!meunName[i].startsWith("巡检")){
                                 openPage(meunKey[i], meunTitle[i]);
                                 return;
                             }
-                            // An unconfigured 巡检分析 stops the search, and the phrase goes to the
+                            // An unconfigured 巡检 entry stops the search, and the phrase goes to the
                             // language model instead.
                             break;
                         }
@@ -442,6 +442,10 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
 
             @Override
             public void onLLMError(LLMError llmError, Object usrTag) {
+                int getUsrTag = Integer.parseInt(String.valueOf(usrTag));
+                if (requestSeq != getUsrTag || null == synthesizer) {
+                    return;
+                }
                 speakFallbackReply();
             }
 
@@ -488,6 +492,7 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
         if (synthesizer.isSpeaking()) {
             synthesizer.stopSpeaking();
         }
+        mapResult.clear();
         recognizer.startListening(recognizerListener);
         waveView.startAnimation();
         playDing();
