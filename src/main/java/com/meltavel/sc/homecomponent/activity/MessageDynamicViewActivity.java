@@ -202,6 +202,10 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
                                 @Override
                                 public void onSuccess(String str3) {
                                     MessageBean messageBean = JSON.parseObject(str3, MessageBean.class);
+                                    if (messageBean == null) {
+                                        LogUtils.e("数据请求异常");
+                                        return;
+                                    }
                                     MessageDynamicViewActivity.openDynamicView(MessageDynamicViewActivity.this, str2, messageBean.getContent());
                                 }
                             });
