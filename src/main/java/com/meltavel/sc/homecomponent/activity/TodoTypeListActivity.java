@@ -128,6 +128,9 @@ public class TodoTypeListActivity extends MvpBaseActivity<TodoPresenterImpl, Tod
                 String msg = TextUtils.isEmpty(obj) ? "无小区数据" : obj;
                 LogUtils.e(msg);
                 List<AreaBasicsBean.ManageAreaDetailsBean> list = JSON.parseArray(obj,AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (list==null){
+                    list=new ArrayList<>();
+                }
                 List<Integer> areaList =new ArrayList<>();
                 // Null entries are skipped, so only real area ids reach the request.
                 for (AreaBasicsBean.ManageAreaDetailsBean bean:list){
