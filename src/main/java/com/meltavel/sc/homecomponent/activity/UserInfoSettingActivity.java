@@ -111,7 +111,7 @@ public class UserInfoSettingActivity extends MvpBaseActivity<UserPresenterIml, U
 
     /**
      * A result with no Intent is ignored for both request codes. On 102 the returned image URI is
-     * passed to AvatarUtils.startPhotoZoom with headUri. On 101 the file at headUri's path is
+     * passed to AvatarUtils.startPhotoZoom with headUri. On 101 the cropped file behind headUri is
      * uploaded, but only when data is non-null.
      */
     @Override
@@ -124,7 +124,8 @@ public class UserInfoSettingActivity extends MvpBaseActivity<UserPresenterIml, U
                 }
             } else if (requestCode == 101) {
                 if (data != null) {
-                    File headFile = new File(headUri.getPath());
+                    File headFile = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
+                            ? new File(getExternalCacheDir(), "head.jpg") : new File(headUri.getPath());
                     mPresenter.postUploadImage(headFile);
                 }
             }
