@@ -1,6 +1,7 @@
 package com.meltavel.sc.homecomponent.dialog;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,6 +123,12 @@ public class AIDialog  extends BaseDialog {
         alertDialog = new AlertDialog.Builder(activity, R.style.common_transparent_bg_Dialog).create();
         alertDialog.setCancelable(false);             //是否可以按“返回键”消失
         alertDialog.setCanceledOnTouchOutside(true); //点击屏幕之外的地方弹窗消失
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                pauseListening();
+            }
+        });
         alertDialog.show();                           //必须写在window.setContentView之前
         Window dialogWindow = alertDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);  //可设置dialog的位置
@@ -369,6 +376,7 @@ public class AIDialog  extends BaseDialog {
         // Any reply still being spoken is cut off before listening resumes.
         if (synthesizer.isSpeaking()) synthesizer.stopSpeaking();
         if (alertDialog != null && alertDialog.isShowing()) {
+            handler.removeCallbacksAndMessages(null);
             Message message = handler.obtainMessage();
             message.what = 0;
             handler.sendMessage(message);
@@ -390,9 +398,9 @@ public class AIDialog  extends BaseDialog {
             showLeftMessage(helpText);
             return;
         }
-        // This utterance is the order content. It is not echoed, and the flag stays set until
-        // showDialog resets it.
+        // This utterance is the order content. It is not echoed, and the flag is cleared here.
         if (pendingOrderCreation) {
+            pendingOrderCreation = false;
             latch = new CountDownLatch(1);
             showLeftMessage(greetingText);
             new Thread(new Runnable() {
@@ -491,12 +499,12 @@ public class AIDialog  extends BaseDialog {
                                 UiThreadUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // \p{Punct} matches ASCII punctuation only. The separators
+                                        // \p{Punct} and \p{P} match ASCII and full-width punctuation. The separators
                                         // are replaced before the Chinese characters are stripped,
                                         // or they would vanish with them. Example:
                                         // "收取1号楼1单元101的物业费" becomes "收取1-1-101的物业费", then
                                         // "1-1-101".
-                                        String searchContent = inputBuffer.toString().replaceAll("[\\p{Punct}]", "").replace("栋","-").replace("号楼","-").replace("单元","-").replaceAll("[\u4E00-\u9FA5]", "");
+                                        String searchContent = inputBuffer.toString().replaceAll("[\\p{Punct}\\p{P}]", "").replace("栋","-").replace("号楼","-").replace("单元","-").replaceAll("[\u4E00-\u9FA5]", "");
                                         // A dash means a building-unit-room address was spoken, so
                                         // it is looked up directly. Anything else opens the search
                                         // page with the stripped text.
