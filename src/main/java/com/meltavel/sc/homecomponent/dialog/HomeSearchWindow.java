@@ -68,10 +68,11 @@ public class HomeSearchWindow implements View.OnClickListener {
     public TextView confirmText;
     public TextView scopeText;
     /**
-     * Static, so each new instance's initViews replaces it, and every instance reads the search
-     * box inflated most recently.
+     * Static, so each new instance's initViews replaces it; it holds the search box inflated most
+     * recently.
      */
     public static EditText etSearch;
+    private EditText searchEdit;
     public TextView scopeDescText;
     public RelativeLayout endTimeLayout;
     public RelativeLayout startTimeLayout;
@@ -240,7 +241,8 @@ public class HomeSearchWindow implements View.OnClickListener {
         checkBoxLayout = contentView.findViewById(R.id.ll_check_box);
         checkBox = contentView.findViewById(R.id.check_box);
 
-        etSearch = (EditText) contentView.findViewById(R.id.etSearch);
+        searchEdit = (EditText) contentView.findViewById(R.id.etSearch);
+        etSearch = searchEdit;
         scopeLayout = contentView.findViewById(R.id.rlScope);
         scopeDescText = (TextView) contentView.findViewById(R.id.tvScopeDes);
         scopeText = (TextView) contentView.findViewById(R.id.tvScope);
@@ -290,7 +292,7 @@ public class HomeSearchWindow implements View.OnClickListener {
             // inspection type, which fall back to the first entries when an adapter exists.
             reset();
              OrderCommonSearch search = new OrderCommonSearch();
-             search.setSearchContent(etSearch.getText().toString());
+             search.setSearchContent(searchEdit.getText().toString());
              search.setAreaId(areaId);
              search.setManagerOpenId(managerOpenId);
              search.setTypeId(typeId);
@@ -306,7 +308,7 @@ public class HomeSearchWindow implements View.OnClickListener {
 
         } else if (v.getId() == R.id.tvConfirm) {//确定
              OrderCommonSearch search = new OrderCommonSearch();
-             search.setSearchContent(etSearch.getText().toString());
+             search.setSearchContent(searchEdit.getText().toString());
              search.setAreaId(areaId);
              search.setManagerOpenId(managerOpenId);
              search.setTypeId(typeId);
@@ -358,7 +360,7 @@ public class HomeSearchWindow implements View.OnClickListener {
         scopeText.setText("请选择");
         areaId = "";
         recheckedText.setText("请选择");
-        etSearch.setText("");
+        searchEdit.setText("");
         checkBox.setChecked(false);
         // With an adapter, the first inspection type and the first scope become the defaults
         // instead of empty values.
@@ -489,7 +491,7 @@ public class HomeSearchWindow implements View.OnClickListener {
         endTimeLayout.setVisibility(View.GONE);
         recheckedLayout.setVisibility(View.GONE);
         handlerCustomerDesc.setText("巡检人");
-        etSearch.setHint("请输入项目名称");
+        searchEdit.setHint("请输入项目名称");
         // Defaults to the first scope only if scopes were already loaded.
         if (scopes.size() > 0){
             areaId = scopes.get(0).getId();
