@@ -90,7 +90,7 @@ public class BigDataCarResourceFragment extends MvpBaseFragment<BigDataCarResour
         pieChart1 = rootView.findViewById(R.id.pie_charts1);
         pieChart2 = rootView.findViewById(R.id.pie_charts2);
         titleView = rootView.findViewById(R.id.tv_title_name);
-        moreView1 = rootView.findViewById(R.id.tv_more2);
+        moreView1 = rootView.findViewById(R.id.tv_more1);
         moreView2 = rootView.findViewById(R.id.tv_more2);
         barChart = rootView.findViewById(R.id.bar_charts);
         ratioView = rootView.findViewById(R.id.tv_ratio);
