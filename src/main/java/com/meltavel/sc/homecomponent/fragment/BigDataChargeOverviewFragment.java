@@ -525,7 +525,12 @@ public class BigDataChargeOverviewFragment extends MvpBaseFragment<BigDataCharge
         if (detailActivity.getCountDownLatch().getCount() == 0) {
             detailActivity.stopLoadDialog();
         } else {
-            detailActivity.setCountDownLatchDown();
+            // The failed request may be one whose chained request is then never sent, so every
+            // remaining slot of the initial load is released.
+            long remaining = detailActivity.getCountDownLatch().getCount();
+            for (long i = 0; i < remaining; i++) {
+                detailActivity.setCountDownLatchDown();
+            }
         }
         showToast(ex.errorInfo.error);
     }
