@@ -165,6 +165,9 @@ public class BigDataClientResourceFragment extends MvpBaseFragment<BigDataClient
                 // equal counts, and a group with 0 is never picked.
                 int total = 0, maxId = 0;
                 String analysis = "";
+                if (householdAgeDatas == null) {
+                    householdAgeDatas = new ArrayList<>();
+                }
                 for (BigDataClientResourceBean.DataBean.HouseholdAgeDatasBean item : householdAgeDatas) {
                     total += item.getValue();
                     if (item.getValue() > maxId) {
@@ -175,7 +178,7 @@ public class BigDataClientResourceFragment extends MvpBaseFragment<BigDataClient
                             // type that does not parse leaves index 0, the first label.
                             id = Integer.valueOf(item.getType()).intValue();
                             if (id >= ageLabels.length) {
-                                id = ageLabels.length - 2;
+                                id = ageLabels.length - 1;
                             } else if (id < 0) {
                                 id = 0;
                             } else {
@@ -250,7 +253,7 @@ public class BigDataClientResourceFragment extends MvpBaseFragment<BigDataClient
                     // Same 1-based type-to-label mapping as the analysis text above.
                     id = Integer.valueOf(item.getType());
                     if (id >= ageLabels.length) {
-                        id = ageLabels.length - 2;
+                        id = ageLabels.length - 1;
                     } else if (id < 0) {
                         id = 0;
                     } else {
