@@ -119,6 +119,8 @@ public class BigDataDayOfChargeFragment  extends MvpBaseFragment<BigDataDayOfCha
     private String selectedDay;
     private String todayDay;
     private boolean useYesterday=false;
+    //组织机构查询是否等待返回
+    private boolean checkAreaPending;
     @Override
     public int getLayoutId() {
         return R.layout.home_fragment_day_of_charge;
@@ -461,7 +463,7 @@ public class BigDataDayOfChargeFragment  extends MvpBaseFragment<BigDataDayOfCha
             requestRankData();
         } else if (id == R.id.tv_today_date) {
             //选择今日时间
-            List<TestBean> testBeans = dateAdapter.getData();
+            List<TestBean> testBeans = dateAdapter == null ? new ArrayList<TestBean>() : dateAdapter.getData();
             for (int i = 0; i < testBeans.size(); i++) {
                 if (testBeans.get(i).isSelect()) {
                     testBeans.get(i).setSelect(false);
@@ -477,14 +479,25 @@ public class BigDataDayOfChargeFragment  extends MvpBaseFragment<BigDataDayOfCha
 
     @Override
     public void showError(ApiException e) {
-        // A failed request still counts down once, so loading can finish.
-        detailActivity.setCountDownLatchDown();
+        // A failed request counts down, and also releases the counts of requests it would have
+        // started, so loading can finish.
+        if (needsHevolCheck) {
+            while (detailActivity.getCountDownLatch().getCount()>0){
+                detailActivity.setCountDownLatchDown();
+            }
+        } else {
+            detailActivity.setCountDownLatchDown();
+            if (checkAreaPending) {
+                detailActivity.setCountDownLatchDown();
+            }
+        }
         showToast(e.errorInfo.error);
     }
 
     @Override
     public void showGetDataBoardCheckArea(BaseCommonBooleanBean baseCommonBooleanBean) {
         detailActivity.setCountDownLatchDown();
+        checkAreaPending = false;
         if (baseCommonBooleanBean.isSuccess()) {
             //是否有社区，有true则是分公司
             areaRankText.setVisibility(baseCommonBooleanBean.isData() ? View.GONE : View.VISIBLE);
@@ -723,6 +736,7 @@ public class BigDataDayOfChargeFragment  extends MvpBaseFragment<BigDataDayOfCha
 
         //如果是公司，需要查询组织机构，判断是否有社区
         if (BeanEnum.CompanyType.GROUP.getCompanyType().equals(detailActivity.getSelectCompanyType())) {
+            checkAreaPending = true;
             mPresenter.getDataBoardCheckArea();
         } else if (BeanEnum.CompanyType.REGION.getCompanyType().equals(detailActivity.getSelectCompanyType())) {
             // REGION starts on the area tab each time, even if the community tab was active
