@@ -161,7 +161,7 @@ public class BigDataFragment extends MvpBaseFragment<BigDataPresenterIml, BigDat
                 // Event data must be a CompaniesBean with a non-null type, or the cast or the
                 // equals call throws.
                 CompaniesBean companies1 = (CompaniesBean) action.getData();
-                if (!companies1.getType().equals(selectedType)) {
+                if (companies != null && !companies1.getType().equals(selectedType)) {
                     filterCompanies(companies1.getType());//此方法会改变areaList的值
                 }
                 toolBar.setTitle(companies1.getCompanyName());
