@@ -79,7 +79,7 @@ public class BigDataHouseResourceFragment extends MvpBaseFragment<BigDataHouseRe
         pieChart1 = inflateView.findViewById(R.id.pie_charts1);
         pieChart2 = inflateView.findViewById(R.id.pie_charts2);
         titleView = inflateView.findViewById(R.id.tv_title_name);
-        pieMore1 = inflateView.findViewById(R.id.tv_more2);
+        pieMore1 = inflateView.findViewById(R.id.tv_more1);
         pieMore2 = inflateView.findViewById(R.id.tv_more2);
         contentView = inflateView.findViewById(R.id.ll_content_view);
         emptyView = inflateView.findViewById(R.id.cl_empty);
