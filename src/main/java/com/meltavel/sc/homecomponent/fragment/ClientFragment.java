@@ -66,6 +66,9 @@ public class ClientFragment extends MvpBaseFragment{
             });
             recyclerView.setAdapter(adapter);
         } else {
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             // Because of the ||, the notify is skipped only while the list is both not idle and
             // computing a layout.
             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
