@@ -114,7 +114,7 @@ public class ChargeTwoListPopWindow {
                 // and "栋" give "A-3栋".
                 selectedPath = floorInfos.get(position).getAreaPositionName()
                         .concat("-")
-                        .concat(floorInfos.get(position).getFloorNo()).concat(floorInfos.get(position).getFloorName());
+                        .concat(floorInfos.get(position).getFloorNo() == null ? "" : floorInfos.get(position).getFloorNo()).concat(floorInfos.get(position).getFloorName());
                 unitInfos = floorInfos.get(position).getFloorUnitInfoResList();
 
                 elementAdapter.setNewData(unitInfos);
@@ -187,7 +187,7 @@ public class ChargeTwoListPopWindow {
             elementAdapter.setNewData(unitInfos);
             selectedPath = floorInfos.get(0).getAreaPositionName()
                     .concat("-")
-                    .concat(floorInfos.get(0).getFloorNo()).concat(floorInfos.get(0).getFloorName());
+                    .concat(floorInfos.get(0).getFloorNo() == null ? "" : floorInfos.get(0).getFloorNo()).concat(floorInfos.get(0).getFloorName());
         }
     }
 
