@@ -11,7 +11,7 @@ import com.meltavel.sc.workorder.R;
 
 /**
  * Floor choice rows show "area-floorNo" followed by floorName, e.g. "A", "3", "F" gives "A-3F".
- * String.concat throws on null, so all three must be non-null.
+ * A missing floor number is left out; the area and floor names must be non-null for String.concat.
  */
 public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.DataBean.FloorInfoListBean, BaseViewHolder> {
     public HousePopWindowListAdapter(int layoutResId) {
@@ -21,7 +21,7 @@ public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.
     @Override
     public void convert(BaseViewHolder helper, final ProjectsListRsp.DataBean.FloorInfoListBean item) {
         TextView tvName = helper.getView(R.id.tv_name);
-        TextUtils.filtNull( tvName,item.getAreaPositionName().concat("-").concat(item.getFloorNo()).concat(item.getFloorName()));
+        TextUtils.filtNull( tvName,item.getAreaPositionName().concat("-").concat(item.getFloorNo() == null ? "" : item.getFloorNo()).concat(item.getFloorName()));
 
         //是否选中
         View imgIcon = helper.getView(R.id.img_icon);
