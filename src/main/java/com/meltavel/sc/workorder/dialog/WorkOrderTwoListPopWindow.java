@@ -138,7 +138,7 @@ public class WorkOrderTwoListPopWindow {
                 towerAdapter.notifyDataSetChanged();
                 // The display name is built as area + "-" + floor number + floor name.
                 selectedName = floorInfoList.get(position).getAreaPositionName().concat("-").
-                        concat(floorInfoList.get(position).getFloorNo()).concat(floorInfoList.get(position).getFloorName());
+                        concat(floorInfoList.get(position).getFloorNo() == null ? "" : floorInfoList.get(position).getFloorNo()).concat(floorInfoList.get(position).getFloorName());
                 unitInfoList = floorInfoList.get(position).getFloorUnitInfoResList();
                 elementAdapter.setNewData(unitInfoList);
             }
@@ -198,7 +198,7 @@ public class WorkOrderTwoListPopWindow {
             unitInfoList = floorInfoList.get(0).getFloorUnitInfoResList();
             elementAdapter.setNewData(unitInfoList);
             selectedName = floorInfoList.get(0).getAreaPositionName().concat("-").
-                    concat(floorInfoList.get(0).getFloorNo()).concat(floorInfoList.get(0).getFloorName());
+                    concat(floorInfoList.get(0).getFloorNo() == null ? "" : floorInfoList.get(0).getFloorNo()).concat(floorInfoList.get(0).getFloorName());
         }
     }
 
