@@ -122,6 +122,7 @@ public class AddLogoFilePickerAdapter extends RecyclerView.Adapter<AddLogoFilePi
             }else if("logo".equals(imageItem.mimeType)){
                 imageView.setImageResource(R.drawable.add_logo_icon);
                 deleteView.setVisibility(View.GONE);
+                this.position = position;
                 imageView.setVisibility(View.VISIBLE);
                 nameView.setVisibility(View.GONE);
                 fileIcon.setVisibility(View.GONE);
