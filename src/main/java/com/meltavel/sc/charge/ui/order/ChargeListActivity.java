@@ -171,6 +171,9 @@ public class ChargeListActivity extends MvpBaseActivity implements PopupWindowAd
         SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey("BPP", appKey, new ServiceCallback() {
             @Override public void onSuccess(String response) {
                 List<AreaBasicsBean.ManageAreaDetailsBean> okDetailedAreio = JSON.parseArray(response, AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (okDetailedAreio == null) {
+                    okDetailedAreio = new ArrayList<>();
+                }
                 for(int i=0;i<okDetailedAreio.size();i++)
                 {
                     AreaBasicsBean.ManageAreaDetailsBean areaEntity=okDetailedAreio.get(i);
