@@ -143,7 +143,8 @@ public class InspectionMyToolsActivity extends MvpBaseActivity implements PopupW
                         LogUtils.e(TextUtils.isEmpty(data) ? "无小区数据" : data);
                         // Items are appended without clearing popupItems, so the list is meant to
                         // be filled once per screen.
-                        final List<AreaBasicsBean.ManageAreaDetailsBean> areaBeanList = JSON.parseArray(data, AreaBasicsBean.ManageAreaDetailsBean.class);
+                        List<AreaBasicsBean.ManageAreaDetailsBean> parsedAreas = JSON.parseArray(data, AreaBasicsBean.ManageAreaDetailsBean.class);
+                        final List<AreaBasicsBean.ManageAreaDetailsBean> areaBeanList = parsedAreas == null ? new ArrayList<AreaBasicsBean.ManageAreaDetailsBean>() : parsedAreas;
                         for (int i = 0; i < areaBeanList.size(); i++) {
                             if (areaBeanList.get(i) != null) {
                                 AreaBasicsBean.ManageAreaDetailsBean item = areaBeanList.get(i);
