@@ -195,6 +195,9 @@ public class PublicNoticeUpdateActivity extends MvpBaseActivity<PublicNoticeCrea
             @Override
             public void onSuccess(String result) {
                 List<AreaBasicsBean.ManageAreaDetailsBean> areaBasicsBeans = JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class);
+                if (areaBasicsBeans == null) {
+                    areaBasicsBeans = new ArrayList<>();
+                }
                 boolean isExsit = false;
                 for (AreaBasicsBean.ManageAreaDetailsBean areaBasicsBean : areaBasicsBeans) {
                     if (areaBasicsBean == null) {
