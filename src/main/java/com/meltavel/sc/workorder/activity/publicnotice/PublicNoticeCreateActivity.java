@@ -176,7 +176,8 @@ public class PublicNoticeCreateActivity extends MvpBaseActivity<PublicNoticeCrea
         SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey("PMS", "MESSAGE_HANDLER", new ServiceCallback() {
             @Override
             public void onSuccess(String result) {
-                for (AreaBasicsBean.ManageAreaDetailsBean bean : JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class)) {
+                List<AreaBasicsBean.ManageAreaDetailsBean> parsedAreas = JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class);
+                for (AreaBasicsBean.ManageAreaDetailsBean bean : parsedAreas == null ? new ArrayList<AreaBasicsBean.ManageAreaDetailsBean>() : parsedAreas) {
                     if (bean != null) {
                         areas.add(bean);
                     }
