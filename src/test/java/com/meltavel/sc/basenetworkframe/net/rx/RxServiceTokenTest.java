@@ -85,6 +85,19 @@ public class RxServiceTokenTest {
     }
 
     @Test
+    public void failedRefreshAfterAnEarlierOneEndsTheSession() throws Exception {
+        RxService.cachedRefreshToken = "earlier-token";
+        RxService.refreshTokenFetchTime = 0;
+        backend.on("POST", TOKEN_PATH, 400, "{\"error\":\"invalid_grant\"}")
+                .on("GET", TENANTS_PATH, FakeBackend.fail("AU0002", "expired"));
+
+        tenants();
+        waitFor(() -> !SharedPreferenceHelper.getLoginStatus());
+
+        assertEquals(1, backend.requests("GET", TENANTS_PATH).size());
+    }
+
+    @Test
     public void loggedOutAnswerEndsTheSessionAndOpensLogin() throws Exception {
         backend.on("GET", TENANTS_PATH, FakeBackend.fail("AU0001", "logged out"));
 
