@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.charge.activity.charge.ChargeChooseBillActivity;
 import com.meltavel.sc.charge.activity.charge.ChargeConfirmCreatOrderActivity;
@@ -71,5 +74,28 @@ public class MultiBillOrderTest {
         assertTrue(body, body.contains("\"addressId\":\"A9\"") && body.contains("\"feeId\":\"f1\"")
                 && body.contains("[\"b1\",\"b2\"]"));
         assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void tickingALaterMonthsBillAlsoTakesEveryBillOfTheEarlierMonth() throws Exception {
+        backend.on("GET", "/bpp/api/fee/list", FakeBackend.ok("[{\"id\":\"f1\",\"name\":\"Property\",\"billCycle\":\"MONTH\"}]"));
+        backend.on("GET", BILLS, FakeBackend.ok("[{\"receiveDate\":\"1764547200000\",\"bppBillInfos\":["
+                + "{\"id\":\"b1\",\"feeId\":\"f1\",\"paidAmount\":\"12.5\"},{\"id\":\"b2\",\"feeId\":\"f1\",\"paidAmount\":\"7.5\"}]},"
+                + "{\"receiveDate\":\"1767225600000\",\"bppBillInfos\":[{\"id\":\"b3\",\"feeId\":\"f1\",\"paidAmount\":\"30\"}]}]"));
+        ChargeChooseBillActivity choose = Robolectric.buildActivity(ChargeChooseBillActivity.class,
+                ChargeChooseBillActivity.createIntent(RuntimeEnvironment.getApplication(), "A9", "1-101")).setup().get();
+        waitFor(() -> !choose.getSupportFragmentManager().getFragments().isEmpty());
+        PropertyPaymentFragment fee = (PropertyPaymentFragment) choose.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fee.parentAdapter.getData().size() == 2);
+
+        // Ticking the one bill of the later month.
+        fee.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fee.recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView later = fee.recyclerView.getChildAt(1).findViewById(R.id.recyclerviewItem);
+        later.getChildAt(0).findViewById(R.id.rlSelect).performClick();
+        fee.getView().findViewById(R.id.llBottom).performClick();
+        ChargeConfirmCreatOrderActivity confirm = Robolectric.buildActivity(ChargeConfirmCreatOrderActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertEquals("¥50", ((TextView) confirm.findViewById(R.id.tvAllFeeMoney)).getText().toString().replace(" ", ""));
     }
 }
