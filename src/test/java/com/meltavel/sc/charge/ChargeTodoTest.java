@@ -82,4 +82,17 @@ public class ChargeTodoTest {
         assertEquals("Garden", billTitle.getText().toString());
         assertEquals("5", ChargeManagerListActivity.curAreaId);
     }
+
+    @Test
+    public void aBillPageStillShowsWhenItsHouseLookupFails() throws Exception {
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"addresses\":"
+                + "[{\"id\":30,\"extendType\":\"PROJECT\",\"name\":\"P\",\"address\":{\"projectId\":3}}]}}");
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"error\":{\"code\":500,\"message\":\"down\"}}");
+        backend.on("GET", "/api/apps/bpps/bpp/bill/roomBillSum", "{\"total\":1,\"page_size\":20,\"items\":[{\"addressId\":\"88\"}]}");
+        ARouter.getInstance().build("/charge/ChargeManagerListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
+        Intent bills = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChargeManagerListActivity billList = Robolectric.buildActivity(ChargeManagerListActivity.class, bills).setup().get();
+        waitFor(() -> billList.chargeBeans.size() == 1);
+        assertEquals("88", billList.chargeBeans.get(0).getAddressId());
+    }
 }
