@@ -6,6 +6,7 @@ import static com.meltavel.sc.homecomponent.HomeTestSupport.open;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.rowWithText;
 import static com.meltavel.sc.homecomponent.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -153,5 +155,27 @@ public class DataBoardTest {
         assertEquals("9", asked.queryParameter("companyId"));
         assertEquals("COMMUNITY", asked.queryParameter("companyType"));
         assertEquals("Park B", cars.toolBar.getTitleTextView().getText().toString());
+    }
+
+    private static Intent communityPage(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), BigDataDetailActivity.class).putExtra("url", url)
+                .putExtra("chooseAreaId", "7").putExtra("chooseCompanyType", "COMMUNITY").putExtra("chooseCompanyName", "Park A");
+    }
+
+    @Test
+    public void aChargePageWhoseRequestsFailStopsLoading() throws Exception {
+        // No answers are registered, so every request of the page fails.
+        for (String url : new String[]{"pro_app_databoard_charge", "pro_app_databoard_charge_overview"}) {
+            BigDataDetailActivity page = open(BigDataDetailActivity.class, communityPage(url));
+            waitFor(() -> page.getCountDownLatch() != null && page.getCountDownLatch().getCount() == 0);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void todayOnTheDayChargePageBeforeItsDaysLoadAsksAgain() throws Exception {
+        BigDataDetailActivity page = open(BigDataDetailActivity.class, communityPage("pro_app_databoard_charge"));
+        page.findViewById(R.id.tv_today_date).performClick();
+        waitFor(() -> backend.requests("GET", "/data-board/api/common/isHevol").size() == 2);
     }
 }
