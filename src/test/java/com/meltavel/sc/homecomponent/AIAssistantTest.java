@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.homecomponent.activity.BigDataDetailActivity;
 import com.meltavel.sc.homecomponent.activity.BigDataWebViewActivity;
@@ -26,8 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,5 +126,15 @@ public class AIAssistantTest {
         });
         hear(screen, IntelligentLaborActivity.class, "{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"明天天气\"}]}]}");
         waitFor(() -> shown.contains("你说的什么？我不是很明白"));
+    }
+
+    @Test
+    public void aModelErrorArrivingAfterTheAssistantScreenClosedIsDropped() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelligentLaborActivity.class)
+                .putParcelableArrayListExtra("bigDataList", new ArrayList<MineBean.CompaniesBean>());
+        ActivityController<IntelligentLaborActivity> screen = Robolectric.buildActivity(IntelligentLaborActivity.class, intent).setup();
+        hear(screen.get(), IntelligentLaborActivity.class, "{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"明天天气\"}]}]}");
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 }
