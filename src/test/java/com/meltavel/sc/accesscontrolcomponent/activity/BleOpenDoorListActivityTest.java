@@ -130,6 +130,14 @@ public class BleOpenDoorListActivityTest {
     }
 
     @Test
+    public void anOpeningTheServerRefusedIsKept() throws Exception {
+        backend.on("PUT", UPLOAD_LOG, FakeBackend.fail("500", "busy"));
+        tapNearbyDoor(new StubDoorController("A1001", "10:20:30:40:50:74",
+                StubDoorController.Kind.KEY_161, DoorBluetoothTest.provisionedKey("A1001")));
+        waitFor(() -> SmartSdkSpHelper.getUserOpenDoorInfoCache().contains("\"regionId\":\"77\""));
+    }
+
+    @Test
     public void theNearbyDoorListWithTwoDoorsShowsTwoRows() throws Exception {
         StubDoorController north = new StubDoorController("A1001", "10:20:30:40:50:72",
                 StubDoorController.Kind.KEY_161, DoorBluetoothTest.provisionedKey("A1001"));
