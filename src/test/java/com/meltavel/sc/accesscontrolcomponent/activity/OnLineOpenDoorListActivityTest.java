@@ -60,4 +60,18 @@ public class OnLineOpenDoorListActivityTest {
         assertEquals(1, backend.requests("GET", "/iotcommon/api/yijietong/door/open/SN-7").size());
         assertEquals(1, backend.requests().stream().filter(r -> r.getPath().contains("/door/open/")).count());
     }
+
+    @Test
+    public void tapOnABoundDoorWithoutDeviceInfoIsNotSent() throws Exception {
+        OnLineOpenDoorListActivity activity = Robolectric.buildActivity(OnLineOpenDoorListActivity.class).setup().get();
+        NearbyOpenDoorFragment nearby = (NearbyOpenDoorFragment) activity.fragments.get(0);
+        BleOpenDoorListActivityTest.waitFor(() -> nearby.recyclerView.getAdapter().getItemCount() == 2);
+        nearby.doorAdapter.getData().get(0).setGuardDeviceInfo(null);
+        nearby.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        nearby.recyclerView.layout(0, 0, 1080, 1920);
+
+        nearby.recyclerView.getChildAt(0).performClick();
+        assertEquals("未安装门禁", ShadowToast.getTextOfLatestToast());
+    }
 }
