@@ -78,4 +78,17 @@ public class ShareKeyActivityTest {
         assertEquals("11", qr.getStringExtra("curAreaId"));
         Robolectric.buildActivity(ShareQRcodeActivity.class, qr).setup();
     }
+
+    @Test
+    public void aChangedExpiryAsksForANewKeyChain() throws Exception {
+        Intent start = new Intent().putExtra("curArea", "East park").putExtra("curAreaId", "11");
+        ShareKeyActivity activity = Robolectric.buildActivity(ShareKeyActivity.class, start).setup().get();
+        activity.nextButton.performClick();
+        waitFor(() -> activity.shareBean != null);
+        activity.expiryTime = "2030-01-02 18:00";
+        activity.nextButton.performClick();
+        waitFor(() -> backend.requests("POST", SHARE).size() == 2);
+        String body = backend.requests("POST", SHARE).get(1).getBody().readUtf8();
+        assertTrue(body, body.contains("2030-01-02 18:00:59"));
+    }
 }
