@@ -88,6 +88,32 @@ public class PhotoCountJobTest {
     }
 
     @Test
+    public void anAttachedFileTheServerRefusesIsKept() throws Exception {
+        backend.on("POST", "/oauth/2.0/token", "{\"access_token\":\"tok\"}");
+        backend.on("POST", DETECT, "{\"error_code\":0,\"result\":{\"face_num\":3}}");
+        backend.on("GET", "/office/api/personCount/department-list", FakeBackend.ok("[{\"id\":\"d3\",\"departmentName\":\"工程部\"}]"));
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/meeting.jpg\""))
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.fail("500", "busy"));
+        backend.on("POST", CREATE, FakeBackend.ok("null"));
+        File photo = File.createTempFile("meeting", ".jpg");
+        Files.write(photo.toPath(), new byte[]{9, 8, 7});
+        File report = File.createTempFile("report", ".pdf");
+        Files.write(report.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCountCreatActivity.class).putExtra("picUrl", photo.getPath());
+        PhotoCountCreatActivity screen = Robolectric.buildActivity(PhotoCountCreatActivity.class, intent).setup().get();
+        waitFor(() -> "3".contentEquals(((EditText) screen.findViewById(R.id.et_metting_people_num)).getText()));
+        ImageItem file = new ImageItem();
+        file.path = report.getPath();
+        file.name = "report.pdf";
+        file.mimeType = "file";
+        screen.selectedImages.add(file);
+        ((EditText) screen.findViewById(R.id.et_item)).setText("周例会");
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> backend.requests("POST", CREATE).size() == 1);
+        assertTrue(report.exists());
+    }
+
+    @Test
     public void aPhotoFromTheAlbumGoesOnToTheCountScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         PhotoCountCameraActivity camera = Robolectric.buildActivity(PhotoCountCameraActivity.class).setup().get();
