@@ -118,6 +118,19 @@ public class CheckUpdateTest {
         assertEquals(context.getPackageName() + ".provider", install.getData().getAuthority());
     }
 
+    @Test
+    public void aSecondUpdateWhileDownloadingStartsNoOtherDownload() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(context, ApkUpdataService.class).putExtra("apkUrl", "http://files.test/app-1.2.apk");
+        ServiceController<ApkUpdataService> service =
+                Robolectric.buildService(ApkUpdataService.class, download).create().startCommand(0, 1);
+        service.withIntent(download).startCommand(0, 2);
+        Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+        service.destroy();
+    }
+
     /** The "update" button of the shown update dialog, or null. */
     private static android.view.View updateButton() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
