@@ -123,7 +123,7 @@ public class StatisticsFragment extends MvpBaseFragment{
 
         // setMixedContentMode only exists from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置自定义的WebViewClient
         webView.setWebViewClient(webViewClient);
