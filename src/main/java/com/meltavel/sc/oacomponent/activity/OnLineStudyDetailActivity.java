@@ -432,7 +432,7 @@ public class OnLineStudyDetailActivity extends MvpBaseActivity<OnLineStudyDetail
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21 (LOLLIPOP).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//混合内容用兼容模式
         }
         contentWebView.setWebChromeClient(contentChromeClient);
         contentWebView.setWebViewClient(contentWebViewClient);
