@@ -359,7 +359,7 @@ public class PublicNoticeDetailActivity extends MvpBaseActivity<PublicNoticePres
         // setMixedContentMode exists only from API 21, so older devices keep their default
         // behaviour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//加载Html和https混合加载图片显示
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//加载Html和https混合加载图片显示
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
