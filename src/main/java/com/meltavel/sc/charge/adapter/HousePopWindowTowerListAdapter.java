@@ -20,12 +20,11 @@ public class HousePopWindowTowerListAdapter extends BaseQuickAdapter<ProjectsLis
     @Override
     public void convert(BaseViewHolder helper, ProjectsListRsp.DataBean.FloorInfoListBean item) {
         TextView textView = helper.getView(R.id.tv_name);
-        // The floor number is prefixed only when non-empty. In that case floorName must be
-        // non-null, because concat is used.
+        // The floor number is prefixed only when non-empty; a missing floorName is left out.
         if (TextUtils.isEmpty(item.getFloorNo())) {
             com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(textView, item.getFloorName());
         } else {
-            com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(textView, item.getFloorNo().concat(item.getFloorName()));
+            com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(textView, item.getFloorNo().concat(com.meltavel.sc.baselibrary.utils.TextUtils.filtNullString(item.getFloorName())));
         }
         View img_icon = helper.getView(R.id.img_icon);
         // A checked tower shows dark text and the tick icon. Unchecked ones show gray text with
