@@ -127,4 +127,34 @@ public class ChargeYearTaskTest {
         assertEquals("will pay", ((TextView) detail.findViewById(R.id.tv_record_content)).getText().toString());
         assertEquals("u7", backend.requests("GET", "/bpp/api/bill/business-house-bill").get(0).getRequestUrl().queryParameter("householdId"));
     }
+
+    @Test
+    public void aSearchPageThatFailedIsAskedForAgainWhenTapped() throws Exception {
+        String tasks = "/charge/api/charge-scheme-app/task/list";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"userId\":\"u").append(i).append("\",\"houseId\":").append(i).append("}");
+        }
+        backend.on("GET", tasks, "{\"success\":true,\"code\":\"0\",\"listData\":[" + rows + "]}");
+        backend.on("GET", tasks, 500, "{}");
+        backend.on("GET", tasks, "{\"success\":true,\"code\":\"0\",\"listData\":[{\"userId\":\"u20\",\"houseId\":20}]}");
+        SharedPreferenceHelper.setIsYuehe("");
+        ChargeYearTaskSearchActivity search = Robolectric.buildActivity(ChargeYearTaskSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChargeYearTaskSearchActivity.class).putExtra("areaId", "7")
+                        .putExtra("billSourceType", "YUEHE").putExtra("searchContent", "Li")).setup().get();
+        RecyclerView list = search.recyclerView;
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.scrollToPosition(search.adapter.getItemCount() - 1);
+        };
+        waitFor(() -> search.adapter.getData().size() == 20);
+        waitFor(() -> { layout.run(); return backend.requests("GET", tasks).size() == 2 && !search.loading; });
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> { layout.run(); return search.adapter.getData().size() == 21; });
+
+        // The failed page 1 is asked for once more, after the tap, and no other page is asked for.
+        assertEquals("0,1,1", backend.requests("GET", tasks).stream().map(r -> r.getRequestUrl().queryParameter("pageIndex"))
+                .collect(Collectors.joining(",")));
+    }
 }
