@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.charge.ChargeBean;
 import com.meltavel.sc.charge.ui.bill.ConfirmBillActivity;
 import com.meltavel.sc.charge.ui.bill.CreatedBillActivity;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 
@@ -97,5 +102,32 @@ public class OldPropertyFeeBillTest {
         Intent done = shadowOf(payment).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("501", done.getStringExtra("mId"));
+    }
+
+    @Test
+    public void aCardPaymentAsksTheTerminalForTheOrdersAmountInCentsAndIsRecordedAsCard() throws Exception {
+        backend.on("POST", "/pro_app_api/bpp/order/pay/complete", "{}");
+        OrdersBean.ItemsBean order = new OrdersBean().new ItemsBean();
+        order.setId("41");
+        order.setReciveAmount("￥80.50");
+        order.setDetailList(new ArrayList<>());
+        // A terminal app that takes the "ding.yuan.pay" requests.
+        ComponentName terminalApp = new ComponentName("pay.terminal", "pay.terminal.Pay");
+        IntentFilter takes = new IntentFilter("ding.yuan.pay");
+        takes.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(terminalApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(terminalApp, takes);
+        com.meltavel.sc.charge.activity.PayMentActivity payment = Robolectric.buildActivity(com.meltavel.sc.charge.activity.PayMentActivity.class,
+                com.meltavel.sc.charge.activity.PayMentActivity.createIntent(RuntimeEnvironment.getApplication(), order, false)).setup().get();
+
+        // onPayClick handles the taps on the pay rows.
+        payment.onPayClick(payment.findViewById(R.id.rl_swipe));
+        Intent terminal = shadowOf(payment).getNextStartedActivityForResult().intent;
+        assertEquals("8050", terminal.getStringExtra("pay_money"));
+
+        shadowOf(payment).receiveResult(terminal, 2, new Intent().putExtra("cardNo", "6222").putExtra("transId", "T9").putExtra("reponse_code", "0000"));
+        waitFor(() -> backend.requests("POST", "/pro_app_api/bpp/order/pay/complete").size() == 1);
+        String paid = backend.requests("POST", "/pro_app_api/bpp/order/pay/complete").get(0).getBody().readUtf8();
+        assertTrue(paid, paid.contains("\"payType\":\"UpaCp\"") && paid.contains("\"chargeNum\":\"T9\""));
     }
 }
