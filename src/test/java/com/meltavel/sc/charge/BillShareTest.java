@@ -82,4 +82,16 @@ public class BillShareTest {
         assertEquals("H1", backend.requests("GET", "/bpp/api/reminder-record/list").get(0).getRequestUrl().queryParameter("houseId"));
         assertEquals(View.GONE, activity.emptyView.getVisibility());
     }
+
+    @Test
+    public void anOwnerWithALandlineIsAskedBeforeTheSms() throws Exception {
+        backend.on("GET", "/bpp/api/pay/business-query-order", FakeBackend.ok("{\"status\":1,\"orderNo\":\"O1\",\"name\":\"Wang\",\"orderAmount\":80}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillInfoActivity.class).putExtra("uuid", "u-1")
+                .putExtra("phone", "88812345").putExtra("houseId", "H1").putExtra("areaId", "9").putExtra("billSourceType", "YUEHE");
+        BillInfoActivity activity = Robolectric.buildActivity(BillInfoActivity.class, intent).setup().get();
+        waitFor(() -> "¥ 80.00".equals(((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString()));
+
+        activity.findViewById(R.id.share_btn_message).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
