@@ -157,4 +157,27 @@ public class ChargeYearTaskTest {
         assertEquals("0,1,1", backend.requests("GET", tasks).stream().map(r -> r.getRequestUrl().queryParameter("pageIndex"))
                 .collect(Collectors.joining(",")));
     }
+
+    @Test
+    public void aFeeGroupWithoutBillsLeavesTheOtherGroupsTotal() throws Exception {
+        SharedPreferenceHelper.setIsYuehe("YUEHE");
+        backend.on("GET", "/workorder/api/charge-scheme-app/task/detail/u7/12", FakeBackend.ok("{\"realName\":\"Li\"}"));
+        backend.on("GET", "/bpp/api/bill/business-house-bill-sum", FakeBackend.ok("{\"yhRelation\":true,\"ownerRelation\":true}"));
+        backend.on("GET", "/bpp/api/bill/business-house-bill", FakeBackend.ok("{\"bppOweFee\":{\"bppFeeBillGroupList\":[{\"feeId\":\"1\",\"feeName\":\"Property\","
+                + "\"bppBillInfos\":[{\"billId\":\"b1\",\"feeId\":\"1\",\"payableAmount\":50.5,\"payyear\":2020,\"paymonth\":10}]},{\"feeId\":\"2\",\"feeName\":\"Water\"}]}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChargeTaskDetailActivity.class).putExtra("userId", "u7")
+                .putExtra("houseId", "12").putExtra("areaId", "7").putExtra("type", "").putExtra("billSourceType", "YUEHE");
+        ChargeTaskDetailActivity detail = Robolectric.buildActivity(ChargeTaskDetailActivity.class, open).setup().get();
+        waitFor(() -> !detail.fragments.isEmpty() && ((ChargeTaskBillListFragment) detail.fragments.get(0)).billAdapter != null
+                && ((ChargeTaskBillListFragment) detail.fragments.get(0)).billAdapter.getData().size() == 2);
+        ChargeTaskBillListFragment bills = (ChargeTaskBillListFragment) detail.fragments.get(0);
+        assertEquals("¥50.50", bills.totalMoneyText.getText().toString());
+
+        // All selected and charged: the one bill there is goes to the payment.
+        bills.bottomCheckBox.performClick();
+        bills.payButton.performClick();
+        waitFor(() -> backend.requests("POST", "/bpp/api/pay/business-app-pay").size() == 1);
+        String pay = backend.requests("POST", "/bpp/api/pay/business-app-pay").get(0).getBody().readUtf8();
+        assertEquals(pay, true, pay.contains("\"payTotal\":\"50.50\""));
+    }
 }
