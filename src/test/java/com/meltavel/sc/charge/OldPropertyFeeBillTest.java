@@ -120,8 +120,7 @@ public class OldPropertyFeeBillTest {
         com.meltavel.sc.charge.activity.PayMentActivity payment = Robolectric.buildActivity(com.meltavel.sc.charge.activity.PayMentActivity.class,
                 com.meltavel.sc.charge.activity.PayMentActivity.createIntent(RuntimeEnvironment.getApplication(), order, false)).setup().get();
 
-        // onPayClick handles the taps on the pay rows.
-        payment.onPayClick(payment.findViewById(R.id.rl_swipe));
+        payment.findViewById(R.id.rl_swipe).performClick();
         Intent terminal = shadowOf(payment).getNextStartedActivityForResult().intent;
         assertEquals("8050", terminal.getStringExtra("pay_money"));
 
