@@ -24,7 +24,7 @@ public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.
         // non-null for String.concat.
         TextUtils.filtNull(textView, item.getAreaPositionName()
                 .concat("-")
-                .concat(item.getFloorNo() == null ? "" : item.getFloorNo())
+                .concat(TextUtils.filtNullString(item.getFloorNo()))
                 .concat(item.getFloorName()));
         View img_icon = helper.getView(R.id.img_icon);
         // A checked row gets dark text and a visible tick icon. The other rows get gray text with

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltavel.sc.baselibrary.utils.TextUtils;
 import com.meltavel.sc.baselibrary.utils.ToolsUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.ProjectsListRsp;
 import com.meltavel.sc.charge.R;
@@ -114,7 +115,7 @@ public class ChargeTwoListPopWindow {
                 // and "栋" give "A-3栋".
                 selectedPath = floorInfos.get(position).getAreaPositionName()
                         .concat("-")
-                        .concat(floorInfos.get(position).getFloorNo() == null ? "" : floorInfos.get(position).getFloorNo()).concat(floorInfos.get(position).getFloorName());
+                        .concat(TextUtils.filtNullString(floorInfos.get(position).getFloorNo())).concat(floorInfos.get(position).getFloorName());
                 unitInfos = floorInfos.get(position).getFloorUnitInfoResList();
 
                 elementAdapter.setNewData(unitInfos);
@@ -187,7 +188,7 @@ public class ChargeTwoListPopWindow {
             elementAdapter.setNewData(unitInfos);
             selectedPath = floorInfos.get(0).getAreaPositionName()
                     .concat("-")
-                    .concat(floorInfos.get(0).getFloorNo() == null ? "" : floorInfos.get(0).getFloorNo()).concat(floorInfos.get(0).getFloorName());
+                    .concat(TextUtils.filtNullString(floorInfos.get(0).getFloorNo())).concat(floorInfos.get(0).getFloorName());
         }
     }
 

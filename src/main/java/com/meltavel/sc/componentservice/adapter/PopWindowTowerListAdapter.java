@@ -22,7 +22,7 @@ public class PopWindowTowerListAdapter extends BaseQuickAdapter<ProjectsListRsp.
         if (TextUtils.isEmpty(item.getFloorNo())) {
             com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(tv_name, item.getFloorName());
         } else {
-            com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(tv_name, item.getFloorNo().concat(item.getFloorName() == null ? "" : item.getFloorName()));
+            com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(tv_name, item.getFloorNo().concat(com.meltavel.sc.baselibrary.utils.TextUtils.filtNullString(item.getFloorName())));
         }
 
         View img_icon = helper.getView(R.id.img_icon);

@@ -21,7 +21,7 @@ public class HousePopWindowListAdapter extends BaseQuickAdapter<ProjectsListRsp.
     @Override
     public void convert(BaseViewHolder helper, final ProjectsListRsp.DataBean.FloorInfoListBean item) {
         TextView tvName = helper.getView(R.id.tv_name);
-        TextUtils.filtNull( tvName,item.getAreaPositionName().concat("-").concat(item.getFloorNo() == null ? "" : item.getFloorNo()).concat(item.getFloorName()));
+        TextUtils.filtNull( tvName,item.getAreaPositionName().concat("-").concat(TextUtils.filtNullString(item.getFloorNo())).concat(item.getFloorName()));
 
         //是否选中
         View imgIcon = helper.getView(R.id.img_icon);

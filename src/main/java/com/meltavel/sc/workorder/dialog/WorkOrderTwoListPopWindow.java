@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltavel.sc.baselibrary.utils.TextUtils;
 import com.meltavel.sc.baselibrary.utils.ToolsUtils;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.ProjectsListRsp;
 import com.meltavel.sc.workorder.R;
@@ -138,7 +139,7 @@ public class WorkOrderTwoListPopWindow {
                 towerAdapter.notifyDataSetChanged();
                 // The display name is built as area + "-" + floor number + floor name.
                 selectedName = floorInfoList.get(position).getAreaPositionName().concat("-").
-                        concat(floorInfoList.get(position).getFloorNo() == null ? "" : floorInfoList.get(position).getFloorNo()).concat(floorInfoList.get(position).getFloorName());
+                        concat(TextUtils.filtNullString(floorInfoList.get(position).getFloorNo())).concat(floorInfoList.get(position).getFloorName());
                 unitInfoList = floorInfoList.get(position).getFloorUnitInfoResList();
                 elementAdapter.setNewData(unitInfoList);
             }
@@ -198,7 +199,7 @@ public class WorkOrderTwoListPopWindow {
             unitInfoList = floorInfoList.get(0).getFloorUnitInfoResList();
             elementAdapter.setNewData(unitInfoList);
             selectedName = floorInfoList.get(0).getAreaPositionName().concat("-").
-                    concat(floorInfoList.get(0).getFloorNo() == null ? "" : floorInfoList.get(0).getFloorNo()).concat(floorInfoList.get(0).getFloorName());
+                    concat(TextUtils.filtNullString(floorInfoList.get(0).getFloorNo())).concat(floorInfoList.get(0).getFloorName());
         }
     }
 
