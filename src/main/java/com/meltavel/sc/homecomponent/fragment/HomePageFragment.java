@@ -1509,12 +1509,12 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
     //刷新智社区分组应用列表
     public final void refreshGroupList() {
         // All apps except the intelligent-labor app go into a single "基础服务" group. Apps without a
-        // description get that text. The labor app only loads its icon into intelligentLaborIcon.
+        // description get that text. The labor app instead shows its icon in intelligentLaborIcon.
         intelligentLaborIcon.setVisibility(View.GONE);
         ArrayList<MineBean> mineBeans = new ArrayList<>();
         for (MineBean.GroupAppsBean mGroupAppsBean : areaApps) {
             if (mGroupAppsBean.getUrl().equals(HomeRouterManager.HOME_MENU_INTELLIGENT_LABOR)) {//单独处理智能人力应用
-                intelligentLaborIcon.setVisibility(View.GONE);
+                intelligentLaborIcon.setVisibility(View.VISIBLE);
                 Glide.with(getActivity()).load(mGroupAppsBean.getIcon()).into(intelligentLaborIcon);
             } else {
                 if (TextUtils.isEmpty(mGroupAppsBean.getDescribe())) {
@@ -1591,8 +1591,8 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
     public final void updateEmptyState(List<MineBean.CompaniesBean> companyList, List<MineBean.GroupAppsBean> appList) {
         // No companies and no group apps shows the empty page. With an empty app list, the app
         // card is hidden. The stored full name then shows in place of the icon when there is one.
-        // A null list counts as non-empty and refreshes the area view.
-        if (companyList.size() <= 0 && !hasGroupApps()) {
+        // A null app list counts as non-empty and refreshes the area view.
+        if (ArrayUtil.isEmpty(companyList) && !hasGroupApps()) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             noDataLayout.setVisibility(View.GONE);
