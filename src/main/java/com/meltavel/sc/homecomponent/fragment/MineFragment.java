@@ -161,7 +161,7 @@ public class MineFragment extends MvpBaseFragment implements View.OnClickListene
                     if (SharedPreferenceHelper.getLoginStatus()) {
                         SharedPreferenceHelper.setUserOpenByScreen(false);
                         DataTransmissionProvider.getInstance().sendMessage(new CommonAction("opendoor_screen_off", null));
-                        SharedPreferenceHelper.setUserOpenByShake(true);
+                        SharedPreferenceHelper.setUserOpenByShake(false);
                         DataTransmissionProvider.getInstance().sendMessage(new CommonAction("opendoor_shake_off", null));
                     }
                     LoginManager.getInstance().logout();
