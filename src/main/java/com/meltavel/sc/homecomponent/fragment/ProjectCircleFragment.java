@@ -113,8 +113,7 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
                     adapter.loadMoreEnd(false);
                     return;
                 }
-                pageIndex++;
-                loadData(false, pageIndex);
+                loadData(false, pageIndex + 1);
             }
         }, recyclerview);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -292,6 +291,13 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         swipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            isLoading = false;
+            if (!isRefresh) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+        }
         showToast(e.errorInfo.error);
     }
 
@@ -356,6 +362,10 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
             if (pageIndex == 0) {
                 llEmpty.setVisibility(View.VISIBLE);
                 recyclerview.setVisibility(View.GONE);
+            }
+            if (!isRefresh) {
+                pageIndex--;
+                adapter.loadMoreFail();
             }
         }
     }
