@@ -163,7 +163,7 @@ public class AlarmPlanCreateActivity extends MvpBaseActivity<AlarmPlanEditPresen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This only ever enables the button. It needs a non-blank area and a chosen level.
-                if(!StringUtils.isBlank(areaText.getText().toString()) && alarmLevel != null){
+                if(!StringUtils.isBlank(areaText.getText().toString()) && !StringUtils.isBlank(planNameEdit.getText().toString()) && alarmLevel != null){
                     nextButton.setEnabled(true);
                 }
             }
@@ -182,7 +182,8 @@ public class AlarmPlanCreateActivity extends MvpBaseActivity<AlarmPlanEditPresen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!StringUtils.isBlank(planNameEdit.getText().toString()) && alarmLevel != null){
+                if(!StringUtils.isBlank(planNameEdit.getText().toString()) && alarmLevel != null
+                        && (planMode.equals("edit") || !StringUtils.isBlank(areaText.getText().toString()))){
                     nextButton.setEnabled(true);
                 }
                 // A blank name always disables next, even if the check above just enabled it.
