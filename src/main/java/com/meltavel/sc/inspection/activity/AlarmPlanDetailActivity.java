@@ -172,6 +172,9 @@ public class AlarmPlanDetailActivity  extends MvpBaseActivity<AlarmPlanDetailPre
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_alarm_plan_device) {
+            if (detailBean == null) {
+                return;
+            }
             Intent intent = new Intent(AlarmPlanDetailActivity.this, AlarmDeviceSelectedActivity.class);
             // Reads detailBean, which is only set once showGetAlarmPlanDetail has received
             // non-null data.
@@ -238,6 +241,9 @@ public class AlarmPlanDetailActivity  extends MvpBaseActivity<AlarmPlanDetailPre
         gradeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (detailBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(AlarmPlanDetailActivity.this, AlarmPlanProgramActivity.class);
                 // The first grade is opened with alarm_num 2, and every later grade with 1.
                 if (position == 0) {
@@ -413,6 +419,9 @@ public class AlarmPlanDetailActivity  extends MvpBaseActivity<AlarmPlanDetailPre
      * 打开编辑界面
      */
     public final void openEditPlan() {
+        if (detailBean == null) {
+            return;
+        }
         Intent intent = new Intent(AlarmPlanDetailActivity.this, AlarmPlanCreateActivity.class);
         intent.putExtra("alarm_plan_mode", "edit");
         intent.putExtra("alarm_type", detailBean.getPlan_type());
