@@ -273,6 +273,8 @@ public class AlarmPlanListActivity extends MvpBaseActivity<AlarmPlanPresenterImp
                 if(position!= smartPlanList.size()-1)
                 {
                     holder.getTextView(R.id.tv_alarm_plan_name).setText(smartPlanList.get(position).getPlan_name());
+                    holder.getTextView(R.id.tv_alarm_plan_name).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_alarm_plan_grade).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.tv_alarm_area).setVisibility(View.VISIBLE);
                     Glide.with(AlarmPlanListActivity.this).load(R.drawable.alarm_list_smart_icon).into(uploadImg);
                     // Only the four level codes prompt, general, important and urgent set a label
@@ -426,6 +428,8 @@ public class AlarmPlanListActivity extends MvpBaseActivity<AlarmPlanPresenterImp
                 if(position!= firePlanList.size()-1)
                 {
                     holder.getTextView(R.id.tv_alarm_plan_name).setText(firePlanList.get(position).getPlan_name());
+                    holder.getTextView(R.id.tv_alarm_plan_name).setVisibility(View.VISIBLE);
+                    holder.getTextView(R.id.tv_alarm_plan_grade).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.tv_alarm_area).setVisibility(View.VISIBLE);
                     Glide.with(AlarmPlanListActivity.this).load(R.drawable.alarm_list_fire_icon).into(uploadImg);
                     for(int i=0;i<areaEntities.size();i++){
@@ -505,6 +509,7 @@ public class AlarmPlanListActivity extends MvpBaseActivity<AlarmPlanPresenterImp
             };
             areaPopupRecycler.setAdapter(areaAdapter);
         } else {
+            areaPopupRecycler.setAdapter(areaAdapter);
             areaAdapter.notifyDataSetChanged();
         }
 
@@ -598,6 +603,7 @@ public class AlarmPlanListActivity extends MvpBaseActivity<AlarmPlanPresenterImp
                         List<Integer> communityIds = new ArrayList<>();
 
                         if (list != null) {
+                            areaEntities.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i) != null) {
                                     AreaBasicsBean.ManageAreaDetailsBean communityListBean = list.get(i);
