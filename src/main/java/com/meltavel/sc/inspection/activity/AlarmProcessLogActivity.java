@@ -124,8 +124,8 @@ public class AlarmProcessLogActivity extends MvpBaseActivity<AlarmProcessLogPres
      */
     @Override
     public void showAlarmProcessLogView(AlarmWorkListBean alarmWorkListBean) {
-        alarmDataList = alarmWorkListBean.getData();
-        if (alarmWorkListBean != null) {
+        if (alarmWorkListBean != null && alarmWorkListBean.getData() != null) {
+            alarmDataList = alarmWorkListBean.getData();
             List<String> openIdList = new ArrayList<>();
             // 遍历id
             for (int i = 0; i < alarmDataList.size(); i++) {
