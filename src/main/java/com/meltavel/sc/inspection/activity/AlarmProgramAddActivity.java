@@ -238,6 +238,14 @@ public class AlarmProgramAddActivity extends MvpBaseActivity<AlarmProgramAddPres
         // The picker is rebuilt from this list. If it was already built, only its labels are
         // replaced.
         gradeList=planGradeList;
+        // An edited report program keeps its stored upgrade grade until another one is picked.
+        if (fromType == 1 && upGradeId == null) {
+            for (AlarmPlanGradeListBean grade : gradeList) {
+                if (grade.getGrade_name() != null && grade.getGrade_name().equals(gradeNameText.getText().toString())) {
+                    upGradeId = grade.getGrade_id();
+                }
+            }
+        }
         initGradePicker();
     }
 
@@ -335,7 +343,7 @@ public class AlarmProgramAddActivity extends MvpBaseActivity<AlarmProgramAddPres
         // Only fromType 1 (report) shows the stored upgrade grade name. Only fromType 2 (notice)
         // restores the channels and switches.
         if (fromType == 1) {
-            gradeNameText.setText(planDetail.getGrade_name());
+            gradeNameText.setText(planDetail.getUp_grade_name());
         }
         if (fromType == 2) {
             // contains() lets a combined value such as "APP&SMS" or "up&handle", as built by
