@@ -169,9 +169,9 @@ public class ContractCreateActivity extends MvpBaseActivity<InspectContractPrese
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (pickedImages != null) {
-                    nextButton.setEnabled(true);
                     imageItems.addAll(pickedImages);
                     imageAdapter.setImages(imageItems);
+                    nextButton.setEnabled(getIsNext());
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
@@ -181,6 +181,7 @@ public class ContractCreateActivity extends MvpBaseActivity<InspectContractPrese
                     imageItems.clear();
                     imageItems.addAll(pickedImages);
                     imageAdapter.setImages(imageItems);
+                    nextButton.setEnabled(getIsNext());
                 }
             }
         }
@@ -631,11 +632,11 @@ public class ContractCreateActivity extends MvpBaseActivity<InspectContractPrese
     }
 
     /**
-     * Next is allowed only when the area, name, start date and end date are non-blank after
-     * trimming and at least one image is listed.
+     * Next is allowed only when the area (outside edit mode), name, start date and end date are
+     * non-blank after trimming and at least one image is listed.
      */
     public boolean getIsNext() {
-        if (StringUtils.isEmpty(areaTextView.getText().toString().trim()) ||
+        if ((!contractType.equals("edit") && StringUtils.isEmpty(areaTextView.getText().toString().trim())) ||
                 StringUtils.isEmpty(contractNameEditText.getText().toString().trim())
                 || StringUtils.isEmpty(startDateTextView.getText().toString().trim())
                 || StringUtils.isEmpty(endDateTextView.getText().toString().trim()) ||
