@@ -51,7 +51,7 @@ public class ContractDeviceSelectActivity extends MvpBaseActivity<AlarmDeviceSel
 	public RecyclerView deviceRecyclerView;
 	public TextView categoryText, positionText, categoryArrow, positionArrow;
 	public String positionId = "", categoryId = "";
-	public List<DeviceListRsp.ListDataBean> selectedDevices;
+	public List<DeviceListRsp.ListDataBean> selectedDevices = new ArrayList<>();
 	public List<DeviceListRsp.ListDataBean> devices = new ArrayList<>();
 	public List<DevicesRoomRsp.DataBean> roomList = new ArrayList<>();
 	public LinearLayout filterLayout;
