@@ -191,6 +191,8 @@ public class ContractDeviceSelectedActivity extends MvpBaseActivity<ContractCrea
                         }
                     });
                 }
+            } else {
+                saveContract(new ArrayList<String>());
             }
         }
     }
@@ -226,7 +228,8 @@ public class ContractDeviceSelectedActivity extends MvpBaseActivity<ContractCrea
 
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException e) {
-
+        DialogHelper.stopProgressMD();
+        ToastUtils.showNormalShortToast(e.getMessage());
     }
 
     /**
@@ -337,6 +340,8 @@ public class ContractDeviceSelectedActivity extends MvpBaseActivity<ContractCrea
                         getHeaderLayout().setVisibility(View.GONE);
                         getNoDataLayout().setVisibility(View.VISIBLE);
                         getRecyclerView().setVisibility(View.GONE);
+                        getSelectedNumText().setText("已选设备：" + getSelectedDevices().size());
+                        updateSubmitButton();
                     } else {
                         getSelectedNumText().setText("已选设备：" + getSelectedDevices().size());
                         updateSubmitButton();
