@@ -64,7 +64,7 @@ public class DeviceAccountWebActivity extends MvpBaseActivity {
         Map<String, CommonBean.AppKeyInfoBean> map = SmartSdk.getInstance().getCommonBean().getMap();
         SessionEntity session = map.get("FMP") == null ? null : map.get("FMP").getSession();
         String urlStr = "https://smart.prod.example/apps/fmp?source=APP&user_token=" + SmartSdk.getInstance().getCommonBean().getxUserToken() +
-                "&access_token=" + session.getAccess_token();
+                "&access_token=" + (session == null ? "" : session.getAccess_token());
         webView.loadUrl(urlStr);
         webView.setWebViewClient(new LoadingWebViewClient());
 
