@@ -446,7 +446,9 @@ public class DeviceRoomEditActivity extends MvpBaseActivity<DeviceRoomEditPresen
                 // Replaces projects only on success; on error the previous list, or null, stays,
                 // and a position tap then does nothing.
                 projects = JSON.parseArray(result,AreaBasicsBean.ProjectsBean.class);
-                refreshBuildings();
+                if (projects != null){
+                    refreshBuildings();
+                }
             }
 
             @Override
