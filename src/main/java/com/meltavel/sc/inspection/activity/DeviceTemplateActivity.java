@@ -224,6 +224,9 @@ public class DeviceTemplateActivity extends MvpBaseActivity<DeviceTemplatePresen
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException errorMsg) {
         DialogHelper.stopProgressMD();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         if (errorMsg.errorInfo != null) {
             ToastUtils.showToast(DeviceTemplateActivity.this, errorMsg.errorInfo.error_description);
         }
@@ -249,6 +252,7 @@ public class DeviceTemplateActivity extends MvpBaseActivity<DeviceTemplatePresen
                 getIconByCategoryId();
             }
         } else {
+            DialogHelper.stopProgressMD();
             if (pageIndex == 0) {
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -376,12 +380,13 @@ public class DeviceTemplateActivity extends MvpBaseActivity<DeviceTemplatePresen
         for (int i = 0; i < templateList.size(); i++) {
             if (templateList.get(i).getCategoryIds() != null) {
                 // Same rule as the next-button intent: a single id is sent as is, with two ids the
-                // second is sent, and other lengths add nothing.
+                // second is sent, and other lengths send a null entry.
                 if (templateList.get(i).getCategoryIds().size() == 1) {
                     request.add(templateList.get(i).getCategoryIds().get(0));
-                }
-                if (templateList.get(i).getCategoryIds().size() == 2) {
+                } else if (templateList.get(i).getCategoryIds().size() == 2) {
                     request.add(templateList.get(i).getCategoryIds().get(1));
+                } else {
+                    request.add(null);
                 }
             } else {
                 // A null entry keeps request positions in step with template positions when a
