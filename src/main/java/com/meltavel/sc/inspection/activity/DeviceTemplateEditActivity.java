@@ -192,7 +192,7 @@ public class DeviceTemplateEditActivity extends MvpBaseActivity<TemplateEditPres
         if (v.getId() == R.id.btn_template_c_u) {
             // Both branches send the same fields. Create sends a null id and wraps brandId in
             // String.valueOf, while edit passes the detail's id and brandId as they are.
-            if (actionType.equals("create")) {
+            if (TextUtils.equals(actionType, "create")) {
                 DeviceTemplateEditBean bean = new DeviceTemplateEditBean();
                 bean.setId(null);
                 bean.setModelIds(modelIds);
@@ -409,6 +409,9 @@ public class DeviceTemplateEditActivity extends MvpBaseActivity<TemplateEditPres
     public void showGetAllDeviceContent(InspectionAllDeviceBean content) {
 
         this.allDeviceList = content.getData();
+        if (allDeviceList == null) {
+            allDeviceList = new ArrayList<>();
+        }
         if(Lists.isEmpty(allDeviceList)){
             showDeviceCategoryPicker();
         }
