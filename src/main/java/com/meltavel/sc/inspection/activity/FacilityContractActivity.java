@@ -108,8 +108,7 @@ public class FacilityContractActivity extends MvpBaseActivity<ContractPresenterI
                     deviceRoomAdapter.loadMoreComplete();
                     deviceRoomAdapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadContracts(false, pageIndex);
+                    loadContracts(false, pageIndex + 1);
                 }
 
             }
