@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -121,14 +122,14 @@ public class FileDisplayActivity extends MvpBaseActivity<InspectionInstructionPr
             PdfWriter writer = new PdfWriter(pdfPath);
             PdfDocument pdfDocument = new PdfDocument(writer);
             Document document = new Document(pdfDocument);
+            DataFormatter formatter = new DataFormatter();
 
             for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
                 Sheet sheet = workbook.getSheetAt(i);
                 for (Row row : sheet) {
                     for (Cell cell : row) {
-                        // POI throws for a cell that does not hold text, such as a numeric cell.
-                        // That ends the conversion and jumps to the catch.
-                        document.add(new Paragraph(cell.getStringCellValue()));
+                        // The formatter renders any cell type, such as a numeric cell, as text.
+                        document.add(new Paragraph(formatter.formatCellValue(cell)));
                     }
                 }
             }
@@ -140,12 +141,14 @@ public class FileDisplayActivity extends MvpBaseActivity<InspectionInstructionPr
             excelFile.close();
         } catch (Exception e) {
             e.printStackTrace();
+            pdfPath = null;
         } finally {
-            // Runs whether or not conversion succeeded. On failure pdfPath holds whatever was
-            // assigned before the exception, possibly null.
-            Intent intent = new Intent(this, FileOpenActivity.class);
-            intent.putExtra("url", pdfPath);
-            startActivity(intent);
+            // Opens the viewer only when conversion succeeded; on failure pdfPath is null.
+            if (pdfPath != null) {
+                Intent intent = new Intent(this, FileOpenActivity.class);
+                intent.putExtra("url", pdfPath);
+                startActivity(intent);
+            }
         }
     }
 
@@ -412,12 +415,15 @@ public class FileDisplayActivity extends MvpBaseActivity<InspectionInstructionPr
     }
 
     /**
-     * The extension runs from the last dot of the URL, including any query string. For example,
+     * The extension runs from the last dot of the URL, up to any query string. For example,
      * ".../report.xlsx" at 1000 ms gives "1000.xlsx". A URL without a dot makes substring(-1)
      * throw.
      */
     public final String buildFileName(String downloadUrl) {
         String fileExtensions = downloadUrl.substring(downloadUrl.lastIndexOf("."));
+        if (fileExtensions.indexOf('?') >= 0) {
+            fileExtensions = fileExtensions.substring(0, fileExtensions.indexOf('?'));
+        }
         String fileName = String.valueOf(System.currentTimeMillis()) + fileExtensions;
         Log.e("FIleDisplay FileName:", fileName);
         return fileName;
