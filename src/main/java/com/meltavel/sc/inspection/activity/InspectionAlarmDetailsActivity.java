@@ -159,10 +159,12 @@ public class InspectionAlarmDetailsActivity extends MvpBaseActivity<InspectionAl
             if (handleButton.getText().equals("立即处理")) {
                 handleButton.setText("处理完成");
                 // Index 2 is the 未处理 row, which buildTimeline adds only for read tasks, so the
-                // list must already hold three rows. The first tap only relabels the row locally.
-                // The second tap opens the completion screen with request code 1041.
-                timelineItems.get(2).setmsgState("已处理");
-                adapter.notifyDataSetChanged();
+                // row is relabelled only when the list holds three rows. The first tap only relabels
+                // the row locally. The second tap opens the completion screen with request code 1041.
+                if (timelineItems != null && timelineItems.size() > 2) {
+                    timelineItems.get(2).setmsgState("已处理");
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 InvokeStartActivityUtils.startActivityForResult(this, new Intent(this, InspectionAlarmCompleteActivity.class), 1041, false);
             }
@@ -174,6 +176,9 @@ public class InspectionAlarmDetailsActivity extends MvpBaseActivity<InspectionAl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!received) {
             finish();
         }
