@@ -163,6 +163,9 @@ public class InspectionAlarmMsgActivity extends MvpBaseActivity<InspectionAlarmP
             // The list is cleared here as well as in showGetDeviceAlarmMsgContent, so it is empty
             // while the reload is running.
             alarmList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             refreshData();
         }
     }
@@ -265,7 +268,7 @@ public class InspectionAlarmMsgActivity extends MvpBaseActivity<InspectionAlarmP
                     }
                     holder.getTextView(R.id.tv_item_inspect_alarm_time).setText(itemBean.getMessage_time());
                     // This runs after the level branch, so it decides the final visibility of the
-                    // level tag: always hidden for handled items and always shown otherwise.
+                    // level tag: always hidden for handled items and otherwise shown when a level is set.
                     if("handle".equals(itemBean.getStatus())){
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.GONE);
                         holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
@@ -273,7 +276,7 @@ public class InspectionAlarmMsgActivity extends MvpBaseActivity<InspectionAlarmP
                         holder.getTextView(R.id.tv_item_inspect_alarm_position).setTextColor(getResources().getColor(R.color.common_color_gray_99));
                         holder.getTextView(R.id.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_gray_99));
                     }else{
-                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.VISIBLE);
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(StringUtils.isBlank(itemBean.getMessage_level()) ? View.GONE : View.VISIBLE);
                         holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_33));
                         holder.getTextView(R.id.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_66));
                         holder.getTextView(R.id.tv_item_inspect_alarm_position).setTextColor(getResources().getColor(R.color.common_color_gray_66));
