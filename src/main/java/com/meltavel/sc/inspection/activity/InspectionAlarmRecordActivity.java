@@ -249,6 +249,10 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                 // The list is cleared before the reload so stale rows are not kept. The page 0
                 // response clears it again anyway.
                 alarmList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                initViewData();
                 DialogHelper.showProgressPayDil(InspectionAlarmRecordActivity.this,"请稍等...");
                 String filter = selectedDate+","+extraFilter+","+(deviceId == null ? "" : deviceId);
                 mPresenter.getDeviceAlarmRecord(pageIndex+"",pageSize, "start_time_bew_and_end_time_and_device_id_eq",filter);
