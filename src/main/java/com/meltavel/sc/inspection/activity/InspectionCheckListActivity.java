@@ -248,6 +248,7 @@ public class InspectionCheckListActivity extends MvpBaseActivity<InspectionCheck
 
     @Override
     public void showError(ApiException exception) {
+        loading = false;
         DialogHelper.stopProgressMD();
     }
 
@@ -297,9 +298,9 @@ public class InspectionCheckListActivity extends MvpBaseActivity<InspectionCheck
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // The pageIndex field is advanced before the call, so it is already
-                    // incremented even if the loading guard then drops the request.
-                    requestTaskItems(false, ++pageIndex);
+                    // The pageIndex field is advanced by requestTaskItems only when the loading
+                    // guard lets the request through.
+                    requestTaskItems(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
