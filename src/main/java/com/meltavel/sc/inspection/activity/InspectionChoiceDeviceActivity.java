@@ -131,6 +131,7 @@ public class InspectionChoiceDeviceActivity extends MvpBaseActivity<InspectionCh
                 InvokeStartActivityUtils.startActivityForResult(this, intent, 1029, false);
             } else {  //清除筛选
                 setRightTitleHint(0);
+                pageNumber = 0;
                 categoryId = 0;
                 categoryId2 = 0;
                 brandId = 0;
@@ -212,6 +213,8 @@ public class InspectionChoiceDeviceActivity extends MvpBaseActivity<InspectionCh
         SharedPreferenceHelper.setCurAreaId("device_cur_areaId",curAreaId);
         toolbar.getTitleTextView().setText(curAreaName);
         popupWindow.dismiss();
+        pageNumber = 0;
+        selectedCategoryIndex = 0;
         setRightTitleHint(0);
         categoryId = 0;
         categoryId2 = 0;
@@ -294,10 +297,14 @@ public class InspectionChoiceDeviceActivity extends MvpBaseActivity<InspectionCh
             if (pageNumber == 0) {
                 listDataItems.clear();
             }
-            // An empty page steps pageNumber back so the next load-more asks for the same page
-            // again instead of skipping past it.
+            // An empty later page steps pageNumber back so the next load-more asks for the same page
+            // again instead of skipping past it. An empty first page shows the cleared list.
             if (data.getListData() == null || data.getListData().size() == 0) {
-                pageNumber--;
+                if (pageNumber == 0) {
+                    updateRightAdapter();
+                } else {
+                    pageNumber--;
+                }
             } else {
                 //已有的分类合并设备，不重复添加分类
                 for (int i = 0; i < data.getListData().size(); i++) {
