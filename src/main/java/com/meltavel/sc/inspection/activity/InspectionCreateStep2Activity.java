@@ -287,6 +287,7 @@ public class InspectionCreateStep2Activity extends MvpBaseActivity<DevicePresent
         }else if(v.getId() == R.id.ll_alarm_device_part2){
             if(filterWindow == null) {
                 filterWindow = new DeviceFilterPopupWindows(this,anchorView);
+                filterWindow.setDevicePublicIDListener(this);
             }
             filterWindow.show(2);
 
