@@ -527,7 +527,7 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
                 }else {
                     selectTemp = viewParams.getText().toString().trim().split("-");
                     minDatelong = MyDateUtils.getDateOfLong("yyyy-MM-dd", staDate);
-                    maxDateLong = MyDateUtils.getDateOfLong("yyyy-MM-dd", MyDateUtils.getAfterXDayDataStr(15)); // 15天之内
+                    maxDateLong = MyDateUtils.getDateOfLong("yyyy-MM-dd", MyDateUtils.getDate2String3(MyDateUtils.getDateOfLater(MyDateUtils.getString2Date2(staDate), 15))); // 15天之内
                 }
             }else if (selectedType == 3) {
                 // 截止日期选择
@@ -613,8 +613,8 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
                                 .append((month < 9) ? "0" + (month + 1) : (month + 1)).append("-")
                                 .append((day < 10) ? "0" + day : day));
 
-                        // Only the first four cycles have follow-on changes. For 每月 just the
-                        // picked view is updated.
+                        // Every cycle has follow-on changes. For 每月 only a start pick moves the
+                        // end date and recomputes the last date.
                         if (TextUtils.equals(cycle, cycleOptions[0])) {
                             // 不重复
                             if (selectedType == 1) {
@@ -724,6 +724,13 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
                                 lastDateView.setText(new StringBuilder().append(year).append("-")
                                         .append((month < 9) ? "0" + (month + 1) : (month + 1)).append("-")
                                         .append((day < 10) ? "0" + day : day));
+                            }
+                        }else if (TextUtils.equals(cycle, cycleOptions[4])) {
+                            // 每月
+                            if (selectedType == 1) {
+                                // 结束日期相应改变
+                                endDateView.setText(viewParams.getText().toString());
+                                lastDateView.setText(MyDateUtils.getDate2String3(MyDateUtils.getYearOfLater1(MyDateUtils.getString2Date2(viewParams.getText().toString()),1)));
                             }
                         }
                      }
