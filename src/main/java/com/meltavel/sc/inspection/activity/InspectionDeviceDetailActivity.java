@@ -287,7 +287,12 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
               itemsBean.setPatrol_item_type(item.getItem_type());
               itemsBean.setPatrol_item_value(item.getItem_value());
               itemsBean.setPatrol_item_name(item.getName());
-              holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(new TextWatcher() {
+              Object oldWatcher = holder.getEditText(R.id.tv_inspection_item_device_right_edittext).getTag(R.id.tv_inspection_item_device_right_edittext);
+              if (oldWatcher instanceof TextWatcher) {
+                holder.getEditText(R.id.tv_inspection_item_device_right_edittext).removeTextChangedListener((TextWatcher) oldWatcher);
+              }
+              holder.getEditText(R.id.tv_inspection_item_device_right_edittext).setText(itemsBean.getValue());
+              TextWatcher textWatcher = new TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 }
@@ -299,7 +304,9 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
                   LogUtils.e(editable.toString().trim());
                   itemsBean.setValue(editable.toString().trim());
                 }
-              });
+              };
+              holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(textWatcher);
+              holder.getEditText(R.id.tv_inspection_item_device_right_edittext).setTag(R.id.tv_inspection_item_device_right_edittext, textWatcher);
             }
           } else {
             holder.getTextView(R.id.tv_inspection_item_device_right_textview).setVisibility(View.GONE);
