@@ -93,6 +93,7 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
      * addressIdList index i.
      */
     public List<String> addressIdList = new ArrayList<>();
+    private List<String> positionNames = new ArrayList<>();
     public OptionsPickerView modelPicker;
 
     public List< AreaBasicsBean.UserDetailsBean> owners = new ArrayList<>();
@@ -332,6 +333,8 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             communityId = areas.get(options1).getId();
                             areaView.setText(names.get(options1));
+                            addressId = null;
+                            addressView.setText("");
                             isNext();
                             mPresenter.getDeviceRoomList("community_id_eq", "[" + communityId + "]");
                         }
@@ -367,6 +370,7 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
         }
         if(Lists.isEmpty(positions)){
             ToastUtils.showCenterToast("该小区下暂无位置信息");
+            positionPicker = null;
         } else {
             showPositionPicker(positions);
         }
@@ -707,11 +711,12 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
      * chosen index into addressIdList.
      */
     public final void showPositionPicker(final List<String> positions) {
+        positionNames = positions;
         if (positionPicker == null) {
             positionPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    addressView.setText(positions.get(options1));
+                    addressView.setText(positionNames.get(options1));
                     addressId = addressIdList.get(options1);
                 }
             })
