@@ -474,7 +474,7 @@ public class InspectionDeviceFilterActivity extends MvpBaseActivity<InspectionDe
                     // When there are children, an options2 of 0 means "不限" and the first-level id
                     // is sent. A first level without children only has "不限" in column two, so its
                     // own id is used.
-                    if (categories.get(options1).getChildren().size() > 0) {
+                    if (!ArrayUtil.isEmpty(categories.get(options1).getChildren())) {
                         if (options2 == 0) {
                             //第二级不限考虑
                             categoryId = categories.get(options1).getId();
