@@ -155,6 +155,7 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
                     modelId = 0;
                     deviceName = "";
                     deviceNum = "";
+                    pageIndex = 0;
                     // subCategoryId has just been reset, so the category id is sent as "0" here,
                     // not "".
                     mPresenter.getDeviceCategoryList("NO", curAreaId, subCategoryId + "",
@@ -273,6 +274,8 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
         modelId = 0;
         deviceName = "";
         deviceNum = "";
+        pageIndex = 0;
+        selectedCategoryIndex = 0;
         mPresenter.getDeviceCategoryList("NO", curAreaId, subCategoryId + "",
                 brandId == 0 ? "" : brandId + "", modelId == 0 ? "" : modelId + "", deviceName, deviceNum);
     }
