@@ -343,7 +343,10 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
 
     @Override
     public void showError(ApiException errMsg) {
-
+        DialogHelper.stopProgressMD();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     @Override
