@@ -123,11 +123,12 @@ public class InspectionDeviceLogDetailsActivity extends MvpBaseActivity<Inspecti
                             try {
                                 // The raw value is the key. For example, unit {"1":"on"} with
                                 // value "1" shows "on". Malformed JSON, a null value or a missing
-                                // key throws, and nothing is written to the value view.
+                                // key throws, and the raw value is shown instead.
                                 String replacedV = new JSONObject(unit).getString(item.getSeries_value());
                                 holder.getTextView(R.id.tv_inspection_log_details_v).setText(replacedV);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                holder.getTextView(R.id.tv_inspection_log_details_v).setText(content);
                             }
                         }
                     }
