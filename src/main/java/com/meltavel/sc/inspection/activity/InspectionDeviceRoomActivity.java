@@ -385,8 +385,12 @@ public class InspectionDeviceRoomActivity extends MvpBaseActivity<DeviceRoomPres
 
     @Override
     public void showError(ApiException e) {
-        // Only the progress dialog is closed; the list keeps what it showed before.
+        // The progress dialog is closed and the list keeps what it showed before. A failed
+        // load-more undoes its increment so the next load-more asks for the same page again.
         DialogHelper.stopProgressMD();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     /**
