@@ -232,9 +232,10 @@ public class InspectionDeviceRoomDetailActivity extends MvpBaseActivity<DeviceRo
         // on save. The result intent is read without a null check.
         if (requestCode == 1088 && resultCode == 1089) {
             // Re-reads the launch intent, so owner, phone and position go back to their launch
-            // values before owner and position are overwritten below. phone keeps the launch
-            // value.
+            // values before they are overwritten below. addressId keeps its current value.
+            int mAddressId = addressId;
             initData();
+            addressId = mAddressId;
             String mOwnerName = StringUtils.filterEmpty(data.getStringExtra("inspection_device_room_owner"));
             String mPhoneNumber = StringUtils.filterEmpty(data.getStringExtra("inspection_device_room_phone"));
             ownerView.setText(mOwnerName + "  " + mPhoneNumber);
@@ -243,6 +244,7 @@ public class InspectionDeviceRoomDetailActivity extends MvpBaseActivity<DeviceRo
             positionView.setText(StringUtils.filterEmpty(data.getStringExtra("inspection_device_room_position")));
             roomDetail.setOwner(data.getStringExtra("inspection_device_room_open_id"));
             owner = data.getStringExtra("inspection_device_room_owner");
+            phone = mPhoneNumber;
             position = StringUtils.filterEmpty(data.getStringExtra("inspection_device_room_position"));
             roomDetail.setLocal_owner(owner);
             roomDetail.setLocal_phone(phone);
@@ -484,7 +486,7 @@ public class InspectionDeviceRoomDetailActivity extends MvpBaseActivity<DeviceRo
                 stateLayout.setVisibility(View.GONE);
             } else {
                 // 取得设施间运行数据，用于设置控件高度
-                runDataList = bean.getParameter_list();
+                runDataList = bean.getParameter_list() == null ? new ArrayList<DeviceRunDataBean>() : bean.getParameter_list();
                 // The value pairs the room id with the sensor type, e.g. room 42 gives "42,ENV".
                 mPresenter.getDeviceRoomAlarm("devices_room_id_eq_and_sensor_type",roomId + "," + "ENV");
             }
@@ -544,15 +546,15 @@ public class InspectionDeviceRoomDetailActivity extends MvpBaseActivity<DeviceRo
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     pageNo = 0;
-                    pageNumbers.add(currentTab,pageNo);
+                    pageNumbers.set(currentTab,pageNo);
                     refreshData();
                 }
             });
             refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshLayout) {
-                    pageNo++;
-                    pageNumbers.add(currentTab,pageNo);
+                    pageNo = pageNumbers.get(currentTab) + 1;
+                    pageNumbers.set(currentTab,pageNo);
                     refreshData();
                 }
             });
@@ -666,9 +668,12 @@ public class InspectionDeviceRoomDetailActivity extends MvpBaseActivity<DeviceRo
         }
         DialogHelper.stopProgressMD();
         if (bean != null) {
-            // An empty page ends the chain here, so owner lookup, icon lookup and the adapter
-            // update are skipped.
+            // An empty page ends the chain here, so owner lookup and icon lookup are skipped,
+            // and an existing adapter is only notified.
             if (bean.getListData().size() == 0) {
+                if (adapters[currentTab] != null) {
+                    adapters[currentTab].notifyDataSetChanged();
+                }
                 return;
             }
             deviceLists.get(currentTab).addAll(bean.getListData());
