@@ -543,6 +543,8 @@ public class InspectionFacilityInfoActivity extends MvpBaseActivity<InspectionFa
                 part8Layout.setVisibility(View.GONE);
                 part7Arrow.setImageResource(R.drawable.app_ic_goright);
             }
+        } else if (deviceDetail == null && v.getId() != R.id.rl_header_part0 && v.getId() != R.id.rl_header_part1) {
+            return;
         } else if (v.getId() == R.id.tv_repair_list) {
             // Every entry is gated by its own permission key. Without it, a toast is shown and
             // nothing opens.
