@@ -136,8 +136,7 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
                 }
                 // Pages are zero-based. This counter moves only on load-more and is reset to 0 by
                 // a refresh.
-                pageIndex++;
-                loadData(false, pageIndex);
+                loadData(false, pageIndex + 1);
             }
         }, recyclerView);
     }
@@ -204,6 +203,11 @@ public class InspectionInstructionListActivity extends MvpBaseActivity<Inspectio
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        isLoading = false;
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         noDataLayout.setVisibility(View.VISIBLE);
         ToastUtils.showNormalShortToast("该设备暂无说明书");
     }
