@@ -215,7 +215,10 @@ public class InspectionMaintenanceCreateActivity extends MvpBaseActivity<Inspect
                 return;
             }
             //本次保养指标必须大于上一次
-            if (Integer.valueOf(targetValueInput.getText().toString().trim()) <= Integer.valueOf(standard.getPreTargetValue())) {
+            if (standard == null) {
+                return;
+            }
+            if (!TextUtils.isEmpty(standard.getPreTargetValue()) && Integer.valueOf(targetValueInput.getText().toString().trim()) <= Integer.valueOf(standard.getPreTargetValue())) {
                 ToastUtils.showNormalShortToast("本次保养指标应大于" + standard.getPreTargetValue());
                 return;
             }
@@ -375,6 +378,8 @@ public class InspectionMaintenanceCreateActivity extends MvpBaseActivity<Inspect
             // The instructions entry is visible only when the standard has a non-empty remark.
             intent.putExtra("remark", standard.getRemark());
             startActivity(intent);
+        } else if ((v.getId() == R.id.tv_target_left || v.getId() == R.id.tv_target_right) && standard == null) {
+            return;
         } else if (v.getId() == R.id.tv_target_left) {//维保目标
             System.out.println("=========mMaintainStandardBean========" + standard.toString());
             OptionsPickerView pvTime1 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
