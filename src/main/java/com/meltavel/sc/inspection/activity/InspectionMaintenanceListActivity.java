@@ -470,7 +470,13 @@ public class InspectionMaintenanceListActivity extends MvpBaseActivity<Inspectio
 
     @Override
     public void showError(ApiException e) {
-        // Only the progress dialog is dismissed here. The loading flag is left as it is.
+        // The progress dialog is dismissed and the loading flag is cleared so later requests can run.
+        // A failed next page is asked for again when the load-more footer is tapped.
+        if (loading && !refreshing) {
+            pageIndex--;
+            maintenanceAdapter.loadMoreFail();
+        }
+        loading = false;
         DialogHelper.stopProgressMD();
     }
 
