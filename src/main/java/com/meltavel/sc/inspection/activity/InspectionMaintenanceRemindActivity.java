@@ -166,8 +166,16 @@ public class InspectionMaintenanceRemindActivity extends MvpBaseActivity<Inspect
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm_btn) {
             // The new target must be strictly greater than the current one. With targetValue 100,
-            // an entry of 100 is rejected and 101 passes. Empty or non-numeric text throws here.
-            if (Integer.valueOf(et_time.getText().toString().trim()) <= Integer.valueOf(targetValue)) {
+            // an entry of 100 is rejected and 101 passes. Empty or non-numeric text is rejected
+            // with the same message.
+            int inputValue;
+            try {
+                inputValue = Integer.valueOf(et_time.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showNormalShortToast("下次保养指标应大于" + targetValue);
+                return;
+            }
+            if (inputValue <= Integer.valueOf(targetValue)) {
                 ToastUtils.showNormalShortToast("下次保养指标应大于" + targetValue);
                 return;
             }
