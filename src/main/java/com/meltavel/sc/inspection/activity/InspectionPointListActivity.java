@@ -216,6 +216,14 @@ public class InspectionPointListActivity extends MvpBaseActivity<InspectionPoint
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        if (loading) {
+            loading = false;
+            if (!refreshing && pageIndex > 0) {
+                pageIndex--;
+                pointAdapter.loadMoreFail();
+            }
+        }
+        ToastUtils.showNormalShortToast("请求失败");
     }
 
     public final void showEmptyView() {
