@@ -412,8 +412,8 @@ public class InspectionRepairListActivity extends MvpBaseActivity<InspectionRepa
      */
     public final void loadRepairs(boolean isRefresh, int page) {
         // Only one list request may be in flight. A call made while one is pending is dropped, and
-        // only the load-more spinner is closed. The flag is cleared when the list response
-        // arrives, or by pull-to-refresh.
+        // only the load-more spinner is closed. The flag is cleared when the list response or an
+        // error arrives, or by pull-to-refresh.
         if (requestData) {
             mRepairListAdapter.loadMoreComplete();
             return;
@@ -437,6 +437,11 @@ public class InspectionRepairListActivity extends MvpBaseActivity<InspectionRepa
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        if (requestData && !isRefresh) {
+            mPage--;
+            mRepairListAdapter.loadMoreFail();
+        }
+        requestData = false;
     }
 
     @Override
