@@ -206,9 +206,10 @@ public class InspectionRepairSelectActivity extends MvpBaseActivity<InspectionDe
 
     //切换分类刷新设备列表
     public final void reloadDevices() {
-        // The old devices are dropped right away. The right list is redrawn only when the new
-        // response arrives.
+        // The old devices are dropped right away and the right list is emptied at once. The new
+        // devices are shown when the response arrives.
         deviceList.clear();
+        refreshDeviceAdapter();
         mStateView = StateView.inject(leftListLayout);
         mStateView.showLoading();
 
