@@ -399,6 +399,7 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
         // The menu list is cleared and rebuilt on each load. iniPopWindow reads it when the menu
         // opens, so the menu always matches the last loaded state.
         mDataDialogList.clear();
+        isIntoCamera = false;
         toolbar.setRightTextViewVisible(true);
         //待巡检
         if ("NOT_PATROL".equals(patrolTaskListDetailBean.getTask_status())) {
@@ -456,7 +457,7 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
                     //判断直接完成的权限
                     if (Arrays.asList(LoginManager.getInstance().getUserInfoOld().userPermissionArray).contains("PATROL_MORE_FORCE_COMPLETE")) {
                         //判断是否是我的巡检页面
-                        if (contentType.contains("我的")) {
+                        if (contentType != null && contentType.contains("我的")) {
                             mDataDialogList.add("直接完成");
                         } else {
                             mDataDialogList.add("删除");
@@ -475,11 +476,11 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
                         isItemClickAble = false;
                     }
                 }
-                // Scan mode needs both scan_enable "YES" and the device check. Any other
+                // Scan mode needs scan_enable "YES", the device check and the enter permission. Any other
                 // scan_enable value hides the scan button, even if the permission check above
                 // showed it.
                 if ("YES".equals(patrolTaskListDetailBean.getScan_enable())) {
-                    if(PhoneInfoUtils.isSUNMI()){
+                    if(PhoneInfoUtils.isSUNMI() && Arrays.asList(LoginManager.getInstance().getUserInfoOld().userPermissionArray).contains("INVOKE_PATROL_TASK")){
                         cv_inspection_detail_bottom_button.setVisibility(View.VISIBLE);
                         isIntoCamera = true;
                     }
