@@ -38,6 +38,5 @@ public class InspectionWebActivity extends MvpBaseActivity {
         // The address is fixed, so no intent extras are read here.
         String url = "https://cdn.service.example/html/fmp/device_file.html";
         webView.loadUrl(url);
-        ToastUtils.showToastNormal("您没有相应的权限，无法访问");
     }
 }
