@@ -431,6 +431,11 @@ public class ChoiceDeviceActivity extends MvpBaseActivity<DeviceStandingBookPres
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        if (loading && !replaceData) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
+        loading = false;
     }
 
     /**
