@@ -151,8 +151,7 @@ public class ChoosePositionActivity extends MvpBaseActivity<InspectionRelatePres
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    page++;
-                    loadData(false, page);
+                    loadData(false, page + 1);
                 }
             }
         }, recyclerView);
@@ -172,6 +171,7 @@ public class ChoosePositionActivity extends MvpBaseActivity<InspectionRelatePres
                             positionText.setText(value.getName());
                             categoryValue = value.getValue();
                             positions.clear();
+                            loading = false;
                             loadData(true, 0);
                         }
                     });
@@ -272,7 +272,11 @@ public class ChoosePositionActivity extends MvpBaseActivity<InspectionRelatePres
 
     @Override
     public void showError(ApiException e) {
-
+        if (loading && !replaceData) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        loading = false;
     }
 
     @Override
