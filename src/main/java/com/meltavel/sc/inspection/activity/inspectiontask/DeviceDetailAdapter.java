@@ -2,6 +2,7 @@ package com.meltavel.sc.inspection.activity.inspectiontask;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -182,8 +183,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                                 PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX itemsBeanX_it = dataBean.getItems().get(j);
                                 if (InspectionOfflineDeviceDetailActivity.getTaskItemId(uiUpdateTask.loadTask.activity).equals(String.valueOf(itemsBeanX_it.getId()))) {
                                     // An existing normal flag takes precedence. Otherwise the flag
-                                    // is derived from the first option's text, whichever option is
-                                    // selected.
+                                    // is derived from the selected option's text.
                                     if (!TextUtils.isEmpty(item.getNormalValue())) {
                                         if (item.getNormalValue().equals("YES")) {
                                             InspectionOfflineDeviceDetailActivity.updateRecordViewsFrom(uiUpdateTask.loadTask.activity, false);
@@ -193,8 +193,14 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                                             break;
                                         }
                                     } else {
+                                        String selected = gsondata.get(i);
+                                        for (int k = 0; k < gsondata.size(); k++) {
+                                            if (k == item.getNormalId()) {
+                                                selected = gsondata.get(k);
+                                            }
+                                        }
                                         // 正常/合格/是
-                                        if ("是".equals(gsondata.get(i)) || "正常".equals(gsondata.get(i)) || "合格".equals(gsondata.get(i))) {
+                                        if ("是".equals(selected) || "正常".equals(selected) || "合格".equals(selected)) {
                                             item.setNormalValue("YES");
                                             InspectionOfflineDeviceDetailActivity.updateRecordViewsFrom(uiUpdateTask.loadTask.activity, false);
                                             break;
@@ -230,6 +236,10 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             LinearLayout mLinearLayoutPatrolTask = (LinearLayout) holder.getView(R.id.ll_patrol_task);
             mLinearLayoutPatrolTask.setVisibility(View.VISIBLE);
             EditText tv_et = holder.getEditText(R.id.tv_inspection_item_device_right_edittext);
+            Object oldWatcher = tv_et.getTag(R.id.tv_inspection_item_device_right_edittext);
+            if (oldWatcher instanceof TextWatcher) {
+                tv_et.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             TextView tv_tv = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
             TextView tv_title = holder.getTextView(R.id.tv_inspection_item_device_left);
@@ -266,7 +276,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             part.setPatrolItemName(item.getName());
             final EditText tv_et_text = holder.getEditText(R.id.tv_inspection_item_device_right_edittext);
             // Each edit writes through to the activity's current item by id.
-            tv_et_text.addTextChangedListener(new ValueTextWatcher(this, item));
+            ValueTextWatcher valueWatcher = new ValueTextWatcher(this, item);
+            tv_et_text.addTextChangedListener(valueWatcher);
+            tv_et_text.setTag(R.id.tv_inspection_item_device_right_edittext, valueWatcher);
         } else if ("MULTIPLE".equals(item.getItemType())) {
             // MULTIPLE items hide the whole row.
             LinearLayout mLinearLayoutPatrolTask = (LinearLayout) holder.getView(R.id.ll_patrol_task);
@@ -327,7 +339,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                             }
                         }
                         // The abnormal flag is decided inside the index-0 step only. An empty
-                        // normalValue is filled from the first option's text; otherwise the stored
+                        // normalValue is filled from the selected option's text; otherwise the stored
                         // normalValue decides.
                         if (bean.getName().equals("卫生是否合格") || bean.getName().equals("安保是否正常") ||
                                 bean.getName().equals("设备是否正常") || bean.getRecordType().equals("BUILTIN_CHECK_ENABLE")) {
@@ -336,7 +348,13 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                                     // A stored normalValue is never overwritten here; only an
                                     // empty one is derived.
                                     if (TextUtils.isEmpty(bean.getNormalValue())) {
-                                        if ("是".equals(list.get(i)) || "正常".equals(list.get(i)) || "合格".equals(list.get(i))) {
+                                        Object selected = list.get(i);
+                                        for (int k = 0; k < list.size(); k++) {
+                                            if (k == bean.getNormalId()) {
+                                                selected = list.get(k);
+                                            }
+                                        }
+                                        if ("是".equals(selected) || "正常".equals(selected) || "合格".equals(selected)) {
                                             bean.setNormalValue("YES");
                                             UndertakeInspectionOfflineDeviceDetailActivity.setDeviceAbnormal(refresher.parent.activity, false);
                                             break;
@@ -380,6 +398,10 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
         } else if ("TEXT".equals(bean.getItemType())) {
             ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.VISIBLE);
             EditText editText = holder.getEditText(R.id.tv_inspection_item_device_right_edittext);
+            Object oldWatcher = editText.getTag(R.id.tv_inspection_item_device_right_edittext);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             TextView textView = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
 
@@ -416,7 +438,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             optionsListBean.setPatrolItemName(bean.getName());
             // The watcher is bound to this bean, so edits go to the device entries whose id
             // matches it.
-            holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(new ItemTextWatcher(this, bean));
+            ItemTextWatcher itemWatcher = new ItemTextWatcher(this, bean);
+            holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(itemWatcher);
+            editText.setTag(R.id.tv_inspection_item_device_right_edittext, itemWatcher);
 
         } else if ("MULTIPLE".equals(bean.getItemType())) {
             ((LinearLayout) holder.getView(R.id.ll_patrol_task)).setVisibility(View.GONE);
