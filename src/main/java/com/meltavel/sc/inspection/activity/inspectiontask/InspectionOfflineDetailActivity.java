@@ -214,7 +214,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
         // Uploads the current queue item's images. When the order's audio URL holds no "http", the
         // local audio file is uploaded first. Once uploaded, the URL is replaced by the remote
         // one, so the re-entry from uploadAudioThenImages takes the image branch.
-        if (!TextUtils.isEmpty(uploadQueue.get(uploadIndex).getOrderInfo().getAudioUrl()) && !uploadQueue.get(uploadIndex).getOrderInfo().getAudioUrl().contains("http")) {
+        if (uploadQueue.get(uploadIndex).getOrderInfo() != null && !TextUtils.isEmpty(uploadQueue.get(uploadIndex).getOrderInfo().getAudioUrl()) && !uploadQueue.get(uploadIndex).getOrderInfo().getAudioUrl().contains("http")) {
             List<ImageItemBean> imageItems = new ArrayList<>();
             ImageItemBean imageItem = new ImageItemBean();
             imageItem.path = uploadQueue.get(uploadIndex).getOrderInfo().getAudioUrl();
@@ -1337,6 +1337,9 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(dataBean.getEndTime()) || TextUtils.isEmpty(dataBean.getStartTime())) {
+                            return;
+                        }
                         long endTime = Long.parseLong(dataBean.getEndTime());
                         long startTime = Long.parseLong(dataBean.getStartTime());
                         float currentTime = System.currentTimeMillis() - startTime;
@@ -1710,10 +1713,13 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
             @Override
             public void run() {
                 DialogHelper.showProgressMD(InspectionOfflineDetailActivity.this, "正在上传，请稍等……");
-                // The queue is rebuilt only when empty; a non-empty queue is left as it stands.
+                // The queue is rebuilt on each call, so items left by an unfinished run are queued
+                // again from the start.
                 // Items of the current task with a completed time and a flag other than 2 are
                 // queued. The queue holds the stored item objects themselves, so uploads update
                 // them directly.
+                uploadQueue.clear();
+                uploadIndex = 0;
                 if (getUploadQueue().size() == 0) {
                     for (int i = 0; i < getOfflineTasks().size(); i++) {
                         if (getOfflineTasks().get(i).getId().equals(InspectionOfflineDetailActivity.this.getCurrentTask().getId())) {
