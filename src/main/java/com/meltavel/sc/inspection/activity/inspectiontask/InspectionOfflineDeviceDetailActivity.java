@@ -417,6 +417,9 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
     public void onClick(View v) {
         if (v.getId() == R.id.btn_device_detail_next) {
 
+            if (currentTask == null) {
+                return;
+            }
             String t;
             // The end time is a millisecond timestamp string. An empty value becomes "0", which is
             // always in the past, so the task is treated as expired. A non-numeric value makes
@@ -1035,7 +1038,7 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
     @Override
     public void onPause() {
         //未提交时保存离线数据
-        if (!isSubmitOffLine) {
+        if (!isSubmitOffLine && !isAdmin) {
             InspectionOffLineUtils.saveOffLineInspectData(JSON.toJSONString(offlineTasks));
         }
         super.onPause();
