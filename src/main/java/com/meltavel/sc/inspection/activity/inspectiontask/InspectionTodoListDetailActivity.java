@@ -584,7 +584,7 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
             statusTitleText.setText("待巡检 "   + dataBean.getCompletedItemCount() + "/" + dataBean.getTotalItemCount());
         }else if (BeanEnum.TaskStatusEnum.PATROLLING.toString().equals(dataBean.getTaskStatus())){
             slideLayout.setVisibility(View.GONE);
-            bottomButtonCard.setVisibility(View.GONE);
+            bottomButtonCard.setVisibility(View.VISIBLE);
             statusTitleText.setText("巡检中 " + dataBean.getCompletedItemCount() + "/" + dataBean.getTotalItemCount());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
             layoutParams.bottomMargin = 0;
