@@ -74,9 +74,9 @@ public class BindViewRunnable implements Runnable {
                     MainTenanceOfflineDeviceDetailActivity.getDeviceTypeView(loadDataRunnable.activity).setText("类别：单元");
                 }else if (MainTenanceOfflineDeviceDetailActivity.getOfflineItem(loadDataRunnable.activity).getPatrolTaskItemType().equals(BeanEnum.InspectTaskTypeSecondEnum.PATROL_POSITION.toString())){
                     MainTenanceOfflineDeviceDetailActivity.getDeviceTypeView(loadDataRunnable.activity).setText("类别：位置");
-                }else if (MainTenanceOfflineDeviceDetailActivity.getDeviceItemData(loadDataRunnable.activity).getPatrolTaskItemType().equals(BeanEnum.InspectTaskTypeSecondEnum.FLOOR_LAYER.toString())){
+                }else if (MainTenanceOfflineDeviceDetailActivity.getOfflineItem(loadDataRunnable.activity).getPatrolTaskItemType().equals(BeanEnum.InspectTaskTypeSecondEnum.FLOOR_LAYER.toString())){
                     MainTenanceOfflineDeviceDetailActivity.getDeviceTypeView(loadDataRunnable.activity).setText("类别：楼层");
-                }else if (MainTenanceOfflineDeviceDetailActivity.getDeviceItemData(loadDataRunnable.activity).getPatrolTaskItemType().equals(BeanEnum.InspectTaskTypeSecondEnum.HOUSE.toString())){
+                }else if (MainTenanceOfflineDeviceDetailActivity.getOfflineItem(loadDataRunnable.activity).getPatrolTaskItemType().equals(BeanEnum.InspectTaskTypeSecondEnum.HOUSE.toString())){
                     MainTenanceOfflineDeviceDetailActivity.getDeviceTypeView(loadDataRunnable.activity).setText("类别：房间");
                 }
             }
