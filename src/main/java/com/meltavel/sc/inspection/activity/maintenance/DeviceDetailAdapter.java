@@ -140,8 +140,13 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_patrol_task);
             linearLayout.setVisibility(View.VISIBLE);
             EditText editText = holder.getEditText(R.id.tv_inspection_item_device_right_edittext);
+            Object oldWatcher = editText.getTag(R.id.tv_inspection_item_device_right_edittext);
+            if (oldWatcher instanceof InputTextWatcher) {
+                editText.removeTextChangedListener((InputTextWatcher) oldWatcher);
+            }
             TextView textView = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
+            holder.getView(R.id.recycler).setVisibility(View.GONE);
             holder.getTextView(R.id.tv_inspection_item_device_left).setText(bean.getName());
             MainTenanceOfflineDeviceDetailActivity.getOfflineItem(bindViewRunnable.loadDataRunnable.activity).getImages();
             // A completed record shows its value as plain text, with the input disabled and
@@ -175,7 +180,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             itemsBean.setPatrolItemValue(bean.getItemValue());
             itemsBean.setPatrolItemName(bean.getName());
             // Edits are copied into the offline item as they happen, not read back at upload.
-            holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(new InputTextWatcher(this,bean));
+            InputTextWatcher inputTextWatcher = new InputTextWatcher(this,bean);
+            holder.getEditText(R.id.tv_inspection_item_device_right_edittext).addTextChangedListener(inputTextWatcher);
+            editText.setTag(R.id.tv_inspection_item_device_right_edittext, inputTextWatcher);
         } else if ("MULTIPLE".equals(bean.getItemType())) {
             LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_patrol_task);
             // MULTIPLE items hide the whole row body and bind nothing else.
