@@ -97,6 +97,9 @@ public class DeviceDetailItemAdapter extends BaseRecyclerAdapter<PatrolTaskDevic
                     recycler.setLayoutManager(flowLayoutManager);
                     final FlowTextAdapter flowAdapter = new FlowTextAdapter(activity);
                     recycler.setAdapter(flowAdapter);
+                    while (recycler.getItemDecorationCount() > 0) {
+                        recycler.removeItemDecorationAt(0);
+                    }
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                     dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
                     recycler.addItemDecoration(dividerItemDecoration);
@@ -149,6 +152,10 @@ public class DeviceDetailItemAdapter extends BaseRecyclerAdapter<PatrolTaskDevic
 
 
                 rightEdit.setEnabled(true);
+                Object oldWatcher = rightEdit.getTag(R.id.tv_inspection_item_device_right_edittext);
+                if (oldWatcher instanceof TextWatcher) {
+                    rightEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 // Restores this item's value so a recycled EditText does not show another row's
                 // text.
                 if (!StringUtils.isBlank(item.getValue())) {
@@ -184,6 +191,10 @@ public class DeviceDetailItemAdapter extends BaseRecyclerAdapter<PatrolTaskDevic
                         }
                     }
                 });
+                rightEdit.setTag(R.id.tv_inspection_item_device_right_edittext, textWatcher);
+                if (rightEdit.hasFocus()) {
+                    rightEdit.addTextChangedListener(textWatcher);
+                }
 
             } else if ("MULTIPLE".equals(item.getPatrolItemType())) {
                 //不支持多选
