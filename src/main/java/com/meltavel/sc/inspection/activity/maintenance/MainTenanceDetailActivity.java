@@ -521,13 +521,14 @@ public class MainTenanceDetailActivity extends MvpBaseActivity<MainTenanceDetail
                 }
             }
 
-            long endTimeLong = Long.parseLong(data.getEndTime());
-            long startTimeLong = Long.parseLong(data.getStartTime());
+            boolean hasTimeRange = !TextUtils.isEmpty(data.getEndTime()) && !TextUtils.isEmpty(data.getStartTime());
+            long endTimeLong = hasTimeRange ? Long.parseLong(data.getEndTime()) : 0;
+            long startTimeLong = hasTimeRange ? Long.parseLong(data.getStartTime()) : 0;
             long currentLong = System.currentTimeMillis();
             // Fraction of the task window already elapsed, clamped to the range 0 to 1. For
             // example, start 1000, end 5000 and now 3000 gives 2000 / 4000 = 0.5. A time before
             // the start gives 0, and a time past the end gives 1.
-            float interval = (float) (currentLong - startTimeLong) / (endTimeLong - startTimeLong);
+            float interval = hasTimeRange ? (float) (currentLong - startTimeLong) / (endTimeLong - startTimeLong) : 0.0f;
             if (interval > 1) {
                 interval = 1.0f;
             } else if (interval < 0) {
