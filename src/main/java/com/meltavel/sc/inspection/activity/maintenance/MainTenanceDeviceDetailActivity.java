@@ -231,7 +231,8 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
             b = jsonObject.getBoolean("data");
         } catch (JSONException e) {
             e.printStackTrace();
-            b = true;
+            ToastUtils.showCenterToast("上传失败");
+            return;
         }
         if (b) {
             ToastUtils.showCenterToast("上传成功");
@@ -659,7 +660,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                 showToast("请维保人员签字");
                 return;
             }
-            for (PatrolTaskDeviceDetailRsp.DataBean.ItemsBean bean : deviceDetail.getItems()) {
+            for (PatrolTaskDeviceDetailRsp.DataBean.ItemsBean bean : deviceDetail.getItems() != null ? deviceDetail.getItems() : new ArrayList<PatrolTaskDeviceDetailRsp.DataBean.ItemsBean>()) {
                 if (TextUtils.isEmpty(bean.getValue())) {
                     showToast("请填写所有维保项目");
                     return;
@@ -1336,7 +1337,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                 item.setWorkRecord(workRecordEdit.getText().toString());
             }
             List<TaskUploadBeanReq.ItemsBeanX.ItemsBean> itemsBeans = new ArrayList<>();
-            for (int i = 0; i < deviceDetail.getItems().size(); i++) {
+            for (int i = 0; deviceDetail.getItems() != null && i < deviceDetail.getItems().size(); i++) {
                 PatrolTaskDeviceDetailRsp.DataBean.ItemsBean itemsBean = deviceDetail.getItems().get(i); //设置值
                 TaskUploadBeanReq.ItemsBeanX.ItemsBean itemsBean2 = new TaskUploadBeanReq.ItemsBeanX.ItemsBean();
                 itemsBean2.setPatrolItemId(itemsBean.getPatrolItemId());
