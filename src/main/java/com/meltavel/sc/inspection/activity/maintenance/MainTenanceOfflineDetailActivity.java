@@ -436,6 +436,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
                             break;
                         }
                     }
+                } else {
+                    messageHandler.sendEmptyMessage(1);
                 }
                 // Also covers a taskData id that is not found in offlineTasks at all, so the
                 // dialog shown above is still closed.
@@ -1031,14 +1033,17 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
                 moveRightText.setText("距离结束还剩" + timeStr);
             }
         }
-        // Posted so progressBgView has its width before the bar is sized. Start and end times must
-        // be numeric strings here.
+        // Posted so progressBgView has its width before the bar is sized. Start and end times,
+        // when present, must be numeric strings here.
         progressBgView.post(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(dataBean.getEndTime()) || TextUtils.isEmpty(dataBean.getStartTime())) {
+                            return;
+                        }
                         long endTimeTemp = Long.parseLong(dataBean.getEndTime());//结束时间
                         long startTimeTemp = Long.parseLong(dataBean.getStartTime());//开始时间
                         long betweenAll = endTimeTemp - startTimeTemp;
