@@ -1063,10 +1063,10 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
 
     @Override
     public void onPause() {
-        // Saves the whole offline task list on every pause, so edits survive the process being
-        // killed. This is skipped once the upload confirmation has already saved and is finishing
-        // the screen.
-        if (!offlineSaved) {
+        // Saves the whole offline task list on every pause outside admin mode, so edits survive the
+        // process being killed. This is skipped once the upload confirmation has already saved and
+        // is finishing the screen.
+        if (!offlineSaved && !adminType) {
             InspectionOffLineUtils.getInstance().saveOffLineInspectData(JSON.toJSONString(offlineTasks));
         }
         super.onPause();
