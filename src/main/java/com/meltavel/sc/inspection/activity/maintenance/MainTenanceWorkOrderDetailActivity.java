@@ -193,11 +193,13 @@ public class MainTenanceWorkOrderDetailActivity extends MvpBaseActivity<MainTena
                 abnormalContentEdit.setVisibility(View.VISIBLE);
                 selfFinishPhotoList.setVisibility(View.VISIBLE);
                 abnormalContentEdit.setText(TextUtils.filtNullString(data.getAcceptedBaseInfo().getAcceptedNotes()));
-                for (int i = 0; i < data.getAcceptedBaseInfo().getResourcesList().size(); i++) {
-                    if (!android.text.TextUtils.isEmpty(data.getAcceptedBaseInfo().getResourcesList().get(i).getUrl())) {
-                        ImageItem image = new ImageItem();
-                        image.path = data.getAcceptedBaseInfo().getResourcesList().get(i).getUrl();
-                        acceptedImageItems.add(image);
+                if (!ArrayUtil.isEmpty(data.getAcceptedBaseInfo().getResourcesList())) {
+                    for (int i = 0; i < data.getAcceptedBaseInfo().getResourcesList().size(); i++) {
+                        if (!android.text.TextUtils.isEmpty(data.getAcceptedBaseInfo().getResourcesList().get(i).getUrl())) {
+                            ImageItem image = new ImageItem();
+                            image.path = data.getAcceptedBaseInfo().getResourcesList().get(i).getUrl();
+                            acceptedImageItems.add(image);
+                        }
                     }
                 }
                 acceptedPhotoAdapter.notifyDataSetChanged();
