@@ -110,6 +110,10 @@ public class ProjectInspectionCircleMySelfActivity extends MvpBaseActivity<Proje
         // Clearing isLoading here lets the next refresh or load-more go out after an error.
         if (isLoading) {
             isLoading = false;
+            if (!isRefreshing) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -169,6 +173,10 @@ public class ProjectInspectionCircleMySelfActivity extends MvpBaseActivity<Proje
             if (pageIndex == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
+            }
+            if (!isRefreshing) {
+                pageIndex--;
+                adapter.loadMoreFail();
             }
         }
     }
