@@ -219,6 +219,11 @@ public class ProjectInspectionAbnormalActivity extends MvpBaseActivity<ProjectIn
     @Override
     public void showError(ApiException errorMsg) {
         showToast(errorMsg.errorInfo.error);
+        if (!isRefresh) {
+            pageIndex--;
+            listAdapter.loadMoreFail();
+        }
+        loading = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -445,7 +450,7 @@ public class ProjectInspectionAbnormalActivity extends MvpBaseActivity<ProjectIn
     public final void loadData(boolean refresh, final long pageIndex) {
         refreshLayout.setRefreshing(true);
         // While a request is in flight, a second call only finishes the load-more spinner and
-        // sends nothing. The flag is cleared when a list response arrives.
+        // sends nothing. The flag is cleared when a list response or an error arrives.
         if (loading) {
             listAdapter.loadMoreComplete();
             return;
