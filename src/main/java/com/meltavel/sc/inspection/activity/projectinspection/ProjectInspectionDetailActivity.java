@@ -53,6 +53,7 @@ public class ProjectInspectionDetailActivity extends MvpBaseActivity<ProjectInsp
 
     private RecyclerView todoListView;
     private BaseRecyclerAdapter<PatrolTaskDetailRsp.DataBean.ItemsBean> taskAdapter;
+    private final List<PatrolTaskDetailRsp.DataBean.ItemsBean> taskItems = new ArrayList<>();
 
 
     private String areaId;//弹出界面所需
@@ -343,8 +344,8 @@ public class ProjectInspectionDetailActivity extends MvpBaseActivity<ProjectInsp
 
             }
             //当前时间在开始与结束时间之间的进度
-            long endTime = Long.parseLong(data.getEndTime());
-            long startTime = Long.parseLong(data.getStartTime());
+            long endTime = TextUtils.isEmpty(data.getEndTime()) ? 0 : Long.parseLong(data.getEndTime());
+            long startTime = TextUtils.isEmpty(data.getStartTime()) ? 0 : Long.parseLong(data.getStartTime());
             long nowTime = System.currentTimeMillis();
             // Elapsed share of the task window, cast to float first so it is not integer division;
             // e.g. start 1000, end 5000, now 3000 gives 0.5. Both times are compared with
@@ -398,11 +399,15 @@ public class ProjectInspectionDetailActivity extends MvpBaseActivity<ProjectInsp
     public void setTaskList(final PatrolTaskDetailRsp.DataBean data){
         final List<PatrolTaskDetailRsp.DataBean.ItemsBean> items = data.getItems();
         final ApplicationInfo app = this.getApplicationInfo();
+        taskItems.clear();
+        if (items != null) {
+            taskItems.addAll(items);
+        }
 
-        // The adapter is created once with the first response's item list; later loads only call
+        // The adapter is created once over taskItems, which every load refills before calling
         // notifyDataSetChanged on it.
         if (taskAdapter == null) {
-            taskAdapter = new BaseRecyclerAdapter<PatrolTaskDetailRsp.DataBean.ItemsBean>(mContext,items) {
+            taskAdapter = new BaseRecyclerAdapter<PatrolTaskDetailRsp.DataBean.ItemsBean>(mContext,taskItems) {
                 @Override
                 public void bindData(RecyclerViewHolder holder, int position, PatrolTaskDetailRsp.DataBean.ItemsBean itemsBean) {
                     // Icon names map to drawables named "common_vector_" + icon, e.g. "abc" to
