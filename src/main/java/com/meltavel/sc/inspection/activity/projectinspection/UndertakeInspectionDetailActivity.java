@@ -146,10 +146,13 @@ public class UndertakeInspectionDetailActivity extends MvpBaseActivity<ProjectIn
                 public void viewOnClick(Object position) {
                     int index = (Integer) position;
                     // Each entry in userNames must contain a space, with the dial number after it,
-                    // as in "name number". An entry without a space throws
-                    // ArrayIndexOutOfBoundsException. ACTION_DIAL only opens the dialer with the
-                    // number filled in and does not place the call.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userNames.get(index).split(" ")[1]));
+                    // as in "name number". An entry without a space is ignored. ACTION_DIAL only
+                    // opens the dialer with the number filled in and does not place the call.
+                    String[] nameParts = userNames.get(index).split(" ");
+                    if (nameParts.length < 2) {
+                        return;
+                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + nameParts[1]));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
@@ -409,12 +412,14 @@ public class UndertakeInspectionDetailActivity extends MvpBaseActivity<ProjectIn
             }
 
             float finishRatio = 0.0f;
-            long endMills = Long.parseLong(dataBean.getEndTime());
-            long startMills = Long.parseLong(dataBean.getStartTime());
-            // With equal start and end times the float division gives Infinity or NaN. Infinity is
-            // clamped by the checks below, while NaN fails both checks and casts to a zero-width
-            // bar. Example: start 1000, end 5000, now 2000 gives (2000-1000)/(5000-1000) = 0.25.
-            finishRatio = (float) (System.currentTimeMillis() - startMills) / (float) (endMills - startMills);
+            if (!TextUtils.isEmpty(dataBean.getEndTime()) && !TextUtils.isEmpty(dataBean.getStartTime())) {
+                long endMills = Long.parseLong(dataBean.getEndTime());
+                long startMills = Long.parseLong(dataBean.getStartTime());
+                // With equal start and end times the float division gives Infinity or NaN. Infinity is
+                // clamped by the checks below, while NaN fails both checks and casts to a zero-width
+                // bar. Example: start 1000, end 5000, now 2000 gives (2000-1000)/(5000-1000) = 0.25.
+                finishRatio = (float) (System.currentTimeMillis() - startMills) / (float) (endMills - startMills);
+            }
 
             if (finishRatio > 1) {
                 finishRatio = 1;
