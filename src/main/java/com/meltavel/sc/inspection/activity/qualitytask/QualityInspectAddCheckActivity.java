@@ -475,6 +475,8 @@ public class QualityInspectAddCheckActivity extends MvpBaseActivity<QualityCheck
             qualityTypes = dataBean.getQualityItemImages().getDataList();
             typeAdapter.setNewData(qualityTypes);
             loadCheckItems(0);
+        } else {
+            qualityTypes = new ArrayList<>();
         }
 
         // Online detail does not count per type. The title is either expired 0/n or complete n/n.
@@ -487,7 +489,9 @@ public class QualityInspectAddCheckActivity extends MvpBaseActivity<QualityCheck
         isScore = dataBean.getIsScore();
         // benchmark is taken for the type selected at bind time. After loadCheckItems(0) this is
         // the first one.
-        benchmark = qualityTypes.get(typePosition).getBenchmark();
+        if (!qualityTypes.isEmpty()) {
+            benchmark = qualityTypes.get(typePosition).getBenchmark();
+        }
     }
 
     /**
