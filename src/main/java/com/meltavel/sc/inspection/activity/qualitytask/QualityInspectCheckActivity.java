@@ -833,6 +833,9 @@ public class QualityInspectCheckActivity extends MvpBaseActivity<QualityCheckDet
      * @param laititude
      */
     public void updateNearbyPlace(double longitude,double laititude){
+        if (checkData == null) {
+            return;
+        }
         List<LocalPositionBean> mPositionBeanList = new ArrayList<>();
         LocalPositionBean location4area = new LocalPositionBean();
         location4area.setPlaceName(checkData.getAreaName());
