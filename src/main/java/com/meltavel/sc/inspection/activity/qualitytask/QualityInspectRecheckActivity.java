@@ -112,7 +112,8 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
     public RecyclerView recheckPhotoList;
     public ImagePickerCommonAdapter imagePickerAdapter;
     public CommonDialog submitDialog,exitDialog,incompleteDialog,changeRecheckDialog;
-    public DownloadRecheckRsp.DataBean recheckData;
+    public volatile DownloadRecheckRsp.DataBean recheckData;
+    private double[] pendingLocation;
     public String taskId;
     public List<String> questionImages;
     public List<String> rectificationImages;
@@ -412,10 +413,11 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
     @Override
     public void showGetRecheckDetail(DownloadRecheckRsp downloadRecheckRsp) {
         if(downloadRecheckRsp.isSuccess()){
-            DownloadRecheckRsp.DataBean recheckData = downloadRecheckRsp.getData();
+            recheckData = downloadRecheckRsp.getData();
             // Online tasks are always shown read-only.
             initImageAdapter(false);
             bindData(recheckData);
+            applyPendingLocation();
         }else{
             ToastUtils.showNormalShortToast(downloadRecheckRsp.getErrorMsg());
         }
@@ -649,6 +651,7 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
                                     }
                                     initImageAdapter(canEdit);
                                     bindData(recheckData);
+                                    applyPendingLocation();
                                 }
                             }
                         });
@@ -884,9 +887,14 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
     /**
      * Candidates are the area itself plus places from four nested levels of the place tree, which
      * is five levels in all. Deeper levels are not searched. A place is taken only if its location
-     * contains ";". This reads recheckData, so the task data must already be loaded.
+     * contains ";". This reads recheckData; coordinates that arrive before the task data is
+     * loaded are kept and applied once it is bound.
      */
     public void loadNearbyPlace(double longitude, double latitude) {
+        if (recheckData == null) {
+            pendingLocation = new double[]{longitude, latitude};
+            return;
+        }
         List<LocalPositionBean> list = new ArrayList<>();
         LocalPositionBean localPlaceListBean = new LocalPositionBean();
         localPlaceListBean.setPlaceName(recheckData.getAreaName());
@@ -944,6 +952,14 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
         // non-empty.
         nearbyPlace = new NearbyPlaceUtils().nearbyPlace(list, latitude, longitude);
         LogUtils.log("整改水印最近位置:" + nearbyPlace);
+    }
+
+    private void applyPendingLocation() {
+        if (pendingLocation != null && recheckData != null) {
+            double[] location = pendingLocation;
+            pendingLocation = null;
+            loadNearbyPlace(location[0], location[1]);
+        }
     }
     /**
      * "TYPE_NET" is passed for server images and "TYPE_UNKNOW" for a cached task's photo paths.
