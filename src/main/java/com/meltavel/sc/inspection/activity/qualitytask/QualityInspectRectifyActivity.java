@@ -130,7 +130,9 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
     public TextView areaNameView;
 
     // 下载的整改详情
-    public DownloadRectificationRsp.DataBean rectifyData;
+    public volatile DownloadRectificationRsp.DataBean rectifyData;
+    // 任务数据到达前收到的经纬度
+    private double[] pendingLocation;
 
     // 问题图片
     public RecyclerView checkPhotoRecycler;
@@ -314,6 +316,7 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
             // must be created before showRectifyDetail fills selectedImages into it.
             setupRectifyPhotoList(false);
             showRectifyDetail(rectifyData);
+            resolvePendingLocation();
         } else {
             ToastUtils.showNormalShortToast(rectificationResponse.getErrorMsg());
         }
@@ -684,6 +687,7 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
                                     // because that method calls imagePickerAdapter.setImages.
                                     setupRectifyPhotoList(canEdit);
                                     showRectifyDetail(rectifyData);
+                                    resolvePendingLocation();
                                 }
                             }
                         });
@@ -945,9 +949,14 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
      * The candidates are the task's area itself plus places from up to four nested levels. A place
      * is kept only if its location is non-empty and contains ";". The area entry is added without
      * that check. The nearest place name becomes waterMarkAddress, and an empty result later
-     * blocks opening the camera. rectifyData must already be loaded.
+     * blocks opening the camera. If rectifyData is not loaded yet, the location is kept and
+     * resolved once it is.
      */
     public void resolveNearbyPlace(double lon, double lat) {
+        if (rectifyData == null) {
+            pendingLocation = new double[]{lon, lat};
+            return;
+        }
         List<LocalPositionBean> nearbyPlaceList = new ArrayList<>();
         LocalPositionBean localPositionBean = new LocalPositionBean();
         localPositionBean.setPlaceName(rectifyData.getAreaName());
@@ -1002,6 +1011,14 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
         NearbyPlaceUtils nearbyPlaceUtils = new NearbyPlaceUtils();
         waterMarkAddress = nearbyPlaceUtils.nearbyPlace(nearbyPlaceList, lat, lon);
         LogUtils.log("整改水印最近位置:" + waterMarkAddress);
+    }
+
+    private void resolvePendingLocation() {
+        if (pendingLocation != null) {
+            double[] location = pendingLocation;
+            pendingLocation = null;
+            resolveNearbyPlace(location[0], location[1]);
+        }
     }
 
     /**
