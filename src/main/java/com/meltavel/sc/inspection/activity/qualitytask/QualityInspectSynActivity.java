@@ -156,17 +156,16 @@ public class QualityInspectSynActivity extends MvpBaseActivity<QuiltyTaskPresent
                     DownloadRectificationRsp rectifyTaskRsp = (DownloadRectificationRsp) msg.obj;
                     if (rectifyTaskRsp != null && rectifyTaskRsp.getData() != null) {
                         if (rectifyTaskRsp.isSuccess()) {
-                            // Records in these states are not kept offline. Note that break leaves
-                            // the whole switch, so this message also skips the pending-list
-                            // removal, the progress update and the request for the next id.
+                            // Records in these states are not kept offline. They still go through
+                            // the pending-list removal, the progress update and the request for
+                            // the next id.
                             if(rectifyTaskRsp.getData().getStatus().equals(BeanEnumUtils.EXPIRED.toString()) ||
                                     rectifyTaskRsp.getData().getStatus().equals(BeanEnumUtils.FINISH.toString()) ||
                                     rectifyTaskRsp.getData().getStatus().equals(BeanEnumUtils.CANCEL.toString())){
                                 //status为过期，或者已完成，或者取消的时候不用保存离线源
-                                break;
+                            } else {
+                                rectifyList.add(rectifyTaskRsp.getData());//返回成功
                             }
-
-                            rectifyList.add(rectifyTaskRsp.getData());//返回成功
                             pendingRectifyIds.remove(rectifyTaskRsp.getData().getId());
                             int doneCountInt = rectifyDoneCount++;
                             int doneCountFloat = (int) (doneCountInt * 1.0f / rectifyTotal * 100f);
