@@ -571,11 +571,11 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
                             // and searchView stays null, so the toolbar never opens the filter
                             // popup.
                             initData();
-                            // The pager has pages only now, so the caller's tab is selected here.
-                            getIntentParms();
                             // This must follow initData. The toolbar click that opens the popup is
                             // attached here, so the filter panel exists only once both have run.
                             initSearchView();
+                            // The pager has pages only now, so the caller's tab is selected here.
+                            getIntentParms();
                         } else {
                             ToastUtils.showNormalShortToast(rsp.getErrorMsg());
                         }
@@ -646,6 +646,7 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (searchView != null) {
+            totalHeight = 0;
             for (int i = 0; i < searchView.getChildCount(); i++) {
                 // totalHeight is the y offset below which a tap dismisses the popup. It is the sum
                 // of the panel's children plus the status bar. For example, children of 300 and
