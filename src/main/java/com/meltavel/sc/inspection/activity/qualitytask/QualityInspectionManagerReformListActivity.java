@@ -64,7 +64,7 @@ public class QualityInspectionManagerReformListActivity extends MvpBaseActivity<
     public int lastLoadSize; //记录上一次加载的数量
     /**
      * Page of the last request sent, starting at 0; loadData stores it before the response comes
-     * back.
+     * back, and a failed load-more steps it back to the last page loaded.
      */
     public int pageIndex;
     public String areaId;  //项目id
@@ -289,9 +289,8 @@ public class QualityInspectionManagerReformListActivity extends MvpBaseActivity<
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // The pre-increment advances the field, and loadData then stores that same
-                    // value again.
-                    loadData(false, ++pageIndex);
+                    // loadData stores the next page number only when the request is sent.
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -352,6 +351,9 @@ public class QualityInspectionManagerReformListActivity extends MvpBaseActivity<
     public void showError(ApiException e) {
         // The guard is cleared so the next load or refresh can be sent after a failure.
         loading = false;
+        if (!isRefresh) {
+            pageIndex--;
+        }
         //下拉菊花默认转动，必须回调 swipeRefreshLayout.setRefreshing(false) 否则菊花一直转动
         stopLoadDialog();
         showToast(e.errorInfo.error);
@@ -391,6 +393,9 @@ public class QualityInspectionManagerReformListActivity extends MvpBaseActivity<
                 }
             }
         } else {
+            if (!isRefresh) {
+                pageIndex--;
+            }
             ToastUtils.showToastNormal(inspectionMangerReformListRsp.getErrorMsg());
         }
     }
