@@ -170,12 +170,13 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
      * 加载离线、缓存的巡查、质检详情
      */
     public final void loadDetailData() {
-        // The dialog is stopped only in the UI runnable posted after a matching inspection is
-        // found.
+        // The dialog is stopped in the UI runnable posted after a matching inspection is found,
+        // or once the load ends without one.
         DialogHelper.showProgressMD(this, "请稍等...");
         ThreadExecutorsUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                try {
                 // Reads and parses the whole offline cache off the main thread. An empty string
                 // yields an empty list.
                 final String offLineInspectRecordData = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData();
@@ -213,6 +214,16 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
                             }
                         }
                         break;
+                    }
+                }
+                } finally {
+                    if (null == detailData) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogHelper.stopProgressMD();
+                            }
+                        });
                     }
                 }
             }
@@ -321,10 +332,9 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
                             ((QualityInspectionRecordTaskOffLineFragment) fragments.get(i1)).setViewpager(i2);
                             return;
                         }
-                        // Here the reform flag is only ever set to true, never cleared.
-                        if (itemList.getStandardScore() > itemList.getScore()) {//当前分小于标准分，生成整改项
-                            itemList.setReform(true);
-                        }
+                        // Here the reform flag mirrors whether the score is below the standard.
+                        //当前分小于标准分，生成整改项
+                        itemList.setReform(itemList.getStandardScore() > itemList.getScore());
                         itemList.setCheckTime(System.currentTimeMillis());
                     }
                 }
@@ -348,9 +358,10 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
 
     @Override
     public void onPause() {
-        // An inspection finished earlier and not just submitted is not saved again. In every other
-        // case the whole cached list is rewritten, so unfinished edits persist as well.
-        if (!needUpload && detailData.getFinishTime() > 0) {
+        // Nothing is saved when no inspection is loaded, and an inspection finished earlier and
+        // not just submitted is not saved again. In every other case the whole cached list is
+        // rewritten, so unfinished edits persist as well.
+        if (!needUpload && (detailData == null || detailData.getFinishTime() > 0)) {
             super.onPause();
             return;
         }
@@ -367,7 +378,7 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
         if (locationUtils != null) {
             locationUtils.removeListener();
         }
-        if (!needUpload && detailData.getFinishTime() > 0) {
+        if (!needUpload && (detailData == null || detailData.getFinishTime() > 0)) {
             super.onDestroy();
             return;
         }
