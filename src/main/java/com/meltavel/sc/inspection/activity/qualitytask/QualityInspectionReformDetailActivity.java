@@ -415,7 +415,7 @@ public class QualityInspectionReformDetailActivity extends MvpBaseActivity<Quali
                 }
                 // Completion needs both a written result and at least one photo taken after the
                 // fix.
-                if (reformData.getReformImages().size() == 0) {
+                if (ArrayUtil.isEmpty(reformData.getReformImages())) {
                     showToast("请上传整改后照片");
                     return;
                 }
@@ -448,7 +448,7 @@ public class QualityInspectionReformDetailActivity extends MvpBaseActivity<Quali
                 Intent intent = new Intent(QualityInspectionReformDetailActivity.this, QualityInspectionReformPeopleListActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("category", reformData.getCategory());
-                bundle.putString("projectReformId", view.getId() + "");
+                bundle.putString("projectReformId", taskId);
                 bundle.putString("areaId", reformData.getAreaId());
                 bundle.putString("title", returnButton.getText().toString());
                 intent.putExtras(bundle);
