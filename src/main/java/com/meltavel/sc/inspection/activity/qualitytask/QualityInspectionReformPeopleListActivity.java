@@ -224,17 +224,22 @@ public class QualityInspectionReformPeopleListActivity extends MvpBaseActivity {
                         offLineRecords = new ArrayList<>();
                     }
                     people.clear();
+                    boolean matched = false;
                     for (QualityInspectionRecordOffLineRsp.Data data : offLineRecords) {
 
-                        // The cached record only decides whether the list is built. The people
+                        // The cached record only decides whether the full list is built. The people
                         // themselves come from the shared category cache, not from the record.
                         if (!data.getTaskInfo().getCategory().equals(category)) {continue;}
                         if (data.getTaskInfo().getProjectRecordId().equals(projectRecordId)) {
                             // Only the first record matching both category and id is used. When
-                            // none matches, buildPeopleList is never called.
+                            // none matches, the list holds only the current user.
+                            matched = true;
                             buildPeopleList(SharedPreferenceHelper.getPeopleCategory());
                             break;
                         }
+                    }
+                    if (!matched) {
+                        buildPeopleList("");
                     }
                 } else if (!TextUtils.isEmpty(projectReformId)) {
                     /** 数据来源:整改***/
@@ -248,14 +253,19 @@ public class QualityInspectionReformPeopleListActivity extends MvpBaseActivity {
                         reformDataList = new ArrayList<>();
                     }
                     people.clear();
+                    boolean matched = false;
                     for (InspectionTaskReformDetailRsp.ReformDataBean reformDataBean : reformDataList) {
                         InspectionTaskReformDetailRsp.ReformDataBean.Data data = reformDataBean.getData();
                         //过滤掉其他类别的
                         if (!data.getCategory().equals(category)) {continue;}
                         if (data.getId().equals(projectReformId)) {
+                            matched = true;
                             buildPeopleList(SharedPreferenceHelper.getPeopleCategory());
                             break;
                         }
+                    }
+                    if (!matched) {
+                        buildPeopleList("");
                     }
                 }
 
