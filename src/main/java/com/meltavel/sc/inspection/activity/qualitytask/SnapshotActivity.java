@@ -115,6 +115,7 @@ public class SnapshotActivity extends MvpBaseActivity<SnapshotPresenterImpl, Sna
     @Override
     public void showPostPhotograph(BaseCommonStringBean commonBaseStringRsp) {
         // The submit row is turned back on for both outcomes. On success the screen closes.
+        DialogHelper.stopProgressMD();
         bottomLayout.setEnabled(true);
         if (commonBaseStringRsp.isSuccess()) {
             ToastUtils.showNormalShortToast("上传成功");
