@@ -239,12 +239,12 @@ public class DepartmentTreeActivity extends MvpBaseActivity<DepartmentTreePresen
      * 根据key去展开该节点
      */
     public final void findAndExpandDepartment(String key, List<TenantDepartmentTreeNewRsp.DataBean> dataList) {
-        // Depth-first search. A match at this level shows its children and stops scanning this
-        // level.
+        // Depth-first search. A match at this level shows its children, or this level when it
+        // has none, and stops scanning this level.
         for (TenantDepartmentTreeNewRsp.DataBean data : dataList) {
             if (key.equals(data.getId()+"")) {
                 //找到这个节点了展开
-                departmentAdapter.setNewData(data.getSubDepartmentList());
+                departmentAdapter.setNewData(ArrayUtil.isEmpty(data.getSubDepartmentList()) ? dataList : data.getSubDepartmentList());
                 return;
             }
             // 如果需要遍历子节点
