@@ -204,14 +204,15 @@ public class SelectCompanyActivity extends MvpBaseActivity<SelectCompanyPresente
                 if (!ArrayUtil.isEmpty(item.getSubCompany()) || !ArrayUtil.isEmpty(item.getCompanyAreaRelationInfoList())) {
                     TestBean testBean = new TestBean();
                     // The tab that is pushed stores the list currently on screen. For a top-level
-                    // item that is rootCompanies, and otherwise it is the parent's sub-company
-                    // list, found by id.
+                    // item that is rootCompanies, and otherwise it is the list the adapter shows
+                    // now, areas included.
                     if (item.getParentCompanyId() == -1) {
                         testBean.setId("-1");
                         testBean.setObject(rootCompanies);
                         companyType = item.getCompanyType();
                     } else {
                         findCompanyNode(testBean, rootCompanies, item.getParentCompanyId());
+                        testBean.setObject(adapter.getData());
                     }
                     // This replaces the parent name that findCompanyNode set, so the tab shows the
                     // name of the item that was opened.
