@@ -279,13 +279,17 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
 
     @Override
     public void showError(ApiException e) {
+        boolean listFailed = isLoading;
         isLoading = false;
         stopLoadDialog();
         showToast(e.errorInfo.error);
         // On a failed refresh the empty view is shown; a failed later page keeps the rows already
-        // loaded.
+        // loaded, and its page is asked for again on the next load-more.
         if (isRefresh) {
             showEmptyView();
+        } else if (listFailed) {
+            pageIndex--;
+            listAdapter.loadMoreFail();
         }
     }
 
@@ -514,9 +518,9 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
     }
 
     public final void loadWorkTasks(boolean isRefresh, final int pageIndex) {
-        // Only one request runs at a time. A call made while another is loading is dropped, and
-        // the load-more spinner is stopped so it does not hang.
-        if (isLoading) {
+        // A load-more call made while another request is loading is dropped, and the load-more
+        // spinner is stopped so it does not hang. A refresh always runs.
+        if (isLoading && !isRefresh) {
             listAdapter.loadMoreComplete();
             return;
         }
@@ -711,12 +715,12 @@ public class WorkTaskActivity extends MvpBaseActivity<WorkTaskPresenterIml, Work
             @Override
             public void onLoadMoreRequested() {
                 // Example: a last page of 20 items asks for page 1 next; a last page of 7 ends
-                // load-more. The prefix increment updates the field before it is passed.
+                // load-more. loadWorkTasks stores the new page index once the request is sent.
                 if (pageItemCount < 20) {
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd();
                 } else {
-                    loadWorkTasks(false, ++pageIndex);
+                    loadWorkTasks(false, pageIndex + 1);
                 }
             }
         }, listRecyclerView);
