@@ -352,12 +352,12 @@ public class WorkTaskDetailActivity  extends MvpBaseActivity<WorkTaskItemDetailP
 
                     @Override
                     public void onError(ApiException e) {
-
+                        showToast("附件上传失败，请重试");
                     }
 
                     @Override
                     public void onInvalid() {
-
+                        showToast("附件上传失败，请重试");
                     }
                 });
             }else{
