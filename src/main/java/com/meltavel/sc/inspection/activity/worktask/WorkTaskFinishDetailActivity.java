@@ -107,7 +107,7 @@ public class WorkTaskFinishDetailActivity extends MvpBaseActivity<WorkTaskItemDe
         initImagePicker();
         initRecyclerViews();
         // Must be called before the request below is sent.
-        setCountDownLathcLoading(3);
+        setCountDownLathcLoading(1);
         // The activity must be started with extras that contain an "id" string. That id is the
         // only key used to load the detail.
         taskId = getIntent().getExtras().getString("id");
