@@ -164,8 +164,12 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
     @Override
     public void showError(ApiException e) {
         setCountDownLatchDown();
-        // isLoading is cleared here too, so the next scroll to the bottom can retry after a failed
-        // page request.
+        stopLoadDialog();
+        // isLoading is cleared here too, so the next scroll to the bottom can retry a failed page
+        // request; a failed later page is stepped back so that retry asks for it again.
+        if (isLoading && !isRefresh) {
+            pageIndex--;
+        }
         isLoading = false;
         showToast(e.errorInfo.error);
     }
@@ -231,9 +235,9 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
         isLoading = false;
         if (rsp.isSuccess()){
             if (!ArrayUtil.isEmpty(rsp.getListData())){
-                // Only the first page carries the total used for the "all" tab's count. The other
+                // Only the first page of the "all" tab carries the total used for its count. The other
                 // three counts come from the tab-count request.
-                if (rsp.getPageIndex() == 0){
+                if (rsp.getPageIndex() == 0 && TextUtils.isEmpty(workTaskStatus)){
                     tabs.get(0).setNumber(rsp.getTotalCount());
                     tabListAdapter.notifyDataSetChanged();
                 }
@@ -288,6 +292,9 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                 childListAdapter.loadMoreEnd();
             }
         }else {
+            if (!isRefresh) {
+                pageIndex--;
+            }
             showToast(rsp.getErrorMsg());
         }
     }
@@ -326,7 +333,7 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                     public void viewOnClick(Object o) {
                         int position = (int) o;
                         phoneDialog.dismissDialog();
-                        String[] split = ((String) phoneList.get(position)).split(" ");
+                        String[] split = ((String) phoneList.get(position)).split("  ");
                         String thePhone;
                         if (split.length == 2){
                             thePhone = split[1];
@@ -470,10 +477,10 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                                 public void viewOnClick(Object o) {
                                     int position = (int) o;
                                     phoneDialog.dismissDialog();
-                                    // An entry is split on single spaces. Only a result of exactly
+                                    // An entry is split on the two-space separator. Only a result of exactly
                                     // two parts dials the second part; any other entry is dialed
                                     // as a whole string.
-                                    String[] split = ((String) phoneList.get(position)).split(" ");
+                                    String[] split = ((String) phoneList.get(position)).split("  ");
                                     String thePhone;
                                     if (split.length == 2){
                                         thePhone = split[1];
@@ -563,8 +570,7 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                         childListAdapter.loadMoreComplete();
                         childListAdapter.loadMoreEnd();
                     }else {
-                        pageIndex++;
-                        loadChildList(false, pageIndex);
+                        loadChildList(false, pageIndex + 1);
                     }
                 }
             }
