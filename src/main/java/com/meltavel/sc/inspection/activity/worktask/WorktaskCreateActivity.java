@@ -545,12 +545,12 @@ public class WorktaskCreateActivity extends MvpBaseActivity<WorkTaskCreatePresen
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToast("附件上传失败，请重试");
                         }
 
                         @Override
                         public void onInvalid() {
-
+                            showToast("附件上传失败，请重试");
                         }
                     });
 
