@@ -408,7 +408,7 @@ public class ProjectInspectionListAdapter extends BaseQuickAdapter<PatrolTaskLis
 		// Selection is driven by click, not by checked-state changes. When this row is added, the
 		// select-all icon turns on once the fragment's id count equals the size of claimIds, which
 		// holds whatever getClaimList last collected. When a row is removed, the icon always turns
-		// off. In both cases the fragment's check-all flag is flipped.
+		// off. On add the fragment's check-all flag is flipped; on removal it is cleared.
 		cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -424,7 +424,7 @@ public class ProjectInspectionListAdapter extends BaseQuickAdapter<PatrolTaskLis
 				} else {//数据集中已包含当前TaskId，从数据集中移除
 					getFragment(ProjectInspectionListAdapter.this).removeTaskId(taskId);
 					getFragment(ProjectInspectionListAdapter.this).getIv_all().setImageResource(R.drawable.chare_abolish_unchecked);
-					getFragment(ProjectInspectionListAdapter.this).setIsCheckAll(!checkAll);
+					getFragment(ProjectInspectionListAdapter.this).setIsCheckAll(false);
 				}
 			}
 		});
