@@ -85,13 +85,13 @@ public class QualityInspectRecheckAdapter extends BaseQuickAdapter<DownloadReche
             tvHandler.setVisibility(View.GONE);
             tvNetStatus.setVisibility(View.VISIBLE);
             tvNetStatus.setTextColor(mContext.getResources().getColor(R.color.common_color_gray_66));
-            // If the status is neither QUALIFIED nor UNQUALIFIED, tvNetStatus keeps its previous
-            // text.
+            // If the status is neither QUALIFIED nor UNQUALIFIED, tvNetStatus is cleared.
             if (item.getQualityStatus().equals(BeanEnumUtils.QUALIFIED.toString())) {
                 tvNetStatus.setText("合格");
-            }
-            if (item.getQualityStatus().equals(BeanEnumUtils.UNQUALIFIED.toString())) {
+            } else if (item.getQualityStatus().equals(BeanEnumUtils.UNQUALIFIED.toString())) {
                 tvNetStatus.setText("不合格");
+            } else {
+                tvNetStatus.setText("");
             }
 
         }
