@@ -80,7 +80,9 @@ public class QualityInspectionListAdapter extends BaseQuickAdapter<InspectionTas
         aDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.common_shape_recyclerview_decoration_trans));
 
 
-        list.addItemDecoration(aDecoration);
+        if (list.getItemDecorationCount() == 0) {
+            list.addItemDecoration(aDecoration);
+        }
 
         // Touches on the nested tag list are passed on to the row's itemView. That way, touching
         // the tag area behaves like touching the row. The result is whatever the row consumed.
