@@ -71,8 +71,7 @@ public class TextListAdapter extends BaseQuickAdapter<String , BaseViewHolder> {
 
         //显示位置
         if (-100 != gravity) {
-            tvName.setGravity(gravity);
-            tvName.setGravity(Gravity.CENTER_VERTICAL);
+            tvName.setGravity((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? gravity | Gravity.CENTER_VERTICAL : gravity);
         }
 
         //如果是 -100  则不设置；否则设置背景颜色
