@@ -327,8 +327,8 @@ public class UndertakeInspectionListAdapter extends BaseQuickAdapter<PatrolTaskL
     /**
      * Toggles this id in the fragment's selected list and keeps the select-all icon in step.
      * Removing any id shows the unchecked icon. Adding an id shows the checked icon when the
-     * selected count equals the WAITING set size. Both paths flip isCheckAll rather than setting
-     * it.
+     * selected count equals the WAITING set size. Removing clears isCheckAll; adding flips it
+     * rather than setting it.
      */
     public final void bindCheckBox(CheckBox checkBox, final int position, final String id) {
         checkBox.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class UndertakeInspectionListAdapter extends BaseQuickAdapter<PatrolTaskL
                 if (selectIds.contains(id)) {
                     getFragment().removeTaskId(id);
                     getFragment().getIv_all().setImageResource(R.drawable.chare_abolish_unchecked);
-                    getFragment().setIsCheckAll(!isCheckAll);
+                    getFragment().setIsCheckAll(false);
                 } else {
                     getFragment().addTaskId(id);
                     if (selectIds.size() == getClaimSet().size()) {
