@@ -153,8 +153,9 @@ public class WorkTaskListAdapter extends BaseQuickAdapter<WorkTaskListRsp.ListDa
      */
     @Override
     public int getHorizontalRange(RecyclerView.ViewHolder holder) {
-        if (mData.size() > 0 && holder.itemView instanceof LinearLayout) {
-            WorkTaskListRsp.ListDataBean bean = mData.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (mData.size() > 0 && position != RecyclerView.NO_POSITION && holder.itemView instanceof LinearLayout) {
+            WorkTaskListRsp.ListDataBean bean = mData.get(position);
             if (bean.isShowRight()) {//可右滑的条目返回右侧视图宽度
                 ViewGroup itemView = (ViewGroup) holder.itemView;
                 if (itemView.getChildCount() == 2) {
