@@ -118,7 +118,8 @@ public class WorkTaskMyCreateDetailChildListAdapter extends BaseQuickAdapter<Wor
             /**
              * 配置RESULT界面图片控件
              */
-            AddLogoFilePickerAdapter mAdapterResult = new AddLogoFilePickerAdapter(mContext, toImageItems(item.getWorkTaskFiles()), item.getWorkTaskFiles().size());
+            List<ImageItem> resultItems = toImageItems(item.getWorkTaskFiles());
+            AddLogoFilePickerAdapter mAdapterResult = new AddLogoFilePickerAdapter(mContext, resultItems, resultItems.size());
             // A new adapter is built on each bind, so the three-column grid always matches this
             // row's files. The third argument is the file count.
             rv_file_list.setAdapter(mAdapterResult);
