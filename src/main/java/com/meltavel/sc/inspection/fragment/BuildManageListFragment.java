@@ -125,8 +125,7 @@ public class BuildManageListFragment extends MvpBaseFragment<BuildManageListPres
                     return;
                 }
                 // A full page was last received, so request the following one.
-                pageIndex++;
-                loadData(false, pageIndex);
+                loadData(false, pageIndex + 1);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -212,6 +211,10 @@ public class BuildManageListFragment extends MvpBaseFragment<BuildManageListPres
     @Override
     public void showError(ApiException apiException) {
         isLoading=false;
+        if(!isRefresh){
+            adapter.loadMoreFail();
+            pageIndex--;
+        }
         // The dialog is closed only while this fragment is not hidden.
         if(!isHidden())
             activity.stopLoadDialog();
