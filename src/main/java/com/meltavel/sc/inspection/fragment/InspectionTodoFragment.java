@@ -145,10 +145,9 @@ public class InspectionTodoFragment extends MvpBaseFragment<InspectionMainPresen
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // pageIndex is passed as the offset argument, so offset counts pages here: 0,
-                    // 1, 2 and so on, not items.
-                    pageIndex++;
-                    loadData(false,pageIndex);
+                    // The next page is passed as the offset argument, so offset counts pages
+                    // here: 0, 1, 2 and so on, not items.
+                    loadData(false,pageIndex + 1);
                 }
             }
         },recyclerView);
@@ -212,6 +211,7 @@ public class InspectionTodoFragment extends MvpBaseFragment<InspectionMainPresen
         }
         refreshing = isRefresh;
         this.offset = offset;
+        pageIndex = offset;
         DialogHelper.showProgressMD(getActivity(),"请稍等...");
         if ("我的待办".equals(contentType)) {
             mPresenter.getMyTaskList(offset, 20,""+SharedPreferenceHelper.getCompanyid(),SharedPreferenceHelper.getCompanyType());
@@ -223,6 +223,11 @@ public class InspectionTodoFragment extends MvpBaseFragment<InspectionMainPresen
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        loading = false;
+        if (!refreshing) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
