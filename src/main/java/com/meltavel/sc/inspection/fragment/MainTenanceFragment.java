@@ -215,7 +215,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                     ToastUtils.showNormalShortToast("您没有相应的权限，无法访问");
                     return;
                 }
-                if (tabIndex==0&&tabIndex==1){
+                if (tabIndex==0||tabIndex==1){
                     Intent it = new Intent(mActivity, MainTenanceOfflineDetailActivity.class);
                     it.putExtra("inspection_list_id", listAdapter.getData().get(position).getId());
                     it.putExtra("areaName", listAdapter.getData().get(position).getCommunityName());
@@ -370,7 +370,9 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                             }
                             if (taskIds.size() > 0) {
                                 DialogHelper.showProgressMD(getContext(),"正在下载，请稍等……");
-                                mPresenter.getPatrolTaskOffline(taskIds.get(0));
+                                for (String claimId : new ArrayList<>(taskIds)) {
+                                    mPresenter.getPatrolTaskOffline(claimId);
+                                }
                             }
                         }
                     });
@@ -385,7 +387,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
             if (tabIndex == 0) {
                 checkStatus = (Boolean) action.getData();
                 if (checkStatus) {
-                    lLBottom.setVisibility(View.GONE);
+                    lLBottom.setVisibility(View.VISIBLE);
                 } else {
                     lLBottom.setVisibility(View.GONE);
                     taskIds.clear();
@@ -732,10 +734,9 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                         int isUploadCount = 0;
                         for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX itemsBeanX : items) {
                             // Items are marked uploaded (updata 2) by matching their ids against
-                            // the itemsBeanX field. After uploadOfflineTasks that field holds the
-                            // list built for the last task in its loop.
-                            if (!ArrayUtil.isEmpty(this.itemsBeanX)) {
-                                for (TaskUploadBeanReq.ItemsBeanX itemsBeanX1 : this.itemsBeanX){
+                            // the items of the request this reply belongs to.
+                            if (!ArrayUtil.isEmpty(requstsList.get(integer).getItems())) {
+                                for (TaskUploadBeanReq.ItemsBeanX itemsBeanX1 : requstsList.get(integer).getItems()){
                                     if (itemsBeanX1.getTaskItemId().equals(itemsBeanX.getId())) {
                                         itemsBeanX.setUpdata(2);//已上传
                                         isUploadCount += 1;
@@ -776,6 +777,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                         mRsplist.remove(i);
                     }
                 }
+                listAdapter.notifyDataSetChanged();
                 for (int i = loadOffLineTasks.size() - 1; i >= 0; i--) {
                     if (!nowTaskIds.contains(loadOffLineTasks.get(i).getId())) {
                         loadOffLineTasks.remove(i);
@@ -845,7 +847,8 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
      */
     public final void uploadItemImages(final List<String> ossImageList) {
 
-        if (!TextUtils.isEmpty(offlineItems.get(currentItemIndex).getOrderInfo().getAudioUrl()) &&
+        if (offlineItems.get(currentItemIndex).getOrderInfo() != null &&
+                !TextUtils.isEmpty(offlineItems.get(currentItemIndex).getOrderInfo().getAudioUrl()) &&
                !offlineItems.get(currentItemIndex).getOrderInfo().getAudioUrl().contains("http")) {
             List<ImageItemBean> imgs = new ArrayList<>();
             ImageItemBean Audio = new ImageItemBean();
@@ -1144,6 +1147,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                     taskIds.add(bean.getId());
                 }
             }
+            if (loadOffLineTasks != null)
             for (PatrolTaskOfflineDetailRsp.DataBean dataBean : loadOffLineTasks) {
                 if (taskIds.contains(String.valueOf(dataBean.getId()))) {//若存在当前的,则不需要再进行认领
                     taskIds.remove(String.valueOf(dataBean.getId()));
