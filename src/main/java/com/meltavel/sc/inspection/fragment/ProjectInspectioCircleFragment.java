@@ -116,6 +116,15 @@ public class ProjectInspectioCircleFragment extends MvpBaseFragment<ProjectInspe
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         refreshLayout.setRefreshing(false);
+        // Like and comment errors also come here, so paging is undone only while a list
+        // request runs.
+        if (loading) {
+            loading = false;
+            if (!refreshing) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+        }
         showToast(e.errorInfo.error);
     }
 
@@ -359,8 +368,7 @@ public class ProjectInspectioCircleFragment extends MvpBaseFragment<ProjectInspe
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
