@@ -516,7 +516,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
                 if (!TextUtils.isEmpty(item.getCompletedTime()) && item.getUpdata() != 2) {
                     TaskUploadBeanReq.ItemsBeanX upItem = new TaskUploadBeanReq.ItemsBeanX();
                     //未反馈防止空指针
-                    if (!"YES".equals(item.getNormal())) {
+                    if (!"YES".equals(item.getNormal()) && item.getOrderInfo() != null) {
                         // Any result other than "YES" carries an order. Its images are tagged
                         // START for the point's photos and COMPLETE for the order's completion
                         // photos.
@@ -621,7 +621,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
         // An audio path without "http" is still a local file. After uploadAudioThenImages replaces
         // it with the uploaded URL, this check fails on re-entry, so the audio is uploaded only
         // once.
-        if (!TextUtils.isEmpty(uploadItems.get(itemIndex).getOrderInfo().getAudioUrl()) && !uploadItems.get(itemIndex).getOrderInfo().getAudioUrl().contains("http")) {
+        if (uploadItems.get(itemIndex).getOrderInfo() != null && !TextUtils.isEmpty(uploadItems.get(itemIndex).getOrderInfo().getAudioUrl()) && !uploadItems.get(itemIndex).getOrderInfo().getAudioUrl().contains("http")) {
             List<ImageItemBean> audioImageItemBeanList = new ArrayList<>();
             ImageItemBean imageItemBean = new ImageItemBean();
             imageItemBean.path = uploadItems.get(itemIndex).getOrderInfo().getAudioUrl();
@@ -897,6 +897,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        loading = false;
         DialogHelper.stopProgressMD();
         uploadIndex = 0;
         uploadedTaskIds.clear();
@@ -1486,9 +1487,13 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
                 InspectionOffLineUtils.getInstance();
                 String str = InspectionOffLineUtils.getOffLineInspectData();
                 LogUtils.log(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE + "缓存字符串:" + str);
-                List<PatrolTaskOfflineDetailRsp.DataBean> offlineTasks2 = JSON.parseArray(str, PatrolTaskOfflineDetailRsp.DataBean.class);
+                final List<PatrolTaskOfflineDetailRsp.DataBean> offlineTasks2 = JSON.parseArray(str, PatrolTaskOfflineDetailRsp.DataBean.class);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                offlineTasks.clear();
                 if (!Lists.isEmpty(offlineTasks2)) {
-                    offlineTasks.addAll(JSON.parseArray(str, PatrolTaskOfflineDetailRsp.DataBean.class));
+                    offlineTasks.addAll(offlineTasks2);
                 }
                 // If stopped meanwhile, neither upload nor list rebuild happens; onResume reloads
                 // later.
@@ -1571,6 +1576,8 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
                         // The server list is requested only after cached rows are shown, so the
                         // merge finds them.
                         loadData(true, 0);
+                    }
+                });
                     }
                 });
 
