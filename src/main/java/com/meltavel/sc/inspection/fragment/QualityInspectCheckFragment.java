@@ -244,6 +244,8 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 						requestDownloadCount();
 						updateCompletedCount();
 					}
+				} else {
+					failCurrentTask(currentRecordId);
 				}
 				break;
 			case 400: // 上传过期
@@ -807,7 +809,8 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 		checkTaskReq.setItemDetailRequests(itemDetailRequests);
 		currentRecordId = dataBean.getId();
 		// The blocking call runs off the main thread. The result comes back as message 300 tagged
-		// with the record id, or with a null object on IOException, which case 300 ignores.
+		// with the record id, or with a null object on IOException or an empty body, which case
+		// 300 counts as a failure.
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
@@ -816,7 +819,9 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 				Call<BaseCommonStringQualityBean> baseCommonStringBeanCall = mRepoApi.putSyscCheckTask(BaseConstant.currentApp4, BaseConstant.IS_PROJECT_MODEL, checkTaskReq);
 				try {
 					BaseCommonStringQualityBean baseCommonStringBean = baseCommonStringBeanCall.execute().body();
-					baseCommonStringBean.setCurrentUploadId(currentRecordId);
+					if (baseCommonStringBean != null) {
+						baseCommonStringBean.setCurrentUploadId(currentRecordId);
+					}
 					Message message = new Message();
 					message.what = 300;
 					message.obj = baseCommonStringBean;
@@ -850,6 +855,8 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 			//有图先上传图片
 			uploadFirstImage(dataBean);
 
+		} else {
+			submitCheckTask(dataBean);
 		}
 	}
 
@@ -941,13 +948,13 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 			public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
 				// On image failure the task leaves completedTasks, which moves on to the next
 				// task. It stays in the offline store for a later upload.
-				removeFromCompleted(dataBean.getId());
+				failCurrentTask(dataBean.getId());
 				LogUtils.log("onError上传图片报错，请稍后重试");
 			}
 
 			@Override
 			public void onInvalid() {
-				removeFromCompleted(dataBean.getId());
+				failCurrentTask(dataBean.getId());
 				LogUtils.log("onInvalid上传图片报错，请稍后重试");
 			}
 
@@ -1020,6 +1027,22 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 		if (completedTasks.size() > 0) {
 			uploadNextCompleted();
 		}
+	}
+	private void failCurrentTask(final String recordId) {
+		messageHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				uploadFailCount++;
+				showProgressFailed(uploadFailCount);
+				removeFromCompleted(recordId);
+				if (completedTasks.size() == 0) {
+					dismissProgress();
+					loadTaskList();
+					requestDownloadCount();
+					updateCompletedCount();
+				}
+			}
+		});
 	}
 	public void removeFromOffline(String currentRecordId) {
 		Iterator<DownloadCheckRsp.DataBean> iterator = offLineTasks.iterator();
