@@ -141,7 +141,14 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                         if (rsp.isSuccess()) {
                             //不允许下载的任务
                             if (rsp.getData().getStatus().equals(BeanEnumUtils.EXPIRED.toString()) || rsp.getData().getStatus().equals(BeanEnumUtils.FINISH.toString()) || rsp.getData().getStatus().equals(BeanEnumUtils.CANCEL.toString())) {
-
+                                pendingDownloadIds.remove(rsp.getData().getId());
+                                if (pendingDownloadIds.size() > 0) {
+                                    getSycDownloadRecheck(pendingDownloadIds.get(0));
+                                } else {
+                                    Collections.sort(recheckList);
+                                    saveAndReload(recheckList);
+                                    dismissProgressDialog();
+                                }
                             } else {
                                 // The downloaded record is merged into the in-memory list only.
                                 // Nothing is written to offline storage until saveAndReload runs.
@@ -160,6 +167,7 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                                 if (pendingDownloadIds.size() == 0) {
                                     Collections.sort(recheckList);
                                     saveAndReload(recheckList);
+                                    dismissProgressDialog();
                                 }
                             }
 
@@ -168,6 +176,7 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                             // persisted, so a partial download is kept.
                             Collections.sort(recheckList);
                             saveAndReload(recheckList);
+                            dismissProgressDialog();
                             ToastUtils.showNormalShortToast("下载报错，请稍后重试");
                         }
                     } else {
@@ -214,6 +223,13 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                             resetAndReload();
                             requestDownloadCount();
                             refreshUploadList();
+                        }
+                    } else {
+                        uploadFailCount++;
+                        showFailProgress(uploadFailCount);
+                        removeUploadedById(currentRecordId);
+                        if (uploadList.size() == 0) {
+                            finishUploadQueue();
                         }
                     }
                     break;
@@ -769,7 +785,9 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                 BaseCommonStringQualityBean commonStringBean;
                 try {
                     commonStringBean = call.execute().body();
-                    commonStringBean.setCurrentUploadId(currentRecordId);
+                    if (commonStringBean != null) {
+                        commonStringBean.setCurrentUploadId(currentRecordId);
+                    }
                     Message msg = new Message();
                     msg.obj = commonStringBean;
                     msg.what = 200;
@@ -794,6 +812,7 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
     public final void uploadRecheckImages(DownloadRecheckRsp.DataBean bean) {
         List<String> imgUrlList = bean.getImageList();
         if (Lists.isEmpty(imgUrlList)) {
+            putRecheckTask2(bean, new ArrayList<>());
             return;
         }
         UplodeImageUtils.uploadImagesToOss(getActivity(), toImageItems(imgUrlList), new ServiceCallback() {
@@ -815,6 +834,8 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                 }
                 if (uploadList.size() > 0) {
                     uploadRecheckImages(uploadList.get(0));
+                } else {
+                    finishUploadQueue();
                 }
                 LogUtils.log("onInvalid上传图片报错，请稍后重试");
             }
@@ -828,6 +849,8 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                 }
                 if (uploadList.size() > 0) {
                     uploadRecheckImages(uploadList.get(0));
+                } else {
+                    finishUploadQueue();
                 }
                 LogUtils.log("onError上传图片报错，请稍后重试");
             }
@@ -849,6 +872,13 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
         }
     }
 
+    private void finishUploadQueue() {
+        dismissProgressDialog();
+        resetAndReload();
+        requestDownloadCount();
+        refreshUploadList();
+    }
+
     @Subscribe
     public void onEvent(PatrolTaskCommonAction action) {
         // The list and both counts are reloaded when another screen posts UPDATE_QUALITY_RECHECK.
@@ -863,8 +893,8 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
     public void onDestroy() {
         super.onDestroy();
         //退出的时候保存到数据库缓存
-        if (Lists.isEmpty(recheckList)) {
-            InspectionOffLineUtils.getInstance().saveOffLineInspectData(JSON.toJSONString(recheckList));
+        if (!Lists.isEmpty(recheckList)) {
+            QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECHECK", JSON.toJSONString(recheckList));
         }
     }
 
