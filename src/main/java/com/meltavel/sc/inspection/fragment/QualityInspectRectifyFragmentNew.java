@@ -229,9 +229,17 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                             if (downloadRsp.getData().getStatus().equals(BeanEnumUtils.EXPIRED.toString())
                                     || downloadRsp.getData().getStatus().equals(BeanEnumUtils.FINISH.toString())
                                     || downloadRsp.getData().getStatus().equals(BeanEnumUtils.CANCEL.toString())) {
-                                // Returning here ends the download chain for this pass. The id
-                                // stays in downloadIds, no next request is sent and the cache is
-                                // not saved.
+                                // Such a record is skipped: its id leaves downloadIds and the
+                                // chain moves on to the next id, or saves the cache after the last.
+                                downloadIds.remove(downloadRsp.getData().getId());
+                                downloadedCount++;
+                                updateProgress(downloadedCount, downloadTotal);
+                                if (downloadIds.size() > 0) {
+                                    getSycDownloadRectification(downloadIds.get(0));
+                                } else {
+                                    Collections.sort(offlineRectifyList);
+                                    saveRectifyCache(offlineRectifyList);
+                                }
                                 return;
                             }
 
@@ -295,6 +303,17 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                         //本地数据中的临时数据删除
                         removePendingUploadById(currentUploadId);
                         //全部上传完毕了
+                        if (pendingUploadList.size() == 0) {
+                            dismissProgressDialog();
+                            reloadCachedList();
+                            requestDownloadCount();
+                            countPendingUploads();
+                        }
+                    } else {
+                        failCount++;
+                        updateProgress(uploadedCount, uploadPendingCount);
+                        showFailProgress(failCount);
+                        removePendingUploadById(currentUploadId);
                         if (pendingUploadList.size() == 0) {
                             dismissProgressDialog();
                             reloadCachedList();
@@ -467,7 +486,7 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                     Response<BaseCommonStringQualityBean> execute = json.execute();
                     BaseCommonStringQualityBean body = execute.body();
                     // A null body from a non-success response, or from the IOException path, is
-                    // still posted. The 200 branch ignores a null object.
+                    // still posted. The 200 branch counts a null object as a failure.
                     if (body != null) {
                         body.setCurrentUploadId(currentUploadId);
                     }
@@ -968,9 +987,9 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
      */
     public final void uploadImageFile(DownloadRectificationRsp.DataBean events) {
         List<String> imageList = events.getImageList();
-        // This returns without a callback. The record stays in pendingUploadList, and no next
-        // upload is started from here.
+        // A record without images is sent directly, and its result arrives as what=200.
         if (Lists.isEmpty(imageList)) {
+            updateRectificationTask(events, new ArrayList<>());
             return;
         }
         //上传文件到OSS
@@ -999,6 +1018,11 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                 //上传下一个整改
                 if (pendingUploadList.size() > 0) {
                     uploadImageFile(pendingUploadList.get(0));
+                } else {
+                    dismissProgressDialog();
+                    reloadCachedList();
+                    requestDownloadCount();
+                    countPendingUploads();
                 }
                 LogUtils.log("onInvalid上传图片报错，请稍后重试");
             }
@@ -1014,6 +1038,11 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                 //上传下一个整改
                 if (pendingUploadList.size() > 0) {
                     uploadImageFile(pendingUploadList.get(0));
+                } else {
+                    dismissProgressDialog();
+                    reloadCachedList();
+                    requestDownloadCount();
+                    countPendingUploads();
                 }
                 LogUtils.log("onError上传图片报错，请稍后重试");
             }
