@@ -152,8 +152,7 @@ public class QualityInspectionRecordTaskItemOffLineFragment extends MvpBaseFragm
 
     @Override
     public void initUI(View mContentView, @Nullable Bundle savedInstanceState) {
-        // bindItemData appends the item's stored images to this list, so it is emptied here first.
-        // Otherwise the grid would show duplicates when the view is rebuilt.
+        // bindItemData rebuilds this list from the item's stored images.
         imageItems.clear();
         // The host must be QualityInspectionRecordTaskItemOffLineDetailActivty, or this cast
         // throws.
@@ -764,7 +763,8 @@ public class QualityInspectionRecordTaskItemOffLineFragment extends MvpBaseFragm
     public final void bindItemData() {
         detailActivity.getDetailData();
         com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(resultEdit, item.getCheckSituation());
-        // Stored paths are appended to imageItems, which initUI clears beforehand.
+        // imageItems is rebuilt from the stored paths each time this runs.
+        imageItems.clear();
         if (!ArrayUtil.isEmpty(item.getImages())) {
             for (String imagePatt : item.getImages()) {
                 ImageItem stringImage = new ImageItem();
