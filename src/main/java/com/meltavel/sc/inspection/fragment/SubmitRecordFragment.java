@@ -174,8 +174,7 @@ public class SubmitRecordFragment extends MvpBaseFragment<SubmitRecordPresenterI
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -242,8 +241,8 @@ public class SubmitRecordFragment extends MvpBaseFragment<SubmitRecordPresenterI
         // Stored for showGetPhotographList, which needs to know how this request was issued when
         // its result arrives.
         this.isRefresh = isRefresh;
-        // Load-more increments pageIndex before calling here, and refreshes pass 0, so the field
-        // always matches the page last requested.
+        // Load-more passes the page after pageIndex, and refreshes pass 0, so the field always
+        // matches the page last requested.
         pageIndex = requestPageIndex;
         HashMap<String, String> map = new HashMap<>();
         map.put("pageIndex", "" + pageIndex);
@@ -288,6 +287,11 @@ public class SubmitRecordFragment extends MvpBaseFragment<SubmitRecordPresenterI
     public void showError(ApiException e) {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        loading = false;
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         showToast(e.getMessage());
     }
