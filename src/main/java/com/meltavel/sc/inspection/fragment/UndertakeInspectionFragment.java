@@ -181,7 +181,9 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                 case 2: // 工单图片处理完后，上传该项的巡检图片
                     // Uses the same itemIndex as message 1; uploadItemImages advances it
                     // afterwards.
-                    uploadItemImages(offlineItems.get(itemIndex).getImages());
+                    if (itemIndex < offlineItems.size()) {
+                        uploadItemImages(offlineItems.get(itemIndex).getImages());
+                    }
                     break;
                 default:
                     break;
@@ -400,18 +402,13 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                 LogUtils.log(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE + "缓存字符串:" + info);
                 // The cache holds a JSON array of task details. An empty or missing array leaves
                 // offlineDetails empty.
+                final List<PatrolTaskOfflineDetailRsp.DataBean> cachedDetails = new ArrayList<>();
                 if (!Lists.isEmpty(JSON.parseArray(info, PatrolTaskOfflineDetailRsp.DataBean.class))) {
-                    offlineDetails.addAll(JSON.parseArray(info, PatrolTaskOfflineDetailRsp.DataBean.class));
+                    cachedDetails.addAll(JSON.parseArray(info, PatrolTaskOfflineDetailRsp.DataBean.class));
                 }
-                // After onStop the read ends here: no upload starts and the list is not rebuilt.
-                if (stopped) {
-                    return;
-                }
-                // 启动离线列表上传
-                uploadOfflineData();
                 // Rebuilt below from the cache, so the list shows cached tasks before the network
                 // answers.
-                taskList.clear();
+                final List<PatrolTaskListRsp.ItemsBean> cachedList = new ArrayList<>();
                 // 1.先将离线数据转换成在线数据进行本地缓存，方便展示列表
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
@@ -421,7 +418,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                         }
                     }
                 });
-                for (PatrolTaskOfflineDetailRsp.DataBean dataBean : offlineDetails) {
+                for (PatrolTaskOfflineDetailRsp.DataBean dataBean : cachedDetails) {
                     PatrolTaskListRsp.ItemsBean itemsBean = new PatrolTaskListRsp.ItemsBean();
                     itemsBean.setTaskStatus(dataBean.getTaskStatus());
                     itemsBean.setId(String.valueOf(dataBean.getId()));
@@ -469,13 +466,24 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                         dataBean.setErrorItemCount(taskErrorItemCount);
                         dataBean.setUnUpdataNumber(unUpdateNumber);
                     }
-                    taskList.add(itemsBean);
+                    cachedList.add(itemsBean);
                 }
                 // Sorting and showing run on the main thread. loadData then fetches the online
                 // list, which is merged over this cached view.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        offlineDetails.clear();
+                        offlineDetails.addAll(cachedDetails);
+                        // After onStop the read ends here: no upload starts and the list is not
+                        // rebuilt.
+                        if (stopped) {
+                            return;
+                        }
+                        // 启动离线列表上传
+                        uploadOfflineData();
+                        taskList.clear();
+                        taskList.addAll(cachedList);
                         // Same order as in showGetMyTaskCurrentList: status id, then start time,
                         // then id.
                         Collections.sort(taskList, new Comparator<PatrolTaskListRsp.ItemsBean>() {
@@ -1031,6 +1039,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
 
     // 当前上传的任务请求下标
     private int uploadIndex;
+    private boolean uploadFailed;
 
     // 上传离线数据
     private void uploadOfflineData() {
@@ -1072,6 +1081,9 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
     // 提交离线数据
     private void submitOfflineTasks() {
         for (PatrolTaskOfflineDetailRsp.DataBean dataBean : offlineDetails) {
+            if (dataBean.getItems() == null) {
+                continue;
+            }
             TaskUploadBeanReq taskUploadBeanReq = new TaskUploadBeanReq();
             List<TaskUploadBeanReq.ItemsBeanX> itemsBeanXES = new ArrayList<>();
             for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX itemsBeanX : dataBean.getItems()) {
@@ -1163,6 +1175,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                 uploadRequests.add(taskUploadBeanReq);
             }
         }
+        uploadFailed = false;
         uploadIndex = uploadRequests.size();
         if (uploadIndex == 0) { // 没有需要上传的任务
             DialogHelper.stopProgressMD();
@@ -1229,6 +1242,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
             }
         } else {
             ToastUtils.showCenterToast("任务上传失败");
+            uploadFailed = true;
         }
         // A failed request does not stop the chain; the next lower index is still sent.
         if (uploadIndex != 0) {
@@ -1253,9 +1267,13 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                     }
                 }
             }
-            // Posting this event makes onEvent reload tab 0 from the cache, which also starts
-            // another pass for anything still pending.
-            DataTransmissionProvider.getInstance().sendDelayMessage(new PatrolTaskCommonAction("update_offline_data_refresh", null));
+            // When no request was rejected, posting this event makes onEvent reload tab 0 from
+            // the cache, which also starts another pass for anything still pending.
+            if (uploadFailed) {
+                taskAdapter.notifyDataSetChanged();
+            } else {
+                DataTransmissionProvider.getInstance().sendDelayMessage(new PatrolTaskCommonAction("update_offline_data_refresh", null));
+            }
         }
     }
 
@@ -1286,7 +1304,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                                     // The returned URLs replace the order's net resource list on
                                     // the cached item with the same id. submitOfflineTasks sends
                                     // them as COMPLETE resources.
-                                    if (offlineItems.get(itemIndex) != null && offlineDetails.get(i).getItems().get(j).getId().equals(
+                                    if (offlineItems.size() > itemIndex && offlineItems.get(itemIndex) != null && offlineDetails.get(i).getItems().get(j).getId().equals(
                                         offlineItems.get(itemIndex).getId())) {
                                         offlineDetails.get(i).getItems().get(j).getOrderInfo().setNetResourceList(urls);
                                         break;
