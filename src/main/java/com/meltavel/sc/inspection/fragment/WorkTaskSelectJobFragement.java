@@ -127,7 +127,7 @@ public class WorkTaskSelectJobFragement extends MvpBaseFragment<SelectJobPresent
                 // Clears the check on the first visible row with the same id. Rows not currently
                 // shown keep their flag until they are rebuilt from selectedItems.
                 for (TestBean item : dataList) {
-                    if (item.getId().equals(bean.getId())) {
+                    if (bean.getId().equals(item.getId())) {
                         item.setSelect(false);
                         break;
                     }
@@ -510,7 +510,9 @@ public class WorkTaskSelectJobFragement extends MvpBaseFragment<SelectJobPresent
         loading = false;
         if (rsp.isSuccess()) {
             if (ArrayUtil.isEmpty(rsp.getListData())) {
-                showEmpty();
+                if (!type.equals("addList")) {
+                    showEmpty();
+                }
             } else {
                 showList();
                 List<TestBean> dataList = new ArrayList<>();
