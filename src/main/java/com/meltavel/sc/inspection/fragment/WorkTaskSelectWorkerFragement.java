@@ -271,6 +271,10 @@ public class WorkTaskSelectWorkerFragement extends MvpBaseFragment<SelectWorkerP
     public void showError(ApiException exception) {
         loading = false;
         DialogHelper.stopProgressMD();
+        if (!refresh) {
+            pageIndex--;
+            peopleListAdapter.loadMoreFail();
+        }
         showToast(exception.errorInfo.error);
     }
 
@@ -281,6 +285,10 @@ public class WorkTaskSelectWorkerFragement extends MvpBaseFragment<SelectWorkerP
         loading = false;
         DialogHelper.stopProgressMD();
         if (!searchWorkerRsp.isSuccess()) {
+            if (!refresh) {
+                pageIndex--;
+                peopleListAdapter.loadMoreFail();
+            }
             showToast(searchWorkerRsp.getErrorMsg());
             return;
         }
@@ -295,6 +303,14 @@ public class WorkTaskSelectWorkerFragement extends MvpBaseFragment<SelectWorkerP
         }
         showList();
         int size = searchWorkerRsp.getListData().size();
+        for (WorkerListRsp.ListDataBean item : searchWorkerRsp.getListData()) {
+            for (TestBean selected : selectedList) {
+                if (selected.getId().equals(item.getId())) {
+                    item.setChecked(true);
+                    break;
+                }
+            }
+        }
         peopleListAdapter.loadMoreComplete();
         if (refresh) {
             peopleListAdapter.setNewData(searchWorkerRsp.getListData());
