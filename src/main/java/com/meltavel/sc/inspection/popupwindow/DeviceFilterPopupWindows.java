@@ -71,7 +71,10 @@ public class DeviceFilterPopupWindows implements View.OnClickListener {
         categoryPanel.setVisibility(View.VISIBLE);
         positionPanel.setVisibility(View.GONE);
         categories = data;
-        if (data != null) showCategoryList();
+        if (data != null) {
+            categoryAdapter = null;
+            showCategoryList();
+        }
     }
 
     /**
@@ -82,6 +85,7 @@ public class DeviceFilterPopupWindows implements View.OnClickListener {
         roomIndex = 0;
         categoryPanel.setVisibility(View.GONE);
         positionPanel.setVisibility(View.VISIBLE);
+        roomAdapter = null;
         showRoomList(data);
     }
 
@@ -260,9 +264,8 @@ public class DeviceFilterPopupWindows implements View.OnClickListener {
                 nodeIndex = 0;
             }
         });
-        // The first category's children are shown by default. This needs a non-empty list, because
-        // an empty one makes get(0) throw.
-        showNodeList(categories.get(0));    // 显示子类列表
+        // The first category's children are shown by default, when the list is not empty.
+        if (!categories.isEmpty()) showNodeList(categories.get(0));    // 显示子类列表
     }
 
     /**
