@@ -179,7 +179,7 @@ public class InspectQualitylDialog extends BaseDialog {
             }
         }
 
-        if (data.getQualityItemImages()!=null){
+        if (data.getFacilityImages()!=null){
             facilityImages = data.getFacilityImages();
             // Rooms go first and standalone facilities after them. isRoom tells DeviceAdapterFirst
             // which of the two wrapped beans to read, so exactly one of roomDataListBean and
@@ -367,7 +367,7 @@ public class InspectQualitylDialog extends BaseDialog {
         {
             // Standalone facilities only carry a select flag. Rooms are collapsed and unticked,
             // and so are the facilities inside them.
-            if (data.getQualityItemImages()!=null){
+            if (data.getFacilityImages()!=null){
                 facilityImages = data.getFacilityImages();
                 if (!ArrayUtil.isEmpty(facilityImages.getFacilityDataList())){
                     for (int i = 0; i< facilityImages.getFacilityDataList().size(); i++){
