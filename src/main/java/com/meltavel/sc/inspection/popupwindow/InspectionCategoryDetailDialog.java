@@ -320,12 +320,12 @@ public class InspectionCategoryDetailDialog extends BaseDialog {
     }
 
     /**
-     * Keeps the list for the first-level click handler and displays it. It needs createDialog to
-     * have run, because adapter1 is created there.
+     * Displays the list and keeps the displayed one for the first-level click handler. It needs
+     * createDialog to have run, because adapter1 is created there.
      */
     public void setCategoryList(List<BusinessTypeRsp.DataBean> categoryList) {
-        this.categoryList = categoryList;
         setData(categoryList);
+        this.categoryList = adapter1.getData();
     }
 
     public final void setData(List<BusinessTypeRsp.DataBean> categoryList) {
