@@ -72,10 +72,9 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
     public TextView tvHandlerCustomer;
     public List <BaseTempBean> areasBeanList = new ArrayList <> ();
     /**
-     * Being static, this field is shared by all instances and points to the EditText of whichever
-     * window ran initView last.
+     * The search box of this window, set in initView.
      */
-    public static EditText etSearch;
+    public EditText etSearch;
     public View rlHandlerCustomer;
     public TextView tvHandlerCustomerDes;//客戶處理人
     public TextView tvRechecked;//是否复销
