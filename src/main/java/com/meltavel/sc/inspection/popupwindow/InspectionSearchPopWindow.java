@@ -61,9 +61,10 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
 
     /**
      * Static, so all instances share this one field, and each initView overwrites it with its own
-     * view. reset() and the search payload read whichever instance inflated last.
+     * view. This instance reads its own view through searchInput.
      */
     public static EditText etSearch;
+    private EditText searchInput;
     public static final String TYPE_TASK = "TYPE_TASK";
     public static final String TYPE_DISPATCH = "TYPE_DISPATCH";
     public static final String TYPE_REMIND = "TYPE_REMIND";
@@ -191,7 +192,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
 
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
             //共用部分
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(managerOpenId);
@@ -209,7 +210,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
             //确认
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
             //共用部分
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(managerOpenId);
@@ -276,7 +277,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
         scopeText.setText("请选择");
         areaId = "";
         recheckedText.setText("请选择");
-        etSearch.setText("");
+        searchInput.setText("");
         // The yes/no filters are cleared only for complaints. Other types keep isGroupComplaint
         // and isLeaveOrder as they were, which is null until a box is tapped.
         if (popType.equals(TYPE_COMPLAINT)) {
@@ -350,7 +351,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
         endTimeLayout.setVisibility(View.GONE);
         recheckedLayout.setVisibility(View.GONE);
         handlerCustomerDesText.setText("巡检人");
-        etSearch.setHint("请输入任务名称");
+        searchInput.setHint("请输入任务名称");
         if (areaList.size() > 0) {
             areaId = areaList.get(0).getId();
             scopeText.setText(areaList.get(0).getName());
@@ -522,6 +523,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
         inspectionTypeList = contentView.findViewById(R.id.inspection_type_list);
         searchView = contentView.findViewById(R.id.search_rl);
         etSearch = contentView.findViewById(R.id.etSearch);
+        searchInput = etSearch;
         //共用部分
         publicAreaSwitch = contentView.findViewById(R.id.sbIsPublic);
         scopeLayout = contentView.findViewById(R.id.rlScope);
