@@ -85,10 +85,9 @@ public class InspectionSearchWindow implements View.OnClickListener{
     public List<LocalModuleBean> data = new ArrayList<>();
     public String inspectionTypeValue = "";
     /**
-     * Static: each new window overwrites it in initViews, so every instance reads and clears the
-     * field of the most recently created window.
+     * Search field of this window, set in initViews.
      */
-    public static EditText etSearch;
+    public EditText etSearch;
     public View inspectionTypeLayout;
     public RecyclerView inspectionTypeList;
     public View searchLayout,checkBoxLayout;
