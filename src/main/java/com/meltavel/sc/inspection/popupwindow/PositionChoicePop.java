@@ -124,8 +124,9 @@ public class PositionChoicePop implements View.OnClickListener {
                 public void onDismiss() {
                     firstIndex = -1;
                     secondIndex = -1;
-                    stage = -1;
+                    stage = 0;
                     selectedId = 0;
+                    handler.sendEmptyMessage(0);
                 }
             });
 
