@@ -159,7 +159,7 @@ public class QualityCacheChooseWorkerDialog extends BaseDialog {
     public  String getOpenId (String id){
         for (String key : openIdMap.keySet()) {
                 if (id.equals(key))
-                    return openIdMap.get(key).toString();
+                    return openIdMap.get(key) != null ? openIdMap.get(key) : "";
                }
         return "";
         }
