@@ -37,7 +37,9 @@ public class LocationOffLineUtils {
         String provider = locationManager.getBestProvider(criteria,true);
         // An update needs at least 2000 ms and 10 m since the last one. Updates are delivered on
         // the constructing thread's Looper, so that thread must have one.
-        locationManager.requestLocationUpdates(provider,2 * 1000,10, locationListener);
+        if (provider != null) {
+            locationManager.requestLocationUpdates(provider,2 * 1000,10, locationListener);
+        }
     }
 
     public LocationListener locationListener = new LocationListener() {
