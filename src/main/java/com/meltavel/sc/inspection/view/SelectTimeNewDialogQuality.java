@@ -567,7 +567,7 @@ public class SelectTimeNewDialogQuality extends BaseDialog {
     }
     /**
      * The month list is always 1 to 12 whatever the year; only the selection moves back to the
-     * month captured in initData, and the month string field is left as it was.
+     * month captured in initData, and the month string field is set to match it.
      */
     public void refresMonthData(boolean isStart,String year){
 
@@ -582,9 +582,11 @@ public class SelectTimeNewDialogQuality extends BaseDialog {
         if(isStart){
             startMonthPicker.setData(monthList);
             startMonthPicker.setSelected(currentMonth - 1);
+            startMonth = monthList.get(currentMonth - 1);
         }else {
             endMonthPicker.setData(monthList);
             endMonthPicker.setSelected(currentMonth - 1);
+            endMonth = monthList.get(currentMonth - 1);
         }
 
 
