@@ -341,6 +341,8 @@ public class ResetPassWordActivity extends MvpBaseActivity<LoginPresenterIml, Lo
                     // equals the stored full name is preferred; if several match, the last one
                     // wins. Otherwise the first tenant is used.
                     if (phone.equals(tempUserName)) {
+                        name = "";
+                        companyId = "";
                         for (TenantListRsp.TenantBean n : tenantList
                         ) {
                             if (TextUtils.equals(n.getName(), SharedPreferenceHelper.getTempFullName())) {
