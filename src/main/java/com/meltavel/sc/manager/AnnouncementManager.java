@@ -56,13 +56,13 @@ public class AnnouncementManager {
                     }
                 }
             }
+            mBadgeNumberOld.addAll(mBadgeNumberNew);
         }else {
             //不超过一个对象，直接存入
             mBadgeNumberOld.addAll(mBadgeNumberNew);
         }
-        // The filtered incoming list is written under child_key, replacing whatever was stored
-        // there.
-        String json = GsonManager.toJson(mBadgeNumberNew);
+        // The cached entries merged with the filtered incoming list are written under child_key.
+        String json = GsonManager.toJson(mBadgeNumberOld);
         SharedPreferencesUtils.saveString(context, child_key, json);
         return true;
     }
