@@ -305,7 +305,7 @@ public class AddressBookActivity extends MvpBaseActivity {
         }
         // Any search text still in the box is not applied to fresh data. The full list shows until
         // the text changes.
-        dataList = addressBookListRsp.getData();
+        dataList = addressBookListRsp.getData() != null ? addressBookListRsp.getData() : new ArrayList<AddressBookListRsp.DataBean>();
         adapter.setNewData(dataList);
     }
 
