@@ -373,6 +373,13 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
             case R.id.iv_open:
                 isExpanded = !isExpanded;
                 if(isExpanded){
+                    CalendarBean.MonthBean shownWeek = weekPages.get(datePager.getCurrentItem());
+                    for(int i = 0; i < monthPages.size(); i++){
+                        if(shownWeek.getYear().equals(monthPages.get(i).getYear()) && shownWeek.getMonth().equals(monthPages.get(i).getMonth())){
+                            currentPage = i;
+                            break;
+                        }
+                    }
                     // Finds the checked day of the shown week, then the month page where that day
                     // is an in-month cell, so expanding opens on the same date. The isCurrentMonth
                     // test skips padding cells from neighbouring months.
@@ -401,7 +408,15 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                     datePager.setCurrentItem(currentPage,false);
                 }else {
                     // Reverse lookup: the checked day of the shown month is matched to the week
-                    // page holding it. currentPage ends up as that page's position in weekPages.
+                    // page holding it, else the month's first week is used. currentPage ends up
+                    // as that page's position in weekPages.
+                    CalendarBean.MonthBean shownMonth = monthPages.get(datePager.getCurrentItem());
+                    for(int k = 0; k < weekPages.size(); k++){
+                        if(shownMonth.getYear().equals(weekPages.get(k).getYear()) && shownMonth.getMonth().equals(weekPages.get(k).getMonth())){
+                            currentPage = k;
+                            break;
+                        }
+                    }
                     List<CalendarBean.DayBean> dayList = monthPages.get(datePager.getCurrentItem()).getDayList();
                     int i = -1;
                     monthSearch:
@@ -409,10 +424,10 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                         if(dayList.get(j).isChecked()){
                             for (CalendarBean.MonthBean monthBean : weekPages) {
                                 i++;
-                                if(!monthBean.getYear().equals(dayList.get(j).getYear())){
+                                if(!monthBean.getYear().equals(dayList.get(j).getYear()) && !monthBean.getDayList().get(0).getYear().equals(dayList.get(j).getYear())){
                                     continue;
                                 }
-                                if(!monthBean.getMonth().equals(dayList.get(j).getMonth())){
+                                if(!monthBean.getMonth().equals(dayList.get(j).getMonth()) && !monthBean.getDayList().get(0).getMonth().equals(dayList.get(j).getMonth())){
                                     continue;
                                 }
                                 for (CalendarBean.DayBean bean : monthBean.getDayList()) {
@@ -982,7 +997,7 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                             // January borrows its padding from December of the previous year.
                             if(m == 0){
                                 lm = 11;
-                                ldday = MyDateUtils.getLastDayOfMonthNum(ly - 1,lm);
+                                ldday = MyDateUtils.getLastDayOfMonthNum(ly - 1,lm + 1);
                                 ly = ly - 1;
                             }else {
                                 ldday = MyDateUtils.getLastDayOfMonthNum(y,m);
@@ -994,6 +1009,9 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                                 dayBean.setYear(String.valueOf(ly));
                                 dayBean.setCurrentMonth(false);
                                 dayList.add(dayBean);
+                                if(y == year - 1 && m == 0){
+                                    weekList.add(dayBean);
+                                }
                             }
                         }
                     }
@@ -1036,8 +1054,9 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                         }
                     }
 
-                    // Only real days go into week pages, never padding. Weeks are therefore
-                    // consecutive runs of 7 days counted from January 1 of the first year, and
+                    // Real days go into week pages, plus the leading padding of the first January.
+                    // Weeks are therefore consecutive runs of 7 days counted from the Sunday on or
+                    // before January 1 of the first year, and
                     // each week page is labelled with the year and month of its seventh day.
                     weekList.add(dayBean);
 
