@@ -204,12 +204,12 @@ public class AttendanceApplyDetailActivity extends MvpBaseActivity<OAAttendanceA
     @Override
     public void showGetClockFillCardDetail(AttendanceApplyDetailRsp attendanceApplyDetailRsp) {
         if (attendanceApplyDetailRsp.isSuccess()) {
-            // This stores the workflow apply id, which switches later onResume calls to the
-            // workflow request. It also starts the flow list load straight away.
-            applyId = String.valueOf(attendanceApplyDetailRsp.getData().getApplyId());
-            mPresenter.getWorkflowDetail(applyId);
             scrollView.setVisibility(View.VISIBLE);
             if (attendanceApplyDetailRsp.getData() != null) {
+                // This stores the workflow apply id, which switches later onResume calls to the
+                // workflow request. It also starts the flow list load straight away.
+                applyId = String.valueOf(attendanceApplyDetailRsp.getData().getApplyId());
+                mPresenter.getWorkflowDetail(applyId);
                 applyDetail = attendanceApplyDetailRsp.getData();
                 titleView.setText(applyDetail.getCreateName() + "提交的申请");
                 // Any status not found in OAApplyStats is shown with the OTHER label.
@@ -306,6 +306,8 @@ public class AttendanceApplyDetailActivity extends MvpBaseActivity<OAAttendanceA
                 formDataList.add(bean4);
 
                 formAdapter.setNewData(formDataList);
+            } else {
+                stopLoadDialog();
             }
         } else {
             // On failure no workflow request follows, so the dialog has to be closed here.
