@@ -474,6 +474,8 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
                 String dataBeanJson = dataBundle.getString("bean");
                 CalendarBean.MonthBean dataBean = new Gson().fromJson(dataBeanJson, new TypeToken<CalendarBean.MonthBean>() {}.getType());
                 List<CalendarBean.DayBean> checkedList = dataBean.getDayList();
+                CalendarBean.MonthBean firstMonth = gson.fromJson(monthList.get(0).getArguments().getString("bean"), new TypeToken<CalendarBean.MonthBean>() {}.getType());
+                currentPage = (Integer.parseInt(dataBean.getYear()) - Integer.parseInt(firstMonth.getYear())) * 12 + Integer.parseInt(dataBean.getMonth());
 
                 for (CalendarBean.DayBean days :checkedList){
                     if (days.isChecked()){
@@ -577,6 +579,10 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
             }
             updateCalendarHeight(isOpen);
         } else if (id == R.id.tv_distance || id == R.id.tv_address_name) {
+            if (location == null) {
+                showToast("未获取到定位信息");
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("name",addressNameText.getText().toString());
             bundle.putString("coordinate",coordinate);
@@ -976,6 +982,7 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
             }
             mPresenter.putClockRecordClock(params);
         }else {
+            stopLoadDialog();
             showToast(rsp.getErrorMsg());
         }
     }
@@ -1249,7 +1256,7 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
                             if (j == 0) {
                                 lastYear = i - 1;
                                 lastMonth = 11;
-                                lastMonthPeriod = MyDateUtils.getLastDayOfMonthNum(lastYear, 11);
+                                lastMonthPeriod = MyDateUtils.getLastDayOfMonthNum(lastYear, 12);
                             } else {
                                 lastYear = i;
                                 lastMonth = j - 1;
@@ -1352,7 +1359,7 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
             for (int l = 0; l < beans.get(m).getDayList().size(); l++) {
 
                 CalendarBean.DayBean calendarBean = beans.get(m).getDayList().get(l);
-                if (calendarBean.isCurrentMonth()){
+                if (calendarBean.isCurrentMonth() || (m == 0 && l < 7)){
                     week_list.add(calendarBean);
 
                     // Every seven consecutive real days make one week page. Days left over after
@@ -1446,7 +1453,7 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                currentPage = -1;
+                currentPage = datePager.getCurrentItem();
                 Log.e(TAG, "onPageScrolled: ");
             }
         });
