@@ -33,7 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Monthly attendance summary with five collapsible sections. Four sections fetch their detail list
@@ -71,6 +73,8 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
     public AttendanceStatisticsListAdapter abnormalTotalAdapter;
     public AttendanceStatisticsListAdapter fieldPunchCountAdapter;
     public AttendanceClockRecordTotalRsp.DataBean summary;
+    private final Set<String> pendingListTypes = new HashSet<>();
+    private final Set<String> staleListTypes = new HashSet<>();
 
     @Override
     public int getLayoutId() {
@@ -183,7 +187,7 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
             // These branches read summary, which is assigned only by a successful total response.
             // A list is requested only when the count is above zero and the adapter is still
             // empty, so it loads once per month.
-            if (!TextUtils.isEmpty(summary.getSumManHour()) && Float.parseFloat(summary.getSumManHour()) > 0) {
+            if (summary != null && !TextUtils.isEmpty(summary.getSumManHour()) && Float.parseFloat(summary.getSumManHour()) > 0) {
                 if (total_hoursAdapter.getData().size() == 0) {
                     loadRecordList("all");
                 }
@@ -191,7 +195,7 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
         } else if (view.getId() == R.id.ll_clock_count) {
             iv_clock_count.setBackgroundResource(rv_clock_count.getVisibility() == View.VISIBLE ? R.drawable.propertyfee_down_arrow : R.drawable.propertyfee_up_arrow);
             rv_clock_count.setVisibility(rv_clock_count.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            if (!TextUtils.isEmpty(summary.getClockCount()) && Integer.parseInt(summary.getClockCount()) > 0) {
+            if (summary != null && !TextUtils.isEmpty(summary.getClockCount()) && Integer.parseInt(summary.getClockCount()) > 0) {
                 if (clockCountAdapter.getData().size() == 0) {
                     loadRecordList("clockCount");
                 }
@@ -203,7 +207,7 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
         } else if (view.getId() == R.id.ll_abnormal_total) {
             iv_abnormal_total.setBackgroundResource(rv_abnormal_total.getVisibility() == View.VISIBLE ? R.drawable.propertyfee_down_arrow : R.drawable.propertyfee_up_arrow);
             rv_abnormal_total.setVisibility(rv_abnormal_total.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            if (!TextUtils.isEmpty(summary.getAbnormalTotal()) && Integer.parseInt(summary.getAbnormalTotal()) > 0) {
+            if (summary != null && !TextUtils.isEmpty(summary.getAbnormalTotal()) && Integer.parseInt(summary.getAbnormalTotal()) > 0) {
                 if (abnormalTotalAdapter.getData().size() == 0) {
                     loadRecordList("anomalous");
                 }
@@ -211,7 +215,7 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
         } else if (view.getId() == R.id.ll_field_punch_count) {
             iv_field_punch_count.setBackgroundResource(rv_field_punch_count.getVisibility() == View.VISIBLE ? R.drawable.propertyfee_down_arrow : R.drawable.propertyfee_up_arrow);
             rv_field_punch_count.setVisibility(rv_field_punch_count.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            if (!TextUtils.isEmpty(summary.getFieldPunchCount()) && Integer.parseInt(summary.getFieldPunchCount()) > 0) {
+            if (summary != null && !TextUtils.isEmpty(summary.getFieldPunchCount()) && Integer.parseInt(summary.getFieldPunchCount()) > 0) {
                 if (fieldPunchCountAdapter.getData().size() == 0) {
                     loadRecordList("fieldPunch");
                 }
@@ -228,6 +232,10 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
 
     @Override
     public void showGetClockRecordList(AttendanceRecordListRsp attendanceRecordListRsp, String type) {
+        if (staleListTypes.remove(type)) {
+            return;
+        }
+        pendingListTypes.remove(type);
         // An empty listData leaves the adapter as it was, still empty. The next expand of that
         // section requests the list again.
         if(attendanceRecordListRsp.isSuccess()) {
@@ -338,6 +346,7 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
         if (type.equals("clockCount")) {
             map.put("clockCount", true);
         }
+        pendingListTypes.add(type);
         mPresenter.getClockRecordList(map, type);
     }
 
@@ -389,6 +398,8 @@ public class AttendanceStatisticsActivity extends MvpBaseActivity<OAAttendanceSt
         clockCountAdapter.setNewData(null);
         abnormalTotalAdapter.setNewData(null);
         fieldPunchCountAdapter.setNewData(null);
+        staleListTypes.addAll(pendingListTypes);
+        pendingListTypes.clear();
 
         iv_total_hours.setBackgroundResource(R.drawable.propertyfee_down_arrow);
         iv_clock_count.setBackgroundResource(R.drawable.propertyfee_down_arrow);
