@@ -190,7 +190,7 @@ public class CameraActivity extends MvpBaseActivity {
 
     public final void checkPermissions2() {
         // Below API 23 nothing is requested here. In that case the surface callback, sensors and
-        // location are not set up by this method.
+        // location are set up directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsUtils.getInstance().checkPermissions(CameraActivity.this, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -213,6 +213,11 @@ public class CameraActivity extends MvpBaseActivity {
             });
 
 
+        } else {
+            previewSurface.setVisibility(View.VISIBLE);
+            addSurfaceCallback();
+            initSensors();
+            requestLocation();
         }
     }
 
@@ -236,11 +241,8 @@ public class CameraActivity extends MvpBaseActivity {
             public void getLocationSuccess(LocationBean locationBean) {
                 String address = locationBean.getPoiName();
                 waterAddressView.setText(address);
-                // On success the loading dialog closes only when a POI name came back. An empty
-                // name leaves it open, while failure or refusal always closes it.
-                if (!TextUtils.isEmpty(address)) {
-                    stopLoadDialog();
-                }
+                // The loading dialog closes on success, failure or refusal alike.
+                stopLoadDialog();
             }
         });
     }
@@ -344,9 +346,11 @@ public class CameraActivity extends MvpBaseActivity {
         if (null != previewSize)
             cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        else {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            List<String> focusModes = cameraParameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+                cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        } else {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
 
@@ -598,7 +602,7 @@ public class CameraActivity extends MvpBaseActivity {
                     }
                 });
             }
-        };
+        }.start();
     }
 
     /**
