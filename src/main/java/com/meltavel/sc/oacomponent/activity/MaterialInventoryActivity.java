@@ -98,8 +98,7 @@ public class MaterialInventoryActivity extends MvpBaseActivity<MaterialInvertory
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -168,6 +167,10 @@ public class MaterialInventoryActivity extends MvpBaseActivity<MaterialInvertory
         // Clears the guard so the next refresh or load-more can retry.
         loading = false;
         stopLoadDialog();
+        if (!refreshing) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
