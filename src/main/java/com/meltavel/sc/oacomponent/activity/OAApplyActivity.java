@@ -521,7 +521,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
 
     /**
      * Uploads every Upload field's files to OSS, then submits once they are done. The counter goes
-     * up by one per Upload field and down by one per finished upload callback, and submitWorkflow
+     * up by one per Upload field and down by one per empty Upload field or finished upload callback, and submitWorkflow
      * runs when it falls back to 0. Fields that are not Upload fields are never uploaded; they are
      * sent with the values they already hold.
      */
@@ -534,10 +534,12 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
                 atomicInteger.getAndIncrement();
                 UplodeImageUtils uu = new UplodeImageUtils();
                 final ArrayList<ImageItem> filePath = adapter.getData().get(i).getFilePath();
-                // An Upload field with no files needs no upload. It submits directly only when no
-                // later row is an Upload field; otherwise a later field triggers the submit.
+                // An Upload field with no files needs no upload and gives its count back at once. It
+                // submits directly only when no later row is an Upload field and no upload is
+                // pending; otherwise a later field or upload callback triggers the submit.
                 if (ArrayUtil.isEmpty(filePath)) {
-                    if (i==adapter.getData().size()-1) {
+                    atomicInteger.getAndDecrement();
+                    if (i==adapter.getData().size()-1 && atomicInteger.get() == 0) {
                         submitWorkflow(isApply);
                     } else {
                         boolean d = true;
@@ -546,7 +548,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
                                 d = false;
                             }
                         }
-                        if (d) {
+                        if (d && atomicInteger.get() == 0) {
                             submitWorkflow(isApply);
                         }
                     }
@@ -601,12 +603,18 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
 
                     @Override
                     public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
-
+                        atomicInteger.getAndDecrement();
+                        if (atomicInteger.get() == 0) {
+                            submitWorkflow(isApply);
+                        }
                     }
 
                     @Override
                     public void onInvalid() {
-
+                        atomicInteger.getAndDecrement();
+                        if (atomicInteger.get() == 0) {
+                            submitWorkflow(isApply);
+                        }
                     }
                 });
             }
