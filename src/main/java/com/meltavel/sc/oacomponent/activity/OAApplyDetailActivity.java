@@ -663,12 +663,12 @@ public class OAApplyDetailActivity extends MvpBaseActivity<OAApplyDetailPresente
                             WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean itemSet = new WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean();
                             List<WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean.HandlersBean> handlersList = new ArrayList<>();
                             if (!ArrayUtil.isEmpty(rsp.getData().getCurrentHandlers())) {
-                                long firstNodeId = 0;
+                                long firstNodeId = Long.MAX_VALUE;
                                 for (WorkFlowApplyDetailRsp.DataBean.CurrentHandlerBean currentHandler : rsp.getData().getCurrentHandlers()) {
                                     if (BeanEnum.OAAddNodeType.ADD_SIGN_NODE.toString().equals(currentHandler.getNodeType())) {// 加签节点
                                         firstNodeId = Math.min(firstNodeId, (long) Math.floor(currentHandler.getNodeId() / 10000));
                                     } else {
-                                        firstNodeId = Math.min(firstNodeId, bean.getId());
+                                        firstNodeId = Math.min(firstNodeId, currentHandler.getNodeId());
                                     }
                                 }
                                 // Nodes with an id below firstNodeId are drawn as automatically
@@ -716,12 +716,12 @@ public class OAApplyDetailActivity extends MvpBaseActivity<OAApplyDetailPresente
                             List<WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean.HandlersBean> handlersList = new ArrayList<>();
                             WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean.HandlersBean handler = new WorkFlowApplyDetailRsp.DataBean.WorkflowNodesBean.HandlersBean();
                             if (!ArrayUtil.isEmpty(rsp.getData().getCurrentHandlers())) {
-                                long firstNodeId = 0;
+                                long firstNodeId = Long.MAX_VALUE;
                                 for (WorkFlowApplyDetailRsp.DataBean.CurrentHandlerBean currentHandler : rsp.getData().getCurrentHandlers()) {
                                     if (BeanEnum.OAAddNodeType.ADD_SIGN_NODE.toString().equals(currentHandler.getNodeType())) {// 加签节点
                                         firstNodeId = Math.min(firstNodeId, (long) Math.floor(currentHandler.getNodeId() / 10000));
                                     } else {
-                                        firstNodeId = Math.min(firstNodeId, bean.getId());
+                                        firstNodeId = Math.min(firstNodeId, currentHandler.getNodeId());
                                     }
                                 }
                                 // A skipped carbon-copy node is drawn as passed with the node's
