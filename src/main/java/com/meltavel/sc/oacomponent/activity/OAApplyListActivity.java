@@ -387,6 +387,10 @@ public class OAApplyListActivity
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         // Clearing the flag lets the next refresh or load-more send a new request after a failure.
+        if (loading && pageIndex > 0) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         loading = false;
         showToast(e.errorInfo.error);
     }
