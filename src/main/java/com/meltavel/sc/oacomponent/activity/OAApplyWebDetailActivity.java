@@ -50,6 +50,7 @@ public class OAApplyWebDetailActivity extends MvpBaseActivity {
 
     public DWebView webView;
     public String htmlUrl;//网页地址
+    private volatile String loadedUrl;//当前加载的网页地址
 
 
     @Override
@@ -86,6 +87,7 @@ public class OAApplyWebDetailActivity extends MvpBaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            loadedUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -134,10 +136,25 @@ public class OAApplyWebDetailActivity extends MvpBaseActivity {
             webView.loadUrl(htmlUrl);
         }
     }
+    private static boolean isSameOrigin(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return false;
+        }
+        Uri ua = Uri.parse(a);
+        Uri ub = Uri.parse(b);
+        return ua.getScheme() != null && ua.getHost() != null
+                && ua.getScheme().equalsIgnoreCase(ub.getScheme())
+                && ua.getHost().equalsIgnoreCase(ub.getHost())
+                && ua.getPort() == ub.getPort();
+    }
+
     public final class JsBridge{//js调用
 
         @JavascriptInterface
         public String getToken(Object msg){//js调用java获取登录token
+            if (!isSameOrigin(loadedUrl, htmlUrl)) {
+                return "";
+            }
             return SharedPreferenceHelper.getAccessToken();
         }
 
