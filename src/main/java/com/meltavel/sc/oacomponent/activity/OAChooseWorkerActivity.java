@@ -216,6 +216,10 @@ public class OAChooseWorkerActivity extends MvpBaseActivity {
                         loading = false;
                         DialogHelper.stopProgressMD();
                         showToast(throwable.getMessage());
+                        if (!OAChooseWorkerActivity.this.refresh) {
+                            OAChooseWorkerActivity.this.pageIndex--;
+                            workerAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
