@@ -598,8 +598,8 @@ public class OAIntegralApplyActivity extends MvpBaseActivity<OAIntegralApplyPres
                             fileList.add(fileVoListBean);
                         }
                     }
-                    // The request is sent only when every image passed. Until then the loading
-                    // dialog stays up.
+                    // The request is sent only when every image passed. Otherwise the loading
+                    // dialog closes and the user is asked to pick the images again.
                     if (imageBeans.size() == fileList.size()) {
                         req.setFileVoList(fileList);
                         if (TextUtils.isEmpty(req.getPointApplyId())) {
@@ -610,16 +610,19 @@ public class OAIntegralApplyActivity extends MvpBaseActivity<OAIntegralApplyPres
                             mPresenter.postEditPointApply(req);
                         }
                     } else {
+                        stopLoadDialog();
                         showToast("部分图片上传失败，请重新选择图片");
                     }
                 }
                 @Override
                 public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException apiException) {
-
+                    stopLoadDialog();
+                    showToast("图片上传失败，请重试");
                 }
                 @Override
                 public void onInvalid() {
-
+                    stopLoadDialog();
+                    showToast("图片上传失败，请重试");
                 }
             });
         }else {
