@@ -100,7 +100,7 @@ public class OAIntegralIncidentActivity extends MvpBaseActivity<OAIntegralIncide
 
         // typeId is optional. When it is empty, pointTypeId is left out and the request is not
         // limited to one point type.
-        this.typeId = getIntent().getExtras().getString("typeId");
+        this.typeId = getIntent().getStringExtra("typeId");
         initRecyclerView();
 
         showLoadDialog();
