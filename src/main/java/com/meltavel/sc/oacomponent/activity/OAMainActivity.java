@@ -196,7 +196,7 @@ public class OAMainActivity extends MvpBaseActivity<OAMainDetailPresenterImpl,OA
     @Override
     public void showGetWorkflowApplyList(WorkFlowApplyListRsp result) {
         if (result.isSuccess()) {
-            if (result.getTotalCount() > 0) {
+            if (result.getTotalCount() >= 0) {
                 // Item 0 holds the pending count. This relies on values()[0] being the constant
                 // that matches PENDING.
                 stateItems.get(0).setNumber(result.getTotalCount());
