@@ -218,7 +218,8 @@ public class PhotoCountDetailActivity extends MvpBaseActivity<PhotoCountDetailPr
                 ArrayList<ImageItem> artworks = new ArrayList<>();
                 int newIndex = 0;
                 for (int i = 0; i < albumFiles.size(); i++) {
-                    if (albumFiles.get(i).path.endsWith(".png") || albumFiles.get(i).path.endsWith(".jpg") || albumFiles.get(i).path.endsWith(".jpeg") || albumFiles.get(i).path.endsWith(".gif")) {//部分文件格式需要完善
+                    String path = albumFiles.get(i).path;
+                    if (path != null && (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".gif"))) {//部分文件格式需要完善
                         artworks.add(albumFiles.get(i));
                         if (i == position) {
                             newIndex = artworks.size() - 1;
