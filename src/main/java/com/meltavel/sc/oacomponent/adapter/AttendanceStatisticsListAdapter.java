@@ -41,6 +41,7 @@ public class AttendanceStatisticsListAdapter extends BaseQuickAdapter<TestBean, 
             }
         }else {
             dateView.setTextColor(mContext.getResources().getColor(R.color.common_color_33));
+            dateView.setOnClickListener(null);
         }
     }
 }
