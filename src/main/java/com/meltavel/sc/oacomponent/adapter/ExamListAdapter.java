@@ -217,9 +217,19 @@ public class ExamListAdapter extends BaseQuickAdapter<OnLineExamDetailRsp.DataBe
 
             // While the field has focus, each layout pass reports how far the list must scroll for
             // the field to clear the keyboard.
-            etAnswer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            Object oldLayoutListener = etAnswer.getTag(R.id.tv_answer);
+            if (oldLayoutListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+                etAnswer.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) oldLayoutListener);
+            }
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // A rebind of a detached row cannot remove the earlier bind's listener above,
+                    // so that listener removes itself here.
+                    if (etAnswer.getTag(R.id.tv_answer) != this) {
+                        etAnswer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     if (!etAnswer.hasFocus()) {
                         return;
                     }
@@ -245,7 +255,9 @@ public class ExamListAdapter extends BaseQuickAdapter<OnLineExamDetailRsp.DataBe
                         }
                     }
                 }
-            });
+            };
+            etAnswer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            etAnswer.setTag(R.id.tv_answer, layoutListener);
 
         } else {//大题
             // Any other type shows only the title.
