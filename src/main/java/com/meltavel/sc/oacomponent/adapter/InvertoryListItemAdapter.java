@@ -123,7 +123,14 @@ public class InvertoryListItemAdapter extends BaseQuickAdapter<MaterialDetailLis
                     
                     // The count and remark are written to the item before the callback, so the
                     // host receives the edited values.
-                    item.setActualCheckCount(Integer.valueOf(finalEtRealNumber.getText().toString()));
+                    Integer realCount;
+                    try {
+                        realCount = Integer.valueOf(finalEtRealNumber.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showNormalShortToast("请输入实盘数量");
+                        return;
+                    }
+                    item.setActualCheckCount(realCount);
                     item.setCheckRemark(etRemark.getText().toString());
                     
                     item.setShowEditView(false);
