@@ -82,9 +82,12 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
             et_textArea_content.setVisibility(View.GONE);
             recyclerview.setVisibility(View.GONE);
             ll_file.setVisibility(View.GONE);
+            et_input_content.removeTextChangedListener((TextWatcher) et_input_content.getTag(R.id.et_input_content));
             // Only the first stored value is shown; text fields keep one entry.
             if (!ArrayUtil.isEmpty(bean.getFieldValue())) {
                 et_input_content.setText(TextUtils.filtNullString(String.valueOf(bean.getFieldValue().get(0))));
+            } else {
+                et_input_content.setText("");
             }
 
             if (BeanEnum.WorkflowFieldType.Input.toString().equals(bean.getFieldType())) {
@@ -93,7 +96,7 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                 et_input_content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
 
-            et_input_content.addTextChangedListener(new TextWatcher() {
+            TextWatcher inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -118,7 +121,9 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                     fieldValue.add(TextUtils.filtNullString(editable.toString()));
                     bean.setFieldValue(fieldValue);
                 }
-            });
+            };
+            et_input_content.addTextChangedListener(inputWatcher);
+            et_input_content.setTag(R.id.et_input_content, inputWatcher);
         } else if (BeanEnum.WorkflowFieldType.TextArea.toString().equals(bean.getFieldType())) {
             /**多行文本框是实时回调绑定值*/
             setTypeLayoutVisibility("inputType", holder, bean);
@@ -127,10 +132,13 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
             et_textArea_content.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.GONE);
             ll_file.setVisibility(View.GONE);
+            et_textArea_content.removeTextChangedListener((TextWatcher) et_textArea_content.getTag(R.id.et_textArea_content));
             if (!ArrayUtil.isEmpty(bean.getFieldValue())) {
                 et_textArea_content.setText(TextUtils.filtNullString(String.valueOf(bean.getFieldValue().get(0))));
+            } else {
+                et_textArea_content.setText("");
             }
-            et_textArea_content.addTextChangedListener(new TextWatcher() {
+            TextWatcher textAreaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -156,7 +164,9 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
 
                     bean.setFieldValue(fieldValue);
                 }
-            });
+            };
+            et_textArea_content.addTextChangedListener(textAreaWatcher);
+            et_textArea_content.setTag(R.id.et_textArea_content, textAreaWatcher);
         } else if (BeanEnum.WorkflowFieldType.Radio.toString().equals(bean.getFieldType())) {
             /**单选框选中后即回调绑定值*/
             setTypeLayoutVisibility("inputType", holder, bean);
@@ -274,6 +284,8 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                     e.printStackTrace();
                     date.setText("");
                 }
+            } else {
+                date.setText("");
             }
         } else if (BeanEnum.WorkflowFieldType.DatePicker.toString().equals(bean.getFieldType())) {
             setTypeLayoutVisibility("timePickerType", holder, bean);
@@ -295,6 +307,8 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                     e.printStackTrace();
                     date.setText("");
                 }
+            } else {
+                date.setText("");
             }
         } else if (BeanEnum.WorkflowFieldType.Upload.toString().equals(bean.getFieldType())) {
             /**上传文件*/
@@ -379,10 +393,11 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             /**打开类型判断*/
                             intent.setAction(Intent.ACTION_VIEW);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri data = null;
-                            // From API 26 on, a content URI is built from the provider named by
+                            // From API 24 on, a content URI is built from the provider named by
                             // ProviderUtil; earlier versions use a raw file URI.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 data = FileProvider.getUriForFile(activity, ProviderUtil.getFileProviderName(activity), new File(String.valueOf(bean.getFilePath().get(position).path)));
                             } else {
                                 data = Uri.fromFile(new File(String.valueOf(bean.getFilePath().get(position).path)));
@@ -491,10 +506,13 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
                 et_textArea_content.setVisibility(View.VISIBLE);
                 recyclerview.setVisibility(View.GONE);
                 ll_file.setVisibility(View.GONE);
+                et_textArea_content.removeTextChangedListener((TextWatcher) et_textArea_content.getTag(R.id.et_textArea_content));
                 if (!ArrayUtil.isEmpty(bean.getFieldValue())) {
                     et_textArea_content.setText(TextUtils.filtNullString(String.valueOf(bean.getFieldValue().get(0))));
+                } else {
+                    et_textArea_content.setText("");
                 }
-                et_textArea_content.addTextChangedListener(new TextWatcher() {
+                TextWatcher otherWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -520,7 +538,9 @@ public class OAApplyAdapter extends BaseQuickAdapter<WorkFlowFormRsp.DataBean.Wo
 
                         bean.setFieldValue(fieldValue);
                     }
-                });
+                };
+                et_textArea_content.addTextChangedListener(otherWatcher);
+                et_textArea_content.setTag(R.id.et_textArea_content, otherWatcher);
             }
         }
     }
