@@ -136,8 +136,8 @@ public class OAApplyDetailFlowListAdapter extends BaseQuickAdapter<WorkFlowApply
                     testBean.setSelect(true);
                     list.add(testBean);
                     //加签
-                    if (BeanEnum.OADealType.ADD_SIGN.toString().equals(item.getHistoryHandlers().get(0).getDealType()) && !TextUtils.isEmpty(item.getHistoryHandlers().get(0).getAddSignNodeName())) {
-                        String name = item.getHistoryHandlers().get(0).getAddSignNodeName();
+                    if (BeanEnum.OADealType.ADD_SIGN.toString().equals(data.getDealType()) && !TextUtils.isEmpty(data.getAddSignNodeName())) {
+                        String name = data.getAddSignNodeName();
                         // The names are split on spaces and then on commas, so "A B,C" becomes
                         // three entries: A, B and C.
                         String[] names = name.split(" ");
