@@ -38,7 +38,7 @@ public class OAApplyListItemListAdapter extends BaseQuickAdapter<WorkFlowApplyLi
         // label of the first matching option is shown, and with no match the value stays empty.
         if (BeanEnum.WorkflowFieldType.Radio.toString().equals(dataBean.getFieldType())){
             for (WorkFlowApplyListRsp.ListDataBean.FormDataBean.FieldDataJsonBean.OptionsBean optionsBean : dataBean.getOptions()){
-                if (optionsBean.getOptionId().equals(dataBean.getFieldValue().get(0))){
+                if (!ArrayUtil.isEmpty(dataBean.getFieldValue()) && optionsBean.getOptionId().equals(dataBean.getFieldValue().get(0))){
                     sb.append(optionsBean.getOptionValue());
                     break;
                 }
