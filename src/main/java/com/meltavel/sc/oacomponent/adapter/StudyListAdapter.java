@@ -19,8 +19,10 @@ public class StudyListAdapter extends BaseQuickAdapter<OnLineStudyPaperListRsp.L
     public void convert(final BaseViewHolder helper, final OnLineStudyPaperListRsp.ListDataBean bean) {
         TextView tv_content = helper.getView(R.id.tv_content);
         // indexType 0 shows the document title; any other value shows the paper name.
-        if (bean.getIndexType() == 0) tv_content.setText(bean.getDocumentTitle());
-        else {
+        if (bean.getIndexType() == 0) {
+            tv_content.setText(bean.getDocumentTitle());
+            tv_content.setTextColor(mContext.getResources().getColor(R.color.common_color_33));
+        } else {
             tv_content.setText(bean.getPaperName());
             // isRed 0 uses the normal text colour, any other value the highlight colour.
             if (bean.getIsRed() == 0) tv_content.setTextColor(mContext.getResources().getColor(R.color.common_color_33));
