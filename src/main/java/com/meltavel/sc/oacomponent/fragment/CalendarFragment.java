@@ -124,8 +124,11 @@ public class CalendarFragment extends MvpBaseFragment<OAAttendanceDetailPresente
         }
         // Every checked day triggers a refresh; the click and lazy-load paths leave at most one
         // checked in week view.
+        if (attendanceActivity == null) {
+            attendanceActivity = (AttendanceNewActivity) getActivity();
+        }
         for (CalendarBean.DayBean bean1 : monthBean.getDayList()) {
-            if (bean1.isChecked()) {
+            if (bean1.isChecked() && attendanceActivity != null) {
                 attendanceActivity.refreshBottomList(bean1);
             }
         }
@@ -191,7 +194,7 @@ public class CalendarFragment extends MvpBaseFragment<OAAttendanceDetailPresente
                 }
             }else {
                 for (CalendarBean.DayBean dayBean : monthBean.getDayList()) {
-                    if (dayBean.getDay().equals("1")) {
+                    if (dayBean.getDay().equals("1") && dayBean.isCurrentMonth()) {
                         dayBean.setChecked(true);
                         attendanceActivity.refreshBottomList(dayBean);
                     }else{
