@@ -108,6 +108,11 @@ public class StudyFragment extends MvpBaseFragment<OnLineStudyPresenterImpl, OnL
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        loading = false;
+        if (pageIndex > 0) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         showToast(e.errorInfo.error);
     }
     @Override
