@@ -38,13 +38,15 @@ public class PhotoCountCreatPresenterImpl extends AppContract.PhotoCountCreatPre
             public void call(Throwable throwable) {
                 // Unlike the other calls, an ApiException here does not go to showError. A long
                 // toast tells the user to type the count by hand, and the progress dialog is
-                // closed here. Other failures only log, and this method does not stop the dialog
-                // for them.
+                // closed here. Other failures are logged and then get the same toast and dialog
+                // close.
                 if (throwable instanceof ApiException) {
                     ToastUtils.showNormalLongToast("人数识别失败，请手动输入");
                     DialogHelper.stopProgressMD();
                 } else {
                     LogUtils.e(throwable.getMessage(),throwable);
+                    ToastUtils.showNormalLongToast("人数识别失败，请手动输入");
+                    DialogHelper.stopProgressMD();
                 }
             }
         }));
