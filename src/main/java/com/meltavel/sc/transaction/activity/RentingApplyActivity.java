@@ -180,7 +180,7 @@ public class RentingApplyActivity extends MvpBaseActivity implements PopupWindow
                             }
                             // Uses the position captured at bind time, with the bean as the change
                             // payload.
-                            adapter.notifyItemChanged(position,bean);
+                            notifyItemChanged(position,bean);
                         }
                     });
                 }
@@ -203,6 +203,8 @@ public class RentingApplyActivity extends MvpBaseActivity implements PopupWindow
      */
     public final void refreshData() {
         adapter =null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     public final void loadMore() {
