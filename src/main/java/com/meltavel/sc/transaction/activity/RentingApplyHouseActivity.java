@@ -119,7 +119,7 @@ public class RentingApplyHouseActivity extends MvpBaseActivity {
                                 bean.setIntention(true);
                             }
                             // Uses the position captured when the row was bound.
-                            adapter.notifyItemChanged(position,bean);
+                            notifyItemChanged(position,bean);
                         }
                     });
                 }
