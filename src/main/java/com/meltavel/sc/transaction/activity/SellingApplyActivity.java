@@ -172,7 +172,7 @@ public class SellingApplyActivity extends MvpBaseActivity implements PopupWindow
                             }
                             // Passing the item as payload rebinds only this row, so the icon
                             // follows the flipped intention flag.
-                            adapter.notifyItemChanged(position, item); //必须重新修改数据
+                            notifyItemChanged(position, item); //必须重新修改数据
                         }
                     });
                 }
