@@ -128,6 +128,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
      */
     private   List<String>                                         uploadedTaskIds           = new ArrayList<>();
     private   int                                                  uploadIndex;                                  //上传任务序号
+    private   boolean                                              uploadFailed;
     private   int                                                  itemIndex                 = 0;                //上传点位序号
     private   List<String>                                         areaIds                   = new ArrayList<>();
     private   List<ProjectDepartmentListRsp>                       departmentLists           = new ArrayList<>();
@@ -215,7 +216,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd(false);
                 } else {
-                    loadData(false, ++pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -600,6 +601,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
         }
         // Requests are sent from the last index down to 0. showTaskUploadResult relies on
         // uploadIndex still pointing at the request whose reply it is handling.
+        uploadFailed = false;
         uploadIndex = uploadRequests.size();
         if (uploadIndex == 0) {
             DialogHelper.stopProgressMD();
@@ -1327,6 +1329,7 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
             }
         } else {
             ToastUtils.showCenterToast("任务上传失败");
+            uploadFailed = true;
         }
 
         // A failed task does not stop the pass; the next lower request is still sent. Example:
@@ -1356,9 +1359,13 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
                     }
                 }
             }
-            // The broadcast comes back to onEvent, which reloads the cache for the non-admin
-            // current tab.
-            DataTransmissionProvider.getInstance().sendDelayMessage(new PatrolTaskCommonAction("update_offline_data_refresh", null));
+            // When no task was refused, the broadcast comes back to onEvent, which reloads the
+            // cache for the non-admin current tab.
+            if (uploadFailed) {
+                listAdapter.notifyDataSetChanged();
+            } else {
+                DataTransmissionProvider.getInstance().sendDelayMessage(new PatrolTaskCommonAction("update_offline_data_refresh", null));
+            }
         }
     }
 
