@@ -203,7 +203,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd(false);
                 } else {
-                    loadData(false, ++pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -290,7 +290,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
     public final void loadData(final boolean isRefresh, int pageIndex) {
         // Only one list request runs at a time. A load-more arriving meanwhile is ended with
         // loadMoreComplete so the adapter can trigger it again later. isLoading is cleared in the
-        // list callbacks and by onRefresh.
+        // list callbacks, in showError and by onRefresh.
         if (isLoading) {
             listAdapter.loadMoreComplete();
             return;
@@ -645,6 +645,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        isLoading = false;
         DialogHelper.stopProgressMD();
         // Any error resets the upload run state, so a failed chain leaves no half-built queue for
         // the next run.
