@@ -227,7 +227,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
                     taskAdapter.loadMoreComplete();
                     taskAdapter.loadMoreEnd(false);
                 } else {
-                    loadData(false, ++pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -645,6 +645,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        loading = false;
         DialogHelper.stopProgressMD();
         // Any API error also resets the upload bookkeeping, so an interrupted pass starts fresh
         // next time.
