@@ -150,9 +150,8 @@ public class WorkTaskSelectWorkerFragement extends MvpBaseFragment<SelectWorkerP
         peopleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is advanced before the call, and loadWorkers stores it as the
-                // current page.
-                loadWorkers(false, ++pageIndex);
+                // The next page number is passed, and loadWorkers stores it as the current page.
+                loadWorkers(false, pageIndex + 1);
             }
         }, peopleList);
 
