@@ -297,6 +297,7 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 
 	@Override
 	public void showError(ApiException e) {
+		loading = false;
 		if(progressDialog != null) {
 			progressDialog.dismissDialog();
 		}
@@ -534,8 +535,7 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 						adapter.loadMoreEnd(false);
 					} else {
 						//下一页
-						pageIndex++;
-						searchTask(false,pageIndex);
+						searchTask(false,pageIndex + 1);
 					}
 				}
 			}, recyclerView);
