@@ -432,8 +432,7 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
                         recheckAdapter.loadMoreComplete();
                         recheckAdapter.loadMoreEnd(false);
                     } else {
-                        pageIndex++;
-                        searchTask(false, pageIndex);
+                        searchTask(false, pageIndex + 1);
                     }
                 }
             }, recyclerView);
@@ -503,6 +502,7 @@ public class QualityInspectReCheckFragment extends MvpBaseFragment<QuiltyTaskPre
 
     @Override
     public void showError(ApiException e) {
+        isRequesting = false;
         dismissProgressDialog();
         ToastUtils.showNormalShortToast(e.errorInfo.error);
     }
