@@ -177,8 +177,7 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                     adapter.loadMoreEnd(false);
                     return;
                 }
-                pageIndex++;
-                searchTask(false, pageIndex);
+                searchTask(false, pageIndex + 1);
             }
         }, recyclerView);
     }
@@ -588,7 +587,8 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
         loaded = true;
         //检查是否能加载更多
         canLoadMore();
-        // Only one list request is allowed at a time. showGetRectifyWorkList clears the flag.
+        // Only one list request is allowed at a time. showGetRectifyWorkList and showError clear
+        // the flag.
         if (requesting) {
             adapter.loadMoreComplete();
             return;
@@ -624,6 +624,7 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
 
     @Override
     public void showError(ApiException exception) {
+        requesting = false;
         dismissProgressDialog();
         ToastUtils.showNormalShortToast(exception.errorInfo.error);
     }
