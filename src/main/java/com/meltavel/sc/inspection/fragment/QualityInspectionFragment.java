@@ -991,16 +991,14 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                         listAdapter.loadMoreComplete();
                         listAdapter.loadMoreEnd(false);
                     } else {
-                        pageIndex++;
-                        loadPage(false, pageIndex);
+                        loadPage(false, pageIndex + 1);
                     }
                 } else {
                     if (listSize < 20) {
                         listAdapter.loadMoreComplete();
                         listAdapter.loadMoreEnd(false);
                     } else {
-                        pageIndex++;
-                        loadPage(false, pageIndex);
+                        loadPage(false, pageIndex + 1);
                     }
                 }
             }
