@@ -1059,8 +1059,8 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (Lists.isEmpty(offLineTasks)) {
-			InspectionOffLineUtils.getInstance().saveOffLineInspectData(JSON.toJSONString(offLineTasks));
+		if (!Lists.isEmpty(offLineTasks)) {
+			QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", JSON.toJSONString(offLineTasks));
 		}
 	}
 
