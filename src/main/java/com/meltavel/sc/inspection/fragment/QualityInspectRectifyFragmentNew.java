@@ -523,8 +523,8 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Lists.isEmpty(offlineRectifyList)) {
-            InspectionOffLineUtils.getInstance().saveOffLineInspectData(JSON.toJSONString(offlineRectifyList));
+        if (!Lists.isEmpty(offlineRectifyList)) {
+            QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", JSON.toJSONString(offlineRectifyList));
         }
     }
 
