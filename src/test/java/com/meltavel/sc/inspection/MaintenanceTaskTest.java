@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,11 +21,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskListRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.componentlibrary.eventbus.action.inspectioncomponent.PatrolTaskCommonAction;
+import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceCreatWorkOrderActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceDeviceDetailActivity;
 import com.meltavel.sc.inspection.activity.maintenance.MainTenanceOfflineDetailActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
+import com.meltavel.sc.inspection.fragment.MainTenanceFragment;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -35,6 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 
 /** Maintenance tasks: the running ones are listed and a waiting one claimed; one kept offline opens with its progress; a point is done and sent; a point's fault becomes a work order. */
@@ -85,6 +96,39 @@ public class MaintenanceTaskTest {
 
         assertEquals("m2", backend.requests("GET", OFFLINE).get(0).getRequestUrl().queryParameter("task_id"));
         assertEquals("NOT_PATROL", claimed.getTaskStatus());
+    }
+
+    @Test
+    public void inBatchModeSelectAllClaimsEveryWaitingTask() throws Exception {
+        backend.on("GET", CURRENT, "{\"success\":true,\"listData\":["
+                        + "{\"id\":\"m1\",\"name\":\"水泵保养\",\"taskStatus\":\"NOT_PATROL\",\"communityId\":\"5\",\"startTime\":\"1797152400000\"},"
+                        + "{\"id\":\"m2\",\"name\":\"电梯保养\",\"taskStatus\":\"WAITING\",\"communityId\":\"5\",\"startTime\":\"1797152400000\"},"
+                        + "{\"id\":\"m4\",\"name\":\"消防保养\",\"taskStatus\":\"WAITING\",\"communityId\":\"5\",\"startTime\":\"1797152400000\"}]}")
+                .on("GET", OFFLINE, FakeBackend.ok("{\"id\":\"m2\",\"name\":\"电梯保养\",\"taskStatus\":\"NOT_PATROL\",\"communityId\":\"5\","
+                        + "\"startTime\":\"1797152400000\",\"items\":[{\"id\":\"q1\",\"items\":[]}]}"));
+        MainTenanceActivity activity = Robolectric.buildActivity(MainTenanceActivity.class).setup().get();
+        MainTenanceFragment[] tab = new MainTenanceFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainTenanceFragment && ((MainTenanceFragment) f).getIndex() == 0) {
+                    tab[0] = (MainTenanceFragment) f;
+                }
+            }
+            return tab[0] != null && tab[0].listAdapter.getData().size() == 3;
+        });
+
+        DataTransmissionProvider.getInstance().sendMessage(new PatrolTaskCommonAction("activity_and_fragment", true));
+        assertEquals(View.VISIBLE, tab[0].lLBottom.getVisibility());
+        tab[0].iv_all.performClick();
+        tab[0].tv_start_task.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        waitFor(() -> backend.requests("GET", OFFLINE).size() >= 2);
+        Set<String> claimed = new HashSet<>();
+        for (RecordedRequest request : backend.requests("GET", OFFLINE)) {
+            claimed.add(request.getRequestUrl().queryParameter("task_id"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("m2", "m4")), claimed);
     }
 
     @Test
