@@ -22,6 +22,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectRecheckActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
+import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.inspection.fragment.QualityInspectReCheckFragment;
 import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,22 @@ public class RecheckTest {
         assertEquals("81", sent.queryParameter("recheckId"));
         assertEquals("u9", sent.queryParameter("recheckUserOpenId"));
         assertFalse(stored("TYPE_RECHECK").contains("\"81\""));
+    }
+
+    @Test
+    public void leavingTheRecheckTabKeepsThePatrolTasksStoredOffline() throws Exception {
+        String patrol = "[{\"id\":\"p1\",\"name\":\"消防巡检\",\"items\":[]}]";
+        InspectionOffLineUtils.saveOffLineInspectData(patrol);
+        ActivityController<QualityInspectionActivity> screen = Robolectric.buildActivity(QualityInspectionActivity.class).setup();
+        QualityInspectionActivity activity = screen.get();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        activity.tabLayout.getTabAt(2).select();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QualityInspectReCheckFragment && f.getView() != null));
+
+        screen.pause().stop().destroy();
+
+        assertEquals(patrol, InspectionOffLineUtils.getOffLineInspectData());
+        InspectionOffLineUtils.saveOffLineInspectData("");
     }
 
     private static LocalModuleBean person(String id, String name) {
