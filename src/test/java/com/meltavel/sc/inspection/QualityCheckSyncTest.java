@@ -110,4 +110,27 @@ public class QualityCheckSyncTest {
         assertFalse(stored().contains("\"41\""));
         assertTrue(backend.requests("PUT", UPLOAD).size() == 1);
     }
+
+    @Test
+    public void aRecordTheServerRefusesStaysOfflineAndTheNextOneIsStillSent() throws Exception {
+        String items = "{\"id\":\"i1\",\"checkItemComplete\":\"complete\",\"localDownloadCheckBeanList\":["
+                + "{\"qualityItemId\":\"q7\",\"qualityStatus\":\"1\",\"localImages\":[\"http://img.example/a.jpg\"]}]}";
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", "["
+                + record("41", "CHECK_COMPLETED", items) + "," + record("42", "CHECK_COMPLETED", items) + "]");
+        backend.on("GET", COUNT, "{\"success\":true,\"data\":{\"qualityTaskRecordList\":[]}}")
+                .on("PUT", UPLOAD, 500, "{\"error\":\"busy\"}")
+                .on("PUT", UPLOAD, "{\"success\":true,\"data\":\"ok\"}");
+        QualityInspectionActivity activity = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        waitFor(() -> !backend.requests("GET", COUNT).isEmpty());
+
+        checkTab(activity, R.id.rlUploadTask).performClick();
+
+        waitFor(() -> backend.requests("PUT", UPLOAD).size() == 2);
+        assertEquals(2, backend.requests("PUT", UPLOAD).size());
+        String refused = JSON.parseObject(backend.requests("PUT", UPLOAD).get(0).getBody().readUtf8()).getString("recordId");
+        String sent = JSON.parseObject(backend.requests("PUT", UPLOAD).get(1).getBody().readUtf8()).getString("recordId");
+        waitFor(() -> !stored().contains("\"" + sent + "\""));
+        assertTrue(stored().contains("\"" + refused + "\""));
+        assertFalse(stored().contains("\"" + sent + "\""));
+    }
 }
