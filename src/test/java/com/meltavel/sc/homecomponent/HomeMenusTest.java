@@ -80,4 +80,14 @@ public class HomeMenusTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.meltavel.sc.workorder.activity.household.HouseholdDirectoryActivity", opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aUserWithoutCompaniesSeesTheEmptyPage() throws Exception {
+        backend.on("GET", MINE, FakeBackend.ok("{\"realName\":\"Ann\"}"));
+        HomeNewActivity activity = open(HomeNewActivity.class);
+        HomePageFragment page = (HomePageFragment) activity.fragments[HomeNewActivity.TAB_HOME];
+
+        waitFor(() -> page.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.contentScrollView.getVisibility());
+    }
 }
