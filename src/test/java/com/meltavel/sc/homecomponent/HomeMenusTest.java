@@ -82,6 +82,17 @@ public class HomeMenusTest {
     }
 
     @Test
+    public void theIntelligentLaborAppShowsItsOwnEntry() throws Exception {
+        backend.on("GET", MINE, FakeBackend.ok("{\"companies\":[{\"objectId\":7,\"companyName\":\"Park A\",\"type\":\"COMMUNITY\","
+                + "\"appMenus\":[{\"key\":\"KEY_LABOR\",\"name\":\"Labor\",\"url\":\"pro-app-intelligent-labor\"}]}]}"));
+        HomeNewActivity activity = open(HomeNewActivity.class);
+        HomePageFragment page = (HomePageFragment) activity.fragments[HomeNewActivity.TAB_HOME];
+        waitFor(() -> "Park A".equals(SharedPreferenceHelper.getAreaName()));
+
+        assertEquals(View.VISIBLE, page.intelligentLaborIcon.getVisibility());
+    }
+
+    @Test
     public void aUserWithoutCompaniesSeesTheEmptyPage() throws Exception {
         backend.on("GET", MINE, FakeBackend.ok("{\"realName\":\"Ann\"}"));
         HomeNewActivity activity = open(HomeNewActivity.class);
