@@ -449,6 +449,8 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
                 // tenant whose name equals the saved full name. There is no break, so the last
                 // match wins. Any other number gets the first tenant.
                 if (phoneEdit.getText().toString().replace(" ", "").equals(tempUserName)){
+                    tenantName = "";
+                    tenantId = "";
                     for (TenantListRsp.TenantBean tenantBean : tenantList) {
                         if (TextUtils.equals(tenantBean.getName(),SharedPreferenceHelper.getTempFullName())){
                             tenantName = tenantBean.getName();//租户名字
