@@ -144,6 +144,8 @@ public class RentingApplyHouseActivity extends MvpBaseActivity {
      */
     public final void refreshData() {
         adapter =null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     public final void loadMore() {
