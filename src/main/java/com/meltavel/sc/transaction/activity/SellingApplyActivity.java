@@ -196,6 +196,8 @@ public class SellingApplyActivity extends MvpBaseActivity implements PopupWindow
     public final void refreshData() {
         //TODO 下拉刷新
         adapter = null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     /**
