@@ -126,7 +126,7 @@ public class SellingApplyHouseActivity extends MvpBaseActivity {
                             }
                             // position is the one given at bind time; passing the item as payload
                             // rebinds only that row.
-                            adapter.notifyItemChanged(position, item); //必须重新修改数据
+                            notifyItemChanged(position, item); //必须重新修改数据
                         }
                     });
                 }
@@ -151,6 +151,8 @@ public class SellingApplyHouseActivity extends MvpBaseActivity {
     public final void refreshData() {
         //TODO 下拉刷新
         adapter = null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     /**
