@@ -1,6 +1,7 @@
 package com.meltavel.sc.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.meltavel.sc.transaction.activity.RentingApplyHouseActivity;
 import com.meltavel.sc.transaction.activity.RentingHouseDetailActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The viewing applications of a renting or selling house: the detail screen's order row lists
@@ -59,6 +63,27 @@ public class HouseApplicationsTest {
         RentingHouseDetailActivity detail = Robolectric.buildActivity(RentingHouseDetailActivity.class).setup().get();
         RentingApplyHouseActivity applications = openFromDetail(detail, R.id.rl_rent_detail_order, RentingApplyHouseActivity.class);
         assertMarkFlips(applications.recyclerView, R.id.iv_renting_apply_intention);
+    }
+
+    /** A pull to refresh relists the applicants and ends, so that another pull can start. */
+    private static void pullToRefresh(SmartRefreshLayout layout) {
+        assertTrue(layout.autoRefresh());
+        ShadowLooper.idleMainLooper();
+        assertTrue(layout.autoRefresh());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void afterARefreshTheApplicantsAreListedAgainAndTheirIntentionFlips() {
+        RentingHouseDetailActivity renting = Robolectric.buildActivity(RentingHouseDetailActivity.class).setup().get();
+        RentingApplyHouseActivity rentApplications = openFromDetail(renting, R.id.rl_rent_detail_order, RentingApplyHouseActivity.class);
+        pullToRefresh(rentApplications.refreshLayout);
+        assertMarkFlips(rentApplications.recyclerView, R.id.iv_renting_apply_intention);
+
+        SellingHouseDetailActivity selling = Robolectric.buildActivity(SellingHouseDetailActivity.class).setup().get();
+        SellingApplyHouseActivity sellApplications = openFromDetail(selling, R.id.rl_sell_detail_order, SellingApplyHouseActivity.class);
+        pullToRefresh(sellApplications.refreshLayout);
+        assertMarkFlips(sellApplications.houseRecycler, R.id.iv_selling_apply_intention);
     }
 
     @Test
