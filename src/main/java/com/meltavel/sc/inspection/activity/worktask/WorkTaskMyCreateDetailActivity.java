@@ -595,13 +595,13 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
     }
 
     /**
-     * Only one child-list request runs at a time. The refresh flag and page index are stored on
-     * the activity so the response handler knows whether to replace or append rows.
+     * A load-more request never overlaps another request. The refresh flag and page index are
+     * stored on the activity so the response handler knows whether to replace or append rows.
      */
     public final void loadChildList(boolean isRefresh, int pageIndex){
-        // A call made while a request is in flight is dropped. loadMoreComplete still resets the
-        // adapter's load-more footer.
-        if (isLoading){
+        // A load-more call made while a request is in flight is dropped; a refresh, such as a tab
+        // switch, always runs. loadMoreComplete still resets the adapter's load-more footer.
+        if (isLoading && !isRefresh){
             childListAdapter.loadMoreComplete();
             return;
         }
