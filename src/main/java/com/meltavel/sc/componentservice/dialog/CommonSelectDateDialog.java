@@ -246,7 +246,8 @@ public class CommonSelectDateDialog extends BaseDialog{
 
     /**
      * In the current year the months start at the current month; any other year gets all twelve.
-     * Calendar.MONTH is zero-based, hence the +1. The selection resets to the first entry.
+     * Calendar.MONTH is zero-based, hence the +1. The selection, and selectedMonth with it, resets
+     * to the first entry.
      */
     public void refresMonthData(boolean isBegincycle,String selecteYear) {//，根据年月变化移动日期月数
         Calendar cal = Calendar.getInstance();
@@ -265,6 +266,7 @@ public class CommonSelectDateDialog extends BaseDialog{
         if (isBegincycle) {
             monthPicker.setData(list);
             monthPicker.setSelectedNew(0);
+            selectedMonth = list.get(0);
         }
     }
 
@@ -293,6 +295,7 @@ public class CommonSelectDateDialog extends BaseDialog{
         if (isBegincycle) {
             dayPicker.setData(list);
             dayPicker.setSelectedNew(0);
+            selectedDay = list.get(0);
         }
     }
 
