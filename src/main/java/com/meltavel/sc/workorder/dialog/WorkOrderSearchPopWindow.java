@@ -71,6 +71,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
     private List<WorkOrderSearchBean> levelList = new ArrayList<>();
     public String levelId = "";
     public static EditText etSearch;
+    private EditText searchInput;
     private SwitchButton publicSwitch;
     private RelativeLayout scopeLayout;
     private List<BaseTempBean> scopeList = new ArrayList<>();
@@ -220,6 +221,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
 
         searchLayout = contentView.findViewById(R.id.rl_et);
         etSearch = contentView.findViewById(R.id.etSearch);
+        searchInput = etSearch;
 
         publicSwitch = contentView.findViewById(R.id.sbIsPublic);
         publicLayout = contentView.findViewById(R.id.rl_public);
@@ -373,7 +375,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
         } else if (view.getId() == R.id.tvReset) {
             reset();
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(handlerOpenId);
@@ -390,7 +392,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
             callBack.reset(orderCommonSearch);
         } else if (view.getId() == R.id.tvConfirm) {
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(handlerOpenId);
@@ -564,7 +566,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
 
         addressText.setText("请选择");
         positionId = "";
-        etSearch.setText("");
+        searchInput.setText("");
         if (windowType.equals(TYPE_COMPLAINT)) {
             clearRadioGroups();
         }
