@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectSynActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
 import com.meltavel.sc.inspection.fragment.QualityInspectCheckFragment;
 import com.meltavel.sc.inspection.fragment.QualityInspectionOffLineUtils;
@@ -46,6 +47,7 @@ public class QualityCheckSyncTest {
     public void tearDown() throws Exception {
         backend.stop();
         QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_CHECK", "");
+        QualityInspectionOffLineUtils.getInstance().saveOffLineInspectData("TYPE_RECTIFI", "");
     }
 
     private static String stored() {
@@ -132,5 +134,19 @@ public class QualityCheckSyncTest {
         waitFor(() -> !stored().contains("\"" + sent + "\""));
         assertTrue(stored().contains("\"" + refused + "\""));
         assertFalse(stored().contains("\"" + sent + "\""));
+    }
+
+    @Test
+    public void anExpiredRectificationIsLeftOutAndTheSyncGoesOnToTheNextOne() throws Exception {
+        backend.on("GET", COUNT, "{\"success\":true,\"data\":{\"rectificationRecordList\":[\"71\",\"72\"]}}")
+                .on("GET", "/facility/api/rectification/download-detail/71", FakeBackend.ok("{\"id\":\"71\",\"status\":\"EXPIRED\"}"))
+                .on("GET", "/facility/api/rectification/download-detail/72", FakeBackend.ok("{\"id\":\"72\",\"status\":\"UN_RECTIFIED\"}"));
+        Robolectric.buildActivity(QualityInspectSynActivity.class).setup();
+
+        waitFor(() -> QualityInspectionOffLineUtils.getInstance().getOffLineInspectData("TYPE_RECTIFI").contains("\"72\""));
+        String kept = QualityInspectionOffLineUtils.getInstance().getOffLineInspectData("TYPE_RECTIFI");
+        assertTrue(kept.contains("\"72\""));
+        assertEquals(1, JSON.parseArray(kept).size());
+        assertEquals("72", JSON.parseArray(kept).getJSONObject(0).getString("id"));
     }
 }
