@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 
 import okhttp3.HttpUrl;
@@ -64,5 +65,24 @@ public class WorkTaskListTest {
 
         waitFor(() -> backend.requests("GET", TODO).stream().anyMatch(r -> "NO".equals(r.getRequestUrl().queryParameter("isMine"))));
         assertTrue(backend.requests("GET", TODO).stream().anyMatch(r -> "NO".equals(r.getRequestUrl().queryParameter("isMine"))));
+    }
+
+    @Test
+    public void aTabPickedWhileTheListIsLoadingShowsItsOwnItems() throws Exception {
+        backend.on("GET", "/office/api/work-task-item/employer/status", "{\"success\":true,\"data\":false}")
+                .on("GET", TODO, "{\"success\":true,\"listData\":[{\"id\":\"w1\",\"content\":\"清理楼道\",\"isMine\":\"YES\"}]}")
+                .on("GET", "/office/api/work-task-item/list-complete", "{\"success\":true,\"listData\":[{\"id\":\"w9\",\"content\":\"更换灯泡\"}]}");
+        WorkTaskActivity activity = Robolectric.buildActivity(WorkTaskActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isLoading && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+
+        // The to-do list is still on its way when the done tab is picked.
+        activity.tabRecyclerView.getChildAt(1).performClick();
+
+        waitFor(() -> activity.listAdapter.getData().size() == 1 && "w9".equals(activity.listAdapter.getData().get(0).getId()));
+        assertEquals(1, activity.listAdapter.getData().size());
+        assertEquals("w9", activity.listAdapter.getData().get(0).getId());
     }
 }
