@@ -177,6 +177,25 @@ public class RecheckTest {
         InspectionOffLineUtils.saveOffLineInspectData("");
     }
 
+    @Test
+    public void aRecheckOpenedOnlineIsTransferredToAnotherRechecker() throws Exception {
+        SharedPreferenceHelper.setGroupPermissionString("{\"KEY-GROUP-QUALITY-INSPECTION\":[\"ROUTING/QUALITY/RECHECK/TRANSFER\"]}");
+        backend.on("GET", "/facility/api/recheck/detail/81", FakeBackend.ok("{\"id\":\"81\",\"areaId\":\"5\",\"recheckUserOpenId\":\"u1\",\"sourceType\":\"PHOTOGRAPH\"}"))
+                .on("PUT", TRANSFER, "{\"success\":true,\"data\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityInspectRecheckActivity.class).putExtra("taskId", "81");
+        QualityInspectRecheckActivity recheck = Robolectric.buildActivity(QualityInspectRecheckActivity.class, intent).setup().get();
+        waitFor(() -> "5".equals(recheck.areaId));
+
+        recheck.findViewById(R.id.btRecheckUpdate).performClick();
+        recheck.workerDialog.getSelectedCategoryListener().selectedCategory(person("u9", "赵六"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        waitFor(() -> !backend.requests("PUT", TRANSFER).isEmpty());
+        HttpUrl sent = backend.requests("PUT", TRANSFER).get(0).getRequestUrl();
+        assertEquals("81", sent.queryParameter("recheckId"));
+        assertEquals("u9", sent.queryParameter("recheckUserOpenId"));
+    }
+
     private static LocalModuleBean person(String id, String name) {
         LocalModuleBean bean = new LocalModuleBean();
         bean.setId(id);
