@@ -2,9 +2,11 @@ package com.meltavel.sc.inspection;
 
 import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -132,5 +134,19 @@ public class OldQualityInspectTest {
         String kept = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData();
         assertTrue(kept, kept.contains("\"reform\":true"));
         assertTrue(kept, !kept.contains("\"finishTime\":0"));
+    }
+
+    @Test
+    public void aPlaceNoLongerKeptClosesTheSpinnerAndTheScreenIsLeftWithoutACrash() throws Exception {
+        keep(System.currentTimeMillis() + 86_400_000L, null);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QualityInspectionRecordTaskItemOffLineDetailActivty.class)
+                .putExtra("projectRecordId", "pr1").putExtra("category", "ENGINEERING").putExtra("inspectionId", "in2");
+        ActivityController<QualityInspectionRecordTaskItemOffLineDetailActivty> controller =
+                Robolectric.buildActivity(QualityInspectionRecordTaskItemOffLineDetailActivty.class, start).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
+        assertFalse(spinner.isShowing());
+
+        controller.pause().stop().destroy();
     }
 }
