@@ -106,7 +106,7 @@ public class InspectionPointListActivity extends MvpBaseActivity<InspectionPoint
                     pointAdapter.loadMoreComplete();
                     pointAdapter.loadMoreEnd(false);
                 } else {
-                    requestPoints(false, ++pageIndex);
+                    requestPoints(false, pageIndex + 1);
                 }
             }
         }, pointList);
