@@ -152,14 +152,6 @@ public class InspectionMaintenanceListActivity extends MvpBaseActivity<Inspectio
         return obj.pageIndex;
     }
 
-    /**
-     * Post-increment: returns the old page index and leaves the field one higher. The load-more
-     * listener ignores the return value and reads the field again with getPageIndex.
-     */
-    public static int nextPageIndex(InspectionMaintenanceListActivity obj) {
-        return obj.pageIndex++;
-    }
-
     public static String setEndTime(InspectionMaintenanceListActivity obj, String endTime) {
         obj.endTime = endTime;
         return endTime;
@@ -383,8 +375,7 @@ public class InspectionMaintenanceListActivity extends MvpBaseActivity<Inspectio
                     getAdapter(InspectionMaintenanceListActivity.this).loadMoreComplete();
                     getAdapter(InspectionMaintenanceListActivity.this).loadMoreEnd(false);
                 } else {
-                    nextPageIndex(InspectionMaintenanceListActivity.this);
-                    requestDataFrom(InspectionMaintenanceListActivity.this, false, getPageIndex(InspectionMaintenanceListActivity.this));
+                    requestDataFrom(InspectionMaintenanceListActivity.this, false, getPageIndex(InspectionMaintenanceListActivity.this) + 1);
                 }
             }
         }, recyclerView);
