@@ -251,8 +251,7 @@ public class InspectionRepairListActivity extends MvpBaseActivity<InspectionRepa
                     mRepairListAdapter.loadMoreComplete();
                     mRepairListAdapter.loadMoreEnd(false);
                 }else {
-                    mPage++;
-                    loadRepairs(false, mPage);
+                    loadRepairs(false, mPage + 1);
                 }
             }
         },(RecyclerView) rv_repair_list);
