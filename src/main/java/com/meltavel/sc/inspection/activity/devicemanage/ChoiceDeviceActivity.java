@@ -304,8 +304,7 @@ public class ChoiceDeviceActivity extends MvpBaseActivity<DeviceStandingBookPres
                 }
                 // pageIndex is zero-based: the first load uses 0, and the first scroll to the end
                 // asks for 1.
-                pageIndex++;
-                loadData(false, pageIndex);
+                loadData(false, pageIndex + 1);
             }
         }, recyclerView);
 
