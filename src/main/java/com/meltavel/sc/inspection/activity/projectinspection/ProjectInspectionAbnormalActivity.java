@@ -399,8 +399,7 @@ public class ProjectInspectionAbnormalActivity extends MvpBaseActivity<ProjectIn
                 // means another page may exist; a shorter one ends load-more. Change both
                 // together.
                 if (itemCount >= 20) {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 } else {
                     listAdapter.loadMoreComplete();
                     listAdapter.loadMoreEnd(false); //true is gone,false is visible
