@@ -155,6 +155,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                 FlowTextAdapter flowAdapter = new FlowTextAdapter(uiUpdateTask.loadTask.activity);
                 recyclerView.setAdapter(flowAdapter);
 
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 DividerItemDecoration decoration = new DividerItemDecoration(uiUpdateTask.loadTask.activity, DividerItemDecoration.VERTICAL);
                 decoration.setDrawable(ContextCompat.getDrawable(uiUpdateTask.loadTask.activity, R.drawable.common_shape_recyclerview_decoration_trans));
                 recyclerView.addItemDecoration(decoration);
@@ -242,6 +245,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             }
             TextView tv_tv = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
+            holder.getView(R.id.recycler).setVisibility(View.GONE);
             TextView tv_title = holder.getTextView(R.id.tv_inspection_item_device_left);
             tv_title.setText(item.getName());
             InspectionOfflineDeviceDetailActivity.getCurrentItem(uiUpdateTask.loadTask.activity).getImages();
@@ -317,6 +321,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                 recyclerView.setLayoutManager(flowLayoutRightManager);
                 FlowTextAdapter flowAdapter = new FlowTextAdapter(refresher.parent.activity);
                 recyclerView.setAdapter(flowAdapter);
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(refresher.parent.activity, DividerItemDecoration.VERTICAL);
                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(refresher.parent.activity, R.drawable.common_shape_recyclerview_decoration_trans));
                 recyclerView.addItemDecoration(dividerItemDecoration);
@@ -404,6 +411,7 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
             }
             TextView textView = holder.getTextView(R.id.tv_inspection_item_device_right_textview);
             holder.getTextView(R.id.tv_inspection_item_device_right_content).setVisibility(View.GONE);
+            holder.getView(R.id.recycler).setVisibility(View.GONE);
 
             holder.getTextView(R.id.tv_inspection_item_device_left).setText(bean.getName());
             UndertakeInspectionOfflineDeviceDetailActivity.getCurrentDevice(refresher.parent.activity).getImages();
