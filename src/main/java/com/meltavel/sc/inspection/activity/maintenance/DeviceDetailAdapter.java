@@ -74,6 +74,9 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                 recyclerView.setLayoutManager(flowLayoutRightManager);
                 final FlowTextAdapter flowTextAdapter = new FlowTextAdapter(bindViewRunnable.loadDataRunnable.activity);
                 recyclerView.setAdapter(flowTextAdapter);
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 DividerItemDecoration decoration = new DividerItemDecoration(bindViewRunnable.loadDataRunnable.activity, DividerItemDecoration.VERTICAL);
                 decoration.setDrawable(ContextCompat.getDrawable(bindViewRunnable.loadDataRunnable.activity, R.drawable.common_shape_recyclerview_decoration_trans));
                 recyclerView.addItemDecoration(decoration);
@@ -98,9 +101,10 @@ public class DeviceDetailAdapter extends BaseRecyclerAdapter<PatrolTaskOfflineDe
                             for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX taskItem : MainTenanceOfflineDeviceDetailActivity.getOfflineTask(bindViewRunnable.loadDataRunnable.activity).getItems()) {
                                 if (MainTenanceOfflineDeviceDetailActivity.getTaskItemId(bindViewRunnable.loadDataRunnable.activity).equals(String.valueOf(taskItem.getId()))) {
                                     // A normal value that is already set is kept as it is. Only an
-                                    // empty one is derived from the first option's text.
+                                    // empty one is derived from the selected option's text.
                                     if (TextUtils.isEmpty(bean.getNormalValue())){//为了防止java.lang.NullPointerException
-                                        if ("是".equals(list.get(i)) || "正常".equals(list.get(i)) || "合格".equals(list.get(i))) {
+                                        Object selected = bean.getNormalId() >= 0 && bean.getNormalId() < list.size() ? list.get(bean.getNormalId()) : list.get(i);
+                                        if ("是".equals(selected) || "正常".equals(selected) || "合格".equals(selected)) {
                                             bean.setNormalValue("YES");
                                             MainTenanceOfflineDeviceDetailActivity.refreshDetailViews(bindViewRunnable.loadDataRunnable.activity, false);
                                             break;
