@@ -230,7 +230,7 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
         // A local recording (an audio path without "http") is uploaded first. uploadAudioFile then
         // calls back into this method, which moves on to the images only once the audio URL
         // contains "http".
-        if (!TextUtils.isEmpty(pendingItems.get(itemIndex).getOrderInfo().getAudioUrl()) && !pendingItems.get(itemIndex).getOrderInfo().getAudioUrl().contains("http")) {
+        if (pendingItems.get(itemIndex).getOrderInfo() != null && !TextUtils.isEmpty(pendingItems.get(itemIndex).getOrderInfo().getAudioUrl()) && !pendingItems.get(itemIndex).getOrderInfo().getAudioUrl().contains("http")) {
             List<ImageItemBean> itemBeanList = new ArrayList<>();
             ImageItemBean audioItemBean = new ImageItemBean();
             audioItemBean.path = pendingItems.get(itemIndex).getOrderInfo().getAudioUrl();
