@@ -192,10 +192,13 @@ public class ProjectInspectionDetailActivity extends MvpBaseActivity<ProjectInsp
                 @Override
                 public void viewOnClick(Object o) {
                     int position = (int) o;
-                    // Each entry must have the form "name number"; the part after the first space
-                    // is dialled, and an entry with no space throws
-                    // ArrayIndexOutOfBoundsException.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userNames.get(position).split(" ")[1]));
+                    // Each entry has the form "name number"; the part after the first space is
+                    // dialled, and an entry with no space is ignored.
+                    String[] nameParts = userNames.get(position).split(" ");
+                    if (nameParts.length < 2) {
+                        return;
+                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + nameParts[1]));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
