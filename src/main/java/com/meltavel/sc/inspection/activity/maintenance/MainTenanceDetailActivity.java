@@ -186,8 +186,12 @@ public class MainTenanceDetailActivity extends MvpBaseActivity<MainTenanceDetail
                     int index = (int) object;
                     // Each userNames entry holds a name and a phone number separated by a space.
                     // Index 1 is the number dialed, and the index comes from the clicked dialog
-                    // row.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userNames.get(index).split(" ")[1]));
+                    // row. An entry without a number is ignored.
+                    String[] nameParts = userNames.get(index).split(" ");
+                    if (nameParts.length < 2) {
+                        return;
+                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + nameParts[1]));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
