@@ -750,13 +750,13 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
     private boolean saved = false;
 
     /**
-     * Unless the upload path has already stored the list, every pause writes the whole list back.
-     * Opening the camera or the preview screen also pauses this screen, so half-finished edits
-     * mirrored into itemData survive there.
+     * Unless the upload path has already stored the list or the screen is in admin mode, every
+     * pause writes the whole list back. Opening the camera or the preview screen also pauses this
+     * screen, so half-finished edits mirrored into itemData survive there.
      */
     @Override
     public void onPause() {
-        if (!saved) {
+        if (!saved && !adminType) {
             String objStr = JSON.toJSONString(offlineDataList);
             InspectionOffLineUtils.saveOffLineUndertakeInspectData(objStr);
         }
