@@ -1088,8 +1088,9 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
     @Override
     public void showTaskUploadResult(Object result) {
         DialogHelper.stopProgressMD();
-        // A result that cannot be parsed counts as success. Only a "data" other than "SUCCESS"
-        // shows the not-found toast. In both cases the local items are marked uploaded below.
+        // A result that cannot be parsed counts as a failed upload and leaves the queue for the
+        // next try. Only a "data" other than "SUCCESS" shows the not-found toast. In both other
+        // cases the local items are marked uploaded below.
         boolean isResult = true;
         try {
             JSONObject jStr = new JSONObject(result.toString());
@@ -1100,6 +1101,8 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showCenterToast("上传失败");
+            return;
         }
         if (isResult) {
             ToastUtils.showCenterToast("上传成功");
