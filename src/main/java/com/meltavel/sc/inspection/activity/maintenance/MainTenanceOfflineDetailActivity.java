@@ -1466,8 +1466,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
 
     @Override
     public void showTaskUploadResult(Object response) {
-        // Starts as true, so a body that is not JSON or has no "data" still counts as success.
-        // Only a "data" other than "SUCCESS" shows the not-found toast.
+        // A body that is not JSON or has no "data" counts as a failed upload and leaves the queue
+        // for the next try. Only a "data" other than "SUCCESS" shows the not-found toast.
         boolean isSuccess = true;
         DialogHelper.stopProgressMD();
         try {
@@ -1480,6 +1480,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showCenterToast("上传失败");
+            return;
         }
         if (isSuccess) {
             ToastUtils.showCenterToast("上传成功");
