@@ -91,4 +91,31 @@ public class MaintenanceCreateTest {
         assertEquals("清洗滤网", record.maintenanceRemark);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), record.maintenanceTime);
     }
+
+    @Test
+    public void aFirstMaintenanceWithNoPreviousTargetGoesOnToTheReminder() throws Exception {
+        backend.on("GET", API + "device_maintenance_type", FakeBackend.ok("[{\"id\":\"mt1\",\"name\":\"清洁\"}]"))
+                .on("GET", API + "device_maintenance_standard/template_id/3/type_id/mt1/77", FakeBackend.ok("{\"firstMaintenance\":true,"
+                        + "\"targetName\":[\"默认\"],\"targetRate\":[\"天\"],\"standardTargetValue\":\"0\"}"))
+                .on("GET", API + "device_maintenance_last_time/77/mt1", FakeBackend.ok("{}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionMaintenanceCreateActivity.class)
+                .putExtra("enter", "InspectionFacilityInfoActivity").putExtra("device_id", "77").putExtra("device_template_id", "3")
+                .putExtra("device_name", "1号水泵").putExtra("areaId", "11");
+        InspectionMaintenanceCreateActivity activity = Robolectric.buildActivity(InspectionMaintenanceCreateActivity.class, intent).setup().get();
+        waitFor(() -> activity.maintenanceTypeList.size() == 1);
+
+        activity.findViewById(R.id.ll_repair_type).performClick();
+        RepairTest.submitPicker();
+        waitFor(() -> activity.standard != null && activity.lastTimeData != null);
+        activity.findViewById(R.id.ll_repair_date).performClick();
+        RepairTest.submitPicker();
+        activity.<EditText>findViewById(R.id.et_repair_content).setText("清洗滤网");
+        activity.<EditText>findViewById(R.id.et_target_mid).setText("100");
+
+        activity.findViewById(R.id.tv_create_btn).performClick();
+        Intent remind = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionMaintenanceRemindActivity.class.getName(), remind.getComponent().getClassName());
+        assertEquals("100", remind.getStringExtra("targetValue"));
+        assertEquals("100", remind.getStringExtra("maintenanceStandard"));
+    }
 }
