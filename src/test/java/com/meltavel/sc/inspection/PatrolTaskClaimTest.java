@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.activity.inspectiontask.InspectionOfflineDetailActivity;
+import com.meltavel.sc.inspection.activity.projectinspection.ProjectInspectionDetailActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -105,5 +108,22 @@ public class PatrolTaskClaimTest {
         assertEquals("71", sent.queryParameter("taskId"));
         assertEquals("w9", sent.queryParameter("targetOpenId"));
         assertEquals("5", sent.queryParameter("areaId"));
+    }
+
+    @Test
+    public void aTaskRedirectedFromTheProjectViewShowsItsReloadedPoints() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.on("GET", DETAIL, FakeBackend.ok(String.format(TASK, now - 3600_000L, now + 3600_000L, "WAITING")
+                .replace("\"items\":[{", "\"items\":[{\"id\":73,\"deviceName\":\"2号配电柜\",\"items\":[]},{")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProjectInspectionDetailActivity.class)
+                .putExtra("inspection_list_id", "71").putExtra("adminType", true);
+        ProjectInspectionDetailActivity activity = Robolectric.buildActivity(ProjectInspectionDetailActivity.class, start).setup().get();
+        RecyclerView points = activity.findViewById(R.id.rl_inspection_todo_list_detail);
+        waitFor(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
+
+        activity.onActivityResult(12, 11, new Intent().putExtra("userOpenId", "w9"));
+
+        waitFor(() -> points.getAdapter().getItemCount() == 2);
+        assertEquals(2, points.getAdapter().getItemCount());
     }
 }
