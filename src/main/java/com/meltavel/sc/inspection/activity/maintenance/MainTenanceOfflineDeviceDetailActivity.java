@@ -649,6 +649,9 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_device_detail_next) {//结果上传
+            if (offlineTask == null) {
+                return;
+            }
             String endDate = offlineTask.getEndTime();
             // endTime is a string of epoch milliseconds. An empty value counts as 0, so a task
             // without an end time is always treated as expired. Example: "1000" is long past and
