@@ -422,6 +422,9 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_device_detail_next) {
+            if (detailData == null) {
+                return;
+            }
             long end = 0;
             // The end time must be a decimal millisecond string, because Long.parseLong throws on
             // anything else. An empty value becomes "0", so the task is treated as expired.
