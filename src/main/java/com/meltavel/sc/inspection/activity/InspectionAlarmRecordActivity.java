@@ -379,19 +379,19 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                         holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_66));
                     }
 
-                    if (listDataBean.getMessage_level().equals("prompt")) {
+                    if ("prompt".equals(listDataBean.getMessage_level())) {
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("提示");
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_gray_6c));
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_gray_radius2_bg));
-                    } else if (listDataBean.getMessage_level().equals("general")) {
+                    } else if ("general".equals(listDataBean.getMessage_level())) {
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("一般");
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_34));
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_blue_radius2_bg));
-                    } else if (listDataBean.getMessage_level().equals("important")) {
+                    } else if ("important".equals(listDataBean.getMessage_level())) {
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("重要");
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_yellow_f90));
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_yellow_radius2_bg));
-                    } else if (listDataBean.getMessage_level().equals("urgent")) {
+                    } else if ("urgent".equals(listDataBean.getMessage_level())) {
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setText("紧急");
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setTextColor(getResources().getColor(R.color.common_color_red_f7));
                         holder.getTextView(R.id.tv_item_inspection_alarm_level).setBackground(getResources().getDrawable(R.drawable.common_shape_radius2_red_box));
@@ -408,7 +408,7 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
                         holder.getTextView(R.id.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_99));
                         holder.getTextView(R.id.tv_item_inspection_alarm_state).setTextColor(getResources().getColor(R.color.common_color_gray_99));
                     }else{
-                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(View.VISIBLE);
+                        holder.getTextView(R.id.tv_item_inspection_alarm_level).setVisibility(StringUtils.isBlank(listDataBean.getMessage_level()) ? View.GONE : View.VISIBLE);
                         holder.getTextView(R.id.tv_item_inspection_alarm_name).setTextColor(getResources().getColor(R.color.common_color_gray_33));
                         holder.getTextView(R.id.tv_item_inspect_alarm_body).setTextColor(getResources().getColor(R.color.common_color_gray_66));
                         holder.getTextView(R.id.tv_item_inspect_alarm_receiver).setTextColor(getResources().getColor(R.color.common_color_gray_66));
