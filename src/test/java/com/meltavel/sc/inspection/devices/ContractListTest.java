@@ -128,6 +128,30 @@ public class ContractListTest {
     }
 
     @Test
+    public void anEditedContractWithoutPhotosIsSavedWithItsDevices() throws Exception {
+        backend.on("GET", "/facility/api/devices/relation", "{\"success\":true,\"listData\":[{\"id\":\"D1\",\"deviceName\":\"1号泵\"}]}")
+                .on("PUT", "/facility/api/maintenance_contract", FakeBackend.ok("\"c1\""));
+        CreatMaintenanceContractReq contract = new CreatMaintenanceContractReq();
+        contract.contractName = "水泵维保";
+        contract.contractStartDate = "2026-01-01";
+        contract.contractEndDate = "2026-12-31";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractDeviceSelectedActivity.class)
+                .putExtra("contract_type", "edit").putExtra("maintenance_contract_id", "c1")
+                .putExtra("contract_detail", contract).putExtra("contract_image_list", new ArrayList<ImageItem>());
+        ContractDeviceSelectedActivity activity = Robolectric.buildActivity(ContractDeviceSelectedActivity.class, intent).setup().get();
+        View save = activity.findViewById(R.id.btn_contract_c);
+        waitFor(save::isEnabled);
+
+        save.performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", "/facility/api/maintenance_contract").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("c1", sent.get("id").getAsString());
+        assertEquals("[\"D1\"]", sent.get("deviceList").toString());
+        assertEquals(0, sent.get("imageList").getAsJsonArray().size());
+    }
+
+    @Test
     public void aDevicesContractsAreListedAndOneOpensToBeViewed() throws Exception {
         backend.on("GET", "/facility/api/maintenance_contract/list/by/device", "{\"success\":true,\"code\":\"0\",\"listData\":["
                 + "{\"id\":\"c3\",\"name\":\"水泵维保\",\"status\":\"VALID\",\"communityName\":\"东区\",\"communityId\":\"11\","
