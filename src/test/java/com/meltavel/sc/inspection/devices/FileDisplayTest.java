@@ -96,4 +96,22 @@ public class FileDisplayTest {
         String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
         assertTrue(text.contains("Pump A") && text.contains("Checked"));
     }
+
+    @Test
+    public void aSpreadsheetWithNumbersIsConvertedWithThem() throws Exception {
+        File xls = new File(folder.getRoot(), "readings.xls");
+        try (Workbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            Sheet sheet = workbook.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("Pressure");
+            sheet.createRow(1).createCell(0).setCellValue(42);
+            workbook.write(out);
+        }
+        FileDisplayActivity activity = Robolectric.buildActivity(FileDisplayActivity.class).setup().get();
+
+        activity.convertExcelToPdf(xls.getPath());
+
+        assertEquals(new File(folder.getRoot(), "readings.pdf").getPath(), Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        String text = new PdfTextExtractor(new PdfReader(new File(folder.getRoot(), "readings.pdf").getPath())).getTextFromPage(1);
+        assertTrue(text.contains("Pressure") && text.contains("42"));
+    }
 }
