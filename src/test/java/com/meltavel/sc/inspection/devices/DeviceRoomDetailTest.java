@@ -67,6 +67,25 @@ public class DeviceRoomDetailTest {
     }
 
     @Test
+    public void aRoomBackFromEditingIsDeletedAtItsAddressAndKeepsItsNewPhone() throws Exception {
+        backend.on("GET", "/api/apps/fmp/devices_room/5/detail",
+                "{\"device_room_id\":5,\"name\":\"1号配电房\",\"address_id\":9,\"community_id\":11,\"provider_key\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspectionDeviceRoomDetailActivity.class)
+                .putExtra("inspection_device_room_id", 5).putExtra("area_id", "11")
+                .putExtra("inspection_device_room_owner", "张三").putExtra("inspection_device_room_phone", "13800138000");
+        InspectionDeviceRoomDetailActivity activity = Robolectric.buildActivity(InspectionDeviceRoomDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.addressId == 9);
+
+        activity.onActivityResult(1088, 1089, new Intent().putExtra("inspection_device_room_name", "1号配电房")
+                .putExtra("inspection_device_room_owner", "李四").putExtra("inspection_device_room_phone", "13900139000"));
+        activity.confirmCashClick();
+        waitFor(() -> backend.requests().stream().anyMatch(r -> "DELETE".equals(r.getMethod())));
+
+        assertEquals("/api/apps/fmp/devices_room/5/9", backend.requests().stream().filter(r -> "DELETE".equals(r.getMethod())).findFirst().get().getRequestUrl().encodedPath());
+        assertEquals("13900139000", activity.roomDetail.getLocal_phone());
+    }
+
+    @Test
     public void anEditedRoomIsSentWithItsIdAndOwnerAndReturned() throws Exception {
         backend.on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":["
                         + "{\"id\":11,\"fullName\":\"东区\"}]}}")
