@@ -278,8 +278,12 @@ public class InspectionAlarmRecordActivity extends MvpBaseActivity<InspectionAla
 
     @Override
     public void showError(ApiException e) {
-        // On error only the progress dialog is stopped; the list keeps whatever it showed before.
+        // On error the progress dialog is stopped and the list keeps whatever it showed before. A
+        // failed load-more undoes its increment so the next load-more asks for the same page again.
         DialogHelper.stopProgressMD();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     @Override
