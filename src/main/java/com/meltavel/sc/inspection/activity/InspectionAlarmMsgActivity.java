@@ -184,6 +184,9 @@ public class InspectionAlarmMsgActivity extends MvpBaseActivity<InspectionAlarmP
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        if (page > 0) {
+            page--;
+        }
         ToastUtils.showCenterToast("接口错误"+e.errorInfo);
     }
 
