@@ -576,6 +576,8 @@ public class InspectionChoiceDeviceActivity extends MvpBaseActivity<InspectionCh
 
     @Override
     public void showError(com.meltavel.sc.basenetworkframe.net.exception.ApiException e) {
-
+        if (pageNumber > 0) {
+            pageNumber--;
+        }
     }
 }
