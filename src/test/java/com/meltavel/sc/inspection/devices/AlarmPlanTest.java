@@ -120,6 +120,27 @@ public class AlarmPlanTest {
     }
 
     @Test
+    public void anEditedReportProgramKeepsItsHigherGradeWhenNotPickedAgain() throws Exception {
+        backend.on("GET", "/api/apps/fmp/devices/plug/enum", "[{\"code_cn\":\"立即提醒\",\"code_en\":\"straightway\"}]")
+                .on("GET", "/api/apps/fmp/alarm/up/2", "[{\"grade_id\":3,\"grade_name\":\"三级预案\"}]")
+                .on("GET", "/api/apps/fmp/alarm/process/5", "{\"process_id\":5,\"grade_id\":2,\"grade_name\":\"二级预案\",\"up_grade_name\":\"三级预案\","
+                        + "\"processing_method\":\"up\",\"reminder_option\":\"straightway\",\"reminder_time\":0}")
+                .on("POST", "/api/apps/fmp/alarm/5/process/update", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmProgramAddActivity.class)
+                .putExtra("inspection_program_from", 1).putExtra("inspection_program_id", 5).putExtra("alarm_grade_id", 2);
+        AlarmProgramAddActivity activity = Robolectric.buildActivity(AlarmProgramAddActivity.class, intent).setup().get();
+        waitFor(() -> backend.requests("GET", "/api/apps/fmp/alarm/up/2").size() == 2 && activity.upGradeId != null);
+        assertEquals("三级预案", activity.<TextView>findViewById(R.id.tv_program_grade).getText().toString());
+
+        activity.findViewById(R.id.btn_alarm_program_c).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "/api/apps/fmp/alarm/5/process/update").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("up", sent.get("processing_method").getAsString());
+        assertEquals(3, sent.get("up_grade_id").getAsInt());
+    }
+
+    @Test
     public void thePlansAreListedWithTheirCommunityAndOneOpens() throws Exception {
         backend.on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":[{\"id\":11,\"fullName\":\"东区\"},{\"id\":12,\"fullName\":\"西区\"}]}}")
                 .on("GET", "/api/apps/fmp/alarm", "{\"listData\":[{\"alarm_plan_id\":7,\"plan_name\":\"烟感告警\",\"alarm_level\":\"important\",\"community_id\":11}]}");
