@@ -340,8 +340,8 @@ public class InspectionOffLineFragment extends MvpBaseFragment<InspectionTaskPre
     }
 
     /**
-     * Ends one task's upload and chains to the next. If the body cannot be parsed, isSuccess stays
-     * true and the success toast shows.
+     * Ends one task's upload and chains to the next. A body that cannot be parsed counts as a
+     * failed upload and leaves the task for the next try.
      */
     @Override
     public void showTaskUploadResult(Object baseBean) {
@@ -351,6 +351,8 @@ public class InspectionOffLineFragment extends MvpBaseFragment<InspectionTaskPre
             isSuccess = jsonObject.getBoolean("data");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showCenterToast("上传失败");
+            return;
         }
         if (isSuccess) {
             ToastUtils.showCenterToast("上传成功");
