@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +48,8 @@ public class ShareKeyActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // Lets a progress dialog shown last finish its layout pass, so the next case can close it.
+        ShadowLooper.idleMainLooper();
         AccessControlActivity.mSelectedDataList.clear();
         SmartSdk.getInstance().getCommonBean().setMap(permissions);
         backend.stop();
