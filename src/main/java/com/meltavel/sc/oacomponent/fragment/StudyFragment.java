@@ -197,7 +197,7 @@ public class StudyFragment extends MvpBaseFragment<OnLineStudyPresenterImpl, OnL
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    loadData(false,++pageIndex);
+                    loadData(false,pageIndex + 1);
                 }
             }
         },recyclerView);
