@@ -150,8 +150,7 @@ public class OAChooseWorkerActivity extends MvpBaseActivity {
                     workerAdapter.loadMoreComplete();
                     workerAdapter.loadMoreEnd();
                 } else {
-                    pageIndex++;
-                    fetchWorkers(false, pageIndex);
+                    fetchWorkers(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
