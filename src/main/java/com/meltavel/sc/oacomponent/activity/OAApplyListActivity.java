@@ -262,12 +262,14 @@ public class OAApplyListActivity
             @Override
             public void onLoadMoreRequested() {
                 // Load-more stops here only when pageIndex equals totalPage. Otherwise pageIndex
-                // is advanced before the request is sent.
+                // is advanced before the request is sent, unless loadApplyList will drop it.
                 if (pageIndex == totalPage) {
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
+                    if (!loading) {
+                        pageIndex++;
+                    }
                     loadApplyList(false);
                 }
             }
