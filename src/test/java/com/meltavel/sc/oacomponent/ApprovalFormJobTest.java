@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.oacomponent.activity.OAApplyActivity;
 import com.meltavel.sc.oacomponent.activity.OAMainActivity;
@@ -25,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.HttpUrl;
 
@@ -91,5 +97,32 @@ public class ApprovalFormJobTest {
         JSONArray fields = sent.getJSONArray("workflowFieldDataList");
         assertEquals(2, fields.length());
         assertEquals("看病", fields.getJSONObject(0).getJSONArray("fieldValue").getString(0));
+    }
+
+    @Test
+    public void aFormWithAnUploadFieldLeftEmptyIsSentOnceTheOtherFilesAreUp() throws Exception {
+        backend.on("GET", FORM, FakeBackend.ok("{\"workflowFormRequest\":{\"id\":\"f1\",\"workflowVersionId\":\"v2\",\"fieldList\":["
+                + "{\"fieldId\":\"plan\",\"fieldName\":\"方案\",\"fieldType\":\"Upload\",\"required\":\"NO\"},"
+                + "{\"fieldId\":\"photo\",\"fieldName\":\"照片\",\"fieldType\":\"Upload\",\"required\":\"NO\"}]}}"));
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"http://img.example/site.jpg\""));
+        backend.on("PUT", SUBMIT, FakeBackend.ok("null"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OAApplyActivity.class)
+                .putExtra("workflowId", "w1").putExtra("groupId", "g1");
+        OAApplyActivity form = Robolectric.buildActivity(OAApplyActivity.class, intent).setup().get();
+        waitFor(() -> form.adapter.getData().size() == 2);
+        File photo = File.createTempFile("site", ".jpg");
+        Files.write(photo.toPath(), new byte[]{9, 8, 7});
+        ImageItem picked = new ImageItem();
+        picked.path = photo.getPath();
+        picked.mimeType = "image";
+        picked.id = 1;
+        form.adapter.getData().get(1).setFilePath(new ArrayList<>(Collections.singletonList(picked)));
+
+        form.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> backend.requests("PUT", SUBMIT).size() == 1);
+        JSONArray fields = new JSONObject(backend.requests("PUT", SUBMIT).get(0).getBody().readUtf8()).getJSONArray("workflowFieldDataList");
+        assertEquals(1, fields.length());
+        assertEquals("photo", fields.getJSONObject(0).getString("fieldId"));
+        assertEquals("http://img.example/site.jpg", fields.getJSONObject(0).getJSONArray("fieldValue").getString(0));
     }
 }
