@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.bean.oacomponent.AddressBookListRsp;
 import com.meltavel.sc.oacomponent.activity.AddressBookActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -68,5 +69,17 @@ public class AddressBookJobTest {
 
         search.setText("");
         assertEquals(2, screen.adapter.getData().size());
+    }
+
+    @Test
+    public void anAreaWithoutDepartmentsShowsNoneAndCanBeSearched() throws Exception {
+        backend.on("GET", BOOK, FakeBackend.ok("null"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class)
+                .putExtra("areaId", "6").putExtra("companyType", "PROJECT").putExtra("titleName", "二号项目");
+        AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class, intent).setup().get();
+        waitFor(() -> !DialogHelper.materialDialog.isShowing());
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("电工");
+        assertEquals(0, screen.adapter.getData().size());
     }
 }
