@@ -315,8 +315,7 @@ public class PhotoCountSubmitHistoryActivity extends MvpBaseActivity<PhotoCountS
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
