@@ -161,6 +161,10 @@ public class PhotoCountSubmitHistoryActivity extends MvpBaseActivity<PhotoCountS
         // Clears loading so the next refresh, filter change or load-more can send a new request.
         stopLoadDialog();
         showToast(e.errorInfo.error);
+        if (loading && !isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         loading = false;
     }
 
