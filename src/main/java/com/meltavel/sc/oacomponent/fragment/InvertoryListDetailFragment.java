@@ -221,7 +221,10 @@ public class InvertoryListDetailFragment extends MvpBaseFragment<InvertoryListDe
                 // Load more runs only while the number of rows held differs from the server total.
                 // An empty list or a matching count ends loading.
                 if (!ArrayUtil.isEmpty(adapter.getData()) && adapter.getData().size() != totalCount) {//客户端已经加载的项数量与后台总数不同时才触发加载更多动作。
-                    pageIndex++;
+                    // A request still pending drops this one, so the page is not advanced then.
+                    if (!loading) {
+                        pageIndex++;
+                    }
                     // pageIndex has already been incremented here. Saved items can be removed from
                     // the list, so fewer rows may be held than the pages imply. For example, 35
                     // rows held with pageIndex 2 gives 35 < 40. Fetching page 2 by offset would
