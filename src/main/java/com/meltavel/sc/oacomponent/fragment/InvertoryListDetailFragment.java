@@ -381,6 +381,10 @@ public class InvertoryListDetailFragment extends MvpBaseFragment<InvertoryListDe
     @Override
     public void showError(ApiException error) {
         // The flag is cleared so a failed request does not block later loads.
+        if (loading && !refreshing) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         loading = false;
         showToast(error.errorInfo.error);
         activity.stopLoadDialog();
