@@ -101,7 +101,8 @@ public class PhotoCountJobTest {
         Files.write(report.toPath(), new byte[]{'%', 'P', 'D', 'F'});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCountCreatActivity.class).putExtra("picUrl", photo.getPath());
         PhotoCountCreatActivity screen = Robolectric.buildActivity(PhotoCountCreatActivity.class, intent).setup().get();
-        waitFor(() -> "3".contentEquals(((EditText) screen.findViewById(R.id.et_metting_people_num)).getText()));
+        waitFor(() -> "3".contentEquals(((EditText) screen.findViewById(R.id.et_metting_people_num)).getText())
+                && "d3".equals(screen.deptId));
         ImageItem file = new ImageItem();
         file.path = report.getPath();
         file.name = "report.pdf";
