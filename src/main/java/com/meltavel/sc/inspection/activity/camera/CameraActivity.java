@@ -756,7 +756,7 @@ public class CameraActivity extends MvpBaseActivity {
                     }
                 });
             }
-        };
+        }.start();
     }
 
     /**
@@ -778,7 +778,9 @@ public class CameraActivity extends MvpBaseActivity {
             parameters.setPreviewSize(previewSize.width, previewSize.height);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         else {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
