@@ -67,7 +67,14 @@ public class WorkOrderGrapSheetActivity extends MvpBaseActivity<WorkOrderGrapShe
 
     @Override
     public void showError(ApiException e) {
-
+        // A grab that fails also comes here, so paging is undone only while a list request runs.
+        if (loading) {
+            loading = false;
+            if (!refreshing) {
+                page--;
+                adapter.loadMoreFail();
+            }
+        }
     }
 
 
@@ -103,10 +110,8 @@ public class WorkOrderGrapSheetActivity extends MvpBaseActivity<WorkOrderGrapShe
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd();
                 } else {
-                    // nextPage increments the page field, and the incremented field is what gets
-                    // requested here.
-                    nextPage();
-                    reloadData(false, page);
+                    // loadData stores the next page only when the request really goes out.
+                    reloadData(false, page + 1);
                 }
             }
         }, recyclerView);
@@ -202,11 +207,6 @@ public class WorkOrderGrapSheetActivity extends MvpBaseActivity<WorkOrderGrapShe
 
     private void reloadData(boolean reload, int page) {
         loadData(reload, page);
-    }
-
-    private int nextPage() {
-
-        return page++;
     }
 
     /**
