@@ -88,8 +88,7 @@ public class WorkOrderUserHistoryFragment extends MvpBaseFragment<WorkOrderGover
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 }else {
-                    pageIndex++;
-                    loadData(false,pageIndex);
+                    loadData(false,pageIndex + 1);
                 }
 
             }
@@ -165,6 +164,11 @@ public class WorkOrderUserHistoryFragment extends MvpBaseFragment<WorkOrderGover
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        isLoading = false;
+        if (!isFirstPage) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
 
