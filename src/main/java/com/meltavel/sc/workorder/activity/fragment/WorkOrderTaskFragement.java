@@ -118,8 +118,7 @@ public class WorkOrderTaskFragement extends MvpBaseFragment<WorkOrderDispatchPre
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 }else {
-                    pageIndex++;
-                    loadData(false,pageIndex);
+                    loadData(false,pageIndex + 1);
                 }
 
             }
@@ -149,8 +148,8 @@ public class WorkOrderTaskFragement extends MvpBaseFragment<WorkOrderDispatchPre
 
     /**
      * Only one request runs at a time. While one is outstanding, further calls just close the
-     * load-more footer and are dropped. The flag is cleared when the list response arrives. A
-     * reload started by the user clears it first so it always goes through.
+     * load-more footer and are dropped. The flag is cleared when the list response or an error
+     * arrives. A reload started by the user clears it first so it always goes through.
      */
     public void loadData(boolean isFirst,int pageIndex) {
         if (isLoading) {
@@ -278,6 +277,11 @@ public class WorkOrderTaskFragement extends MvpBaseFragment<WorkOrderDispatchPre
     @Override
     public void showError(ApiException e) {
         hostActivity.stopLoadDialog();
+        isLoading = false;
+        if (!isFirstPage) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
