@@ -94,10 +94,8 @@ public class WorkOrderHouseHistoryFragment extends MvpBaseFragment<HouseHistoryP
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // pageIndex moves forward before the request; loadData stores the index it is
-                    // given.
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    // loadData stores the next index only when the request really goes out.
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -127,7 +125,7 @@ public class WorkOrderHouseHistoryFragment extends MvpBaseFragment<HouseHistoryP
 
     /**
      * Only one request runs at a time: a second call just closes the load-more footer and returns.
-     * The flag is cleared when a list response arrives.
+     * The flag is cleared when a list response or an error arrives.
      */
     public void loadData(boolean isRefresh, int index) {
         if (isLoading) {
@@ -182,6 +180,11 @@ public class WorkOrderHouseHistoryFragment extends MvpBaseFragment<HouseHistoryP
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        isLoading = false;
+        if (!isRefreshing) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
