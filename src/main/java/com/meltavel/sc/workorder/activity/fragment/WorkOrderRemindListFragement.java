@@ -115,8 +115,7 @@ public class WorkOrderRemindListFragement extends MvpBaseFragment<WorkOrderRemin
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -270,7 +269,11 @@ public class WorkOrderRemindListFragement extends MvpBaseFragment<WorkOrderRemin
 
     @Override
     public void showError(ApiException apiException) {
-
+        loading = false;
+        if (!refreshing) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
