@@ -83,6 +83,10 @@ public class SearchOwnerActivity extends MvpBaseActivity<HouseholdCensusPresente
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         loading = false;
+        if (!isRefresh) {
+            pageIndex--;
+            ownerAdapter.loadMoreFail();
+        }
     }
 
     private static final int PAGE_COUNT = 20;
@@ -134,10 +138,8 @@ public class SearchOwnerActivity extends MvpBaseActivity<HouseholdCensusPresente
                     // Passing false keeps the end-of-list footer visible rather than hiding it.
                     ownerAdapter.loadMoreEnd(false);
                 } else {
-                    // The index is raised before the call. loadHouseholds then stores it as the
-                    // current page.
-                    pageIndex++;
-                    loadHouseholds(false, pageIndex, keyword);
+                    // loadHouseholds stores the next page only when the request really goes out.
+                    loadHouseholds(false, pageIndex + 1, keyword);
                 }
             }
         }, ownerList);
