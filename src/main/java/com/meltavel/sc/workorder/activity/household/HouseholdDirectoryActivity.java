@@ -335,6 +335,15 @@ public class HouseholdDirectoryActivity extends MvpBaseActivity<HouseholdCensusP
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        // Label and census errors also come here, so paging is undone only while a list request
+        // runs.
+        if (loading) {
+            loading = false;
+            if (!refreshing) {
+                pageIndex--;
+                householdAdapter.loadMoreFail();
+            }
+        }
         ToastUtils.showContentToast(this, e.errorInfo.error);
     }
 
@@ -800,9 +809,8 @@ public class HouseholdDirectoryActivity extends MvpBaseActivity<HouseholdCensusP
                     householdAdapter.loadMoreComplete();
                     householdAdapter.loadMoreEnd(false);
                 } else {
-                    // The pre-increment moves the field to the next page before the call, and
-                    // loadHouseholdList stores the same value back.
-                    loadHouseholdList(false, ++pageIndex);
+                    // loadHouseholdList stores the next page only when the request really goes out.
+                    loadHouseholdList(false, pageIndex + 1);
                 }
             }
         }, ownerRecyclerView);
