@@ -235,6 +235,11 @@ public class MaterialStockListActivity extends MvpBaseActivity<MaterialStockList
     @Override
     public void showError(ApiException throwable) {
         showToast(throwable.errorInfo.error);
+        loading = false;
+        if (!refresh) {
+            pageIndex--;
+            gridAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -369,8 +374,7 @@ public class MaterialStockListActivity extends MvpBaseActivity<MaterialStockList
                     gridAdapter.loadMoreComplete();
                     gridAdapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
-                    loadMaterialStock(false, pageIndex);
+                    loadMaterialStock(false, pageIndex + 1);
                 }
 
             }
