@@ -237,6 +237,15 @@ public class HouseListActivity extends MvpBaseActivity<HouseListPresenterImpl, H
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         refreshLayout.setRefreshing(false);
+        // Tag and project errors also come here, so paging is undone only while a list request
+        // runs.
+        if (isLoading) {
+            isLoading = false;
+            if (!isRefresh) {
+                pageIndex--;
+                houseAdapter.loadMoreFail();
+            }
+        }
         showToast(e.errorInfo.error);
     }
 
@@ -548,9 +557,8 @@ public class HouseListActivity extends MvpBaseActivity<HouseListPresenterImpl, H
                     houseAdapter.loadMoreComplete();
                     houseAdapter.loadMoreEnd(false);
                 } else {
-                    pageIndex++;
                     //加载下一页
-                    loadHouseList(false, pageIndex);
+                    loadHouseList(false, pageIndex + 1);
                 }
             }
         }, houseListRecyclerView);
