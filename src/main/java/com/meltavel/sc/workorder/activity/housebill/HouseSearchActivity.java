@@ -183,6 +183,11 @@ public class HouseSearchActivity extends MvpBaseActivity<HouseBillSearchPresente
         showToast(e.errorInfo.error);
         // Closes the dialog that a first-page request may have opened.
         stopLoadDialog();
+        isLoading = false;
+        if (!replaceData) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -264,9 +269,9 @@ public class HouseSearchActivity extends MvpBaseActivity<HouseBillSearchPresente
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // Advances the page before the request, for example from 0 to 1 for the second
-                    // page.
-                    loadHouses(false, ++pageIndex);
+                    // The next page, for example 1 for the second page. loadHouses stores it only
+                    // when the request really goes out.
+                    loadHouses(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
