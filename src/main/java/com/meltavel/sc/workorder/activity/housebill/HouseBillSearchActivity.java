@@ -179,6 +179,11 @@ public class HouseBillSearchActivity extends MvpBaseActivity<HouseBillSearchPres
     @Override
     public void showError(ApiException e) {
         showToast(e.errorInfo.error);
+        isLoading = false;
+        if (!replaceData) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -263,9 +268,9 @@ public class HouseBillSearchActivity extends MvpBaseActivity<HouseBillSearchPres
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    // Advances the page before the request, for example from 0 to 1 for the second
-                    // page.
-                    loadHouses(false, ++pageIndex);
+                    // The next page, for example 1 for the second page. loadHouses stores it only
+                    // when the request really goes out.
+                    loadHouses(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
