@@ -18,10 +18,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.HouseListRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentlibrary.eventbus.action.app.CommonAction;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
@@ -151,6 +153,46 @@ public class HouseListActivityTest {
         assertEquals(HouseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("h-7", open.getStringExtra("id"));
         assertEquals("31", open.getStringExtra("areaId"));
+    }
+
+    @Test
+    public void scrollingToTheEndWhileARefreshRunsStillAsksForTheSecondPage() throws Exception {
+        backend.on("GET", "/commonData/api/house/list", housePage("h"))
+                .on("GET", "/commonData/api/house/list", housePage("r"));
+        HouseBillSearchActivity search = searchHouses("301");
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        waitFor(() -> results.getAdapter().getItemCount() >= 20);
+
+        // The end of the list is reached and the list is pulled at once: the load-more runs while
+        // the refresh is still under way and is dropped.
+        results.scrollToPosition(20);
+        layout(results);
+        search.onRefresh();
+        waitFor(() -> "r-0".equals(((HouseListRsp.ListDataBean) ((BaseQuickAdapter) results.getAdapter()).getData().get(0)).getId()));
+        results.scrollToPosition(20);
+        layout(results);
+        waitFor(() -> backend.requests("GET", "/commonData/api/house/list").size() >= 3);
+        assertEquals("1", backend.requests("GET", "/commonData/api/house/list").get(2).getRequestUrl().queryParameter("pageIndex"));
+    }
+
+    private HouseBillSearchActivity searchHouses(String number) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseBillSearchActivity.class)
+                .putExtra("areaId", "31").putExtra("titleName", "Garden");
+        HouseBillSearchActivity search = open(HouseBillSearchActivity.class, start);
+        EditText input = search.findViewById(R.id.et_content);
+        input.setText(number);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** A full page of 20 houses, with ids prefix-0 to prefix-19. */
+    private static String housePage(String prefix) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(prefix).append('-').append(i)
+                    .append("\",\"showAddress\":\"Garden 3-1-").append(300 + i).append("\"}");
+        }
+        return "{\"success\":true,\"code\":\"0\",\"listData\":[" + rows + "]}";
     }
 
     public static class HouseReceiver {
