@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,6 +175,30 @@ public class HouseListActivityTest {
         layout(results);
         waitFor(() -> backend.requests("GET", "/commonData/api/house/list").size() >= 3);
         assertEquals("1", backend.requests("GET", "/commonData/api/house/list").get(2).getRequestUrl().queryParameter("pageIndex"));
+    }
+
+    @Test
+    public void aFailedSecondPageOffersARetryThatAsksForItAgain() throws Exception {
+        backend.on("GET", "/commonData/api/house/list", housePage("h"))
+                .on("GET", "/commonData/api/house/list", 500, FakeBackend.fail("SY0001", "系统繁忙"))
+                .on("GET", "/commonData/api/house/list", housePage("n"));
+        HouseBillSearchActivity search = searchHouses("301");
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        waitFor(() -> results.getAdapter().getItemCount() >= 20);
+
+        results.scrollToPosition(20);
+        layout(results);
+        waitFor(() -> backend.requests("GET", "/commonData/api/house/list").size() == 2);
+        waitFor(() -> {
+            layout(results);
+            View footer = results.getLayoutManager().findViewByPosition(20);
+            return footer instanceof TextView && "加载失败，请点我重试".equals(((TextView) footer).getText().toString());
+        });
+        results.getLayoutManager().findViewByPosition(20).performClick();
+        layout(results);
+        waitFor(() -> backend.requests("GET", "/commonData/api/house/list").size() == 3);
+        assertEquals("1", backend.requests("GET", "/commonData/api/house/list").get(2).getRequestUrl().queryParameter("pageIndex"));
+        waitFor(() -> results.getAdapter().getItemCount() >= 40);
     }
 
     private HouseBillSearchActivity searchHouses(String number) {
