@@ -90,8 +90,7 @@ public class WorkOrderGovernmentFragment extends MvpBaseFragment<WorkOrderGovern
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex += 1;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
@@ -211,6 +210,13 @@ public class WorkOrderGovernmentFragment extends MvpBaseFragment<WorkOrderGovern
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
         showToast(e.errorInfo.error);
+        if (isLoading) {
+            isLoading = false;
+            if (!isRefresh) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
