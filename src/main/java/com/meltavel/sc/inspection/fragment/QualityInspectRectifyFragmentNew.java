@@ -296,29 +296,20 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
                                 removeOfflineRectifyById(currentUploadId);
                             }
                         }
-                        updateProgress(uploadedCount, uploadPendingCount);
-                        showFailProgress(failCount);
-
-                        //本地数据中的临时数据删除
-                        removePendingUploadById(currentUploadId);
-                        //全部上传完毕了
-                        if (pendingUploadList.size() == 0) {
-                            dismissProgressDialog();
-                            reloadCachedList();
-                            requestDownloadCount();
-                            countPendingUploads();
-                        }
                     } else {
                         failCount++;
-                        updateProgress(uploadedCount, uploadPendingCount);
-                        showFailProgress(failCount);
-                        removePendingUploadById(currentUploadId);
-                        if (pendingUploadList.size() == 0) {
-                            dismissProgressDialog();
-                            reloadCachedList();
-                            requestDownloadCount();
-                            countPendingUploads();
-                        }
+                    }
+                    updateProgress(uploadedCount, uploadPendingCount);
+                    showFailProgress(failCount);
+
+                    //本地数据中的临时数据删除
+                    removePendingUploadById(currentUploadId);
+                    //全部上传完毕了
+                    if (pendingUploadList.size() == 0) {
+                        dismissProgressDialog();
+                        reloadCachedList();
+                        requestDownloadCount();
+                        countPendingUploads();
                     }
                     break;
                 case 400:
