@@ -95,11 +95,13 @@ public class SellingRecordActivity extends MvpBaseActivity {
     }
 
     /**
-     * Only clears the adapter reference. The next jiashuju call then builds a new adapter instead
-     * of notifying the old one.
+     * Clears the adapter reference and reloads, so jiashuju builds a new adapter instead
+     * of notifying the old one, then ends the refresh.
      */
     private void refreshData() {
         adapter = null;
+        jiashuju();
+        refreshLayout.finishRefresh();
     }
 
     /**
