@@ -98,6 +98,7 @@ public class TransactionFragment extends MvpBaseFragment {
                     FlowLayout fl_item_rent_tags = (FlowLayout) holder.getView(R.id.fl_item_rent_tag);
                     // getTags() must not be null. Each tag gets its own TextView, inflated without
                     // attaching and then added to the FlowLayout.
+                    fl_item_rent_tags.removeAllViews();
                     for (int i = 0; i < item.getTags().length; i++) {
                         TextView textView = (TextView) LayoutInflater.from(TransactionFragment.this.getContext()).inflate(R.layout.transaction_activity_single_textview, fl_item_rent_tags, false);
                         textView.setText(item.getTags()[i]);
