@@ -312,7 +312,8 @@ public class AccessControlActivatedActivity extends MvpBaseActivity<AccessContro
             if (accessControlDevicesInfoRsp.getData() != null) {
                 // A successful refresh re-renders the status, which can switch the button from
                 // activation to binding.
-                showDeviceInfo(accessControlDevicesInfoRsp.getData());
+                deviceInfo = accessControlDevicesInfoRsp.getData();
+                showDeviceInfo(deviceInfo);
             }
         } else {
             ToastUtils.showNormalShortToast(accessControlDevicesInfoRsp.getErrorMsg());
