@@ -224,7 +224,7 @@ public class AccessControlActivity extends MvpBaseActivity<AccessControlPresente
                     //重新调取门禁信息
                     loadDeviceInfo(deviceUuid);
                     // Once set, every later device-info reply goes to showDeviceForActivation
-                    // instead of showDeviceInfo. Nothing in this class clears it again.
+                    // instead of showDeviceInfo. Clearing the number after an error resets it.
                     activateRequested=true;
                 }
                 break;
@@ -237,6 +237,8 @@ public class AccessControlActivity extends MvpBaseActivity<AccessControlPresente
                     doorInfoLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.GONE);
                     accessControlNumEdit.setText("");
+                    nextButton.setText("确定");
+                    activateRequested = false;
                 }else{
                     loadDeviceInfo(accessControlNumEdit.getText().toString());
                 }
