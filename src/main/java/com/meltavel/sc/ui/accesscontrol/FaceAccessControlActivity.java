@@ -507,7 +507,13 @@ public class FaceAccessControlActivity extends MvpBaseActivity<FaceAccessControl
             areaId =data.getAreaId()+"";
             com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(typeValue,data.getDeviceName());
             com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(villageValue,data.getAreaName());
-            com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(addressValue,data.getRegionName());
+            if(data.isBind()&&data.getAreaId()>0){
+                com.meltavel.sc.baselibrary.utils.TextUtils.filtNull(addressValue,data.getRegionName());
+            }else {
+                // The region id is not known here, so an unbound device needs the address picked again.
+                addressValue.setText("");
+                regionId = -1;
+            }
         }else {
             showToast(faceDeviceDetailBean.getErrorMsg());
         }
