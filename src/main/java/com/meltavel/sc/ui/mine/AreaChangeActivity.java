@@ -162,6 +162,7 @@ public class AreaChangeActivity extends NetworkActivity implements AreaChangeAda
                 });
                 return;
             }
+            pageProgress.showContent();
             areaAdapter.setData(selectAreas);
             areaRecyclerView.setAdapter(areaAdapter);
             // Each keystroke builds a fresh adapter, so the click listener must be set again, or
@@ -169,6 +170,7 @@ public class AreaChangeActivity extends NetworkActivity implements AreaChangeAda
             areaAdapter.setOnItemClick(this);
             areaAdapter.notifyDataSetChanged();
         }else {
+            pageProgress.showContent();
             areaAdapter = new AreaChangeAdapter(this);
             areaAdapter.setData(allAreas);
             areaRecyclerView.setAdapter(areaAdapter);
