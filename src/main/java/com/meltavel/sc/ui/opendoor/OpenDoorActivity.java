@@ -113,9 +113,11 @@ OpenDoorControl.OnRemoteOpenDoorStatusListener , PopupWindowAdapter.OnBackClickL
         }
         // filter_params is comma-joined as open_id, EGS, then the encoded array; the page size of
         // 1000 travels separately in requestMap.
-        String url = "https://app.example/pro_app_api/areas?filter_name=user_open_id_eq_application_id_eq_roles_in&filter_params=" + accessTenantItem.open_id + ",EGS," + encodedUrl + "&$page=0";
-        //请求获取小区列表数据
-        new HttpController().doGet("getAreaList", url, requestMap, "component_egs", this);
+        if (null != accessTenantItem) {
+            String url = "https://app.example/pro_app_api/areas?filter_name=user_open_id_eq_application_id_eq_roles_in&filter_params=" + accessTenantItem.open_id + ",EGS," + encodedUrl + "&$page=0";
+            //请求获取小区列表数据
+            new HttpController().doGet("getAreaList", url, requestMap, "component_egs", this);
+        }
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,6 +129,9 @@ OpenDoorControl.OnRemoteOpenDoorStatusListener , PopupWindowAdapter.OnBackClickL
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (popupAdapter == null || popupRecyclerView == null) {
+                    return;
+                }
                 // The arrow points up while the popup is open; the popup's dismiss listener turns
                 // it back down.
                 nextArrow.setImageDrawable(getResources().getDrawable(R.drawable.app_ico_xiala_up));
@@ -316,6 +321,10 @@ OpenDoorControl.OnRemoteOpenDoorStatusListener , PopupWindowAdapter.OnBackClickL
                 break;
             case "getDoorList":
                 OpenDoorEntity openDoors = GsonManager.fromJson(response, OpenDoorEntity.class);
+                if (openDoors == null) {
+                    doorRecyclerView.refreshComplete();
+                    break;
+                }
                 try {
 
                     //获取本地缓存的该小区收藏列表
