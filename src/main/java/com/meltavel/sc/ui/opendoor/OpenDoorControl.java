@@ -38,6 +38,7 @@ public class OpenDoorControl implements HttpController.HttpCallback {
     public TaskDispatcher dispatcher;
     public OnRemoteOpenDoorStatusListener remoteListener;
     public String openTime;
+    private String openStatus;
 
     public OpenDoorControl(Context context) {
         this.context = context;
@@ -104,10 +105,10 @@ public class OpenDoorControl implements HttpController.HttpCallback {
                 }
             }
         } else if (tag.equals("saveBlueToothTime")) {
-            // An upload that failed is kept locally with status FAIL, using openTime and device
+            // An upload that failed is kept locally with its open status, using openTime and device
             // from the most recent openNFCDoor call.
             SaveOpenDoorTime openDoorTime = new SaveOpenDoorTime();
-            openDoorTime.setOpenStatus("FAIL");
+            openDoorTime.setOpenStatus(openStatus);
             openDoorTime.setOpenAt(openTime);
             openDoorTime.setDeviceSerialNumber(device.serialNumber);
             ArrayList<SaveOpenDoorTime> doorTimes = new ArrayList<SaveOpenDoorTime>();
@@ -151,9 +152,11 @@ public class OpenDoorControl implements HttpController.HttpCallback {
                 openDoorTime.setOpenAt(openAt);
                 if (response.isSuc) {
                     openDoorTime.setOpenStatus("SUCCESS");
+                    OpenDoorControl.this.openStatus = "SUCCESS";
                     remoteListener.onSuccess();
                 } else {
                     openDoorTime.setOpenStatus("FAIL");
+                    OpenDoorControl.this.openStatus = "FAIL";
                     remoteListener.onFailure();
                 }
 
