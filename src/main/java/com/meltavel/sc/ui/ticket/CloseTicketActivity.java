@@ -165,6 +165,9 @@ public class CloseTicketActivity extends NetworkActivity implements CreateTicket
                 // Tells subscribers such as TicketProgressActivity to reload. The shown subscriber
                 // reads only the type, so the entity is empty.
                 DataTransmissionProvider.getInstance().sendMessage(new WorderOrderAction("update_work_order_detail", new com.meltavel.sc.basenetworkframe.bean.app.WorkOrderEntity()));
+                BitmapUtils.directorList.clear();
+                BitmapUtils.pathList.clear();
+                BitmapUtils.compssvideoList.clear();
                 finish();
                 break;
         }
