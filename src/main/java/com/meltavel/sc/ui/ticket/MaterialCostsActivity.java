@@ -160,6 +160,7 @@ public class MaterialCostsActivity extends NetworkActivity implements MaterialCo
                 } else {
                     MaterialEntity entity = new MaterialEntity(nameEdit.getText().toString(), Double.parseDouble(priceEdit.getText().toString()));
                     mList.add(entity);
+                    adapter.notifyDataSetChanged();
                     updateTotal();
                     // The form is cleared and hidden after a save.
                     nameEdit.setText("");
