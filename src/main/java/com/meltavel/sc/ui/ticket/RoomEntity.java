@@ -41,7 +41,7 @@ public class RoomEntity implements Serializable {
     /**
      * One room; checkedRoom holds its selection state and defaults to false.
      */
-    public static class RoomsBean {
+    public static class RoomsBean implements Serializable {
         public int roomId;
         public String roomName;
         public boolean checkedRoom;
