@@ -401,6 +401,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                 // on leaving. Otherwise the next ticket opened would start with these picks.
                 BitmapUtils.directorList.clear();
                 BitmapUtils.pathList.clear();
+                BitmapUtils.compssvideoList.clear();
                 finish();
                 break;
             case R.id.iv_headView:
@@ -987,14 +988,14 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
             for (FlowEntity mFlowBean : workOrderEntity.flow) {
                 if (mFlowBean.ticketState.equals("DONE")) {
 
-                    if (mFlowBean.getComment() != null && TextUtils.isEmpty(mFlowBean.getComment().content)) {
+                    if (mFlowBean.getComment() == null || TextUtils.isEmpty(mFlowBean.getComment().content)) {
                         tv_comment_content.setVisibility(View.GONE);
                     } else {
                         tv_comment_content.setText(mFlowBean.getComment().content);
                         tv_comment_content.setVisibility(View.VISIBLE);
                     }
 
-                    if (!TextUtils.isEmpty(mFlowBean.getComment().name) && !TextUtils.isEmpty(mFlowBean.getComment().phone)) {
+                    if (mFlowBean.getComment() != null && !TextUtils.isEmpty(mFlowBean.getComment().name) && !TextUtils.isEmpty(mFlowBean.getComment().phone)) {
                         tv_comment_name.setText(mFlowBean.getComment().name);
                         tv_comment_phone.setText(mFlowBean.getComment().phone);
                     } else {
@@ -1002,7 +1003,9 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                     }
                     // starts must parse as a float. The tag line shows the flow entry's own
                     // content.
-                    tv_StarBarView.setStarMark(Float.parseFloat(mFlowBean.getComment().starts));
+                    if (mFlowBean.getComment() != null) {
+                        tv_StarBarView.setStarMark(Float.parseFloat(mFlowBean.getComment().starts));
+                    }
                     tv_comment_tag.setText(mFlowBean.content);// 评价标签
                     tv_StarBarView.setIndicator(true);
                     break;
@@ -1104,7 +1107,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                 mOverInfoShowAdapter.setOnRecyclerViewItemClickListener(new LoadMoreAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, int indexOfData) {
-                        if (finalCloseFlowEntity.resources.size() > 0) {
+                        if (finalCloseFlowEntity.resources != null && finalCloseFlowEntity.resources.size() > 0) {
                             Intent imageIntent = new Intent(TicketsDeatilActivity.this, VideoImageActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("VideoImageActivity", finalCloseFlowEntity.resources);
@@ -1176,7 +1179,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
                 dealWithEnable(true);
                 overInfoEnabled(false);
                 commentEnabled(false);
-                flowProcessedData(closeFlowEntity);
+                flowProcessingData(closeFlowEntity);
             }
         }
 
@@ -1317,7 +1320,7 @@ public class TicketsDeatilActivity extends BaseErrorActivity implements MyScroll
         mOverInfoShowAdapter.setOnRecyclerViewItemClickListener(new LoadMoreAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int indexOfData) {
-                if (mFlowBean.resources.size() > 0) {
+                if (mFlowBean.resources != null && mFlowBean.resources.size() > 0) {
                     Intent imageIntent = new Intent(TicketsDeatilActivity.this, VideoImageActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("VideoImageActivity", mFlowBean.resources);
