@@ -51,7 +51,8 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         PopupWindowEntity entity = mList.get(position);
 
-        // When selectedId is null or empty, neither the name nor the indicator is set for the row.
+        holder.popup_item.setText(entity.getName());
+        // When selectedId is null or empty, the indicator is not set for the row.
         if (!TextUtils.isEmpty(selectedId)){
             if (selectedId.equals(entity.getId())){
                 holder.popup_item.setText(entity.getName());
