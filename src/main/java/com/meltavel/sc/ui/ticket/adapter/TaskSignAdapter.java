@@ -29,6 +29,7 @@ public class TaskSignAdapter extends LoadMoreAdapter<SignatureEntity> {
     @Override
     public void convert(BaseViewHolder holder, final SignatureEntity entity, final  int position) {
         final ArrayList<String> images = new ArrayList<String>();
+        images.add(entity.url);
         ImageView taskImage = holder.getView(R.id.iv_task_image);
         ImageView videoTag= holder.getView(R.id.iv_video_tag);
         FrameLayout frameLayout= holder.getView(R.id.fl_layout);
@@ -37,7 +38,7 @@ public class TaskSignAdapter extends LoadMoreAdapter<SignatureEntity> {
         // tag.
         videoTag.setVisibility(View.GONE);
         Glide.with(mContext).load(entity.url).into(taskImage);
-        // The click opens SpaceImageDetailActivity with the row position captured at bind time.
+        // The click opens SpaceImageDetailActivity showing this row's single signature image.
         // The right-hand button extra is passed as false.
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +47,7 @@ public class TaskSignAdapter extends LoadMoreAdapter<SignatureEntity> {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Intent intent = new Intent(mContext, SpaceImageDetailActivity.class);
                 intent.putExtra("images", images);
-                intent.putExtra("position", position);
+                intent.putExtra("position", 0);
                 intent.putExtra("isShowRightBtn", true);
                 intent.putExtra("showRight.key", false);
                 mContext.startActivity(intent);
