@@ -39,9 +39,9 @@ public class WorkOrderTaskAdapter extends BaseAdapter {
 	private ArrayList<FlowEntity> mList;
 	private WorkOrderEntity workOrderEntity;
 	/**
-	 * Counts the ASSIGNED rows built so far. When the count reaches total, the row is titled 分配工单,
+	 * Counts the ASSIGNED rows from position 0 up to the current row. When the count reaches total, the row is titled 分配工单,
 	 * and earlier ones get 转派工单. For example, with total 3, the first two ASSIGNED rows say 转派 and
-	 * the third says 分配. This only holds when rows are built in order from position 0.
+	 * the third says 分配. The count is taken from the list, so it holds whatever order rows are built in.
 	 */
 	int procress ;
 	int total=0;
@@ -170,9 +170,14 @@ public class WorkOrderTaskAdapter extends BaseAdapter {
 		}
 		else	if(flow.ticketState.equals("ASSIGNED")){
 			tv_StarBarView.setVisibility(View.GONE);
-			// The count is incremented before the comparison, so the first ASSIGNED row compares 1
+			// The count includes this row, so the first ASSIGNED row compares 1
 			// against total.
-			procress=procress+1;
+			procress=0;
+			for(int i=0;i<=positon;i++){
+				if(mList.get(i).ticketState.equals("ASSIGNED")){
+					procress=procress+1;
+				}
+			}
 			//分配工单
 			if(procress!=total){
 				tv_state_name.setText("转派工单");
