@@ -87,6 +87,7 @@ public class WorkOrderWaitAdapter extends RecyclerView.Adapter<WorkOrderWaitAdap
                     holder.status.setVisibility(View.VISIBLE);
                     break;
                 default:
+                    holder.status.setVisibility(View.GONE);
                     break;
             }
 
