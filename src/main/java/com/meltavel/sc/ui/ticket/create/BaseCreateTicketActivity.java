@@ -162,6 +162,7 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             date = sDateFormat.parse(timeSt);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         long tt = date.getTime(); // 时间转为时间戳
         String xxx = sDateFormat.format(new Date());  //当前时间
