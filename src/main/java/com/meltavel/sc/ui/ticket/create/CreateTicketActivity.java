@@ -525,10 +525,12 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
         mTicketEntity.unitName = mLocationCreateTicketEntity.unitName;
         mTicketEntity.roomId = mLocationCreateTicketEntity.roomId;
         mTicketEntity.roomName = mLocationCreateTicketEntity.roomName;
-        // A new location always clears the owner label. With a room, the owner dialog is pointed
-        // at that room. Without one, the stored owner is reset to "" and -1.
+        // A new location always clears the owner label and resets the stored owner to "" and -1.
+        // With a room, the owner dialog is also pointed at that room.
         if (!TextUtils.isEmpty(mTicketEntity.roomId) && !mTicketEntity.roomId.equals("0")) {
             mOwnerDialog.setDisplaySelectorCategory(String.valueOf(mTicketEntity.roomId));
+            mTicketEntity.submitUserName = "";
+            mTicketEntity.submitUser = -1;
         } else {
             mTicketEntity.submitUserName = "";
             mTicketEntity.submitUser = -1;
@@ -656,8 +658,8 @@ public class CreateTicketActivity extends BaseCreateTicketActivity implements Te
             }
         }
         int userId = 0;
-        // Only 0 falls back to userId. The -1 set when a location without a room is chosen is not
-        // 0, so it is sent as it is.
+        // Only 0 falls back to userId. The -1 set when a new location is chosen is not 0, so it is
+        // sent as it is.
         submitTicketEntity.submitUser = mTicketEntity.submitUser != 0 ? mTicketEntity.submitUser : userId;//报事人
 
         // A null position is left off the submitted entity.
