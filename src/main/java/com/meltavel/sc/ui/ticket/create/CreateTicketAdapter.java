@@ -164,15 +164,15 @@ public class CreateTicketAdapter extends RecyclerView.Adapter<CreateTicketAdapte
                                 // While a compressed video exists, pathList is indexed at position
                                 // - 1 instead of position.
                                 if(Lists.notEmpty(BitmapUtils.compssvideoList)){
-                                    BitmapUtils.pathList.remove(position-1);
+                                    BitmapUtils.pathList.remove(pos-1);
                                 }else {
-                                    BitmapUtils.pathList.remove(position);
+                                    BitmapUtils.pathList.remove(pos);
 
                                 }
                                 // The adapter list shrinks only while it is still longer than
                                 // pathList, which keeps the two sizes in step.
                                 if (mDirectorList.size() > BitmapUtils.pathList.size())
-                                    mDirectorList.remove(position);
+                                    mDirectorList.remove(pos);
                                 notifyItemRemoved(pos);
                                 notifyItemRangeChanged(pos, BitmapUtils.pathList.size());
                             }
