@@ -321,6 +321,7 @@ public class StateCompetence {
                     titleList.setCompetence("ASSIGNED_BY_ME");
                     titleList.setCompetenceName("我的派单");
                     break;
+                case "PROCESS_TICKET_MANAGE":
                 case "PROCESSED_TICKET_MANAGE":
                     titleList.setCompetence("PROCESSED_BY_ME");
                     titleList.setCompetenceName("我的处理");
@@ -333,6 +334,7 @@ public class StateCompetence {
                     titleList.setCompetence("VISIT_BY_ME");
                     titleList.setCompetenceName("我的回访");
                     break;
+                case "CLOSE_TICKET_MANAGE":
                 case "CLOSED_TICKET_MANAGE":
                     titleList.setCompetence("CLOSED_BY_ME");
                     titleList.setCompetenceName("我的关闭");
