@@ -456,11 +456,13 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
                             if (competenceTemp == null) {
                                 if (!TextUtils.isEmpty(competence)) {
                                     holder.getTextView(R.id.status_onclick).setText(competence);
+                                    holder.getTextView(R.id.status_onclick).setVisibility(View.VISIBLE);
                                 } else {
                                     holder.getTextView(R.id.status_onclick).setVisibility(View.GONE);
                                 }
                             } else if (!TextUtils.isEmpty(competenceTemp)) {
                                 holder.getTextView(R.id.status_onclick).setText(competenceTemp);
+                                holder.getTextView(R.id.status_onclick).setVisibility(View.VISIBLE);
                             } else {
                                 holder.getTextView(R.id.status_onclick).setVisibility(View.GONE);
                             }
@@ -478,6 +480,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
                                 holder.getView(R.id.time_reservation_relative).setVisibility(View.GONE);
                             } else {
                                 holder.getTextView(R.id.time_reservation).setText(item.getBookedDate());
+                                holder.getView(R.id.time_reservation_relative).setVisibility(View.VISIBLE);
                             }
                         }
                     };
@@ -827,7 +830,7 @@ public class WorkOrderManagementActivity extends NetworkActivity implements XRec
     public void onEvent(UserLoginAction action) {
         switch (action.getType()) {
             case "look_bulletin_List":
-                sendRequest(0);
+                onRefresh();
                 break;
         }
     }
