@@ -350,7 +350,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
     public void onEvent(UserLoginAction action) {
         switch (action.getType()) {
             case "look_bulletin_List":
-                sendRequest(0);
+                onRefresh();
                 break;
         }
 
@@ -392,6 +392,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
         switch (checkedId) {
             case R.id.btn_wait:
                 mBoolean = true;
+                i = 0;
                 // Switching tabs clears the list and adapter before the first page of the new tab
                 // is requested.
                 tickets.clear();
@@ -401,6 +402,7 @@ public class WorkOrderWaitActivity extends NetworkActivity implements RadioGroup
                 break;
             case R.id.btn_knot:
                 mBoolean = false;
+                i = 0;
                 tickets.clear();
                 mAdapter = null;
                 XRecyclerView.removeAllViews();
