@@ -286,7 +286,7 @@ public class OwnerControl implements AdapterView.OnItemClickListener, HttpContro
     class OnProvinceTabClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            tabIndex = INDEX_TAB_AREA;
+            tabIndex = INDEX_TAB_HOUSEHOLDER;
             listView.setAdapter(mHouseholderAdapter);
             if (AreaIndex != INDEX_INVALID) {
                 listView.setSelection(AreaIndex);
@@ -307,6 +307,7 @@ public class OwnerControl implements AdapterView.OnItemClickListener, HttpContro
         if(householderEntities.size()>0){
             householderEntities.clear();
         }
+        mHouseholderAdapter.notifyDataSetChanged();
         map.put("roomId",roomId);
         httpController.doGet("Householder", ApiUrlServer.getHouseholderListApi(), map, "component_common", this);
     }
@@ -374,9 +375,8 @@ public class OwnerControl implements AdapterView.OnItemClickListener, HttpContro
         if(whereRequest.equals("getSession")){
             Toast.makeText(context,ex.getMessage().toString(),Toast.LENGTH_SHORT).show();
         }
-        else {
-            // Every failure other than "getSession" is assumed to be an HttpException; any other
-            // Throwable fails this cast.
+        else if (ex instanceof HttpException) {
+            // Only HttpException failures carry a server error body to read here.
             HttpException he = (HttpException) ex;
             int responseCode = he.getCode();
             String responseMsg = he.getMessage();
