@@ -671,6 +671,9 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     break;
                 case WHAT_BUILDING_PROVIDED:
                     BuildingEntity buildingEntity = (BuildingEntity) msg.obj;
+                    if (AreaIndex == INDEX_INVALID || AreaIndex == 0) {
+                        return true;
+                    }
                     // onItemClick sets BuildingList to null when a higher level is chosen again,
                     // so it is recreated here before the new response is added.
                     if (BuildingList == null) {
@@ -695,6 +698,9 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     break;
                 case WHAT_UNIT_PROVIDED:
                     UnitEntity unitEntity = (UnitEntity) msg.obj;
+                    if (BuildingIndex == INDEX_INVALID || BuildingIndex == 0) {
+                        return true;
+                    }
                     if (UnitList == null) {
                         UnitList = new ArrayList<>();
                     }
@@ -715,6 +721,9 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     break;
                 case WHAT_ROOM_PROVIDED:
                     RoomEntity roomsEntity = (RoomEntity) msg.obj;
+                    if (UnitIndex == INDEX_INVALID || UnitIndex == 0) {
+                        return true;
+                    }
                     if (RoomList == null) {
                         RoomList = new ArrayList<>();
                     }
@@ -825,11 +834,11 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
 
     @Override
     public void error(Throwable ex, String whereRequest) {
-        // "getSession" errors show their raw message. Every other error is taken to be an
-        // HttpException, and its result body is parsed as an ErrorEntity.
+        // "getSession" errors show their raw message. For every other error that is an
+        // HttpException, its result body is parsed as an ErrorEntity.
         if (whereRequest.equals("getSession")) {
             Toast.makeText(context, ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (ex instanceof HttpException) {
             HttpException ex1 = (HttpException) ex;
             int code = ex1.getCode();
             String msg = ex1.getMessage();
