@@ -81,9 +81,14 @@ public class PhotoHelper {
         if (files.length != 0) {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {//判断是文件还是文件夹
+                    List<String> collected = new ArrayList<String>(BitmapUtils.directorList);
                     readImagePath(files[i].toString().toLowerCase(), _context);
+                    collected.addAll(BitmapUtils.directorList);
+                    BitmapUtils.directorList.clear();
+                    BitmapUtils.directorList.addAll(collected);
                 } else if (files[i].isFile()) {
                     fileNames.put(files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1, files[i].getAbsolutePath().length()), files[i].getAbsolutePath());
+                    BitmapUtils.directorList.add(files[i].getAbsolutePath());
                 }
             }
         }
