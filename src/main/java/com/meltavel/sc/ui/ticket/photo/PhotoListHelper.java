@@ -72,7 +72,12 @@ public class PhotoListHelper {
                 mGroupItem.size = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 // A frame from MediaMetadataRetriever is tried first. If that gives null, a
                 // MICRO_KIND thumbnail scaled to 500x500 is used.
-                Bitmap bitmap = getVideoThumb(mGroupItem.path);
+                Bitmap bitmap = null;
+                try {
+                    bitmap = getVideoThumb(mGroupItem.path);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mGroupItem.bitmap = bitmap;
                 mGroupItem.isVideo = true;
                 if (bitmap == null) {
@@ -217,7 +222,7 @@ public class PhotoListHelper {
                 // Drops buckets longer than 16 characters, names containing any listed fragment,
                 // and the listed exact names. Because of the "ad" fragment, "Download" is also
                 // dropped.
-                if (imageInfo.bucketName.length() <= 16
+                if (imageInfo.bucketName != null && imageInfo.bucketName.length() <= 16
                         && !imageInfo.bucketName.contains("Wall")
                         && !imageInfo.bucketName.contains("cache")
                         && !imageInfo.bucketName.contains("阅图")
