@@ -243,9 +243,10 @@ public class PhotoSelectActivity extends CommonActivity{
                             }
                         }
                     } catch (IOException e) {
-                        // An IOException leaves max unchanged, so the same path is tried again on
-                        // the next pass.
+                        // An IOException still advances max, so the failing path is skipped
+                        // and not tried again.
                         e.printStackTrace();
+                        BitmapUtils.max = BitmapUtils.max + 1;
                     }
                 }
                 // Sent with what 1 once every entry has been processed.
