@@ -39,6 +39,10 @@ public class JCameRaViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         jumpOver = getIntent().getBooleanExtra("jumpOver_tag", false);
         video = getIntent().getBooleanExtra("video_tag", false);
+        String shotPath = savedInstanceState != null ? savedInstanceState.getString("shot") : null;
+        if (shotPath != null) {
+            shot = new File(shotPath);
+        }
         LinearLayout buttons = new LinearLayout(this);
         buttons.setOrientation(LinearLayout.VERTICAL);
         buttons.setGravity(Gravity.CENTER);
@@ -47,6 +51,14 @@ public class JCameRaViewActivity extends AppCompatActivity {
             addButton(buttons, "录像", REQUEST_VIDEO);
         }
         setContentView(buttons);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (shot != null) {
+            outState.putString("shot", shot.getAbsolutePath());
+        }
     }
 
     private void addButton(LinearLayout parent, String text, final int request) {
