@@ -27,7 +27,7 @@ public class CommunityDeserializer implements JsonDeserializer<ControlRegionEnti
             JsonObject jsonObject = json.getAsJsonObject();
             // Only community_id decides between a filled bean and an empty one; the numeric fields
             // go through getAsInt.
-            if (jsonObject!=null&&jsonObject.get("community_id")!=null)
+            if (jsonObject!=null&&jsonObject.get("community_id")!=null&&!jsonObject.get("community_id").isJsonNull())
             {
                 data.setCommunity_id(jsonObject.get("community_id").getAsInt());
                 data.setCommunity_name(jsonObject.get("community_name").getAsString());
