@@ -143,11 +143,16 @@ public class TravelRecordActivity extends NetworkActivity implements PopupWindow
         // The three comma-joined values must stay in the same order as the three conditions in
         // filter_name: open id, then application "EGS", then the encoded role list. If encoding
         // failed, the role part is left empty.
-        String filter_params = acsTenant.open_id + ",EGS," + EGSRole;
-        String url = "https://api.example/pro_app_api/areas?filter_name=user_open_id_eq_application_id_eq_roles_in&filter_params=" + filter_params + "&$page=0";
-        new HttpController().doGet("getAreaList", url, params, "component_egs", this);
+        if (acsTenant != null) {
+            String filter_params = acsTenant.open_id + ",EGS," + EGSRole;
+            String url = "https://api.example/pro_app_api/areas?filter_name=user_open_id_eq_application_id_eq_roles_in&filter_params=" + filter_params + "&$page=0";
+            new HttpController().doGet("getAreaList", url, params, "component_egs", this);
+        }
 
         activity_title.setOnClickListener(v -> {
+            if (adapter == null) {
+                return;
+            }
 
             next.setImageDrawable(getResources().getDrawable(R.drawable.app_ico_xiala_up));
             // The arrow flips up while the popup is open. The dismiss listener sets it back down.
