@@ -213,6 +213,9 @@ public class TravelRecordListActivity extends NetworkActivity {
         // Every new query starts again from page 0 with an empty list. responseData then treats
         // the reply as a fresh first page. requestCode is not read.
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 0;
         recyclerView.removeAllViews();
 
@@ -252,7 +255,7 @@ public class TravelRecordListActivity extends NetworkActivity {
                 // The new range is applied and queried only when both comparisons pass. Otherwise
                 // only a toast is shown, and startTime and endTime keep their previous values.
                 if (date.getYear() <= date.getMinutes()) {
-                    if (Integer.parseInt(time.split(" ")[1].split(":")[0]) <= date.getSeconds()) {
+                    if (date.getYear() < date.getMinutes() || Integer.parseInt(time.split(" ")[1].split(":")[0]) <= date.getSeconds()) {
                         // Both bounds keep the day currently selected in the calendar and replace
                         // only the time of day. Values under 10 get a leading zero, so 7 becomes
                         // "07". The start always ends in ":00" and the end in ":59", so a 08:30 to
