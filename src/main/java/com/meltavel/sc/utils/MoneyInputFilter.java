@@ -56,12 +56,17 @@ public class MoneyInputFilter implements InputFilter {
 
         // The candidate value is dest with source appended at the end, whatever the cursor
         // position. Above 99999.99 the edit is dropped.
-        double sumText = Double.parseDouble(dValue + sValue);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(dValue + sValue);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > 99999.99) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sValue;
+        return sValue;
     }
 
 }
