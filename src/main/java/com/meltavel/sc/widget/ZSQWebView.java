@@ -65,9 +65,11 @@ public class ZSQWebView extends RelativeLayout implements View.OnClickListener {
                 // JavascriptInterface methods on its own background thread, not the UI thread.
                 webView.loadUrl("javascript:window.android.showSource(document.body.innerHTML);");
             }
-            // Codes 100, 101 and 102 are handled in stateHandler. Both page start and page finish
-            // send 100, which hides the error and progress views.
-            getHandlerFrom(ZSQWebView.this).obtainMessage(100).sendToTarget();
+            // Codes 100, 101 and 102 are handled in stateHandler. Page start, and page finish when
+            // no error view is showing, send 100, which hides the error and progress views.
+            if (getErrorViewFrom(ZSQWebView.this).getVisibility() != VISIBLE) {
+                getHandlerFrom(ZSQWebView.this).obtainMessage(100).sendToTarget();
+            }
         }
 
         @Override
