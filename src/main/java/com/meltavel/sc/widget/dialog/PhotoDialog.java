@@ -67,6 +67,12 @@ public class PhotoDialog {
         dialog.setOnDismissListener(onDismissListener);
     }
 
+    public void showDialog() {
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
     public void setOnDialogDismissListener(DialogInterface.OnDismissListener listener) {
         this.onDismissListener = listener;
         if (dialog != null) {
