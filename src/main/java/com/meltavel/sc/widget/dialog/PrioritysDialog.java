@@ -74,11 +74,17 @@ public class PrioritysDialog implements AdapterView.OnItemClickListener {
 		alertDialog = builder.create() ;
 		alertDialog.getWindow().setGravity(Gravity.BOTTOM) ;
 		alertDialog.setCanceledOnTouchOutside(true) ;
+		alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				showing = false ;
+			}
+		});
 		setDialogWidth(alertDialog, context, 25) ;
 
 	}
 	public void showDialog(){
-		// The flag gates showing, not alertDialog.isShowing(). Only dismissDialog clears it.
+		// The flag gates showing, not alertDialog.isShowing(). dismissDialog and cancelling the dialog clear it.
 		if(showing){
 			return;
 		}else {
