@@ -27,8 +27,8 @@ import java.util.Locale;
  */
 public class TimeDialog extends BaseDialog implements OnWheelSelectedListener {
     /**
-     * Captured when the dialog object is built. initDates clones it, so this base date never
-     * moves.
+     * Captured when the dialog object is built, or set to the next day by createDialog after
+     * 23:55. initDates clones it, so building the date list never moves this base date.
      */
     Calendar calendar = Calendar.getInstance(Locale.getDefault());
     private Context context;
@@ -56,7 +56,7 @@ public class TimeDialog extends BaseDialog implements OnWheelSelectedListener {
      */
     public void createDialog() {
         CalendarData today = CalendarUtils.getTodayFormat(System.currentTimeMillis());
-        selectedDate = Integer.valueOf(today.getYear());
+        selectedDate = 0;
         //当前时间去尾舍入计算出的整数分钟,向下取整
         roundedMinute = Math.floor((Integer.valueOf(today.getMinute())) / 5);
         hour = Integer.valueOf(today.getHour());
@@ -64,6 +64,11 @@ public class TimeDialog extends BaseDialog implements OnWheelSelectedListener {
         if (Integer.valueOf(today.getMinute()) > 55 && Integer.valueOf(today.getMinute()) < 60) {
             hour++;
             roundedMinute = 0;
+            if (hour == 24) {
+                hour = 0;
+                calendar = Calendar.getInstance(Locale.getDefault());
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
         }
 
         // Each call builds a new Dialog and replaces the one held before.
@@ -100,7 +105,8 @@ public class TimeDialog extends BaseDialog implements OnWheelSelectedListener {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = (Calendar) TimeDialog.this.calendar.clone();
+                calendar.add(Calendar.DAY_OF_YEAR, selectedDate);
                 String year = String.valueOf(calendar.get(Calendar.YEAR));
                 // Entries look like "03月07日" followed by the weekday name. Month is the text
                 // before 月, day the text between 月 and 日, so "03" and "07".
@@ -249,6 +255,9 @@ public class TimeDialog extends BaseDialog implements OnWheelSelectedListener {
             } else {
                 minutes[i] = "" + String.valueOf(60 - (minutes.length - i) * 5);// 从当前分钟之后的整5分钟开始
             }
+        }
+        if (minuteIndex >= minutes.length) {
+            minuteIndex = 0;
         }
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(context, minutes);
         adapter.setTextSize(17);
