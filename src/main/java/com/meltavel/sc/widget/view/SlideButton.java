@@ -51,6 +51,7 @@ public class SlideButton extends ViewGroup {
 
     public SlideButton(Context context) {
         super(context);
+        initViews();
     }
 
     public SlideButton(Context context, AttributeSet attrs) {
@@ -170,14 +171,17 @@ public class SlideButton extends ViewGroup {
         if (slideOffset > getMeasuredWidth() * slideRatio) {
             slideOffset = getMeasuredWidth(); // 解锁成功并重置
             touchDownX = 0;
-            // listener is called without a null check, so setOnSlideListner must be called before
-            // the first release.
-            listener.slideOver();
+            // listener stays null until setOnSlideListner is called, so it is only notified when set.
+            if (listener != null) {
+                listener.slideOver();
+            }
             relayout();
         } else {
             touchDownX = 0;
             slideOffset = 0;
-            listener.slideRestart();
+            if (listener != null) {
+                listener.slideRestart();
+            }
             relayout();
         }
     }
