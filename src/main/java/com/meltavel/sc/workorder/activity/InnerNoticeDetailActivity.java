@@ -206,6 +206,9 @@ public class InnerNoticeDetailActivity extends MvpBaseActivity<InnerNoticePresen
 
         //noticeContentBean用来显示内容，ImageItem用来预览图片
         List<InnerNoticeDetailBean.ContentBean> noticeContentBean = JSON.parseArray(bean.getContent(), InnerNoticeDetailBean.ContentBean.class);
+        if (noticeContentBean == null) {
+            noticeContentBean = new ArrayList<>();
+        }
         // contentBeans and imageItems are appended to and never cleared, so each call adds to what
         // an earlier call left.
         contentBeans.addAll(noticeContentBean);
