@@ -151,10 +151,10 @@ public class NoticeReceivePersonActivity extends MvpBaseActivity implements View
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The JSON is saved as it came in the intent, so a restored screen starts from the
-        // caller's selection, not from edits made here.
+        // The department list is saved as it came in the intent, and the selection is saved as
+        // currently edited, so a restored screen keeps the edits made here.
         outState.putString("mDepartmentList", getIntent().getStringExtra("mDepartmentList"));
-        outState.putString("mCurDepartmentList", getIntent().getStringExtra("mCurDepartmentList"));
+        outState.putString("mCurDepartmentList", JSON.toJSONString(selectedDepartmentList));
     }
 
     public final void updateSelectAllText() {
