@@ -399,11 +399,12 @@ public class SearchAreaAddressActivity extends MvpBaseActivity<SearchAreaAddress
 
     @Override
     public void showError(ApiException e) {
-
+        DialogHelper.stopProgressMD();
+        ToastUtils.showNormalShortToast(e.getMessage());
     }
 
     private void loadProjects(String areaId, String areaDataSource) {
-        // The progress dialog is closed in showGetProjectsList and in showGetBusinessProjectsList.
+        // The progress dialog is closed in showGetProjectsList, showGetBusinessProjectsList and showError.
         DialogHelper.showProgressMD(this, "请稍等...");
         // A BIZ_PARK source loads the business project list, which is converted into the common
         // area, tower and element shape. Every other source, including null, loads the project
