@@ -93,12 +93,17 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
             }
         }
         if (extras.getSerializable("position") != null) {
-            // p indexes the whole resources list, so earlier video entries are counted. For
-            // example, with [VIDEO, IMAGE, IMAGE] and p = 2, initialImageIndex is 2.
+            // p indexes the whole resources list, so only earlier image entries are counted. For
+            // example, with [VIDEO, IMAGE, IMAGE] and p = 2, initialImageIndex is 1.
             int p = (int) extras.getSerializable("position");
             if (Lists.notEmpty(resources)) {
                 if ("IMAGE".equals(resources.get(p).type)) {
-                    initialImageIndex = p;
+                    initialImageIndex = 0;
+                    for (int i = 0; i < p; i++) {
+                        if ("IMAGE".equals(resources.get(i).type)) {
+                            initialImageIndex++;
+                        }
+                    }
                 }
             }
         }
@@ -264,7 +269,7 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
             RefreshUI();
             //调用ImagePager对象的initData()方法，将图片集合传进去.
 
-            pagers.get(position).initData(imageUrls, initialImageIndex);
+            pagers.get(position).initData(imageUrls, initialImageIndex + 1);
         }
     }
 
