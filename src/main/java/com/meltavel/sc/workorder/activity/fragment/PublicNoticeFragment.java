@@ -76,6 +76,7 @@ public class PublicNoticeFragment extends MvpBaseFragment<PublicNoticePresenterI
      */
     public void changeArea(String areaId) {
         this.areaId = areaId;
+        refreshLayout.resetNoMoreData();
         pageIndex = 0;
         noticeData.clear();
         requestNotices();
@@ -124,7 +125,10 @@ public class PublicNoticeFragment extends MvpBaseFragment<PublicNoticePresenterI
 
     @Override
     public void showError(ApiException e) {
-        // pageIndex is left as it was, so a later load-more continues from it.
+        // pageIndex is stepped back, so a later load-more asks for the failed page again.
+        if (pageIndex >= 0) {
+            pageIndex--;
+        }
         DialogHelper.stopProgressMD();
         updateEmptyView();
     }
@@ -154,9 +158,9 @@ public class PublicNoticeFragment extends MvpBaseFragment<PublicNoticePresenterI
                 }
             } else {
                 //失败了
-                if (pageIndex == 0) {
-                    // After a failed first page, pageIndex becomes -1, so the next load-more asks
-                    // for page 0 again.
+                if (pageIndex >= 0) {
+                    // After a failed page, pageIndex steps back, so the next load-more asks
+                    // for the same page again.
                     pageIndex--;
                 }
                 ToastUtils.showCenterToast(rsp.getErrorMsg());
@@ -230,7 +234,7 @@ public class PublicNoticeFragment extends MvpBaseFragment<PublicNoticePresenterI
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Stops once the loaded count equals the total. For example, with a total of "45",
                 // pages of 20, 20 and 5 reach 45.
-                if (Integer.parseInt(totalCount) == noticeData.size()) {
+                if (totalCount != null && Integer.parseInt(totalCount) == noticeData.size()) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
