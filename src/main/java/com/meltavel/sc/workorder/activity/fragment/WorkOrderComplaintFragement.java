@@ -135,8 +135,7 @@ public class WorkOrderComplaintFragement extends MvpBaseFragment<WorkOrderCompla
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 }else {
-                    pageIndex ++ ;
-                    loadData(false,pageIndex);
+                    loadData(false,pageIndex + 1);
                 }
             }
         },recyclerView);
@@ -287,6 +286,10 @@ public class WorkOrderComplaintFragement extends MvpBaseFragment<WorkOrderCompla
             }
         }else {
             ToastUtils.showToastNormal(workOrderComplaintRsp.getErrorMsg());
+            if (!refresh) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
         }
     }
 
@@ -297,7 +300,12 @@ public class WorkOrderComplaintFragement extends MvpBaseFragment<WorkOrderCompla
 
     @Override
     public void showError(ApiException e) {
-
+        loading = false;
+        refreshLayout.setRefreshing(false);
+        if (!refresh) {
+            adapter.loadMoreFail();
+            pageIndex--;
+        }
     }
 
     @Override
