@@ -673,7 +673,9 @@ public class WorkOrderDetailFragment extends MvpBaseFragment<WorkOrderDetailPres
                         pictureRecycler.setVisibility(View.VISIBLE);
                         pictureRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
                         pictureRecycler.setHasFixedSize(true);
-                        pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(4, Utils.dp2px(getActivity(), 10), false));
+                        if (pictureRecycler.getItemDecorationCount() <= 0) {
+                            pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(4, Utils.dp2px(getActivity(), 10), false));
+                        }
 
                         BaseRecyclerAdapter<BusinessDetailRsp.DataBean.TimeLineItemsBean.ResourcesListBeanXX> adapter =
                                 new BaseRecyclerAdapter<BusinessDetailRsp.DataBean.TimeLineItemsBean.ResourcesListBeanXX>(mContext, timeLineItemsBean.getResourcesList()) {
@@ -712,10 +714,11 @@ public class WorkOrderDetailFragment extends MvpBaseFragment<WorkOrderDetailPres
                     pictureRecycler.setVisibility(View.GONE);
                 }
 
-                // The first entry gets TYPE_1, the last TYPE_3 and every entry between them
-                // TYPE_2. Example: three entries become TYPE_1, TYPE_2, TYPE_3.
+                // With two or more entries the first gets TYPE_1, the last TYPE_3 and every entry
+                // between them TYPE_2; a single entry keeps TYPE_3. Example: three entries become
+                // TYPE_1, TYPE_2, TYPE_3.
                 for (int i = 0; i < timeLineItems.size(); i++) {
-                    if (i == 0) {
+                    if (i == 0 && timeLineItems.size() > 1) {
                         timeLineItems.get(i).setItemType(StatusBean.item_type.TYPE_1.ordinal());
                     } else if (i == timeLineItems.size() - 1) {
                         timeLineItems.get(i).setItemType(StatusBean.item_type.TYPE_3.ordinal());
