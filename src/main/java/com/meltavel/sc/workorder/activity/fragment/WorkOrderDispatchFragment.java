@@ -133,8 +133,7 @@ public class WorkOrderDispatchFragment extends MvpBaseFragment<WorkOrderDispatch
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 }else {
-                    pageIndex ++ ;
-                    loadData(false,pageIndex);
+                    loadData(false,pageIndex + 1);
                 }
             }
         },recyclerView);
@@ -332,6 +331,12 @@ public class WorkOrderDispatchFragment extends MvpBaseFragment<WorkOrderDispatch
     @Override
     public void showError(ApiException e) {
         activity.stopLoadDialog();
+        loading = false;
+        refreshLayout.setRefreshing(false);
+        if (!refresh) {
+            adapter.loadMoreFail();
+            pageIndex--;
+        }
     }
 
     @Override
