@@ -975,7 +975,7 @@ public class WorkOrderGovernmentDetailFragment extends MvpBaseFragment<WorkOrder
                     } else if (url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".gif")) {
                         Intent intent = new Intent(mContext, VideoImageActivity.class);
                         intent.putExtra("VideoImageActivity", finalResList);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", list.indexOf(url));
                         startActivity(intent);
                     } else {
 
@@ -986,7 +986,7 @@ public class WorkOrderGovernmentDetailFragment extends MvpBaseFragment<WorkOrder
                         if (isVideo) {
                             Intent intent = new Intent(mContext, VideoImageActivity.class);
                             intent.putExtra("VideoImageActivity", finalResList);
-                            intent.putExtra("position", position);
+                            intent.putExtra("position", list.indexOf(url));
                             startActivity(intent);
                         } else if (isAudio) {
                             //防止防止快速点击多个音频按钮，只有一个音频在播放
