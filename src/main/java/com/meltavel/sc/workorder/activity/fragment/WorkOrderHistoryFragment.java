@@ -238,6 +238,11 @@ public class WorkOrderHistoryFragment extends MvpBaseFragment<WorkOrderDispatchP
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        isLoading = false;
+        if (!isRefresh) {
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
         showToast(e.errorInfo.error);
     }
 
@@ -295,9 +300,13 @@ public class WorkOrderHistoryFragment extends MvpBaseFragment<WorkOrderDispatchP
                 }
             }
         } else {
-            // On failure only a toast shows; the rows and paging state already loaded stay as they
-            // are.
+            // On failure a toast shows and the rows already loaded stay; a failed load-more steps
+            // back a page and lets the footer retry.
             ToastUtils.showNormalShortToast(orderHistoryRsp.getErrorMsg());
+            if (!isRefresh) {
+                pageIndex -= 1;
+                adapter.loadMoreFail();
+            }
         }
     }
 
