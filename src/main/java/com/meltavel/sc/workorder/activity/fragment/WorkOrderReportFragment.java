@@ -278,22 +278,22 @@ public class WorkOrderReportFragment extends MvpBaseFragment<WorkOrderReportPres
     @Override
     public void showPostResponseTime(WorkOrderResponseTimeRsp workOrderResponseTimeRsp) {
         if (workOrderResponseTimeRsp.isSuccess()) {
+            // Every list and the maximum are cleared before refilling. Each tab click runs a
+            // new request against the same fields, and without the reset the series would keep
+            // growing.
+            maxAverageTime = 0;
+            dimensionLabels.clear();
+            averageAcceptUseTimes.clear();
+            averageExecutionUseTimes.clear();
+            averageReturnUseTimes.clear();
             if (!ArrayUtil.isEmpty(workOrderResponseTimeRsp.getData().getData())) {
                 llCombinedCharEmpty.setVisibility(View.GONE);
                 combinedChart.setVisibility(View.VISIBLE);
-                // Every list and the maximum are cleared before refilling. Each tab click runs a
-                // new request against the same fields, and without the reset the series would keep
-                // growing.
-                maxAverageTime = 0;
-                dimensionLabels.clear();
-                averageAcceptUseTimes.clear();
-                averageExecutionUseTimes.clear();
-                averageReturnUseTimes.clear();
                 if (!ArrayUtil.isEmpty(workOrderResponseTimeRsp.getData().getDimensions())) {
                     // Takes only the last seven dimensions. With 10 dimensions, i runs 3 to 9. In
                     // WEEK mode each dimension becomes a "第N周" label from getWeekOfYear instead of
                     // the raw value.
-                    for (int i = workOrderResponseTimeRsp.getData().getDimensions().size() - 7; i < workOrderResponseTimeRsp.getData().getDimensions().size(); i++) {
+                    for (int i = Math.max(0, workOrderResponseTimeRsp.getData().getDimensions().size() - 7); i < workOrderResponseTimeRsp.getData().getDimensions().size(); i++) {
                         //如果是按周
                         if (type.equals("WEEK")) {
                             String week = "第" + MyDateUtils.getWeekOfYear(workOrderResponseTimeRsp.getData().getDimensions().get(i)) + "周";
@@ -306,7 +306,7 @@ public class WorkOrderReportFragment extends MvpBaseFragment<WorkOrderReportPres
                 List<List<WorkOrderDataRsp.DataBeanX.DataBean>> lists = workOrderResponseTimeRsp.getData().getData();
                 // Walks the same last-seven window as the labels so each bar group lines up with
                 // its x label.
-                for (int i = lists.size() - 7; i < lists.size(); i++) {
+                for (int i = Math.max(0, lists.size() - 7); i < lists.size(); i++) {
                     List<WorkOrderDataRsp.DataBeanX.DataBean> dataBeans = workOrderResponseTimeRsp.getData().getData().get(i);
 
                     // A non-empty row adds a value only to the lists whose key it contains. An
@@ -329,6 +329,9 @@ public class WorkOrderReportFragment extends MvpBaseFragment<WorkOrderReportPres
                         averageReturnUseTimes.add("0");
                     }
                 }
+            } else {
+                llCombinedCharEmpty.setVisibility(View.VISIBLE);
+                combinedChart.setVisibility(View.GONE);
             }
             // Runs after the lists are filled. The y-axis maximum is then the largest value of all
             // three series, e.g. "12.7", "30.2" and "8" give 30.
