@@ -357,21 +357,21 @@ public class WorkOrderReportFragmentOld extends MvpBaseFragment<WorkOrderReportP
     public void showPostResponseTime(WorkOrderResponseTimeRsp rsp) {
 
         if (rsp.isSuccess()) {
+            // The max is reset here because updateMaxAverageTime only ever raises it.
+            maxAverageTime = 0;
+
+            dateLabels.clear();
+            acceptTimes.clear();
+            executionTimes.clear();
+            returnVisitTimes.clear();
             if (!ArrayUtil.isEmpty(rsp.getData().getData())){
                 combinedEmptyLayout.setVisibility(View.GONE);
                 combinedChart.setVisibility(View.VISIBLE);
-                // The max is reset here because updateMaxAverageTime only ever raises it.
-                maxAverageTime = 0;
-
-                dateLabels.clear();
-                acceptTimes.clear();
-                executionTimes.clear();
-                returnVisitTimes.clear();
 
                 if (!ArrayUtil.isEmpty(rsp.getData().getDimensions())) {
                     // Only the last seven dimensions become axis labels, so the chart shows seven
                     // points whatever range the server returns.
-                    for (int i = rsp.getData().getDimensions().size() - 7; i < rsp.getData().getDimensions().size(); i++) {
+                    for (int i = Math.max(0, rsp.getData().getDimensions().size() - 7); i < rsp.getData().getDimensions().size(); i++) {
                         if (queryDateType.equals("WEEK")) {
                             // In WEEK mode each dimension is turned into a week-of-year label such
                             // as "第12周" instead of the raw date.
@@ -387,7 +387,7 @@ public class WorkOrderReportFragmentOld extends MvpBaseFragment<WorkOrderReportP
                 // The same last seven rows are read so each value lines up with its label. An
                 // empty row adds "0" to all three series, which keeps them the same length as the
                 // labels.
-                for (int i = data.size() - 7; i < data.size(); i++) {
+                for (int i = Math.max(0, data.size() - 7); i < data.size(); i++) {
                     List<WorkOrderDataRsp.DataBeanX.DataBean> dataBeans = rsp.getData().getData().get(i);
                     if (ArrayUtil.isEmpty(dataBeans)) {
                         acceptTimes.add("0");
@@ -405,6 +405,9 @@ public class WorkOrderReportFragmentOld extends MvpBaseFragment<WorkOrderReportP
                         }
                     }
                 }
+            } else {
+                combinedEmptyLayout.setVisibility(View.VISIBLE);
+                combinedChart.setVisibility(View.GONE);
             }
             // The shared axis top is the largest value across all three series. Each value is
             // truncated, so "12.7" counts as 12.
