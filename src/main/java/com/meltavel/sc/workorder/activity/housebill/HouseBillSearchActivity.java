@@ -173,7 +173,7 @@ public class HouseBillSearchActivity extends MvpBaseActivity<HouseBillSearchPres
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(getIntent().getExtras());
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -208,6 +208,9 @@ public class HouseBillSearchActivity extends MvpBaseActivity<HouseBillSearchPres
                     adapter.addData(houseListRsp.getListData());
                 }
             } else {
+                if (pageIndex == 0) {
+                    adapter.setNewData(null);
+                }
                 adapter.loadMoreEnd();
                 // An empty first page means nothing matched. An empty later page only marks the
                 // end of the list.
