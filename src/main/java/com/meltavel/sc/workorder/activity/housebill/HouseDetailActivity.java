@@ -370,7 +370,7 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
         // as after a page change.
         if(loadLatch.getCount()>0){
             loadLatch.countDown();//计时器
-        }else if(refreshLatch.getCount()>0){
+        }else if(null != refreshLatch && refreshLatch.getCount()>0){
             refreshLatch.countDown();//计时器
         }else{
             DialogHelper.stopProgressMD();
@@ -466,6 +466,7 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
         // Set even on failure, so the sum query is attempted only once per screen and the counts
         // are not fetched again.
         needHouseSum = false;//已查询
+        loadLatch.countDown();//计时器
         if (businessListHouseSumRsp.isSuccess()) {
             //设置数字
             bottomTabItems.get(1).setContent(String.valueOf(businessListHouseSumRsp.getData().getLrCount()));
@@ -555,8 +556,8 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
             loadBillSummary();
             loadHouseholds();
 
-            int typeIndex = BeanEnum.PropertyRightOwnerType.valueOf(propertyRightOwnerBean.getType()).getIndex();
-            int status = BeanEnumUtils.valueOf(propertyRightOwnerBean.getStatus()).getCode();
+            int typeIndex = null == propertyRightOwnerBean ? 0 : BeanEnum.PropertyRightOwnerType.valueOf(propertyRightOwnerBean.getType()).getIndex();
+            int status = null == propertyRightOwnerBean ? 0 : BeanEnumUtils.valueOf(propertyRightOwnerBean.getStatus()).getCode();
             // Chooses the image and text for an empty household list. Type index 1 with status 1
             // means unsold, and 2 with 2 means a new owner not yet entered.
             if (typeIndex == 1 && status == 1) {
@@ -573,8 +574,8 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
             }
         } else {
             // The bill summary and the three household queries are started only on success, so
-            // their four counts are released here. With the detail's own count and the order
-            // list's, that makes the six the latch expects.
+            // their four counts are released here. With the detail's own count, the order
+            // list's and the tab count sum's, that makes the seven the latch expects.
             for (int i =0;i<4;i++){
                 loadLatch.countDown();//计时器
             }
@@ -716,9 +717,11 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
                 loadBillSummary();
             }else{
                 this.billSourceType = "";
+                releaseBillSummarySlot();
             }
         } else {
             this.billSourceType = "";
+            releaseBillSummarySlot();
             showToast(settingBaseSettingRsp.getErrorMsg());
         }
 
@@ -799,9 +802,19 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
                 billSummaryParam.put("areaId", houseInfo.getData().getAreaId());
                 billSummaryParam.put("houseOwner", houseInfo.getData().getCurrentOwnerId());
                 mPresenter.postBillAppTotalOwed(billSummaryParam);
+            } else {
+                releaseBillSummarySlot();
             }
         }
 
+    }
+
+    private void releaseBillSummarySlot() {
+        if(loadLatch.getCount()>0){
+            loadLatch.countDown();//计时器
+        }else if(null != refreshLatch && refreshLatch.getCount()>0){
+            refreshLatch.countDown();//计时器
+        }
     }
 
     public final void loadHouseDetail() {
@@ -810,10 +823,10 @@ public class HouseDetailActivity extends MvpBaseActivity<HouseDetailPresenterImp
         }
 
         DialogHelper.showProgressMD(this, "请稍等...");
-        // Six counts, one per first-load response: house detail, the first business order page,
-        // the bill summary and the three household lists. The waiter below closes the progress
-        // dialog only when all six have counted down.
-        loadLatch = new CountDownLatch(6);
+        // Seven counts, one per first-load response: house detail, the first business order page,
+        // the tab count sum, the bill summary and the three household lists. The waiter below
+        // closes the progress dialog only when all seven have counted down.
+        loadLatch = new CountDownLatch(7);
         String houseId = getIntent().getExtras().getString("id");
         mPresenter.getHouseDetail(houseId);
 
