@@ -137,11 +137,12 @@ public class HouseholdLabelActivity extends MvpBaseActivity<HouseHoldEditPresent
 
     @Override
     public void showError(ApiException apiException) {
-
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showHouseholdLabel(HouseholdLabelRsp householdLabelRsp) {
+        refreshLayout.setRefreshing(false);
         // A null or failed response leaves the current list and selection unchanged.
         if (householdLabelRsp != null && householdLabelRsp.isSuccess()) {
             // Selected ids are filled before the adapter gets new data, so the tag views drawn
@@ -154,10 +155,9 @@ public class HouseholdLabelActivity extends MvpBaseActivity<HouseHoldEditPresent
     }
 
     public final void fillSelectedLabelIds(){
-        if(houseInfo!=null&&!Lists.isEmpty(houseInfo.getLabels())){
-            for(int i=0;i<houseInfo.getLabels().size();i++){
-                selectedLabelIds.add(houseInfo.getLabels().get(i).getId());
-            }
+        selectedLabelIds.clear();
+        for (UpdateHouseholdInfoReq.LabelsBean b : selectedLabels) {
+            selectedLabelIds.add(b.getId());
         }
     }
 
