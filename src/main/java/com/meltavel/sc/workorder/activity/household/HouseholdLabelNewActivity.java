@@ -188,7 +188,7 @@ public class HouseholdLabelNewActivity extends MvpBaseActivity<HouseHoldEditPres
 
     @Override
     public void showError(ApiException e) {
-
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -198,11 +198,13 @@ public class HouseholdLabelNewActivity extends MvpBaseActivity<HouseHoldEditPres
 
     @Override
     public void showHouseholdLabel(HouseholdLabelRsp rsp) {
+        refreshLayout.setRefreshing(false);
         if (rsp != null) {
             if (rsp.isSuccess()) {
                 // Fills labelIds before setNewData. The tag views created during binding read
-                // labelIds, so the household's existing labels come up checked.
+                // labelIds, so the current selection comes up checked.
                 fillLabelIds();
+                labelGroups.clear();
                 labelGroups.addAll(rsp.getData());
                 labelAdapter.setNewData(labelGroups);
             }
@@ -210,13 +212,9 @@ public class HouseholdLabelNewActivity extends MvpBaseActivity<HouseHoldEditPres
     }
 
     public final void fillLabelIds() {
-        if (householdInfo != null) {
-            if (!Lists.isEmpty(householdInfo.getLabels())) {
-                for (int i = 0; i < householdInfo.getLabels().size(); i++) {
-                    HouseholdRsp.ListDataBean.LabelBean label = householdInfo.getLabels().get(i);
-                    labelIds.add(Integer.parseInt(label.getId()));
-                }
-            }
+        labelIds.clear();
+        for (UpdateHouseholdInfoReq.LabelsBean item : labels) {
+            labelIds.add(item.getId());
         }
     }
 
