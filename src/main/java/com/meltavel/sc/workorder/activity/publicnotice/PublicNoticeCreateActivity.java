@@ -553,7 +553,7 @@ public class PublicNoticeCreateActivity extends MvpBaseActivity<PublicNoticeCrea
     }
 
     private void saveNotice(String resourceStatus) {
-        // Checks run in this order: title, then content, then category. Content passes if there is
+        // Checks run in this order: title, then content, then category, then area. Content passes if there is
         // trimmed text or at least one content image. A cover image is never required.
         if (TextUtils.isEmpty(titleEditText.getText().toString().trim())) {
             ToastUtils.showNormalShortToast("请输入公告标题");
@@ -568,6 +568,10 @@ public class PublicNoticeCreateActivity extends MvpBaseActivity<PublicNoticeCrea
         // back "请选择" after every category fetch.
         if (TextUtils.equals("请选择", categoryTextView.getText().toString().trim())) {
             ToastUtils.showNormalShortToast("请选择类型");
+            return;
+        }
+        if (TextUtils.isEmpty(areaId)) {
+            ToastUtils.showNormalShortToast("请选择小区");
             return;
         }
         request = new CreatePublicNoticeRequestBean();
