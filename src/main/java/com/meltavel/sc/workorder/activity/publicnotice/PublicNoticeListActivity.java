@@ -285,9 +285,11 @@ public class PublicNoticeListActivity extends MvpBaseActivity<PublicNoticePresen
         // from here on the progress dialog is what shows that loading is in progress.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadmore();
-        // Clearing the adapter makes the next refreshNoticeAdapter call build a new adapter over
-        // mNoticeList and attach it to the list, instead of notifying the existing one.
-        mNoticeAdapter = null;
+        // On the first page, clearing the adapter makes the next refreshNoticeAdapter call build a
+        // new adapter over mNoticeList and attach it to the list; later pages notify the existing one.
+        if (mPageNum == 0) {
+            mNoticeAdapter = null;
+        }
         // Pages are zero-based with 20 rows each, and only PUBLISHED items of the current type
         // (ANNOUNCEMENT or PUBLICITY) are requested. For example, the third load-more asks for
         // page 3, which is rows 60 to 79.
