@@ -530,11 +530,11 @@ public class PublicNoticeUpdateActivity extends MvpBaseActivity<PublicNoticeCrea
                 isExsit = true;
             }
         }
-        if (!isExsit) {
+        if (!isExsit && categoryList.size() > 0) {
             selectedCategoryName = categoryList.get(0).getName();
             selectedCategoryId = String.valueOf(categoryList.get(0).getId());
         }
-        categoryTextView.setText(selectedCategoryName);
+        categoryTextView.setText(TextUtils.isEmpty(selectedCategoryName) ? "请选择" : selectedCategoryName);
     }
 
     @Override
