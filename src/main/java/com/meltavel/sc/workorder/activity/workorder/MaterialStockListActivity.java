@@ -228,12 +228,13 @@ public class MaterialStockListActivity extends MvpBaseActivity<MaterialStockList
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(getIntent().getExtras());
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
     public void showError(ApiException throwable) {
+        stopLoadDialog();
         showToast(throwable.errorInfo.error);
         loading = false;
         if (!refresh) {
@@ -305,6 +306,7 @@ public class MaterialStockListActivity extends MvpBaseActivity<MaterialStockList
 
     public final void showNoData() {
         noDataLayout.setVisibility(View.VISIBLE);
+        searchList.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         historyLayout.setVisibility(View.GONE);
     }
