@@ -313,7 +313,7 @@ public class WorkOrderChooseWorkerActivity extends MvpBaseActivity {
             }
         }
         // The reference is replaced, so later searches filter this new data.
-        departmentList=response.getData();
+        departmentList=response.getData()!=null?response.getData():new ArrayList<ProjectDepartmentListRsp.DataBean>();
         adapter.setNewData(departmentList);
 
     }
