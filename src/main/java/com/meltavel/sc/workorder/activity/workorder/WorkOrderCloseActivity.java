@@ -324,11 +324,15 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
         //2、若完整提交了，则先上传图片，然后再做提交
         if(getIntent()!= null && getIntent().getExtras() != null){
             // With two pending photos, the first commit uploads one, its success re-enters commit
-            // and uploads the other, and the third call sends the request. The button is
-            // re-enabled here while the upload runs.
+            // and uploads the other, and the third call sends the request. The button stays
+            // disabled while the upload runs. If an upload is already running, submit is refused.
             if (pendingImages.size() > 0) {
+                if (uploadingCount > 0) {
+                    submitEnabled=true;
+                    showToast("图片上传中，请稍后再提交");
+                    return;
+                }
                 uploadImage(pendingImages.get(0), true);
-                submitEnabled=true;
                 return;
             }
             BusinessCloseReq businessCloseReq = new BusinessCloseReq();
@@ -402,7 +406,7 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
 
         List<MultipartBody.Part> parts = builder.build().parts();
         // uploadingCount is the number of uploads in flight. Only the first one swaps any open
-        // progress dialog for the upload dialog, and the success callback closes it when the count
+        // progress dialog for the upload dialog, and each callback closes it when the count
         // returns to zero.
         uploadingCount++;
 
@@ -421,8 +425,6 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
                     public void call(BaseCommonStringBean baseCommonStringBean) {
                             //删除掉压缩过程中生成的临时压缩文件
                         ScreenShot.deleteFile(WorkOrderCloseActivity.this, compressed);
-                        // The picked source file is deleted too, not just the compressed copy.
-                        ScreenShot.deleteFile(WorkOrderCloseActivity.this, imageBean.getFile());
                         uploadingCount--;
 
                         if (uploadingCount == 0) {
@@ -451,7 +453,10 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
                     @Override
                     public void call(Throwable throwable) {
                         ScreenShot.deleteFile(WorkOrderCloseActivity.this, compressed);
-                        ScreenShot.deleteFile(WorkOrderCloseActivity.this, imageBean.getFile());
+                        uploadingCount--;
+                        if (uploadingCount == 0) {
+                            DialogHelper.stopProgressMD();
+                        }
                         submitEnabled=true;
                         ToastUtils.showNormalShortToast( throwable.getMessage());
                     }
@@ -512,6 +517,7 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
             DataTransmissionProvider.getInstance().sendMessage(new CommonAction("task_order_list",null));
             finish();
         } else {
+            submitEnabled=true;
             showToast(result.getErrorMsg());
         }
     }
@@ -519,6 +525,7 @@ public class WorkOrderCloseActivity extends MvpBaseActivity<WorkOrderClosePresen
     @Override
     public void showError(ApiException error) {
         DialogHelper.stopProgressMD();
+        submitEnabled=true;
         showToast(error.errorInfo.error);
     }
 
