@@ -123,7 +123,12 @@ public class WorkOrderComplaintActivity extends MvpBaseActivity<WorkOrderSearchP
 
         fragments.clear();
         for (int i = 0; i < titles.size(); i++) {
-            WorkOrderComplaintFragement fragement = new WorkOrderComplaintFragement();
+            // After recreation the pager reattaches the restored page under this tag instead of
+            // asking getItem, so that instance is kept in the list.
+            WorkOrderComplaintFragement fragement = (WorkOrderComplaintFragement) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (fragement == null) {
+                fragement = new WorkOrderComplaintFragement();
+            }
             // Position 0 is the in-progress list and 1 the completed list, matching the titles
             // above.
             fragement.setSelectPosition(i);
@@ -218,6 +223,10 @@ public class WorkOrderComplaintActivity extends MvpBaseActivity<WorkOrderSearchP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommonAction commonAction) {
         // The data is cast according to the event type, so each type must carry the matching bean.
+        if (workOrderSearchPopWindow == null) {
+            workOrderSearchPopWindow = new WorkOrderSearchPopWindow(this, "TYPE_COMPLAINT");
+            bindSearchCallback(workOrderSearchPopWindow);
+        }
         if (commonAction != null && TextUtils.equals(commonAction.getType(), "workorder_search_choosearea")) {
             BaseTempBean areaBean = (BaseTempBean) commonAction.getData();
             if (areaBean != null) {
