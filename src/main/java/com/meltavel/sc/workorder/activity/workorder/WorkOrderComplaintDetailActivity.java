@@ -228,6 +228,8 @@ public class WorkOrderComplaintDetailActivity extends MvpBaseActivity<WorkOrderC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        LogUtils.log("拒绝失败：" + throwable);
+                        ToastUtils.showToastNormal("拒绝失败，请重试");
                     }
                 });
     }
