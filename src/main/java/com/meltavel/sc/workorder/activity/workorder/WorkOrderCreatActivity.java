@@ -153,7 +153,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
     public ArrayList uriList = new ArrayList<String>();
     /**
      * True when a new submission may start. It is cleared on tap and set back after each early
-     * exit or create response.
+     * exit, failed audio upload or create response.
      */
     public boolean commitReady = true;
     public ArrayList<ImageBean> photoList;
@@ -735,6 +735,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
         // Submitting before the new number arrives stops here.
         if (TextUtils.isEmpty(orderNumber)) {
             ToastUtils.showNormalShortToast("工单号异常，请返回重试");
+            commitReady = true;
             return;
         }
         if (TextUtils.isEmpty(ticketClassifyView.getText().toString())) {
@@ -779,7 +780,6 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
             return;
         } else if(recordView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(audioUrl)) {
             uploadAudioAndCommit();
-            commitReady = true;
             return;
         }
             BusinessCreateReq req = new BusinessCreateReq();
@@ -1035,17 +1035,18 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
                     audioUrl = list.get(0).path;
                     commit();
                 }else{
+                    commitReady = true;
                     showToast("语音文件上传失败");
                 }
             }
             @Override
             public void onInvalid() {
-
+                commitReady = true;
             }
 
             @Override
             public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException error) {
-
+                commitReady = true;
             }
         });
     }
@@ -1126,9 +1127,12 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
 
                     @Override
                     public void call(Throwable throwable) {
-                        // 原图或压缩图都删除
+                        // 删除压缩图，保留原图以便重新上传
                         ScreenShot.deleteFile(WorkOrderCreatActivity.this,compressedFile);
-                        ScreenShot.deleteFile(WorkOrderCreatActivity.this,uploadbean.getFile());
+                        --uploadingCount;
+                        if (uploadingCount == 0) {
+                            DialogHelper.stopProgressMD();
+                        }
                         commitReady = true;
                         ToastUtils.showNormalShortToast(throwable.getMessage());
                     }
@@ -1162,8 +1166,8 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
         commitReady = true;
         // created marks that the order now exists on the server. After this, showError closes the
         // screen instead of leaving the form open for a resubmit.
-        created = true;
         if (t.isSuccess()) {
+            created = true;
             // With dispatch on, the progress dialog stays open through the dispatch request.
             // showPutBusinessDispatch closes it and finishes.
             if (sendOrderSwitch.isChecked()) {
