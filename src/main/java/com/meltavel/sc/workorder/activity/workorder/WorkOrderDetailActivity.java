@@ -915,6 +915,7 @@ public class WorkOrderDetailActivity extends MvpBaseActivity<WorkOrderDetailPres
             isShowCharge(data);
         } else {
             chargeLayout.setVisibility(View.GONE);
+            leftButton2.setVisibility(View.GONE);
             if (status.equals(BeanEnum.WorkOrderEnum.Closed.toString())) {//如果是已关闭
                 bottomLayout.setVisibility(View.GONE);
             } else if (status.equals(BeanEnum.WorkOrderEnum.Created.toString())) {//如果是已提报
@@ -1161,7 +1162,7 @@ public class WorkOrderDetailActivity extends MvpBaseActivity<WorkOrderDetailPres
                         }
                     });
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             } else {
                 mediaPlayer.stop();
