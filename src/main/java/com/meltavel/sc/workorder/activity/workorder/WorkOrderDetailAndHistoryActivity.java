@@ -165,10 +165,18 @@ public class WorkOrderDetailAndHistoryActivity extends MvpBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The cast holds because index 0 is always a WorkOrderDetailFragment; results are passed
-        // on to that page only.
+        // The cast holds because index 0 is always a WorkOrderDetailFragment; the instance held by
+        // the fragment manager is preferred, since after recreation the pager shows the restored
+        // one. Results are passed on to that page only.
         if(fragments.size()>0){
-            ((WorkOrderDetailFragment)fragments.get(0)).onActivityResult(requestCode,resultCode,data);
+            Fragment detailFragment = fragments.get(0);
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WorkOrderDetailFragment) {
+                    detailFragment = fragment;
+                    break;
+                }
+            }
+            ((WorkOrderDetailFragment)detailFragment).onActivityResult(requestCode,resultCode,data);
 
         }
     }
