@@ -146,7 +146,12 @@ public class WorkOrderDispatchActivity extends MvpBaseActivity<WorkOrderDispatch
         tabTitles.add("已派单");
         tabTitles.add("待回访");
         for (int i = 0; i < tabTitles.size(); i++) {
-            WorkOrderDispatchFragment workOrderDispatchFragment = new WorkOrderDispatchFragment();
+            // After recreation the pager reattaches the restored page under this tag instead of
+            // asking getItem, so that instance is kept in the list.
+            WorkOrderDispatchFragment workOrderDispatchFragment = (WorkOrderDispatchFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (workOrderDispatchFragment == null) {
+                workOrderDispatchFragment = new WorkOrderDispatchFragment();
+            }
             // Fragment index i is tab index i, so position i in the pager, the title list and the
             // fragment list all refer to the same tab.
             workOrderDispatchFragment.setSelectPosition(i);
