@@ -102,6 +102,8 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
     public boolean uploadFinished = true;
     public int maxImageCount = 6;
     public LoadProgressDialog loadingDialog;
+    private File videoOutputFile;
+    private int compressingCount;
     public String[] videoSuffixes = {"mp4", "3gp", "asf", "avi", "m4u", "m4v", "mov",
             "mpe", "mpeg", "mpg", "mpg4"};
     //视频压缩完成后替换为压缩后的文件并上传
@@ -122,6 +124,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
                 bean1.setFile(new File(bean1.getPrefix()));
                 bean1.setUri(Uri.fromFile(new File(bean1.getPrefix())).toString());
                 loadingDialog.dismissDialog();
+                compressingCount--;
                 uploadFile(bean1, (msg.arg1 == 0) ? false : true);
             }
         }
@@ -345,7 +348,9 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
             uploadFile(bean, false);
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_VIDEO) {
             //处理录像视频 上传
-            String pathAbsolutePath = GetFilePathFromUri.getFileAbsolutePath(this, data.getData());
+            String pathAbsolutePath = (data != null && data.getData() != null)
+                    ? GetFilePathFromUri.getFileAbsolutePath(this, data.getData())
+                    : ((videoOutputFile != null && videoOutputFile.exists()) ? videoOutputFile.getAbsolutePath() : null);
             // Ignore the result when the returned uri cannot be resolved to a path.
             if (TextUtils.isEmpty(pathAbsolutePath)) return;
             ImageBean bean = new ImageBean();
@@ -404,6 +409,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
      * finishes.
      */
     public final void handleVideo(ImageBean bean, boolean isCommit) {
+        compressingCount++;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -414,6 +420,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
                         @Override
                         public void run() {
                             showToast("视频文件过大无法上传");
+                            compressingCount--;
                             imageList.remove(bean);
                             uriList.remove(bean.getUri());
                             adapter.notifyDataSetChanged();
@@ -448,15 +455,19 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
             }
         });
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(imageBean.getFile().getPath());
-        Bitmap bitmap = mmr.getFrameAtTime();
-        final String imgPath = ScreenShot.getCacheFileVideoPath(WorkOrderGovernAcceptActivity.this) + File.separator +
-                System.currentTimeMillis() + ".mp4";
-        // width takes the shorter side and height the longer one. A 1080×1920 frame gives
-        // outHeight 1080 and outWidth 1920.
-        int width = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
-        int height = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getHeight() : bitmap.getWidth();
         try {
+            mmr.setDataSource(imageBean.getFile().getPath());
+            Bitmap bitmap = mmr.getFrameAtTime();
+            if (bitmap == null) {
+                onCompressFailed(imageBean, isCommit);
+                return;
+            }
+            final String imgPath = ScreenShot.getCacheFileVideoPath(WorkOrderGovernAcceptActivity.this) + File.separator +
+                    System.currentTimeMillis() + ".mp4";
+            // width takes the shorter side and height the longer one. A 1080×1920 frame gives
+            // outHeight 1080 and outWidth 1920.
+            int width = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
+            int height = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getHeight() : bitmap.getWidth();
             // The output is re-encoded at 3,000,000 bit/s (3 Mbit/s) and 10 frames per second into
             // a timestamp-named file in the app's video cache.
             VideoProcessor.processor(WorkOrderGovernAcceptActivity.this)
@@ -469,13 +480,13 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
                     .progressListener(new VideoProgressListener() {
                         @Override
                         public void onProgress(float progress) {
-                            if (loadingDialog.isShow()) {
+                            if (loadingDialog != null) {
                                 loadingDialog.setProgress((int) (progress * 100));
-                                // Every progress update above 90% cancels the previous message and
-                                // re-arms a 3-second timer. The swap and upload happen 3 s after
-                                // the last such update.
+                                // Every progress update above 90% cancels this video's previous
+                                // message and re-arms a 3-second timer. The swap and upload happen
+                                // 3 s after the last such update.
                                 if (progress * 100 > 90) {
-                                    uiHandler.removeMessages(1);
+                                    uiHandler.removeMessages(1, imageBean);
                                     Message message = uiHandler.obtainMessage();
                                     imageBean.setPrefix(imgPath);
                                     message.obj = imageBean;
@@ -497,7 +508,27 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
                     }).process();
         } catch (Exception e) {
             e.printStackTrace();
+            onCompressFailed(imageBean, isCommit);
         }
+    }
+
+    private void onCompressFailed(final ImageBean bean, final boolean isCommit) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                uiHandler.removeMessages(1, bean);
+                if (loadingDialog != null) {
+                    loadingDialog.dismissDialog();
+                }
+                compressingCount--;
+                showToast("视频压缩失败");
+                onDelete(bean);
+                if (isCommit) {
+                    stopLoadDialog();
+                    canCommit = true;
+                }
+            }
+        });
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -511,7 +542,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
         // an upload request is running.
         if (v.getId() == R.id.btCommit) {
             if (canCommit) {
-                if (uploadFinished) {
+                if (uploadFinished && compressingCount == 0) {
                     new ShowAlertDialog().showCommenDialog(this, "提示", "确定接单？", "", "取消", "确认", true, new ShowAlertDialog.CallInterface() {
                         @Override
                         public void execute() {
@@ -739,9 +770,10 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
         intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
         // 设置视频录制的最长时间 30秒
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        // The intended output file goes into the app's video cache, but the result path is taken
-        // from the returned uri.
+        // The intended output file goes into the app's video cache; the result path is taken
+        // from the returned uri when there is one.
         File outputMediaFile = new File(ScreenShot.getCacheFileVideoPath(this), System.currentTimeMillis() + ".mp4");
+        videoOutputFile = outputMediaFile;
         Uri outputMediaFileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, ProviderUtil.getFileProviderName(this), outputMediaFile) : Uri.fromFile(outputMediaFile);// 设置视频文件输出的路径
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputMediaFileUri);
         startActivityForResult(intent, REQUEST_CODE_VIDEO);
@@ -751,6 +783,8 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
     @Override
     public void showError(ApiException exception) {
         DialogHelper.stopProgressMD();
+        stopLoadDialog();
+        canCommit = true;
     }
 
     @Override
@@ -799,6 +833,18 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
         return null;
     }
 
+    private int viewerPosition(List<String> imageListPath, int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            String s1 = imageListPath.get(i);
+            if (s1.endsWith(".png") || s1.endsWith(".jpg") || s1.endsWith(".jpeg") || s1.endsWith(".gif")
+                    || Arrays.asList(videoSuffixes).contains(s1.split("\\.")[s1.split("\\.").length - 1])) {
+                index++;
+            }
+        }
+        return index;
+    }
+
     /**
      * Opens the tapped file by extension: documents open in FileOpenActivity, archives in an
      * external app, and images and videos in the media viewer.
@@ -835,8 +881,8 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
             startActivity(intent);
         } else if (s.endsWith(".png") || s.endsWith(".jpg") || s.endsWith(".jpeg") || s.endsWith(".gif")) {
 
-            // The viewer list holds only images and videos, but position is passed to it
-            // unchanged.
+            // The viewer list holds only images and videos, so position is mapped to its index
+            // there.
             List<ResourcesEntity> mDatas = new ArrayList<>();
 
             for (String s1 : imageListPath) {
@@ -854,7 +900,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
             }
             Intent intent = new Intent(mContext, VideoImageActivity.class);
             intent.putExtra("VideoImageActivity", (Serializable) mDatas);
-            intent.putExtra("position", position);
+            intent.putExtra("position", viewerPosition(imageListPath, position));
             startActivity(intent);
 
         } else if (Arrays.asList(videoSuffixes).contains(s.split("\\.")[s.split("\\.").length - 1])) {
@@ -875,7 +921,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
             }
             Intent intent = new Intent(mContext, VideoImageActivity.class);
             intent.putExtra("VideoImageActivity", (Serializable) mDatas);
-            intent.putExtra("position", position);
+            intent.putExtra("position", viewerPosition(imageListPath, position));
             startActivity(intent);
         } else {
             //其余类型都交给文件打开页面
