@@ -132,6 +132,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     public String businessOrderId;
     public List<WorkOrderGovernmentDetailBean.DataBean.ProcessNodeVoListBean> processNodes;
     public String processNodeId;
+    private File videoOutputFile;
     /**
      * Gives each new attachment an increasing index, starting at 0.
      */
@@ -151,6 +152,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     @Override
     public void showError(ApiException error) {
         showToast(error.errorInfo.error);
+        canCommit = true;
         stopLoadDialog();
     }
 
@@ -302,7 +304,13 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
                     // case-sensitive, so "MP4" is not treated as video.
                     String[] extensions = uploadedBeans.get(i).getUri().split("\\.");
                     if (Arrays.asList(videoExtensions).contains(extensions[extensions.length - 1])) {
-                        compressVideo(uploadedBeans.get(i), true);
+                        ImageBean videoBean = uploadedBeans.get(i);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                compressVideo(videoBean, true);
+                            }
+                        }).start();
                     } else {
                         uploadFile(uploadedBeans.get(i), true);
                     }
@@ -431,7 +439,9 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_VIDEO) {
             // Recorded videos go through the size check and compression in prepareVideoUpload()
             // rather than straight to uploadFile().
-            String filePath = GetFilePathFromUri.getFileAbsolutePath(WorkOrderGovernDisposeActivity.this, data.getData());
+            String filePath = data != null && data.getData() != null
+                    ? GetFilePathFromUri.getFileAbsolutePath(WorkOrderGovernDisposeActivity.this, data.getData())
+                    : (videoOutputFile != null ? videoOutputFile.getAbsolutePath() : null);
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }
@@ -584,6 +594,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
         intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         File file = new File(ScreenShot.getCacheFileVideoPath(this), System.currentTimeMillis() + ".mp4");
+        videoOutputFile = file;
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, ProviderUtil.getFileProviderName(this), file);
@@ -673,7 +684,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     public final void showNodeChooser() {
         BottomDialog dialog = new BottomDialog(this);
         ArrayList<TestBean> list = new ArrayList<>();
-        for (WorkOrderGovernmentDetailBean.DataBean.ProcessNodeVoListBean node : processNodes) {
+        for (WorkOrderGovernmentDetailBean.DataBean.ProcessNodeVoListBean node : processNodes != null ? processNodes : new ArrayList<WorkOrderGovernmentDetailBean.DataBean.ProcessNodeVoListBean>()) {
             TestBean testBean = new TestBean();
             testBean.setContent(node.getNodeName());
             testBean.setId(node.getProcessNodeId());
@@ -720,8 +731,8 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     }
 
     public final void openAttachment(List<String> imgs, int position) {
-        // position indexes imgs directly and is passed unchanged to the media viewer, whose list
-        // drops entries that are neither image nor video.
+        // position indexes imgs directly. The media viewer's list drops entries that are neither
+        // image nor video, so its position is recounted over that list.
         String url = imgs.get(position);
         if (url.endsWith(".pdf")) {
             Intent intent = new Intent(this, FileOpenActivity.class);
@@ -770,7 +781,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
             }
             Intent intent = new Intent(mContext, VideoImageActivity.class);
             intent.putExtra(VideoImageActivity.class.getSimpleName(), imgs1);
-            intent.putExtra("position", position);
+            intent.putExtra("position", viewerPosition(imgs, position));
             startActivity(intent);
         } else {
             String[] extensions = url.split("\\.");
@@ -795,7 +806,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
                 }
                 Intent intent = new Intent(mContext, VideoImageActivity.class);
                 intent.putExtra(VideoImageActivity.class.getSimpleName(), imgs1);
-                intent.putExtra("position", position);
+                intent.putExtra("position", viewerPosition(imgs, position));
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, FileOpenActivity.class);
@@ -807,9 +818,22 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
 
     }
 
+    private int viewerPosition(List<String> imgs, int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            String s = imgs.get(i);
+            String[] extensions = s.split("\\.");
+            if (s.endsWith(".png") || s.endsWith(".jpg") || s.endsWith(".jpeg") || s.endsWith(".gif")
+                    || Arrays.asList(videoExtensions).contains(extensions[extensions.length - 1])) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
-     * Runs on the caller's thread: a worker from prepareVideoUpload(), or the main thread from
-     * commit(). Only the dialog is touched through runOnUiThread.
+     * Runs on the caller's thread: a worker from prepareVideoUpload() or from commit(). UI work
+     * goes through runOnUiThread.
      */
     public final void compressVideo(ImageBean image, boolean commit) {
         runOnUiThread(new Runnable() {
@@ -857,7 +881,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
 
                         @Override
                         public void onProgress(float progress) {
-                            if (loadDialog.isShow()) {
+                            if (loadDialog != null) {
                                 loadDialog.setProgress((int) (100 * progress));
                                 // Past 90%, the hand-off is debounced. Each tick cancels the
                                 // queued message and queues a new one 3 s out, so the upload
@@ -888,6 +912,17 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
                     }).process();
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadDialog != null) {
+                        loadDialog.dismissDialog();
+                    }
+                    stopLoadDialog();
+                    canCommit = true;
+                    showToast("视频压缩失败");
+                }
+            });
         }
     }
 
