@@ -52,8 +52,11 @@ public class WorkOrderGovernmentActivity extends MvpBaseActivity {
     // tabTitles.length, so this array must be at least as long.
     public String[] tabTypes = {"", "0", "1", "2","3"};
 
-    // Static, so one window is shared across instances of this activity; onDestroy clears it.
+    // Static, points at the window last opened by any instance; onDestroy clears it when it
+    // belongs to the destroyed instance.
     public static WorkOrderGovernSearchPopWindow workOrderSearchPopWindow;
+    // This instance's own window, bound to this instance's callback.
+    private WorkOrderGovernSearchPopWindow searchPopWindow;
     // Starts null, unlike the other filter strings, which start empty until a search sets them.
     public String userOpenId;
     public String typeId = "";
@@ -184,12 +187,14 @@ public class WorkOrderGovernmentActivity extends MvpBaseActivity {
             public void onClick(View v) {
                 // The callback is bound only when the window is first created; later clicks reuse
                 // the same window and callback.
-                if (workOrderSearchPopWindow == null) {
-                    workOrderSearchPopWindow = new WorkOrderGovernSearchPopWindow(WorkOrderGovernmentActivity.this, "TYPE_TASK");
-                    workOrderSearchPopWindow.showPopupWindow(getRightIcon(WorkOrderGovernmentActivity.this));
-                    bindSearchCallBack(workOrderSearchPopWindow);
+                if (searchPopWindow == null) {
+                    searchPopWindow = new WorkOrderGovernSearchPopWindow(WorkOrderGovernmentActivity.this, "TYPE_TASK");
+                    workOrderSearchPopWindow = searchPopWindow;
+                    searchPopWindow.showPopupWindow(getRightIcon(WorkOrderGovernmentActivity.this));
+                    bindSearchCallBack(searchPopWindow);
                 } else {
-                    workOrderSearchPopWindow.showPopupWindow(getRightIcon(WorkOrderGovernmentActivity.this));
+                    workOrderSearchPopWindow = searchPopWindow;
+                    searchPopWindow.showPopupWindow(getRightIcon(WorkOrderGovernmentActivity.this));
                 }
             }
         });
@@ -282,9 +287,10 @@ public class WorkOrderGovernmentActivity extends MvpBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the shared window makes the next instance create its own window, bound to that
-        // instance's callback.
-        workOrderSearchPopWindow = null;
+        // Clear the shared reference only when it points at this instance's window.
+        if (workOrderSearchPopWindow == searchPopWindow) {
+            workOrderSearchPopWindow = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -292,16 +298,20 @@ public class WorkOrderGovernmentActivity extends MvpBaseActivity {
         if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosearea")) {
             BaseTempBean data = (BaseTempBean) action.getData();
             // 更新页面
-            if (data != null) {
-                workOrderSearchPopWindow.setScope(data);
+            if (data != null && searchPopWindow != null) {
+                searchPopWindow.setScope(data);
             }
         } else if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosehandler")) {
             DispatchUserBean data = (DispatchUserBean) action.getData();
-            workOrderSearchPopWindow.setDispatchUser(data);
+            if (searchPopWindow != null) {
+                searchPopWindow.setDispatchUser(data);
+            }
 
         } else if (action != null && TextUtils.equals(action.getType(), "search_address")) {
             Map data = (Map) action.getData();
-            workOrderSearchPopWindow.setPositionName(data);
+            if (searchPopWindow != null) {
+                searchPopWindow.setPositionName(data);
+            }
         } else if (action != null && TextUtils.equals(action.getType(), "task_order_list")){
             WorkOrderGovernmentFragment fragment = (WorkOrderGovernmentFragment) fragments.get(viewPager.getCurrentItem());
             fragment.initLazyLoadData();
