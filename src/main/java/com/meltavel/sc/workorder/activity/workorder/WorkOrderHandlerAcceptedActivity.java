@@ -938,6 +938,8 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        canCommit = true;
+        ToastUtils.showNormalShortToast(e.getMessage());
     }
 
     @Override
@@ -1578,8 +1580,8 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
         if (!isRetry)
             pendingUploadImages.add(imageBeans);
         final File file = imageBeans.getFile();
-        // The compressed copy is what gets uploaded. Both it and the original file are deleted
-        // when the call ends, whether it succeeds or fails.
+        // The compressed copy is what gets uploaded. It is deleted when the call ends, whether it
+        // succeeds or fails; the original file is kept.
         final File complat = FileCompressUtils.compressWithCompressor(WorkOrderHandlerAcceptedActivity.this, file);
         final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), complat);
@@ -1597,7 +1599,6 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
                     @Override
                     public void call(BaseCommonStringBean commonStringBean) {
                         ScreenShot.deleteFile(WorkOrderHandlerAcceptedActivity.this, complat);
-                        ScreenShot.deleteFile(WorkOrderHandlerAcceptedActivity.this, file);
                         if (commonStringBean.isSuccess()) {
                             // The server URL is kept on the bean. commit() sends it as both url
                             // and thumbnail.
@@ -1620,7 +1621,6 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
                     @Override
                     public void call(Throwable e) {
                         ScreenShot.deleteFile(WorkOrderHandlerAcceptedActivity.this, complat);
-                        ScreenShot.deleteFile(WorkOrderHandlerAcceptedActivity.this, file);
                         // On a network error the image stays in pendingUploadImages, so the next
                         // commit() retries it.
                         canCommit = true;
