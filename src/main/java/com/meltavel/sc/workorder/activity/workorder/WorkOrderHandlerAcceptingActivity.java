@@ -395,9 +395,9 @@ public class WorkOrderHandlerAcceptingActivity extends MvpBaseActivity<WorkOrder
             // request.
             if (uploadingImages.size() > 0) {
                 uploadImage(uploadingImages.get(0), true);
-                // The guard is re-armed as soon as the first upload starts. The follow-up commit()
+                // The guard stays down while the upload runs. The follow-up commit()
                 // calls come from the upload callback, not from onClick.
-                commitIntercept = true;
+                commitIntercept = false;
             } else {
                 BusinessAcceptingReq businessAcceptingReq = new BusinessAcceptingReq();
                 // Both lists are fields reused across attempts. They are emptied here so a retried
@@ -555,7 +555,6 @@ public class WorkOrderHandlerAcceptingActivity extends MvpBaseActivity<WorkOrder
                     @Override
                     public void call(Throwable throwable) {
                         ScreenShot.deleteFile(WorkOrderHandlerAcceptingActivity.this, jpgFile);
-                        ScreenShot.deleteFile(WorkOrderHandlerAcceptingActivity.this, imageBean.getFile());
                         // A failed request re-arms the submit button, and the image stays queued.
                         commitIntercept = true;
                         ToastUtils.showNormalShortToast("上传图片失败，请稍后重试");
