@@ -198,12 +198,15 @@ public class WorkOrderHistoryAndReportActivity extends MvpBaseActivity<WorkOrder
         // shared list.
         fragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
-            Fragment fragment = new WorkOrderHistoryFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("type", tabTypes[i]);
-            // Each fragment gets its own tab's status type and the page mode.
-            bundle.putBoolean("isHistory", historyMode);
-            fragment.setArguments(bundle);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (fragment == null) {
+                fragment = new WorkOrderHistoryFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("type", tabTypes[i]);
+                // Each fragment gets its own tab's status type and the page mode.
+                bundle.putBoolean("isHistory", historyMode);
+                fragment.setArguments(bundle);
+            }
             fragments.add(fragment);
         }
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
@@ -247,15 +250,19 @@ public class WorkOrderHistoryAndReportActivity extends MvpBaseActivity<WorkOrder
     public void onEvent(CommonAction action) {
         if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosearea")) {
             BaseTempBean areaBean = (BaseTempBean) action.getData();
-            if (areaBean != null) {
+            if (areaBean != null && workOrderSearchPopWindow != null) {
                 workOrderSearchPopWindow.setScope(areaBean);
             }
         } else if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosehandler")) {
             DispatchUserBean userBean = (DispatchUserBean) action.getData();
-            workOrderSearchPopWindow.setDispatchUser(userBean);
+            if (workOrderSearchPopWindow != null) {
+                workOrderSearchPopWindow.setDispatchUser(userBean);
+            }
         } else if (action != null && TextUtils.equals(action.getType(), "search_address")) {
             Map<String, String> map = (Map<String, String>) action.getData();
-            workOrderSearchPopWindow.setPositionName(map);
+            if (workOrderSearchPopWindow != null) {
+                workOrderSearchPopWindow.setPositionName(map);
+            }
         } else if (action != null && TextUtils.equals(action.getType(), "task_order_list")) {
             //刷新当前页签的工单列表
             WorkOrderHistoryFragment workOrderHistoryFragment = (WorkOrderHistoryFragment) fragments.get(viewPager.getCurrentItem());
