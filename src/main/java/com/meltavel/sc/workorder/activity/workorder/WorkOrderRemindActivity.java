@@ -194,15 +194,19 @@ public class WorkOrderRemindActivity extends MvpBaseActivity<WorkOrderDispatchPr
     public void onEvent(CommonAction action) {
         if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosearea")) {
             BaseTempBean scope = (BaseTempBean) action.getData();
-            if (scope != null) {
+            if (scope != null && workOrderSearchPopWindow != null) {
                 workOrderSearchPopWindow.setScope(scope);
             }
         } else if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosehandler")) {
             DispatchUserBean handler = (DispatchUserBean) action.getData();
-            workOrderSearchPopWindow.setDispatchUser(handler);
+            if (workOrderSearchPopWindow != null) {
+                workOrderSearchPopWindow.setDispatchUser(handler);
+            }
         } else if (action != null && TextUtils.equals(action.getType(), "search_address")) {
             Map map = (Map) action.getData();
-            workOrderSearchPopWindow.setPositionName(map);
+            if (workOrderSearchPopWindow != null) {
+                workOrderSearchPopWindow.setPositionName(map);
+            }
         }
     }
 
