@@ -50,7 +50,7 @@ public class WorkOrderRemindDetailActivity extends MvpBaseActivity implements Vi
     private int currentItem;
 
     public static Intent createIntent(Context context, String orderId) {
-        Intent intent = new Intent(context, WorkOrderDetailActivity.class);
+        Intent intent = new Intent(context, WorkOrderRemindDetailActivity.class);
         intent.putExtra("orderId", orderId);
         return intent;
     }
