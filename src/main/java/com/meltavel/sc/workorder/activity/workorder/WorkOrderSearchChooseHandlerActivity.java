@@ -137,7 +137,8 @@ public class WorkOrderSearchChooseHandlerActivity extends MvpBaseActivity<WorkOr
 
     @Override
     public void showError(ApiException e) {
-
+        DialogHelper.stopProgressMD();
+        ToastUtils.showNormalShortToast(e.getMessage());
     }
 
     @Override
