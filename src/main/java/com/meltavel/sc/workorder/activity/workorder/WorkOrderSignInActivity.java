@@ -187,9 +187,10 @@ public class WorkOrderSignInActivity extends MvpBaseActivity<SignInPresenterImpl
             signLayout.setEnabled(false);
             if ("上班签到".equals(signButton.getText())) {
                 // Choosing no area means all loaded areas are sent.
-                if (selectedAreaIds.size() == 0) {
+                ArrayList<String> sendAreaIds = new ArrayList<>(selectedAreaIds);
+                if (sendAreaIds.size() == 0) {
                     for (TestBean testBean : areaList) {
-                        selectedAreaIds.add(testBean.getId());
+                        sendAreaIds.add(testBean.getId());
                     }
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -204,14 +205,14 @@ public class WorkOrderSignInActivity extends MvpBaseActivity<SignInPresenterImpl
                     params.put("isBuildingArea", "YES");
                 }
                 // The list can still be empty here only when the server returned no areas at all.
-                if (selectedAreaIds.size() == 0) {
+                if (sendAreaIds.size() == 0) {
                     signLayout.setEnabled(true);
                     showToast("工作区域为空，无法签到");
                     return;
                 }
                 // The ids are sent as an Object[] of strings.
                 params.put("managerAreaIdList",
-                        selectedAreaIds.toArray());
+                        sendAreaIds.toArray());
                 DialogHelper.showProgressMD(this, "请稍等...");
                 mPresenter.putSignIn(String.valueOf(
                         SharedPreferenceHelper.getCompanyid()),
