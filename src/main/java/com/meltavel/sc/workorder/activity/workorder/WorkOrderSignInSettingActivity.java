@@ -144,7 +144,7 @@ public class WorkOrderSignInSettingActivity extends MvpBaseActivity<SignInSettin
                             //修改工作区域id
                             HashMap<String, Object> parmHashMap = new HashMap<>();
                             parmHashMap.put("id", recentSignData.getId());
-                            parmHashMap.put("managerAreaIdList",selectedIds);
+                            parmHashMap.put("managerAreaIdList",getSelectedIds());
                             mPresenter.postUpdateManagerAreaId(parmHashMap);
                         } else {
                             showLoadDialog();
@@ -152,7 +152,7 @@ public class WorkOrderSignInSettingActivity extends MvpBaseActivity<SignInSettin
                             HashMap<String, Object> parmHashMap = new HashMap<>();
                             parmHashMap.put("areaId",areaId);
                             parmHashMap.put("userOpenId",userOpenId);
-                            parmHashMap.put("managerAreaIdList",selectedIds);
+                            parmHashMap.put("managerAreaIdList",getSelectedIds());
                             mPresenter.postOrderSign(parmHashMap);
                         }
                     }
@@ -240,6 +240,7 @@ public class WorkOrderSignInSettingActivity extends MvpBaseActivity<SignInSettin
         // dialog.
         if (getCountDownLatch().getCount() > 0) {
             setCountDownLatchDown();
+            refreshData();
         } else {
             stopLoadDialog();
         }
@@ -274,6 +275,7 @@ public class WorkOrderSignInSettingActivity extends MvpBaseActivity<SignInSettin
             refreshData();
         }else{
             showToast(rsp.getErrorMsg());
+            refreshData();
         }
     }
 
@@ -296,6 +298,16 @@ public class WorkOrderSignInSettingActivity extends MvpBaseActivity<SignInSettin
         }else{
             showToast(baseCommonBean.getErrorMsg());
         }
+    }
+
+    private ArrayList<String> getSelectedIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        for (TestBean bean : areaItems) {
+            if (bean.isSelect()) {
+                ids.add(bean.getId());
+            }
+        }
+        return ids;
     }
 
     //初始化标签的adapter
