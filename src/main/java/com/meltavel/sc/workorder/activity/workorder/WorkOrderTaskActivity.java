@@ -141,7 +141,12 @@ public class WorkOrderTaskActivity extends MvpBaseActivity<WorkOrderDispatchPres
         titles.add("已处理");
 
         for (int i = 0; i < titles.size(); i++) {
-            WorkOrderTaskFragement WorkOrderCommonFragment = new WorkOrderTaskFragement();
+            // After recreation the pager reattaches the restored page under this tag instead of
+            // asking getItem, so that instance is kept in the list.
+            WorkOrderTaskFragement WorkOrderCommonFragment = (WorkOrderTaskFragement) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (WorkOrderCommonFragment == null) {
+                WorkOrderCommonFragment = new WorkOrderTaskFragement();
+            }
             // Each fragment is given its own tab index, which matches its position in the adapter.
             WorkOrderCommonFragment.setSelectPosition(i);
             fragments.add(WorkOrderCommonFragment);
@@ -250,6 +255,10 @@ public class WorkOrderTaskActivity extends MvpBaseActivity<WorkOrderDispatchPres
     public void onEvent(CommonAction action) {
         // Each event type carries a different payload type, and each cast relies on the sender
         // posting the matching type. Only the area payload is null-checked before use.
+        if (action != null && workOrderSearchPopWindow == null) {
+            workOrderSearchPopWindow = new WorkOrderSearchPopWindow(WorkOrderTaskActivity.this, "TYPE_TASK");
+            bindSearchCallBack(workOrderSearchPopWindow);
+        }
         if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosearea")) {
             BaseTempBean tempBeanBean = (BaseTempBean) action.getData();
             if (tempBeanBean != null) {
