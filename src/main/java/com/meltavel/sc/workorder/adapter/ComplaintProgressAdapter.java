@@ -261,6 +261,7 @@ public class ComplaintProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrde
                 // an Accepted item. Only the first image of each kind is displayed, and tapping
                 // opens the whole list at index 0.
                 if (item.getAcceptStatus().equals(BeanEnumUtils.Accepted.toString()) && item.getOperation().equals("CompleteOrder")) {
+                    rlComplaintSign.setVisibility(View.GONE);
                     if (!ArrayUtil.isEmpty(operatorSignImages)) {
                         rlHandler.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(operatorSignImages.get(0)).centerCrop().
@@ -278,6 +279,7 @@ public class ComplaintProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrde
                     if (!ArrayUtil.isEmpty(propertyManageSignImages)) {
                         rlProprietor.setVisibility(View.VISIBLE);
                         tvCenterProprietorRefuse.setVisibility(View.GONE);
+                        ivCenterProprietorSign.setVisibility(View.VISIBLE);
                         if(isGeneralOrder)
                             tvCenterProprietorDes.setText("客户签字：");
                         else
@@ -355,6 +357,7 @@ public class ComplaintProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrde
             } else {
                 rlHandler.setVisibility(View.GONE);
                 rlProprietor.setVisibility(View.GONE);
+                rlComplaintSign.setVisibility(View.GONE);
                 rlMiddleItem.setVisibility(View.GONE);
             }
 
