@@ -375,7 +375,11 @@ public class GovernmentProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrd
             // The viewer gets both the images and the videos of this row, in list order. Files of
             // other kinds are left out.
             List<ResourcesEntity> mImages = new ArrayList<>();
+            int viewerPosition = 0;
             for (TestBean testBeans1 : getpics2) {
+                if (testBeans1 == getpics2.get(position)) {
+                    viewerPosition = mImages.size();
+                }
                 if (testBeans1.getUrl().endsWith(".png") || testBeans1.getUrl().endsWith(".jpg")||testBeans1.getUrl().endsWith(".jpeg")||testBeans1.getUrl().endsWith(".gif")) {
                     //图片
                     ResourcesEntity image = new ResourcesEntity();
@@ -400,7 +404,7 @@ public class GovernmentProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrd
             // putExtra needs a Serializable here. The ArrayList qualifies only if ResourcesEntity
             // is also serializable.
             intent.putExtra("VideoImageActivity", (Serializable) mImages);
-            intent.putExtra("position", position);
+            intent.putExtra("position", viewerPosition);
             context.startActivity(intent);
         } else {
             String[] urls = filePath.split("\\.");
@@ -410,7 +414,11 @@ public class GovernmentProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrd
             if (findVideo) {
                 //视频
                 List<ResourcesEntity> mImages = new ArrayList<>();
+                int viewerPosition = 0;
                 for (TestBean testBeans1 : getpics2) {
+                    if (testBeans1 == getpics2.get(position)) {
+                        viewerPosition = mImages.size();
+                    }
                     if (testBeans1.getUrl().endsWith(".png") || testBeans1.getUrl().endsWith(".jpg")||testBeans1.getUrl().endsWith(".jpeg")||testBeans1.getUrl().endsWith(".gif")) {
                         //图片
                         ResourcesEntity image = new ResourcesEntity();
@@ -431,7 +439,7 @@ public class GovernmentProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrd
                 }
                 Intent intent = new Intent(mContext, VideoImageActivity.class);
                 intent.putExtra("VideoImageActivity", (Serializable) mImages);
-                intent.putExtra("position", position);
+                intent.putExtra("position", viewerPosition);
                 context.startActivity(intent);
             } else if (findAudio) {
                 //音频
