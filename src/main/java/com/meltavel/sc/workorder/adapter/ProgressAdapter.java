@@ -92,7 +92,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<BusinessDetailRsp
                 // "R：N". Without a reason only the notes remain.
                 contentText=item.getCloseReason().concat("：");
             }
-            contentText=contentText.concat(item.getOperationNotes());
+            contentText=contentText.concat(item.getOperationNotes() == null ? "" : item.getOperationNotes());
         } else {
             contentText=item.getOperationNotes();
         }
