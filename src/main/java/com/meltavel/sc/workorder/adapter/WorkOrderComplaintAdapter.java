@@ -91,6 +91,9 @@ public class WorkOrderComplaintAdapter extends BaseQuickAdapter<WorkOrderComplai
                 }
             });
 
+        } else {
+            tvCustomerPhone.setText("");
+            tvCustomerPhone.setOnClickListener(null);
         }
         // createDate is epoch milliseconds held as a decimal string. Empty shows a blank time, and
         // a non-numeric value throws NumberFormatException.
