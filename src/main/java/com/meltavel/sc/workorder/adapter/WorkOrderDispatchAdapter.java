@@ -110,6 +110,8 @@ public class WorkOrderDispatchAdapter extends BaseQuickAdapter<OrderListBeanRsp.
             llPerson.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getCustomerName())) {
                 tvCreatCustomer.setText("联系人：" + item.getContacts());
+            } else {
+                tvCreatCustomer.setText("");
             }
             if (!TextUtils.isEmpty(item.getContactNumber())) {
                 tvCreatCustomerPhone.setText(item.getContactNumber());
@@ -122,6 +124,9 @@ public class WorkOrderDispatchAdapter extends BaseQuickAdapter<OrderListBeanRsp.
                     }
                 });
 
+            } else {
+                tvCreatCustomerPhone.setText("");
+                tvCreatCustomerPhone.setOnClickListener(null);
             }
 
 
