@@ -167,7 +167,11 @@ public class WorkOrderHistoryAdapter extends BaseQuickAdapter<OrderListBeanRsp.L
         String status = "";
         // The label comes from the enum constant named by the status. The colors below match on
         // the same name, so an unmatched name gets a white background.
-        status = BeanEnum.WorkOrderValueEnum.valueOf(item.getStatus()).getType();
+        try {
+            status = BeanEnum.WorkOrderValueEnum.valueOf(item.getStatus()).getType();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            status = "";
+        }
         tvOrderStatus.setText(status);
         if (BeanEnum.WorkOrderValueEnum.Created.toString().equals(item.getStatus())) {
             tvOrderStatus.setBackgroundResource(R.drawable.common_shape_a10_ffad53_yellow);
