@@ -141,6 +141,10 @@ public class WorkOrderRemindHistoryAdapter extends BaseQuickAdapter<WorkOrderNot
             } else {
                 llNoticeConfirm.setVisibility(View.GONE);
             }
+        } else {
+            llNoticeSms.setVisibility(View.GONE);
+            llNoticePush.setVisibility(View.GONE);
+            llNoticeConfirm.setVisibility(View.GONE);
         }
 
     }
