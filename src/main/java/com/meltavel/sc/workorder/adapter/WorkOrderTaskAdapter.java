@@ -171,6 +171,9 @@ public class WorkOrderTaskAdapter extends BaseQuickAdapter<OrderListBeanRsp.List
                         WorkOrderCommonUtils.callPhone(context, bean.getContactNumber());
                     }
                 });
+            } else {
+                tvCustomerPhone.setText("");
+                tvCustomerPhone.setOnClickListener(null);
             }
         } else {
             llCreatCustomer.setVisibility(View.GONE);
