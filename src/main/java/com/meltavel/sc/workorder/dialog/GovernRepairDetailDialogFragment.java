@@ -283,8 +283,8 @@ public class GovernRepairDetailDialogFragment extends DialogFragment {
      * 调用服务器接口上传签名
      */
     public final void uploadSignature(final String imageUrl){
-        // Sends the file as the "resource" part plus type fields. Errors are ignored, leaving
-        // signUrl at its previous value.
+        // Sends the file as the "resource" part plus type fields. Errors are shown in a toast,
+        // leaving signUrl at its previous value.
         final File file = new File(imageUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),file);
@@ -310,6 +310,7 @@ public class GovernRepairDetailDialogFragment extends DialogFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils.showNormalShortToast(throwable.getMessage());
                     }
                 });
     }
