@@ -105,7 +105,7 @@ public class PrioritysDialog implements AdapterView.OnItemClickListener {
      */
     public void showDialog() {
         //防止重复显示
-        if(showing){
+        if(showing && dialog.isShowing()){
             return;
         }
         showing = true;
