@@ -356,6 +356,7 @@ public class RepairDetailDialogFragment extends DialogFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        DialogHelper.stopProgressMD();
                         ToastUtils.showNormalShortToast(throwable.getMessage());
                     }
                 });
