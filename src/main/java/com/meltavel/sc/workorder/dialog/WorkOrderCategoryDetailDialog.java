@@ -273,9 +273,10 @@ public class WorkOrderCategoryDetailDialog extends BaseDialog {
                 // the last one wins.
                 for (BusinessTypeRsp.DataBean topCategory : categories) {
                     if (topCategory.isChecked()) {
-                        // Only the adapters get data here. The subCategories and thirdCategories
-                        // fields keep whatever they held before.
+                        // The subCategories and thirdCategories fields follow the adapters' data,
+                        // so the click handlers read the lists that are shown.
                         subCategoryAdapter.setNewData(topCategory.getSubTypeList());
+                        subCategories = subCategoryAdapter.getData();
                         // A checked top category without children stops the restore. break cycle1
                         // leaves the whole block, so the third list keeps its current data.
                         if (ArrayUtil.isEmpty(topCategory.getSubTypeList())) {
@@ -288,6 +289,7 @@ public class WorkOrderCategoryDetailDialog extends BaseDialog {
                             for (BusinessTypeRsp.DataBean.SubTypeListBeanX level3Category : topCategory.getSubTypeList()) {
                                 if (level3Category.isChecked()) {
                                     thirdCategoryAdapter.setNewData(level3Category.getSubTypeList());
+                                    thirdCategories = thirdCategoryAdapter.getData();
                                     break cycle2;
                                 }
                             }
