@@ -351,6 +351,7 @@ public class WorkOrderGovernCategoryDetailDialog extends BaseDialog {
                 // one row checked per level.
                 if (tmpDataListBean.isChecked()) {
                     secondAdapter.setNewData(tmpDataListBean.getOrderCategoryListRowVoList());
+                    secondCategoryList = secondAdapter.getData();
                     if (ArrayUtil.isEmpty(tmpDataListBean.getOrderCategoryListRowVoList())) {
                         // A checked row without children leaves the third column untouched.
                         // Returning here ends the whole method, since nothing follows the loop.
@@ -359,6 +360,7 @@ public class WorkOrderGovernCategoryDetailDialog extends BaseDialog {
                     for (WorkOrderGovernmentCategoryListBean.DataBean.OrderCategoryListRowVoListBean bean : tmpDataListBean.getOrderCategoryListRowVoList()) {
                         if (bean.isChecked()) {
                             thirdAdapter.setNewData(bean.getOrderCategoryListRowVoList());
+                            thirdCategoryList = thirdAdapter.getData();
                             break;
                         }
 
