@@ -125,9 +125,10 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
     public View searchLayout;
     /**
      * Static, so it is shared by every instance. Each initViews call points it at the newest
-     * window's field, and the reset and confirm handlers read that one.
+     * window's field; the reset and confirm handlers read this instance's own field instead.
      */
     public static EditText etSearch;
+    private EditText searchInput;
 
     public View usedLayout;
 
@@ -326,7 +327,7 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
             // reset() runs first, so the callback receives the cleared filter state, including an
             // empty search text.
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(managerOpenId);
@@ -343,7 +344,7 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
             callBack.reset(orderCommonSearch);
         } else if (v.getId() == R.id.tvConfirm) {
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch();
-            orderCommonSearch.setSearchContent(etSearch.getText().toString());
+            orderCommonSearch.setSearchContent(searchInput.getText().toString());
             orderCommonSearch.setPublicArea(publicArea);
             orderCommonSearch.setAreaId(areaId);
             orderCommonSearch.setManagerOpenId(managerOpenId);
@@ -496,7 +497,7 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
 
 
         // 搜索框
-        etSearch.setText("");
+        searchInput.setText("");
 
         // The yes/no groups are cleared only for TYPE_COMPLAINT. For other types isGroupComplaint
         // and isLeaveOrder keep their values, null until first set.
@@ -1167,6 +1168,7 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
          */
         searchLayout = contentView.findViewById(R.id.rl_et);
         etSearch = contentView.findViewById(R.id.etSearch);
+        searchInput = etSearch;
         /**
          * 公有部分
          */
