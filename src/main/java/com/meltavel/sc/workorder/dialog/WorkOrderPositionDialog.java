@@ -440,12 +440,10 @@ public class WorkOrderPositionDialog  extends BaseDialog{
         });
     }
     /**
-     * An empty list leaves whatever areas the adapter already shows. A null list throws.
+     * An empty list empties the area column.
      */
     public final void setData(List<ProjectsListRsp.DataBean> projectList) {
-        if(projectList.size()>0){
-            areaAdapter.setNewData(projectList);
-        }
+        areaAdapter.setNewData(projectList);
     }
     /**
      * Keeps the caller's list by reference. The area click handler indexes projects by adapter
