@@ -281,8 +281,8 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
 
     /**
      * Each pair of check boxes works as a three-state filter: "YES", "NO", or "" when the box is
-     * unchecked again. Only the tapped box's checked state decides the flag; the other box is just
-     * restyled. This runs on every show, and each call replaces the previous listeners.
+     * unchecked again. Only the tapped box's checked state decides the flag; the other box is
+     * restyled and unchecked. This runs on every show, and each call replaces the previous listeners.
      */
     public void bindRadioListeners() {
         abandonYesBox.setOnClickListener(new View.OnClickListener() {
@@ -291,6 +291,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
                 if (abandonYesBox.isChecked()) {
                     updateRadioStyle(abandonYesBox, true);
                     updateRadioStyle(abandonNoBox, false);
+                    abandonNoBox.setChecked(false);
                     leaveOrderFlag = "YES";
                 } else {
                     updateRadioStyle(abandonYesBox, false);
@@ -305,6 +306,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
                 if (abandonNoBox.isChecked()) {
                     updateRadioStyle(abandonNoBox, true);
                     updateRadioStyle(abandonYesBox, false);
+                    abandonYesBox.setChecked(false);
                     leaveOrderFlag = "NO";
                 } else {
                     updateRadioStyle(abandonYesBox, false);
@@ -319,6 +321,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
                 if (groupComplaintYesBox.isChecked()) {
                     updateRadioStyle(groupComplaintYesBox, true);
                     updateRadioStyle(groupComplaintNoBox, false);
+                    groupComplaintNoBox.setChecked(false);
                     groupComplaintFlag = "YES";
                 } else {
                     updateRadioStyle(groupComplaintYesBox, false);
@@ -333,6 +336,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
                 if (groupComplaintNoBox.isChecked()) {
                     updateRadioStyle(groupComplaintNoBox, true);
                     updateRadioStyle(groupComplaintYesBox, false);
+                    groupComplaintYesBox.setChecked(false);
                     groupComplaintFlag = "NO";
                 } else {
                     updateRadioStyle(groupComplaintYesBox, false);
@@ -348,6 +352,10 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
      * Restores both groups to the unselected style and clears both flags to "" (no filter).
      */
     public void clearRadioGroups() {
+        abandonYesBox.setChecked(false);
+        abandonNoBox.setChecked(false);
+        groupComplaintYesBox.setChecked(false);
+        groupComplaintNoBox.setChecked(false);
         updateRadioStyle(abandonYesBox, false);
         updateRadioStyle(abandonNoBox, false);
         updateRadioStyle(groupComplaintYesBox, false);
