@@ -252,7 +252,11 @@ public class WorkOrderHandlerPresenterImpl extends WorkorderContract.WorkOrderHa
                 // The local file is removed on failure as well, so nothing is left behind for a
                 // retry to pick up.
                 ScreenShot.deleteFile(file.getPath());
-                mView.showError((ApiException) throwable);
+                if (throwable instanceof ApiException) {
+                    mView.showError((ApiException) throwable);
+                } else {
+                    LogUtils.e(throwable.getMessage(), throwable);
+                }
             }
         }));
     }
