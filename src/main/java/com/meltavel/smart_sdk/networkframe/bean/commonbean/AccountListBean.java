@@ -61,7 +61,7 @@ public class AccountListBean implements Serializable{
      * One account row. Field names keep their snake_case form, and getters and setters follow them
      * as they stand.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String unique_id;
         /**
