@@ -4,11 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Java serialization of this object walks every non-null field and list element. Of the nested
- * types only EnterpriseBean, ResidentBean, ResidentBean.LabelsBean and AccountInfoBean implement
- * Serializable. Writing this object therefore succeeds only while every other object field and
- * every list holding other nested types is null or empty; one reachable BuildingsBean, StaffsBean
- * or UserDetailsBean makes writeObject throw NotSerializableException. No serialVersionUID is
+ * Java serialization of this object walks every non-null field and list element. Every nested
+ * type implements Serializable, so writing this object succeeds as long as any value held in the
+ * Object-typed fields addressBean and houseAddressBean is Serializable too. No serialVersionUID is
  * declared, so the runtime derives one from the class shape, and adding, removing or retyping a
  * member usually makes copies serialized earlier fail to read with InvalidClassException.
  */
@@ -243,7 +241,7 @@ public class AreaBasicsBean implements Serializable{
         this.userDetails = userDetails;
     }
 
-    public static class BuildingsBean {
+    public static class BuildingsBean implements Serializable{
 
         public String deleteStatus;
         public int id;
@@ -317,7 +315,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class DepartmentsBean {
+    public static class DepartmentsBean implements Serializable{
         /**
          * id : 1
          * name : 开放平台
@@ -383,7 +381,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class StaffsBean {
+    public static class StaffsBean implements Serializable{
 
         public String avatar;
         public int departmentId;
@@ -498,7 +496,7 @@ public class AreaBasicsBean implements Serializable{
     /**
      * Counts are ints, so an unset count reads as 0, the same as a real empty area.
      */
-    public static class ManageAreasCount {
+    public static class ManageAreasCount implements Serializable{
         /**
          * id : 1
          * fullName : 园区名称01
@@ -546,7 +544,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class AddressBean {
+    public static class AddressBean implements Serializable{
 
         /**
          * Of type AddressesBean, a different class from this AddressBean despite the one-letter
@@ -633,7 +631,7 @@ public class AreaBasicsBean implements Serializable{
     /**
      * All level ids are ints except addressId, which is a String. Unset int ids read as 0.
      */
-    public static class AddressesBean {
+    public static class AddressesBean implements Serializable{
 
         public String addressId;
         public int buildingId;
@@ -867,7 +865,7 @@ public class AreaBasicsBean implements Serializable{
      * page_size and total are ints and read as 0 when unset; a page_size of 0 must be guarded
      * before dividing total by it.
      */
-    public static class PagedResidents {
+    public static class PagedResidents implements Serializable{
 
         public List<ItemsBean> items;
         public String order_by;
@@ -915,7 +913,7 @@ public class AreaBasicsBean implements Serializable{
             this.total = total;
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable{
 
             public String addressId;
             public String applyChannel;
@@ -1229,11 +1227,10 @@ public class AreaBasicsBean implements Serializable{
             }
 
             /**
-             * A distinct type from ResidentBean.LabelsBean despite identical fields. Unlike that
-             * one, it does not implement Serializable. A list of one cannot be assigned to a
-             * labels field of the other.
+             * A distinct type from ResidentBean.LabelsBean despite identical fields. A list of one
+             * cannot be assigned to a labels field of the other.
              */
-            public static class LabelsBean {
+            public static class LabelsBean implements Serializable{
                 /**
                  * color : red
                  * groupId : 1
@@ -1295,10 +1292,9 @@ public class AreaBasicsBean implements Serializable{
 
     /**
      * Compared with ResidentBean, this type has withdrawChannel but no labels, openId, spare phone
-     * or house name and address. It is not Serializable, so it cannot be reached from the
-     * serialized outer object while non-empty.
+     * or house name and address.
      */
-    public static class ResidentDetailsBean {
+    public static class ResidentDetailsBean implements Serializable{
 
         public String applyChannel;
         public String birthday;
@@ -1893,7 +1889,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class ManageAreaBasicsBean {
+    public static class ManageAreaBasicsBean implements Serializable{
 
         public String fullName;
         public int id;
@@ -1915,7 +1911,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class ManageAreaDetailsBean {
+    public static class ManageAreaDetailsBean implements Serializable{
 
         public String address;
         public String addressId;
@@ -2020,8 +2016,7 @@ public class AreaBasicsBean implements Serializable{
 
     /**
      * Serializable, and every field is a String or boolean, so instances serialize as they stand.
-     * The fields overlap UserDetailsBean, which adds enterprise and departments but is not
-     * Serializable.
+     * The fields overlap UserDetailsBean, which adds enterprise and departments.
      */
     public static class AccountInfoBean implements Serializable{
 
@@ -2172,7 +2167,7 @@ public class AreaBasicsBean implements Serializable{
     }
 
 
-    public static class UserDetailsBean {
+    public static class UserDetailsBean implements Serializable{
 
         public String avatar;
         public String birthdate;
@@ -2181,8 +2176,8 @@ public class AreaBasicsBean implements Serializable{
         /**
          * Inside UserDetailsBean the simple name EnterpriseBean resolves to the nested
          * UserDetailsBean.EnterpriseBean, which shadows AreaBasicsBean.EnterpriseBean. The fields
-         * match but the types do not. Only the outer one implements Serializable, so a value from
-         * here must be copied field by field before it can go into the outer enterprise field.
+         * match but the types do not, so a value from here must be copied field by field before it
+         * can go into the outer enterprise field.
          */
         public EnterpriseBean enterprise;
         public String external_key;
@@ -2350,11 +2345,10 @@ public class AreaBasicsBean implements Serializable{
         }
 
         /**
-         * Has the same eleven fields as AreaBasicsBean.EnterpriseBean but is a separate type and
-         * does not implement Serializable. A field added to or renamed in one class does not
-         * appear in the other.
+         * Has the same eleven fields as AreaBasicsBean.EnterpriseBean but is a separate type. A
+         * field added to or renamed in one class does not appear in the other.
          */
-        public static class EnterpriseBean {
+        public static class EnterpriseBean implements Serializable{
 
             public String adminEmail;
             public String adminName;
@@ -2460,7 +2454,7 @@ public class AreaBasicsBean implements Serializable{
          * Shadows AreaBasicsBean.DepartmentsBean within UserDetailsBean. It holds only id and
          * name, without description, parentId, ranking or referenceType.
          */
-        public static class DepartmentsBean{
+        public static class DepartmentsBean implements Serializable{
             public int id;
             public String name;
 
@@ -2486,7 +2480,7 @@ public class AreaBasicsBean implements Serializable{
      * Its items are UserDetailsBean, the same type as the outer user field and userDetails
      * entries.
      */
-    public static class UsersBean {
+    public static class UsersBean implements Serializable{
 
         public List<UserDetailsBean> items;
         public String order_by;
@@ -2539,7 +2533,7 @@ public class AreaBasicsBean implements Serializable{
     /**
      * Its items are StaffsBean, the same type as the outer staffs list.
      */
-    public static class StaffMembersBean {
+    public static class StaffMembersBean implements Serializable{
 
         public List<StaffsBean> items;
         public String order_by;
@@ -2588,7 +2582,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class UnitsBean {
+    public static class UnitsBean implements Serializable{
 
         /**
          * Floor values are kept as Strings, not numbers, so they sort as text: "10" comes before
@@ -2682,7 +2676,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class HousesBean {
+    public static class HousesBean implements Serializable{
 
         /**
          * acreage is a double, while builtupArea and dwellingareaArea are ints and hold only whole
@@ -3018,7 +3012,7 @@ public class AreaBasicsBean implements Serializable{
         /**
          * roomId is a String, while every other id in this class is an int.
          */
-        public static class PositionBean {
+        public static class PositionBean implements Serializable{
 
             public int areaId;
             public String areaName;
@@ -3167,7 +3161,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class RolesBean {
+    public static class RolesBean implements Serializable{
         /**
          * key : PROJECT_OWNER
          * name : 业主代表
@@ -3193,7 +3187,7 @@ public class AreaBasicsBean implements Serializable{
         }
     }
 
-    public static class ProjectsBean {
+    public static class ProjectsBean implements Serializable{
 
         /**
          * Same BuildingsBean type as the outer buildings list. Together with
