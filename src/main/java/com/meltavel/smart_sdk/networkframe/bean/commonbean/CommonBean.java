@@ -1,9 +1,15 @@
 package com.meltavel.smart_sdk.networkframe.bean.commonbean;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -96,6 +102,35 @@ public class CommonBean implements Serializable{
 
         public void setViews(JSONObject views) {
             this.views = views;
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            ObjectOutputStream.PutField fields = out.putFields();
+            fields.put("oauth", oauth);
+            fields.put("session", session);
+            fields.put("title", title);
+            fields.put("rules", null);
+            fields.put("menus", menus);
+            fields.put("views", null);
+            out.writeFields();
+            out.writeObject(rules == null ? null : rules.toString());
+            out.writeObject(views == null ? null : views.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            try {
+                String r = (String) in.readObject();
+                String v = (String) in.readObject();
+                rules = r == null ? null : new JSONObject(r);
+                views = v == null ? null : new JSONObject(v);
+            } catch (OptionalDataException e) {
+                if (!e.eof) {
+                    throw e;
+                }
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
         }
 
         /**
