@@ -59,10 +59,10 @@ public class RxService {
     public static OkHttpClient sessionClient;
     public static OkHttpClient genericClientInstance;
     /**
-     * BODY level logs the headers and full bodies of every request and response passing through
-     * the clients.
+     * NONE level keeps the headers and bodies of requests and responses passing through the
+     * clients out of the log.
      */
-    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
     public static RxService instance;
     /**
      * One instance is shared by all clients and added both as an application interceptor and as a
@@ -391,7 +391,7 @@ public class RxService {
                         Request request;
                         if (CommonService.getInstance().isLogin()) {
                             request = originRequest.newBuilder()
-                                    .addHeader("Authorization", tenantbean.token_type + " " + tenantbean.access_token)
+                                    .addHeader("Authorization", tenantbean != null ? tenantbean.token_type + " " + tenantbean.access_token : "")
                                     .addHeader("app_id", "prop-pro-android")
                                     .addHeader("client_id", FraCommUtil.getUniqueID())
                                     .removeHeader("User-Agent")
