@@ -629,7 +629,8 @@ public class CommonService extends BaseService{
                     int count = 0;
                     for (int i = 0; i < rulesArray1.length(); i++) {
                         String rulesKey = (String) rulesArray1.get(i);
-                        if (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules().isNull(rulesKey)) {
+                        if (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules() == null
+                                || ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules().isNull(rulesKey)) {
                             return false;
                         } else
                             count++;
