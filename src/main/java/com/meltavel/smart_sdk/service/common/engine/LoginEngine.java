@@ -2268,8 +2268,8 @@ public class LoginEngine {
 		params.add(houseType);
 		params.add(buildNumber);
 		params.add(unitNumber);
-		params.add( TextUtils.isEmpty(limit) ? "0" : limit );
-		params.add( TextUtils.isEmpty(start) ? "10" : start );
+		params.add( TextUtils.isEmpty(limit) ? "10" : limit );
+		params.add( TextUtils.isEmpty(start) ? "0" : start );
 		commonNodrRequesBean.setParams(params);
 		commonNodrRequesBean.setId(1);
 
