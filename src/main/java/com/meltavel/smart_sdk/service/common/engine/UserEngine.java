@@ -375,7 +375,9 @@ public class UserEngine {
                             LogUtils.d("图片上传成功");
                             // This is the same key as the "key" form field above, placed after the
                             // host and a slash.
-                            uploadedUrls.add("https:" + ossPolicies.getHost() + "/" + ossPolicies.getDir() + "" + item.name);
+                            synchronized (UserEngine.this) {
+                                uploadedUrls.add("https:" + ossPolicies.getHost() + "/" + ossPolicies.getDir() + "" + item.name);
+                            }
                             onImageUploaded(imageItems.size(), callback);
                         }
                     }, new Action1<Throwable>() {
@@ -395,7 +397,7 @@ public class UserEngine {
      * for the batch. With an empty list nothing is uploaded, so this method is never reached and
      * no callback fires.
      */
-    public final void onImageUploaded(int total, ServiceCallback callback) {
+    public final synchronized void onImageUploaded(int total, ServiceCallback callback) {
         uploadedCount++;
         if (uploadedCount == total) {
             // The URLs are serialized with fastjson as a JSON array of strings.
