@@ -52,9 +52,10 @@ public class BleEngine {
                 String name = bluetoothDevice.getName();
                 if (!tempDevices.containsKey(name)) {
                     for (BluetoothListRsp.DataBean device : devicesList) {
-                        // Only the blue key of the first entrance device is compared, so each
-                        // authorized entry needs at least one entrance device.
-                        if (TextUtils.equals(name, device.getEntranceDeviceList().get(0).getBlueKey())) {
+                        // Only the blue key of the first entrance device is compared; entries
+                        // without an entrance device are skipped.
+                        if (!device.getEntranceDeviceList().isEmpty()
+                                && TextUtils.equals(name, device.getEntranceDeviceList().get(0).getBlueKey())) {
                             // Mutates the bean shared through tempDevices and passed to the
                             // listener.
                             device.setBluetoothDevice(bluetoothDevice);
