@@ -321,8 +321,7 @@ public class GsonUtil {
         Gson gson = new Gson();
         // Unlike the fromJson methods and changeGsonToBean, parse errors here and in the two map
         // variants below reach the caller instead of becoming null.
-        List<T> array = gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        List<T> array = gson.fromJson(json, TypeToken.getParameterized(List.class, typeOfT).getType());
 
         return array;
     }
