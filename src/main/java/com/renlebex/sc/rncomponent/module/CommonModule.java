@@ -149,8 +149,8 @@ public class CommonModule extends ReactContextBaseJavaModule {
   @ReactMethod
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
   public void appInfo(String data, Promise promise) {
-    JSONObject jsonObject = (JSONObject) JSONObject.wrap(RNComponent.getInstance().getAppInfo());
-    promise.resolve(jsonObject.toString());
+    Object jsonObject = JSONObject.wrap(RNComponent.getInstance().getAppInfo());
+    promise.resolve(String.valueOf(jsonObject));
   }
 
 
