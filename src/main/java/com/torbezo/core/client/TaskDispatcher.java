@@ -117,6 +117,10 @@ public class TaskDispatcher extends Thread {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                if (quitting) {
+                    Thread.currentThread().interrupt();
+                    return response;
+                }
             }
 
             if(task.isCancel()){
