@@ -141,7 +141,8 @@ public class BleEngine {
                     // The first authorized entry whose first entrance device serial equals the
                     // device name wins. That bean receives the found BluetoothDevice, which
                     // openDoorBySerialNumber needs.
-                    if (TextUtils.equals(deviceName, data.getEntranceDeviceList().get(0).getSerialNumber())) {
+                    if (!data.getEntranceDeviceList().isEmpty()
+                            && TextUtils.equals(deviceName, data.getEntranceDeviceList().get(0).getSerialNumber())) {
                         data.setBluetoothDevice(device);
                         tempDeviceMap.put(deviceName,data);
                         scanListener.onScanner(data);
