@@ -154,6 +154,22 @@ public class BleOpenDoorListActivityTest {
     }
 
     @Test
+    public void aDoorWithoutDevicesDoesNotStopTheNearbyDoorsBeingListed() throws Exception {
+        backend.stop();
+        backend = new FakeBackend().start()
+                .on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":12,\"areaName\":\"North park\"}]"))
+                .on("GET", "/acs/api/access/bluetooth-list", FakeBackend.ok("[{\"name\":\"Old gate\",\"regionId\":76,\"type\":\"UNIT\",\"entranceDeviceList\":[]},"
+                        + "{\"name\":\"North gate\",\"regionId\":77,\"type\":\"COMMUNITY\",\"entranceDeviceList\":[{\"serialNumber\":\"A1001\",\"blueKey\":\"k1\"}]}]"));
+        StubDoorController north = new StubDoorController("A1001", "10:20:30:40:50:75",
+                StubDoorController.Kind.KEY_161, DoorBluetoothTest.provisionedKey("A1001"));
+        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
+        waitFor(() -> {
+            north.advertise();
+            return activity.scannedDeviceList.size() == 1;
+        });
+    }
+
+    @Test
     public void aFarDoorOpensWithTheLoadingAnimationThenTheSuccessOne() throws Exception {
         backend.on("PUT", "/acs/api/device/remote/R2001", FakeBackend.ok("true"));
         BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
