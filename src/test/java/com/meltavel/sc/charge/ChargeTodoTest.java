@@ -2,6 +2,7 @@ package com.meltavel.sc.charge;
 
 import static com.meltavel.sc.charge.OrderReceiptTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,10 @@ import com.meltavel.sc.charge.activity.ChargeTodoListFragment;
 import com.meltavel.sc.charge.ui.bill.ChargeManagerListActivity;
 import com.meltavel.sc.charge.ui.order.ChargeListActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.smart_sdk.SmartSdk;
+import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +66,24 @@ public class ChargeTodoTest {
         assertEquals("[5],MANAGE", asked.queryParameter("filter_params"));
         assertEquals("0", asked.queryParameter("$page"));
         assertEquals("SC-41", todo.orders.get(0).getOrderNumber());
+    }
+
+    @Test
+    public void anOrderNeedingARuleTheLoginHasNotLoadedStaysClosed() throws Exception {
+        // Login builds each app's entry without rules, then loads its views.
+        CommonBean.AppKeyInfoBean bpp = new CommonBean.AppKeyInfoBean();
+        bpp.setViews(new JSONObject("{\"TOLL/LIST/EXPENSE_ITEM/DETAIL\":{\"rules\":[\"TOLL_ORDER_DETAIL\"]}}"));
+        SmartSdk.getInstance().getCommonBean().getMap().put("BPP", bpp);
+        backend.on("GET", ORDERS, "{\"total\":1,\"items\":[{\"id\":\"41\",\"orderNumber\":\"SC-41\",\"address\":\"A-101\",\"reciveAmount\":\"80\",\"orderStatus\":\"Created\"}]}");
+        ARouter.getInstance().build("/charge/ChargeTodoListActivity").withString("roleType", "MANAGER").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChargeTodoListActivity activity = Robolectric.buildActivity(ChargeTodoListActivity.class, intent).setup().get();
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        ChargeTodoListFragment todo = (ChargeTodoListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> todo.orders.size() == 1);
+
+        todo.onItemClick(null, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
