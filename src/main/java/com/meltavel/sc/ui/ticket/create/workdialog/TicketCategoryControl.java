@@ -634,11 +634,11 @@ public class TicketCategoryControl implements AdapterView.OnItemClickListener,Ht
 
     @Override
     public void error(Throwable ex, String whereRequest) {
-        // A "getSession" failure shows the exception's message. Every other tag is handled as an
-        // HttpException, with its result body parsed as an ErrorEntity.
+        // A "getSession" failure shows the exception's message. For every other tag an
+        // HttpException has its result body parsed as an ErrorEntity.
         if (whereRequest.equals("getSession")) {
             Toast.makeText(context, ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (ex instanceof HttpException) {
             HttpException httpEx = (HttpException) ex;
             int code = httpEx.getCode();
             String mErrorMsg = httpEx.getMessage();
