@@ -25,7 +25,7 @@ public class ProjectDeserializer implements JsonDeserializer<ControlRegionEntity
         if (json.isJsonObject()){
             JsonObject jsonObject = json.getAsJsonObject();
             // Only project_id is checked before the four values are copied by name into the bean.
-            if (jsonObject!=null&&jsonObject.get("project_id")!=null){
+            if (jsonObject!=null&&jsonObject.get("project_id")!=null&&!jsonObject.get("project_id").isJsonNull()){
                 data.setProject_id(jsonObject.get("project_id").getAsInt());
                 data.setProject_name(jsonObject.get("project_name").getAsString());
                 data.setInstalled(jsonObject.get("installed").getAsInt());
