@@ -1,5 +1,6 @@
 package com.meltavel.sc.ui.ticket.create;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.meltavel.sc.R;
 import com.meltavel.sc.entity.CreateTicketEntity;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.basenetworkframe.net.BackendHost;
 import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.utils.BitmapUtils;
@@ -134,5 +136,21 @@ public class CreateTicketActivityTest {
         assertEquals(12, ticket.get("ticketCategoryId").getAsInt());
         assertEquals("UNIT", ticket.getAsJsonObject("position").get("positionType").getAsString());
         assertEquals(45, ticket.getAsJsonObject("position").get("positionId").getAsInt());
+    }
+
+    @Test
+    public void theScreenStaysOpenWhenTheServerCannotBeReached() throws Exception {
+        String closed = backend.url();
+        backend.stop();
+        System.setProperty(BackendHost.PROPERTY, closed);
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        CreateTicketEntity place = new CreateTicketEntity();
+        place.roomId = "7";
+        activity.onLocationCheckedResult(place, "1栋2单元701");
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        ((EditText) activity.findViewById(R.id.et_content)).setText("门口灯坏了");
+        assertTrue(activity.findViewById(R.id.btn_submit).isClickable());
     }
 }
