@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -152,5 +156,15 @@ public class CreateTicketActivityTest {
         }
         ((EditText) activity.findViewById(R.id.et_content)).setText("门口灯坏了");
         assertTrue(activity.findViewById(R.id.btn_submit).isClickable());
+    }
+
+    @Test
+    public void theOfferedTimeIsBookedWhenConfirmedAsItIs() throws Exception {
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        activity.findViewById(R.id.rl_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        String booked = ((TextView) activity.findViewById(R.id.tv_report_time)).getText().toString();
+        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(booked).getTime();
+        assertTrue(booked, Math.abs(at - System.currentTimeMillis()) < 10 * 60 * 1000);
     }
 }
