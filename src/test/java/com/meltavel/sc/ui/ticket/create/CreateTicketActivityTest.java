@@ -5,10 +5,15 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +23,7 @@ import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.net.BackendHost;
 import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.ui.ticket.video.JCameRaViewActivity;
 import com.meltavel.sc.utils.BitmapUtils;
 
 import org.junit.After;
@@ -26,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -62,6 +71,11 @@ public class CreateTicketActivityTest {
     public void tearDown() throws Exception {
         backend.stop();
         BitmapUtils.pathList.clear();
+        // FileProvider keeps each authority's roots for the process, but every test has its own
+        // files folder: the camera's roots must not outlive this test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static JsonObject body(RecordedRequest request) {
@@ -166,5 +180,17 @@ public class CreateTicketActivityTest {
         String booked = ((TextView) activity.findViewById(R.id.tv_report_time)).getText().toString();
         long at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(booked).getTime();
         assertTrue(booked, Math.abs(at - System.currentTimeMillis()) < 10 * 60 * 1000);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheCameraScreenWasRecreatedJoinsTheTicket() throws Exception {
+        ActivityController<JCameRaViewActivity> camera = Robolectric.buildActivity(JCameRaViewActivity.class).setup();
+        ViewGroup buttons = camera.get().findViewById(android.R.id.content);
+        ((ViewGroup) buttons.getChildAt(0)).getChildAt(0).performClick();
+        int request = shadowOf(camera.get()).getNextStartedActivityForResult().requestCode;
+        camera.recreate();
+        shadowOf(camera.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
+        assertEquals(1, BitmapUtils.pathList.size());
+        assertTrue(BitmapUtils.pathList.get(0).path.endsWith(".jpg"));
     }
 }
