@@ -2,6 +2,7 @@ package com.meltavel.sc.ui.travelrecord;
 
 import static com.meltavel.sc.accesscontrolcomponent.activity.BleOpenDoorListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,14 @@ public class TravelRecordActivityTest {
         String filter = backend.requests("GET", "/pro_app_api/access_logs").get(0).getRequestUrl().queryParameter("filter_params");
         String day = list.getIntExtra("selectYear", 0) + "-" + list.getIntExtra("selectMonth", 0) + "-" + list.getIntExtra("selectDay", 0);
         assertEquals("501," + day + " 00:00:00," + day + " 23:59:59,ENTRANCE_GUARD", filter);
+    }
+
+    @Test
+    public void aUserWithoutAccessControlGetsTheScreenWithoutAreas() throws Exception {
+        SharedPreferenceHelper.getPreferences().edit().putString("user_tenant_map", "{\"BPP\":{\"open_id\":\"u-1\"}}").commit();
+        TravelRecordActivity activity = Robolectric.buildActivity(TravelRecordActivity.class).setup().get();
+        activity.activity_title.performClick();
+        assertNull(activity.pw);
+        assertTrue(backend.requests("GET", "/pro_app_api/areas").isEmpty());
     }
 }
