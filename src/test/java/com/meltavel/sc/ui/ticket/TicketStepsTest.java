@@ -125,6 +125,18 @@ public class TicketStepsTest {
     }
 
     @Test
+    public void anAmountTakesNoSecondDotAndATypedDigitReplacesTheSelection() throws Exception {
+        MaterialCostsActivity activity = Robolectric.buildActivity(MaterialCostsActivity.class).setup().get();
+        activity.priceEdit.setText("1.5");
+        activity.priceEdit.getText().append("2.5");
+        assertEquals("1.5", activity.priceEdit.getText().toString());
+
+        activity.priceEdit.setText("123");
+        activity.priceEdit.getText().replace(1, 2, "5");
+        assertEquals("153", activity.priceEdit.getText().toString());
+    }
+
+    @Test
     public void aSignatureIsRatedThenHandedBack() throws Exception {
         SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class).setup().get();
         activity.findViewById(R.id.tv_comment).performClick();
