@@ -54,8 +54,8 @@ public class NoticeListModule extends ReactContextBaseJavaModule {
         constants.put("clientId", FraCommUtil.getUniqueID());
         if (LoginManager.getInstance().getSessionInfo() != null) {
             constants.put("accessToken", LoginManager.getInstance().getSessionInfo().getAccess_token());
-            promise.resolve(GsonUtil.toJson(constants));
         }
+        promise.resolve(GsonUtil.toJson(constants));
     }
 
     @ReactMethod
