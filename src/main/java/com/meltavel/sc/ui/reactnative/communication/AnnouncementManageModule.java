@@ -63,8 +63,8 @@ public class AnnouncementManageModule extends ReactContextBaseJavaModule {
         map.put("clientId", FraCommUtil.getUniqueID());
         if (LoginManager.getInstance().getSessionInfo() != null){
             map.put("accessToken",LoginManager.getInstance().getSessionInfo().getAccess_token());
-            promise.resolve(GsonUtil.toJson(map));
         }
+        promise.resolve(GsonUtil.toJson(map));
     }
     //权限注入
     @ReactMethod
