@@ -92,7 +92,9 @@ public abstract class NoticeModuleCases {
         SharedPreferenceHelper.setAccessToken("");
         Answers none = new Answers();
         call(module, "appInfo", "", none);
-        assertTrue(none.values.isEmpty());
+        JSONObject signedOut = new JSONObject((String) none.values.get(0));
+        assertEquals("prop-pro-android", signedOut.getString("appId"));
+        assertFalse(signedOut.has("accessToken"));
     }
 
     @Test
