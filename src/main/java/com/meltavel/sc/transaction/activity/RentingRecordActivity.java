@@ -144,6 +144,8 @@ public class RentingRecordActivity extends MvpBaseActivity {
 	public final void refreshData() {
 		// Dropping the adapter makes the next jiashuju call create and attach a new one.
 		adapter = null;
+		jiashuju();
+		refreshLayout.finishRefresh();
 	}
 
 	public final void loadNextPage() {
