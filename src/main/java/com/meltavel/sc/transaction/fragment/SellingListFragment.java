@@ -140,6 +140,8 @@ public class SellingListFragment extends MvpBaseFragment {
     public final void refreshData() {
         this.page = 0;
         this.adapter = null;
+        setupAdapter();
+        refreshLayout.finishRefresh();
     }
 
     /**
