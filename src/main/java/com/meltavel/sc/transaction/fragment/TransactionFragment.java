@@ -136,6 +136,8 @@ public class TransactionFragment extends MvpBaseFragment {
     public final void refreshData() {
         this.page = 0;
         this.adapter = null;
+        setupAdapter();
+        refreshLayout.finishRefresh();
     }
 
     /**
