@@ -21,6 +21,7 @@ import com.meltavel.sc.transaction.activity.RentingRecordActivity;
 import com.meltavel.sc.transaction.activity.SellingHouseDetailActivity;
 import com.meltavel.sc.transaction.activity.SellingItemActivity;
 import com.meltavel.sc.transaction.activity.SellingRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,5 +145,15 @@ public class HouseRecordsTest {
         fillAndCommit(edit, R.id.et_selling_name_add, R.id.et_selling_phone_add, R.id.tv_selling_data_add, R.id.btn_selling_add_commit, asks, "完成");
         returnResult(records, edit);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingTheSellingRecordsDownEndsTheRefresh() {
+        SellingRecordActivity records = Robolectric.buildActivity(SellingRecordActivity.class).setup().get();
+        SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        ShadowLooper.idleMainLooper();
+        // only a finished refresh lets the next pull start
+        assertTrue(refresh.autoRefresh());
     }
 }
