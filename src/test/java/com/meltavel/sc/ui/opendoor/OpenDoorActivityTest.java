@@ -2,6 +2,7 @@ package com.meltavel.sc.ui.opendoor;
 
 import static com.meltavel.sc.accesscontrolcomponent.activity.BleOpenDoorListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,14 @@ public class OpenDoorActivityTest {
         assertEquals(1, door.opened);
         String record = backend.requests("POST", "/pro_app_api/access_logs").get(0).getBody().readUtf8();
         assertTrue(record, record.contains("A1001") && record.contains("SUCCESS"));
+    }
+
+    @Test
+    public void withoutAnAccessTenantTheScreenOpensAndItsTitleWaits() {
+        SharedPreferenceHelper.getPreferences().edit().remove("user_tenant_map").commit();
+        OpenDoorActivity activity = Robolectric.buildActivity(OpenDoorActivity.class).setup().get();
+        // no area list has come, so the title has no list to open
+        activity.titleView.performClick();
+        assertNull(activity.popupWindow);
     }
 }
