@@ -1,6 +1,7 @@
 package com.meltavel.sc.ui.accesscontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -82,5 +83,21 @@ public class FaceAccessControlActivityTest {
         activity.submitButton.performClick();
         waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("31", backend.requests("PUT", "/acs/api/device/face-remote/" + NUMBER).get(0).getRequestUrl().queryParameter("areaId"));
+    }
+
+    @Test
+    public void anUnboundDeviceStillNamingARegionHasItsRegionPickedAgain() throws Exception {
+        String number = "FACE000000014";
+        backend.on("GET", "/acs/api/device/face-detail/" + number, FakeBackend.ok("{\"bind\":false,\"areaId\":31,"
+                + "\"areaName\":\"East park\",\"deviceName\":\"Gate face\",\"regionName\":\"Unit 3 lobby\"}"));
+        FaceAccessControlActivity activity = Robolectric.buildActivity(FaceAccessControlActivity.class).setup().get();
+        waitFor(() -> activity.parkList.size() == 1 && activity.deviceTypes != null);
+
+        DataTransmissionProvider.getInstance().sendMessage(new Action<>("scan_number_result", number));
+        waitFor(() -> "East park".equals(activity.villageValue.getText().toString()));
+        activity.passwordInput.setText("654321");
+        // the region's id is not known, so binding waits for a region picked in the app
+        assertEquals("", activity.addressValue.getText().toString());
+        assertFalse(activity.submitButton.isEnabled());
     }
 }
