@@ -86,6 +86,7 @@ public abstract class BaseCreateOrderActivity extends NetworkActivity implements
             date = dff.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         long lo = date.getTime(); // 得到时间戳
         Date date1 = new Date();
