@@ -177,12 +177,12 @@ public class UploadPhotoAdapter extends RecyclerView.Adapter<UploadPhotoAdapter.
                                 } else {
                                     // Deletes one photo file and drops it from both lists.
                                     // BitmapUtils.max is lowered by one per removed photo.
-                                    FileUtils.deleteFiles(BitmapUtils.pathList.get(position).path);
-                                    if (BitmapUtils.directorList.contains(BitmapUtils.pathList.get(position))) {
-                                        BitmapUtils.directorList.remove(position);
+                                    FileUtils.deleteFiles(BitmapUtils.pathList.get(pos).path);
+                                    if (BitmapUtils.directorList.contains(BitmapUtils.pathList.get(pos))) {
+                                        BitmapUtils.directorList.remove(pos);
                                     }
                                     BitmapUtils.max--;
-                                    BitmapUtils.pathList.remove(position);
+                                    BitmapUtils.pathList.remove(pos);
                                     UploadPhotoAdapter.this.notifyItemRemoved(pos);
                                     UploadPhotoAdapter.this.notifyItemRangeChanged(pos, BitmapUtils.directorList.size());
                                 }
