@@ -284,8 +284,10 @@ public class WorkOrderTaskAdapter extends BaseAdapter {
 			tv_state_name.setText("完结并评价");
 			tv_StarBarView.setVisibility(View.VISIBLE);
 			rr_userInfo.setVisibility(View.GONE);
-			tv_StarBarView
-					.setStarMark(Float.parseFloat(flow.comment.starts));
+			if(flow.comment!=null){
+				tv_StarBarView
+						.setStarMark(Float.parseFloat(flow.comment.starts));
+			}
 			tv_StarBarView.setIndicator(true);
 
 		}
