@@ -2,6 +2,7 @@ package com.meltavel.sc.ui.ticket;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -115,5 +118,24 @@ public class TicketsDeatilActivityTest {
         JsonObject operation = JsonParser.parseString(sent.get("ticketOperation").getAsString()).getAsJsonObject();
         assertEquals("PROCESSING", operation.get("ticketState").getAsString());
         assertEquals("已到现场检查", operation.get("content").getAsString());
+    }
+
+    @Test
+    public void aFinishedTicketWithoutARatingOrPicturesShows() throws Exception {
+        backend.on("GET", "/pro_app_api/work_tickets/34", "{\"ticketId\":\"34\",\"ticketNumber\":\"T-34\",\"ticketState\":\"DONE\","
+                + "\"ticketPriorityName\":\"标准\",\"submitContent\":\"灯不亮\",\"resources\":[],\"flow\":["
+                + "{\"ticketState\":\"PROCESSED\",\"content\":\"已更换灯泡\"},{\"ticketState\":\"DONE\"}]}");
+        TicketsDeatilActivity activity = Robolectric.buildActivity(TicketsDeatilActivity.class,
+                TicketsDeatilActivity.createIntent(RuntimeEnvironment.getApplication(), "34")).setup().get();
+        EditText overInfo = activity.findViewById(R.id.et_OverInfo_content);
+        waitFor(() -> "已更换灯泡".equals(overInfo.getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_comment_content).getVisibility());
+
+        // the placeholder picture of the step without pictures opens nothing
+        RecyclerView pictures = activity.findViewById(R.id.overInfo_recycleView);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
