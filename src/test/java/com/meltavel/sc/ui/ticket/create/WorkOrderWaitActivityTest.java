@@ -80,4 +80,20 @@ public class WorkOrderWaitActivityTest {
         RecyclerView done = activity.findViewById(R.id.XRecyclerView);
         waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void theOtherTabPagesFromItsFirstPage() throws Exception {
+        WorkOrderWaitActivity activity = Robolectric.buildActivity(WorkOrderWaitActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.XRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        activity.onLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+
+        ((RadioButton) activity.findViewById(R.id.btn_knot)).performClick();
+        RecyclerView done = activity.findViewById(R.id.XRecyclerView);
+        waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 2);
+        activity.onLoadMore();
+        waitFor(() -> backend.requests("GET", "/pro_app_api/work_tickets/done").size() == 2);
+        assertEquals("1", backend.requests("GET", "/pro_app_api/work_tickets/done").get(1).getRequestUrl().queryParameter("pageIndex"));
+    }
 }
