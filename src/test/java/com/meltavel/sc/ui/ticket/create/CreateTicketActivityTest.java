@@ -4,6 +4,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +193,27 @@ public class CreateTicketActivityTest {
         shadowOf(camera.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
         assertEquals(1, BitmapUtils.pathList.size());
         assertTrue(BitmapUtils.pathList.get(0).path.endsWith(".jpg"));
+    }
+
+    @Test
+    public void anOwnerPickedForOneRoomIsNotSentForAnother() throws Exception {
+        backend.on("GET", "/pro_app_api/householders", "[]");
+        CreateTicketActivity activity = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        CreateTicketEntity room = new CreateTicketEntity();
+        room.roomId = "301";
+        activity.onLocationCheckedResult(room, "1栋301");
+        CreateTicketEntity owner = new CreateTicketEntity();
+        owner.submitUser = 77;
+        owner.submitUserName = "张三";
+        activity.onOwnerCheckedResult(owner, "张三");
+        CreateTicketEntity otherRoom = new CreateTicketEntity();
+        otherRoom.roomId = "302";
+        activity.onLocationCheckedResult(otherRoom, "1栋302");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("水管漏水");
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> backend.requests("POST", "/pro_app_api/work_tickets").size() == 1);
+        JsonObject ticket = body(backend.requests("POST", "/pro_app_api/work_tickets").get(0));
+        assertNotEquals(77, ticket.get("submitUser").getAsInt());
     }
 }
