@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.meltavel.sc.R;
 import com.meltavel.sc.basenetworkframe.bean.app.CommentEntity;
+import com.meltavel.sc.entity.ImageItem;
 import com.meltavel.sc.entity.MaterialEntity;
 import com.meltavel.sc.manager.Constant;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -32,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +97,26 @@ public class TicketStepsTest {
         waitFor(activity::isFinishing);
         String body = backend.requests("POST", "/pro_app_api/work_tickets/31/process").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("CLOSED") && body.contains("业主已自行修好"));
+    }
+
+    @Test
+    public void aPhotoSentWithTheCloseIsNotLeftForTheNextTicket() throws Exception {
+        backend.on("POST", "/pro_app_api/attachments", "{\"data\":[{\"type\":\"IMAGE\",\"url\":\"http://files/1.jpg\"}]}")
+                .on("POST", "/pro_app_api/work_tickets/31/process", "{}");
+        File photo = File.createTempFile("close", ".jpg");
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        BitmapUtils.pathList.clear();
+        BitmapUtils.pathList.add(item);
+        // the picker fills the shared list, and the screen reads it back when it shows again
+        ActivityController<CloseTicketActivity> controller = Robolectric.buildActivity(CloseTicketActivity.class, forTicket(CloseTicketActivity.class)).setup();
+        controller.pause().stop().restart().start().resume();
+        CloseTicketActivity activity = controller.get();
+
+        activity.findViewById(R.id.btn_close_ticket).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, backend.requests("POST", "/pro_app_api/attachments").size());
+        assertTrue(BitmapUtils.pathList.isEmpty());
     }
 
     @Test
