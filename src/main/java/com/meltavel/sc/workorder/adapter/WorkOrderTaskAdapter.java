@@ -160,6 +160,8 @@ public class WorkOrderTaskAdapter extends BaseQuickAdapter<OrderListBeanRsp.List
             llCreatCustomer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getCustomerName())) {
                 tvCustomerName.setText("联系人：" + bean.getContacts());
+            } else {
+                tvCustomerName.setText("");
             }
             if (!TextUtils.isEmpty(bean.getContactNumber())) {
                 tvCustomerPhone.setText(bean.getContactNumber());
