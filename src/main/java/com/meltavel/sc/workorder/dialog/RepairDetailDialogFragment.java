@@ -150,8 +150,8 @@ public class RepairDetailDialogFragment extends DialogFragment {
 
     /**
      * Sends the file as form part "resource" with objectType and usageType. On success the
-     * returned string becomes signaturePath, which submitReturnVisit attaches. An error changes
-     * nothing, so signaturePath keeps its earlier value.
+     * returned string becomes signaturePath, which submitReturnVisit attaches. An error is shown
+     * in a toast and changes nothing, so signaturePath keeps its earlier value.
      */
     private void uploadSignature(final String filePath) {
         File file = new File(filePath);
@@ -180,7 +180,7 @@ public class RepairDetailDialogFragment extends DialogFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showNormalShortToast(throwable.getMessage());
                     }
                 });
     }
