@@ -1318,6 +1318,10 @@ public class WorkOrderGovernSearchPopWindow implements View.OnClickListener {
      * 重置两个单选
      */
     public void resetRadioGroups() {
+        abandonYesBox.setChecked(false);
+        abandonNoBox.setChecked(false);
+        groupComplaintYesBox.setChecked(false);
+        groupComplaintNoBox.setChecked(false);
         setRadioState(abandonYesBox, false);
         setRadioState(abandonNoBox, false);
         setRadioState(groupComplaintYesBox, false);
