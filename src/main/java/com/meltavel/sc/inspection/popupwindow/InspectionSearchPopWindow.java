@@ -631,9 +631,13 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
     }
 
     /**
-     * Resets the styles and sets both values to "", but leaves the boxes' checked state as it is.
+     * Unchecks the boxes, resets the styles and sets both values to "".
      */
     public void clearCheckBoxes() {
+        abandonYesBox.setChecked(false);
+        abandonNoBox.setChecked(false);
+        groupComplaintYesBox.setChecked(false);
+        groupComplaintNoBox.setChecked(false);
         updateCheckBoxStyle(abandonYesBox, false);
         updateCheckBoxStyle(abandonNoBox, false);
         updateCheckBoxStyle(groupComplaintYesBox, false);
