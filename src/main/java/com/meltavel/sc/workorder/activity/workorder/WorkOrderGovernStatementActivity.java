@@ -883,7 +883,11 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         } else if (currentFile.endsWith(".png") || currentFile.endsWith(".jpg") || currentFile.endsWith(".jpeg") || currentFile.endsWith(".gif")) {
             //图片
             ArrayList<ResourcesEntity> resourcesList = new ArrayList<>();
+            int viewerPosition = 0;
             for (String url : allImages) {
+                if (url.equals(currentFile)) {
+                    viewerPosition = resourcesList.size();
+                }
                 if (url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".gif")) {
                     ResourcesEntity entity = new ResourcesEntity();
                     entity.type = "IMAGE";
@@ -901,14 +905,18 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
             }
             Intent intent = new Intent(mContext, VideoImageActivity.class);
             intent.putExtra("VideoImageActivity", resourcesList);
-            intent.putExtra("position", currentItem);
+            intent.putExtra("position", viewerPosition);
             startActivity(intent);
         } else {
             String[] arry = currentFile.split("\\.");
             if (Arrays.asList(videoSuffixes).contains(arry[arry.length - 1])) {
                 //视频
                 ArrayList<ResourcesEntity> resourcesList = new ArrayList<>();
+                int viewerPosition = 0;
                 for (String url : allImages) {
+                    if (url.equals(currentFile)) {
+                        viewerPosition = resourcesList.size();
+                    }
                     if (url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".gif")) {
                         ResourcesEntity entity = new ResourcesEntity();
                         entity.type = "IMAGE";
@@ -926,7 +934,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
                 }
                 Intent intent = new Intent(mContext, VideoImageActivity.class);
                 intent.putExtra("VideoImageActivity", resourcesList);
-                intent.putExtra("position", currentItem);
+                intent.putExtra("position", viewerPosition);
                 startActivity(intent);
             } else {
                 //其他文本文件
