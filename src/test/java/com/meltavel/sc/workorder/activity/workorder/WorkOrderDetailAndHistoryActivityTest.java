@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.BusinessTypeBean;
+import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.BusinessDetailRsp;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.componentservice.dialog.ChoosePayTypeDialog;
 import com.meltavel.sc.workorder.R;
@@ -114,6 +115,15 @@ public class WorkOrderDetailAndHistoryActivityTest {
         assertEquals("关闭", detail.centerButton.getText().toString());
         assertEquals(View.VISIBLE, detail.centerButton.getVisibility());
         assertEquals(View.GONE, detail.rightButton.getVisibility());
+    }
+
+    @Test
+    public void aClosingWithoutNotesShowsItsReasonInTheTimeline() throws Exception {
+        WorkOrderDetailFragment detail = openDetail("Closed", "1", true);
+        BusinessDetailRsp.DataBean.TimeLineItemsBean closing = new BusinessDetailRsp.DataBean.TimeLineItemsBean();
+        closing.setAcceptStatus("Closed");
+        closing.setCloseReason("Duplicate");
+        assertEquals("Duplicate：", detail.progressAdapter.getContentText(closing));
     }
 
     @Test
