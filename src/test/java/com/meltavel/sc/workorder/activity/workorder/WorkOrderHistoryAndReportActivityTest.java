@@ -89,4 +89,19 @@ public class WorkOrderHistoryAndReportActivityTest {
         assertTrue(detail.getBooleanExtra("isHistory", false));
         assertFalse(detail.getBooleanExtra("isMyHandler", true));
     }
+
+    @Test
+    public void listsASignedOrderBesideTheOthers() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[{\"businessOrderId\":\"bo-8\",\"areaId\":\"31\","
+                        + "\"status\":\"Signed\",\"typeName\":\"Repair-Water\",\"address\":\"1-101\",\"levelName\":\"标准\"}]}")
+                .on("GET", "/workorder/api/business-order/work-list/historyCount", FakeBackend.ok("{\"allCount\":1}"));
+        SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_REPORT_ORDER + "\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_REPORT_LIST);
+        WorkOrderHistoryAndReportActivity activity = open(WorkOrderHistoryAndReportActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WorkOrderHistoryFragment all = (WorkOrderHistoryFragment) activity.fragments.get(0);
+        waitFor(() -> all.adapter.getData().size() == 1);
+        layout(all.recyclerView);
+        assertEquals("Repair-Water", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tvTypeName)).getText().toString());
+    }
 }
