@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.componentservice.component.activity.VideoImageActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 
@@ -85,6 +86,31 @@ public class WorkOrderGovernStatementActivityTest {
         settle();
         assertEquals(1, backend.requests("POST", UPLOAD).size());
         assertTrue(backend.requests("POST", FINISH).isEmpty());
+    }
+
+    @Test
+    public void aPictureAddedAfterADocumentOpensInTheViewerAtThatPicture() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/f\""));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (String name : new String[]{"report.pdf", "photo.jpg"}) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(picked.toPath(), name.getBytes());
+            ImageItem item = new ImageItem();
+            item.path = picked.getPath();
+            items.add(item);
+        }
+        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> activity.uploadedImages.size() == 2);
+        activity.dealWithRecyclerView.scrollToPosition(1);
+        layout(activity.dealWithRecyclerView);
+        activity.dealWithRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(0, viewer.getIntExtra("position", -1));
     }
 
     @Test
