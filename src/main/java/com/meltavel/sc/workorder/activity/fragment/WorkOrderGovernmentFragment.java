@@ -261,8 +261,12 @@ public class WorkOrderGovernmentFragment extends MvpBaseFragment<WorkOrderGovern
                 }
             }
         } else {
-            // On failure only a toast shows; the rows and paging state already loaded stay as they
-            // are.
+            // On failure a toast shows and the rows already loaded stay; a failed load-more steps
+            // back a page and lets the footer retry.
+            if (!isRefresh) {
+                pageIndex -= 1;
+                adapter.loadMoreFail();
+            }
             ToastUtils.showNormalShortToast(workOrderListBeanRsp.getErrorMsg());
         }
     }
