@@ -89,8 +89,7 @@ public class WorkOrderHistoryFragment extends MvpBaseFragment<WorkOrderDispatchP
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd(false);
                 } else {
-                    pageIndex += 1;
-                    loadData(false, pageIndex);
+                    loadData(false, pageIndex + 1);
                 }
             }
         }, recyclerView);
