@@ -325,6 +325,10 @@ public class WorkOrderDispatchFragment extends MvpBaseFragment<WorkOrderDispatch
             }
         }else {
             ToastUtils.showNormalShortToast(orderListBeanRsp.getErrorMsg());
+            if (!refresh) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
         }
     }
 
