@@ -202,6 +202,10 @@ public class WorkOrderUserHistoryFragment extends MvpBaseFragment<WorkOrderGover
             }
         }else {
             ToastUtils.showNormalShortToast(result.getErrorMsg());
+            if (!isFirstPage) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
