@@ -212,6 +212,10 @@ public class WorkOrderHouseHistoryFragment extends MvpBaseFragment<HouseHistoryP
             }
         } else {
             ToastUtils.showNormalShortToast(businessOrderBusinessListRep.getErrorMsg());
+            if (!isRefreshing) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
