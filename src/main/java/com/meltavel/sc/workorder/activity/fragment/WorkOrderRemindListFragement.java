@@ -239,6 +239,10 @@ public class WorkOrderRemindListFragement extends MvpBaseFragment<WorkOrderRemin
             }
         } else {
             ToastUtils.showNormalShortToast(lastWorkOrderRemindListRsp.getErrorMsg());
+            if (!refreshing) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
