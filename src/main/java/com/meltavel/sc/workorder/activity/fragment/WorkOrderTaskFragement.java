@@ -287,8 +287,8 @@ public class WorkOrderTaskFragement extends MvpBaseFragment<WorkOrderDispatchPre
     /**
      * On success with items, the page replaces the list when it was a first page and is appended
      * otherwise. lastPageCount is updated only for non-empty pages. An empty result ends paging,
-     * and shows the empty view only for page 0. On failure the list is left unchanged and only the
-     * server's message is shown.
+     * and shows the empty view only for page 0. On failure the list is left unchanged and the
+     * server's message is shown; a failed load-more steps back a page and lets the footer retry.
      */
     @Override
     public void shoGetTaskOrderList(OrderListBeanRsp result) {
@@ -314,6 +314,10 @@ public class WorkOrderTaskFragement extends MvpBaseFragment<WorkOrderDispatchPre
             }
         }else {
             ToastUtils.showNormalShortToast(result.getErrorMsg());
+            if (!isFirstPage) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
