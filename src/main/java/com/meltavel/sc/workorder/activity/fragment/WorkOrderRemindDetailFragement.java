@@ -513,11 +513,11 @@ public class WorkOrderRemindDetailFragement extends MvpBaseFragment<WorkOrderRem
                 returnVisitRecycler.setVisibility(View.VISIBLE);
                 if (timeLineItems.size() == 1)
                     timeLineItems.get(0).setItemType(StatusBean.item_type.TYPE_3.ordinal());
-                // The first item gets TYPE_1, the last TYPE_3 and the rest TYPE_2, so four items
-                // become 1, 2, 2, 3. The beans are changed in place before the adapter receives
-                // them.
+                // With two or more items the first gets TYPE_1, the last TYPE_3 and the rest
+                // TYPE_2, so four items become 1, 2, 2, 3; a single item keeps TYPE_3. The beans
+                // are changed in place before the adapter receives them.
                 for (int i = 0; i < timeLineItems.size(); i++) {
-                    if (i == 0) {
+                    if (i == 0 && timeLineItems.size() > 1) {
                         timeLineItems.get(i).setItemType(StatusBean.item_type.TYPE_1.ordinal());
                     } else if (i == timeLineItems.size() - 1) {
                         timeLineItems.get(i).setItemType(StatusBean.item_type.TYPE_3.ordinal());
