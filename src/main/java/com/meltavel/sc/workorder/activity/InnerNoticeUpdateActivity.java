@@ -133,6 +133,9 @@ public class InnerNoticeUpdateActivity extends MvpBaseActivity<InnerNoticeCreate
         // if several have text the last one wins. A part with only a resource becomes an image
         // item whose path is that resource URL.
         List<InnerNoticeDetailBean.ContentBean> lstContentBean = JSON.parseArray(noticeDetail.getContent(), InnerNoticeDetailBean.ContentBean.class);
+        if (lstContentBean == null) {
+            lstContentBean = new ArrayList<>();
+        }
         for (InnerNoticeDetailBean.ContentBean contentBean : lstContentBean) {
             if (!TextUtils.isEmpty(contentBean.getText())) {
                 contentEdit.setText(contentBean.getText());
