@@ -96,7 +96,13 @@ public class VideoImageActivity extends NetworkActivity implements  VideoPager.O
             int id = (Integer) bundle.getSerializable("position");
             if(Lists.notEmpty(resources)){
                 if("IMAGE".equals(resources.get(id).type)){
-                    selectedImagePosition = id;
+                    // Only earlier images count, as imageUrls holds no videos.
+                    selectedImagePosition = 0;
+                    for (int i = 0; i < id; i++) {
+                        if ("IMAGE".equals(resources.get(i).type)) {
+                            selectedImagePosition++;
+                        }
+                    }
                 }
             }
         }
@@ -263,7 +269,7 @@ public class VideoImageActivity extends NetworkActivity implements  VideoPager.O
             imageTabSelected = true;
             videoTabSelected = false;
             RefreshUI();
-            pagers.get(position).initData(imageUrls,selectedImagePosition);
+            pagers.get(position).initData(imageUrls,selectedImagePosition+1);
         }
     }
 
