@@ -98,4 +98,25 @@ public class PublicNoticeActivityTest {
         assertEquals("32", activity.areaId);
         assertTrue(chooser.isFinishing());
     }
+
+    @Test
+    public void pullingUpAnAreaWithoutNoticesAsksForTheNextPage() throws Exception {
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+                .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"totalCount\":\"0\",\"listData\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_BASE_PUBLIC_NOTICE);
+        PublicNoticeActivity activity = open(PublicNoticeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> activity.fragments != null);
+        PublicNoticeFragment announcements = (PublicNoticeFragment) activity.fragments.get(0);
+        waitFor(() -> announcements.noticeList.getVisibility() == View.GONE);
+
+        layout(announcements.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        announcements.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int i = 1; i <= 6; i++) {
+            announcements.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 540, 1500 - i * 150, 0));
+        }
+        announcements.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 540, 600, 0));
+        waitFor(() -> backend.requests("GET", LIST).stream().map(r -> r.getRequestUrl())
+                .anyMatch(u -> "ANNOUNCEMENT".equals(u.queryParameter("cmsType")) && "1".equals(u.queryParameter("pageIndex"))));
+    }
 }
