@@ -120,4 +120,12 @@ public class InnerNoticeCreateActivityTest {
         assertEquals("Drill moved", sent.get("title").getAsString());
         assertTrue(sent.get("content").getAsString().contains("Friday at 10"));
     }
+
+    @Test
+    public void aDraftWithoutContentOpensForEditing() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), InnerNoticeUpdateActivity.class)
+                .putExtra("mBean", "{\"noticeId\":16,\"title\":\"Fire drill\",\"publisher\":\"Office\",\"state\":\"CREATED\"}");
+        InnerNoticeUpdateActivity update = open(InnerNoticeUpdateActivity.class, edit);
+        assertEquals("Fire drill", ((EditText) update.findViewById(R.id.et_notice_title)).getText().toString());
+    }
 }
