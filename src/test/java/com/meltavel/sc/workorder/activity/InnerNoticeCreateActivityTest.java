@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,5 +129,19 @@ public class InnerNoticeCreateActivityTest {
                 .putExtra("mBean", "{\"noticeId\":16,\"title\":\"Fire drill\",\"publisher\":\"Office\",\"state\":\"CREATED\"}");
         InnerNoticeUpdateActivity update = open(InnerNoticeUpdateActivity.class, edit);
         assertEquals("Fire drill", ((EditText) update.findViewById(R.id.et_notice_title)).getText().toString());
+    }
+
+    @Test
+    public void departmentsPickedBeforeTheScreenIsRecreatedAreReturned() throws Exception {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), NoticeReceivePersonActivity.class)
+                .putExtra("mDepartmentList", "[{\"id\":3,\"name\":\"Repairs\"},{\"id\":4,\"name\":\"Cleaning\"}]")
+                .putExtra("mCurDepartmentList", "[]");
+        ActivityController<NoticeReceivePersonActivity> controller = Robolectric.buildActivity(NoticeReceivePersonActivity.class, pick).setup();
+        controller.get().toolBar.getRightTextView().performClick();
+        NoticeReceivePersonActivity departments = controller.recreate().get();
+        departments.commitButton.performClick();
+        String picked = shadowOf(departments).getResultIntent().getStringExtra("mCurDepartmentList");
+        controller.pause().stop().destroy();
+        assertTrue(picked.contains("Repairs") && picked.contains("Cleaning"));
     }
 }
