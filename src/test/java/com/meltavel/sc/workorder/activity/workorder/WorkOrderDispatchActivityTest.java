@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import okhttp3.HttpUrl;
 
 /** Dispatching: the orders waiting for a handler are listed with the tab counts, and a row opens the order. */
@@ -82,5 +84,30 @@ public class WorkOrderDispatchActivityTest {
         assertEquals("bo-5", detail.getStringExtra("orderId"));
         assertTrue(detail.getBooleanExtra("isMyHandler", false));
         assertFalse(detail.getBooleanExtra("isOnlyForwardSend", false));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnRetry() throws Exception {
+        String row = "{\"businessOrderId\":\"bo-1\",\"areaId\":\"31\",\"status\":\"Created\",\"typeName\":\"Repair\","
+                + "\"communityName\":\"Garden\",\"address\":\"2-202\",\"createTime\":\"1700000000000\",\"levelName\":\"标准\"}";
+        backend.on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[" + String.join(",", Collections.nCopies(20, row)) + "]}")
+                .on("GET", LIST, 500, "{\"error\":\"busy\"}")
+                .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[" + row + "]}")
+                .on("GET", "/workorder/api/business-order/work-count/v2", FakeBackend.ok("{\"dispatchCount\":21}"));
+        SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_DISPATCH_ORDER + "\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_DISPATCH_LIST);
+        WorkOrderDispatchActivity activity = open(WorkOrderDispatchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WorkOrderDispatchFragment toDispatch = (WorkOrderDispatchFragment) activity.fragments.get(0);
+        waitFor(() -> toDispatch.adapter != null && toDispatch.adapter.getData().size() == 20);
+
+        RecyclerView list = toDispatch.getView().findViewById(R.id.recyclerview);
+        list.scrollToPosition(20);
+        layout(list);
+        waitFor(() -> backend.requests("GET", LIST).size() == 2 && !toDispatch.loading);
+        layout(list);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        layout(list);
+        waitFor(() -> toDispatch.adapter.getData().size() == 21);
+        assertEquals("1", backend.requests("GET", LIST).get(2).getRequestUrl().queryParameter("pageIndex"));
     }
 }
