@@ -175,7 +175,7 @@ public class HouseSearchActivity extends MvpBaseActivity<HouseBillSearchPresente
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(getIntent().getExtras());
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -216,6 +216,7 @@ public class HouseSearchActivity extends MvpBaseActivity<HouseBillSearchPresente
                 // An empty first page means nothing matched. An empty later page only marks the
                 // end of the list.
                 if (pageIndex == 0) {
+                    adapter.setNewData(null);
                     showEmptyState();
                 }
             }
