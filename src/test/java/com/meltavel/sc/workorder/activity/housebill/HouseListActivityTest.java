@@ -3,8 +3,10 @@ package com.meltavel.sc.workorder.activity.housebill;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.HouseListRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +135,30 @@ public class HouseListActivityTest {
         assertEquals("o-1", sums.get(0).getRequestUrl().queryParameter("currentOwnerId"));
         waitFor(() -> detail.bottomListAdapter.getData().size() == 1);
         assertEquals("总计1条", detail.tvBottomListTotalSize.getText().toString());
+    }
+
+    @Test
+    public void aFailedOrderPageAfterTheFirstLoadOnlyTellsTheUser() throws Exception {
+        String orders = "/workorder/api/business-order/business-list";
+        backend.on("GET", "/commonData/api/house/detail/h-1", FakeBackend.ok("{\"id\":\"h-1\",\"areaId\":\"31\",\"currentOwnerId\":\"o-1\","
+                        + "\"propertyRightOwnerBean\":{\"householdId\":\"o-1\",\"status\":\"CURRENT\",\"type\":\"OWNER\"}}"))
+                .on("GET", "/commonData/api/household/list", "{\"success\":true,\"code\":\"0\",\"listData\":[]}")
+                .on("GET", "/workorder/api/business-order/business-list-houseSum", FakeBackend.ok("{\"lrCount\":1,\"ucCount\":0,\"complaintCount\":0}"))
+                .on("GET", "/bpp/api/setting/base-setting", FakeBackend.ok("{\"billSourceType\":\"YUEHE\"}"))
+                .on("GET", "/bpp/api/bill/business-house-bill-sum", FakeBackend.ok("{\"yhRelation\":true,\"ownerRelation\":true,\"fdelay\":1}"))
+                .on("GET", orders, "{\"success\":true,\"code\":\"0\",\"totalCount\":6,\"totalPage\":2,\"pageIndex\":0,"
+                        + "\"listData\":[{\"businessOrderId\":\"bo-2\",\"status\":\"Sent\",\"createTime\":1700000000000}]}")
+                .on("GET", orders, 500, FakeBackend.fail("SY0001", "系统繁忙"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("id", "h-1").putExtra("areaId", "31");
+        HouseDetailActivity detail = open(HouseDetailActivity.class, start);
+        waitFor(() -> detail.loadLatch.getCount() == 0);
+        settle();
+
+        detail.ivNextPage.performClick();
+        assertTrue(DialogHelper.materialDialog.isShowing());
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(DialogHelper.materialDialog.isShowing());
     }
 
     @Test
