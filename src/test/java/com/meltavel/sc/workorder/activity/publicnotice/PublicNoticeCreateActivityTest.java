@@ -111,6 +111,24 @@ public class PublicNoticeCreateActivityTest {
     }
 
     @Test
+    public void aUserWithoutAreasIsAskedForOneInsteadOfPublishing() throws Exception {
+        backend.on("POST", "/api/basic/json-rpc/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"manageAreaDetails\":[]}}")
+                .on("GET", "/commonData/api/cms/business-labels", FakeBackend.ok("[{\"id\":4,\"name\":\"通知\"}]"));
+        PublicNoticeCreateActivity activity = open(PublicNoticeCreateActivity.class);
+        ((EditText) activity.findViewById(R.id.et_notice_title)).setText("Water off");
+        ((EditText) activity.findViewById(R.id.et_notice_content)).setText("Friday 9-12");
+        waitFor(() -> {
+            activity.findViewById(R.id.ll_selected_category).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
+
+        activity.findViewById(R.id.tv_issue_btn).performClick();
+        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests("POST", ADD).isEmpty());
+    }
+
+    @Test
     public void aPickedContentPictureShowsInTheNoticeGrid() throws Exception {
         PublicNoticeCreateActivity activity = open(PublicNoticeCreateActivity.class);
         ImageItem picked = new ImageItem();
