@@ -689,6 +689,13 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getItemPosition(Object object) {
             if (object instanceof QualityInspectCheckFragment) {
                 // POSITION_NONE makes the pager drop and re-add the check fragment on
