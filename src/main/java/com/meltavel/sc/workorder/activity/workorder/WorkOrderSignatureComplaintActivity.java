@@ -248,7 +248,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showToastNormal("签名提交失败，请重试");
                     }
                 });
     }
@@ -293,6 +293,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                     @Override
                     public void call(Throwable throwable) {
                         ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, str);
+                        ToastUtils.showToastNormal("签名提交失败，请重试");
                     }
                 });
     }
