@@ -153,7 +153,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
     public ArrayList uriList = new ArrayList<String>();
     /**
      * True when a new submission may start. It is cleared on tap and set back after each early
-     * exit, failed audio upload or create response.
+     * exit, failed audio upload, create response or request error.
      */
     public boolean commitReady = true;
     public ArrayList<ImageBean> photoList;
@@ -725,6 +725,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        commitReady = true;
         if (created) {
             finish();
         }
@@ -1095,9 +1096,8 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
                 .subscribe(new Action1<BaseCommonStringBean>() {
                     @Override
                     public void call(BaseCommonStringBean baseCommonStringBean) {
-                        // 原图或压缩图都删除
+                        // 删除压缩图，保留原图
                         ScreenShot.deleteFile(WorkOrderCreatActivity.this,compressedFile);
-                        ScreenShot.deleteFile(WorkOrderCreatActivity.this,uploadbean.getFile());
                         // The success path lowers the count, and the dialog closes only once the
                         // last upload in flight has answered.
                         --uploadingCount;
