@@ -527,10 +527,9 @@ public class WorkOrderHandlerAcceptingActivity extends MvpBaseActivity<WorkOrder
                 .subscribe(new Action1<BaseCommonStringBean>() {
                     @Override
                     public void call(BaseCommonStringBean baseCommonStringBean) {
-                        // Both the compressed copy and the picked file are deleted, whatever the
-                        // server answers.
+                        // The compressed copy is deleted, whatever the server answers; the picked
+                        // file is kept.
                         ScreenShot.deleteFile(WorkOrderHandlerAcceptingActivity.this, jpgFile);
-                        ScreenShot.deleteFile(WorkOrderHandlerAcceptingActivity.this, imageBean.getFile());
                         if (baseCommonStringBean.isSuccess()) {
                             imageBean.setUrl(baseCommonStringBean.getData());
                             // The returned data string becomes the image URL that commit() later
@@ -645,6 +644,7 @@ public class WorkOrderHandlerAcceptingActivity extends MvpBaseActivity<WorkOrder
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        commitIntercept = true;
     }
 
     @Override
