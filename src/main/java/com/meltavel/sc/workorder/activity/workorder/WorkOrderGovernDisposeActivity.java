@@ -99,9 +99,9 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     public ArrayList<ImageBean> uploadedBeans;
     public ArrayList uriList = new ArrayList();
     /**
-     * canCommit blocks double taps on the commit button, and uploadDone is false while an upload
-     * request is in flight. Every response or failure path must set them back, or the button stays
-     * dead.
+     * canCommit blocks double taps on the commit button, and uploadDone is false while a video is
+     * compressed or an upload request is in flight. Every response or failure path must set them
+     * back, or the button stays dead.
      */
     public boolean canCommit = true;
     public boolean uploadDone = true;
@@ -839,6 +839,7 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                uploadDone = false;
                 if (loadDialog == null) {
                     loadDialog = new LoadProgressDialog(WorkOrderGovernDisposeActivity.this);
                     loadDialog.creataDialog();
@@ -850,25 +851,25 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
                 }
             }
         });
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        //设置视频文件
-        retriever.setDataSource(image.getFile().getPath());
-        //取得视频的一帧的bitmap对象
-        Bitmap bitmap = retriever.getFrameAtTime();
-        String vbrPath = ScreenShot.getCacheFileVideoPath(WorkOrderGovernDisposeActivity.this) + File.separator + System.currentTimeMillis() + ".mp4";
-        // outWidth always ends up the shorter side and outHeight the longer, so a 1280x720 or a
-        // 720x1280 first frame both give 720 and 1280. They are passed to the processor crossed,
-        // as outHeight(720) and outWidth(1280).
-        int outWidth;
-        int outHeight;
-        if (bitmap.getHeight() > bitmap.getWidth()) {
-            outWidth = bitmap.getWidth();
-            outHeight = bitmap.getHeight();
-        } else {
-            outWidth = bitmap.getHeight();
-            outHeight = bitmap.getWidth();
-        }
         try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            //设置视频文件
+            retriever.setDataSource(image.getFile().getPath());
+            //取得视频的一帧的bitmap对象
+            Bitmap bitmap = retriever.getFrameAtTime();
+            String vbrPath = ScreenShot.getCacheFileVideoPath(WorkOrderGovernDisposeActivity.this) + File.separator + System.currentTimeMillis() + ".mp4";
+            // outWidth always ends up the shorter side and outHeight the longer, so a 1280x720 or a
+            // 720x1280 first frame both give 720 and 1280. They are passed to the processor crossed,
+            // as outHeight(720) and outWidth(1280).
+            int outWidth;
+            int outHeight;
+            if (bitmap.getHeight() > bitmap.getWidth()) {
+                outWidth = bitmap.getWidth();
+                outHeight = bitmap.getHeight();
+            } else {
+                outWidth = bitmap.getHeight();
+                outHeight = bitmap.getWidth();
+            }
             // Output is re-encoded at 3,000,000 bit/s and 10 frames per second.
             VideoProcessor.processor(WorkOrderGovernDisposeActivity.this)
                     .input(image.getFile().getPath())
@@ -920,6 +921,8 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
                     }
                     stopLoadDialog();
                     canCommit = true;
+                    uploadDone = true;
+                    onDelete(image);
                     showToast("视频压缩失败");
                 }
             });
