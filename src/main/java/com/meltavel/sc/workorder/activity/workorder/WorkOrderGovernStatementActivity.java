@@ -89,8 +89,8 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
      */
     public boolean canCommit = true;
     /**
-     * False while an upload request is in flight. StatementUploadTask clears it and both upload callbacks
-     * restore it, and the commit button refuses while it is false.
+     * False while a video is compressed or an upload request is in flight. StatementUploadTask
+     * clears it and both upload callbacks restore it, and the commit button refuses while it is false.
      */
     public boolean canUpload = true;
     /**
@@ -132,6 +132,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
     public static Bitmap signBitmap;
     public String businessOrderId;
     public LoadProgressDialog loadDialog;
+    private File videoOutputFile;
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_CAMERA = 200;
     public static final int REQUEST_CODE_VIDEO = 300;
@@ -484,7 +485,8 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
             chooseFileAdapter.setNewData(allImages);
             uploadFile(bean, false);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_VIDEO) {
-            String filePath = GetFilePathFromUri.getFileAbsolutePath(this, data.getData());
+            String filePath = data != null && data.getData() != null ? GetFilePathFromUri.getFileAbsolutePath(this, data.getData())
+                    : (videoOutputFile != null ? videoOutputFile.getAbsolutePath() : null);
             // An empty path means the returned uri could not be resolved to a file, and nothing is
             // added.
             if (TextUtils.isEmpty(filePath)) {
@@ -603,6 +605,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
     @Override
     public void showError(ApiException e) {
         showToast(e.errorInfo.error);
+        canCommit = true;
         stopLoadDialog();
     }
 
@@ -740,6 +743,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         // Recording stops after 30 seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         File file = new File(ScreenShot.getCacheFileVideoPath(this), System.currentTimeMillis() + ".mp4");
+        videoOutputFile = file;
         if (Build.VERSION.SDK_INT >= 24) {//兼容7.0
             Uri mUri = FileProvider.getUriForFile(this, ProviderUtil.getFileProviderName(this), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
@@ -783,6 +787,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                canUpload = false;
                 if (loadDialog == null) {
                     loadDialog = new LoadProgressDialog(WorkOrderGovernStatementActivity.this);
                     loadDialog.creataDialog();
@@ -795,15 +800,15 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
             }
         });
 
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(bean.getFile().getPath());
-        Bitmap bitmap = mmr.getFrameAtTime();
-        String prefix = ScreenShot.getCacheFileVideoPath(this) + File.separator + System.currentTimeMillis() + ".mp4";
-        // The shorter side of the first frame. For a 1080×1920 frame the processor gets width 1920
-        // and height 1080.
-        int outWidth = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
-        int outHeight = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getHeight() : bitmap.getWidth();
         try {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr.setDataSource(bean.getFile().getPath());
+            Bitmap bitmap = mmr.getFrameAtTime();
+            String prefix = ScreenShot.getCacheFileVideoPath(this) + File.separator + System.currentTimeMillis() + ".mp4";
+            // The shorter side of the first frame. For a 1080×1920 frame the processor gets width 1920
+            // and height 1080.
+            int outWidth = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
+            int outHeight = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getHeight() : bitmap.getWidth();
             VideoProcessor.processor(this)
                     .input(bean.getFile().getPath())
                     .outHeight(outWidth)
@@ -814,8 +819,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
                     .progressListener(new VideoProgressListener() {
                         @Override
                         public void onProgress(float v) {
-                            // Progress is acted on only while the dialog is showing.
-                            if (loadDialog.isShow()) {
+                            if (loadDialog != null) {
                                 loadDialog.setProgress((int) (v * 100.0f));
                                 float progressValue = v * 100.0f;
                                 // Every tick above 90% replaces message 1, so the upload starts 3
@@ -844,6 +848,19 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
                     }).process();
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadDialog != null) {
+                        loadDialog.dismissDialog();
+                    }
+                    stopLoadDialog();
+                    canCommit = true;
+                    canUpload = true;
+                    onDelete(bean);
+                    showToast("视频压缩失败");
+                }
+            });
         }
     }
 
