@@ -365,11 +365,12 @@ public class WorkOrderDispatchActivity extends MvpBaseActivity<WorkOrderDispatch
             BaseTempBean areaBean = (BaseTempBean) action.getData();
             // A null area is ignored. A null handler, by contrast, is still passed to
             // setDispatchUser.
-            if (areaBean != null)
+            if (areaBean != null && workOrderSearchPopWindow != null)
                 workOrderSearchPopWindow.setScope(areaBean);
         } else if (action != null && TextUtils.equals(action.getType(), "workorder_search_choosehandler")) {
             DispatchUserBean bean = (DispatchUserBean) action.getData();
-            workOrderSearchPopWindow.setDispatchUser(bean);
+            if (workOrderSearchPopWindow != null)
+                workOrderSearchPopWindow.setDispatchUser(bean);
         } else if (action != null && TextUtils.equals(action.getType(), "dispatch_refresh_number")) {
             // Same refresh as onResume, so other screens can update the badges without this one
             // leaving the foreground.
@@ -378,7 +379,8 @@ public class WorkOrderDispatchActivity extends MvpBaseActivity<WorkOrderDispatch
         //地址
         else if (action != null && TextUtils.equals(action.getType(), "search_address")) {
             Map map = (Map) action.getData();
-            workOrderSearchPopWindow.setPositionName(map);
+            if (workOrderSearchPopWindow != null)
+                workOrderSearchPopWindow.setPositionName(map);
         }
     }
 
