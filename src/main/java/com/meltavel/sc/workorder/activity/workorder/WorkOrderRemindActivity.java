@@ -86,7 +86,12 @@ public class WorkOrderRemindActivity extends MvpBaseActivity<WorkOrderDispatchPr
         titles.add("未处理");
         titles.add("已处理");
         for (int i=0;i<titles.size();i++){
-            WorkOrderRemindListFragement fragement=new WorkOrderRemindListFragement();
+            // After recreation the pager reattaches the restored page under this tag instead of
+            // asking getItem, so that instance is kept in the list.
+            WorkOrderRemindListFragement fragement= (WorkOrderRemindListFragement) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (fragement == null) {
+                fragement=new WorkOrderRemindListFragement();
+            }
             // The fragment's position is its tab index, which tells it which of the two lists it
             // serves.
             fragement.setSelectPosition(i);
