@@ -205,10 +205,15 @@ public class WorkOrderGovernmentActivity extends MvpBaseActivity {
         // 初始化Fragment
         fragments.clear(); //保证list是最新且唯一的
         for(int i = 0; i < tabTitles.length; i++) {
-            Fragment fragment = new WorkOrderGovernmentFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("type", tabTypes[i]);
-            fragment.setArguments(bundle);
+            // After recreation the pager reattaches the restored page under this tag instead of
+            // asking getItem, so that instance is kept in the list.
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (fragment == null) {
+                fragment = new WorkOrderGovernmentFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("type", tabTypes[i]);
+                fragment.setArguments(bundle);
+            }
             fragments.add(fragment);
         }
         // 设置ViewPager
