@@ -67,6 +67,7 @@ public class WorkOrderGrapSheetActivity extends MvpBaseActivity<WorkOrderGrapShe
 
     @Override
     public void showError(ApiException e) {
+        ToastUtils.showCenterToast(e.getMessage());
         // A grab that fails also comes here, so paging is undone only while a list request runs.
         if (loading) {
             loading = false;
