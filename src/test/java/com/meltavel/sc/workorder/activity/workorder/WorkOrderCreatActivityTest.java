@@ -168,6 +168,24 @@ public class WorkOrderCreatActivityTest {
     }
 
     @Test
+    public void aRefusedCreateThatThenFailsOnTheNetworkKeepsTheFormForAnotherTry() throws Exception {
+        backend.on("POST", CREATE, FakeBackend.fail("500", "busy"))
+                .on("POST", CREATE, 500, "{}")
+                .on("POST", CREATE, FakeBackend.ok("\"order-9\""));
+        WorkOrderCreatActivity activity = openAndPick();
+
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(() -> backend.requests("POST", CREATE).size() == 2 && (activity.commitReady || activity.isFinishing()));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(3, backend.requests("POST", CREATE).size());
+    }
+
+    @Test
     public void checksTheFormBeforeSending() throws Exception {
         WorkOrderCreatActivity activity = openAndPick();
         EditText phone = activity.findViewById(R.id.etPhone);
