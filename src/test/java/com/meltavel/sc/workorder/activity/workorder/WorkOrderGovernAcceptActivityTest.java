@@ -89,4 +89,21 @@ public class WorkOrderGovernAcceptActivityTest {
         assertEquals("scan.pdf", file.get("fileName").getAsString());
         assertEquals(0, file.get("fileSort").getAsInt());
     }
+
+    @Test
+    public void aReceiptThatFailsOnTheNetworkCanBeSentAgain() throws Exception {
+        backend.on("POST", RECEIVE, 500, "{}").on("POST", RECEIVE, FakeBackend.ok("null"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernAcceptActivity.class)
+                .putExtra("businessOrderId", "G-5");
+        WorkOrderGovernAcceptActivity activity = open(WorkOrderGovernAcceptActivity.class, start);
+
+        activity.findViewById(R.id.btCommit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> backend.requests("POST", RECEIVE).size() == 1 && activity.canCommit);
+
+        activity.findViewById(R.id.btCommit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.btn_ok).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(2, backend.requests("POST", RECEIVE).size());
+    }
 }
