@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
@@ -25,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** Processing an order: notes are required, a material searched in the warehouse stock goes out with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,37 @@ public class WorkOrderHandlerAcceptingActivityTest {
         JsonObject material = sent.getAsJsonArray("wuList").get(0).getAsJsonObject();
         assertEquals("m-5", material.get("materialInfoId").getAsString());
         assertEquals("1", material.get("total").getAsString());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedIsSentAgainAndKeptOnTheDevice() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-detail/bo-4", FakeBackend.ok("{\"orderBaseInfo\":{\"status\":\"Accepting\","
+                        + "\"orderType\":\"GENERAL_ORDER\",\"isPublic\":\"NO\",\"topTypeId\":\"2\",\"areaId\":\"31\"}}"))
+                .on("GET", "/office/api/material/warehouse/list", "{\"success\":true,\"code\":\"0\",\"listData\":[]}")
+                .on("POST", "/tool/api/oss/uploadObject-bus", 500, "{}")
+                .on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.ok("\"https://files.example/valve.jpg\""))
+                .on("PUT", ACCEPTING, FakeBackend.ok("\"ok\""));
+        Intent start = WorkOrderHandlerAcceptingActivity.createIntent(RuntimeEnvironment.getApplication(), "bo-4", "31");
+        WorkOrderHandlerAcceptingActivity activity = open(WorkOrderHandlerAcceptingActivity.class, start);
+        waitFor(() -> "处理".equals(activity.commitButton.getText().toString()));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "valve.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderHandlerAcceptingActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> "上传图片失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.dealWithContent.setText("Valve replaced");
+        activity.commitButton.performClick();
+        waitFor(activity::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.requests("PUT", ACCEPTING).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("https://files.example/valve.jpg", sent.getAsJsonArray("resourcesList").get(0).getAsJsonObject().get("url").getAsString());
+        // the picked photo stays on the device
+        assertTrue(photo.exists());
     }
 }
