@@ -1,6 +1,7 @@
 package com.meltavel.sc.workorder.activity.workorder;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -68,5 +69,25 @@ public class WorkOrderSignInActivityTest {
         activity.findViewById(R.id.rl_sign).performClick();
         assertEquals("请15秒后再进行签到", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.requests("POST", "/workorder/api/sign/OUT/12").size());
+    }
+
+    @Test
+    public void afterARefusedSignInOnlyTheAreaThenChosenIsSent() throws Exception {
+        backend.on("GET", STATUS, FakeBackend.ok("{\"signInTime\":0,\"signOutTime\":0}"))
+                .on("GET", "/workorder/api/sign/manage-area/12",
+                        FakeBackend.ok("[{\"id\":5,\"areaName\":\"Block A\"},{\"id\":6,\"areaName\":\"Block B\"}]"))
+                .on("POST", SIGN_IN, FakeBackend.fail("500", "busy"))
+                .on("POST", SIGN_IN, FakeBackend.ok("null"));
+        WorkOrderSignInActivity activity = open(WorkOrderSignInActivity.class);
+        waitFor(() -> activity.areaList.size() == 2);
+        activity.findViewById(R.id.rl_sign).performClick();
+        waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+
+        layout(activity.areaRecyclerView);
+        activity.areaRecyclerView.getChildAt(1).performClick();
+        activity.findViewById(R.id.rl_sign).performClick();
+        waitFor(() -> backend.requests("POST", SIGN_IN).size() == 2);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", SIGN_IN).get(1).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("[\"6\"]", sent.get("managerAreaIdList").toString());
     }
 }
