@@ -3,6 +3,7 @@ package com.meltavel.sc.workorder.activity.workorder;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +20,16 @@ import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderTaskFragement;
+import com.meltavel.sc.workorder.dialog.WorkOrderSearchPopWindow;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.HttpUrl;
 
@@ -74,5 +78,28 @@ public class WorkOrderTaskActivityTest {
         assertEquals(WorkOrderDetailAndHistoryActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("bo-3", detail.getStringExtra("orderId"));
         assertTrue(detail.getBooleanExtra("isMyHandler", false));
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedASearchOnTheDoneTabListsDoneOrders() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderTaskActivity.class).putExtra("currentItem", 1);
+        ActivityController<WorkOrderTaskActivity> screen = Robolectric.buildActivity(WorkOrderTaskActivity.class, intent).setup();
+        try {
+            screen.recreate();
+            WorkOrderTaskActivity activity = screen.get();
+            settle();
+            activity.rightIconView.performClick();
+            WorkOrderSearchPopWindow.etSearch.setText("leak");
+            WorkOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
+            waitFor(() -> backend.requests("GET", LIST).stream().anyMatch(r -> "leak".equals(r.getRequestUrl().queryParameter("searchContent"))));
+
+            HttpUrl searched = backend.requests("GET", LIST).stream().map(r -> r.getRequestUrl())
+                    .filter(u -> "leak".equals(u.queryParameter("searchContent"))).findFirst().get();
+            assertEquals("YES", searched.queryParameter("isFinish"));
+            assertTrue(activity.fragments.get(1).isAdded());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
