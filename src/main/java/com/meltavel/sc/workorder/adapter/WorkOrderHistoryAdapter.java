@@ -167,11 +167,8 @@ public class WorkOrderHistoryAdapter extends BaseQuickAdapter<OrderListBeanRsp.L
         String status = "";
         // The label comes from the enum constant named by the status. The colors below match on
         // the same name, so an unmatched name gets a white background.
-        try {
-            status = BeanEnum.WorkOrderValueEnum.valueOf(item.getStatus()).getType();
-        } catch (IllegalArgumentException | NullPointerException e) {
-            status = "";
-        }
+        // WorkOrderEnum names every status, Signed included, with its label.
+        status = BeanEnum.WorkOrderEnum.valueOf(item.getStatus()).getValue();
         tvOrderStatus.setText(status);
         if (BeanEnum.WorkOrderValueEnum.Created.toString().equals(item.getStatus())) {
             tvOrderStatus.setBackgroundResource(R.drawable.common_shape_a10_ffad53_yellow);

@@ -103,5 +103,6 @@ public class WorkOrderHistoryAndReportActivityTest {
         waitFor(() -> all.adapter.getData().size() == 1);
         layout(all.recyclerView);
         assertEquals("Repair-Water", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tvTypeName)).getText().toString());
+        assertEquals("已签收", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tvOrderStatus)).getText().toString());
     }
 }
