@@ -7,10 +7,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.meltavel.smart_sdk.SmartSdk;
 import com.meltavel.smart_sdk.callback.ServiceCallback;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.AreaBasicsBean;
-import com.meltavel.smart_sdk.networkframe.bean.commonbean.CommonBean;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.DeviceInfoBean;
 import com.meltavel.smart_sdk.networkframe.bean.commonbean.ImageItemBean;
-import com.meltavel.smart_sdk.networkframe.bean.commonbean.TenantSystemListBean;
 import com.meltavel.smart_sdk.networkframe.helper.SmartSdkSpHelper;
 import com.meltavel.smart_sdk.networkframe.net.exception.ApiException;
 import com.meltavel.smart_sdk.service.BaseService;
@@ -599,7 +597,7 @@ public class CommonService extends BaseService{
         try {
             if (SmartSdk.getInstance().getCommonBean().getMap() == null ||
                     SmartSdk.getInstance().getCommonBean().getMap().get(appKey) == null ||
-                    ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews() == null)
+                    SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews() == null)
                 return false;
             else {
                 JSONArray rulesArray1 = null;
@@ -607,19 +605,19 @@ public class CommonService extends BaseService{
                 // module's own "rules". A non-empty element reads
                 // views[module].elements[element].rules instead.
                 if (TextUtils.isEmpty(element)) {
-                    if (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).isNull("rules")) {
+                    if (SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).isNull("rules")) {
                         rulesArray1 = null;
                     } else
-                        rulesArray1 = ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getJSONArray("rules");
+                        rulesArray1 = SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getJSONArray("rules");
 
                     // A module with no rules, or with an empty rules array, is allowed outright.
                     if (rulesArray1 == null || rulesArray1.length() == 0)
                         return true;
                 } else {
-                    if (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).isNull("rules")) {
+                    if (SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).isNull("rules")) {
                         rulesArray1 = null;
                     } else
-                        rulesArray1 = ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).getJSONArray("rules");
+                        rulesArray1 = SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).getJSONArray("rules");
                 }
 
                 // Every rule key listed must exist as a non-null entry in the appKey's rules
@@ -629,8 +627,8 @@ public class CommonService extends BaseService{
                     int count = 0;
                     for (int i = 0; i < rulesArray1.length(); i++) {
                         String rulesKey = (String) rulesArray1.get(i);
-                        if (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules() == null
-                                || ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules().isNull(rulesKey)) {
+                        if (SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getRules() == null
+                                || SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getRules().isNull(rulesKey)) {
                             return false;
                         } else
                             count++;
@@ -644,14 +642,14 @@ public class CommonService extends BaseService{
                     // With no "view", the element is denied.
                     int position = 0;
                     if (TextUtils.isEmpty(element)) {
-                        if (!((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).isNull("view")) {
-                            views[position] = ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getString("view");
+                        if (!SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).isNull("view")) {
+                            views[position] = SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getString("view");
                         } else
                             views[position] = null;
 
                     } else {
-                        if (!((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).isNull("view")) {
-                            views[position] = ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).getString("view");
+                        if (!SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).isNull("view")) {
+                            views[position] = SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getViews().getJSONObject(module).getJSONObject("elements").getJSONObject(element).getString("view");
                         } else
                             views[position] = null;
 
@@ -714,7 +712,7 @@ public class CommonService extends BaseService{
     public final String getOpenId(String systemCode) {
         // Precondition: hasTenant(systemCode) is true. A null map or a missing entry throws a
         // NullPointerException here.
-        return ((TenantSystemListBean.ItemsBean) SmartSdkSpHelper.getUserTenantMapInstance().get(systemCode)).open_id;
+        return SmartSdkSpHelper.getUserTenantMapInstance().get(systemCode).open_id;
     }
 
     /**
@@ -740,15 +738,15 @@ public class CommonService extends BaseService{
         // the rules of the given appKey. If PORTAL or its menus are missing, every menu is hidden.
         if (SmartSdk.getInstance().getCommonBean().getMap() == null ||
                 SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL") == null ||
-                ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL")).getMenus() == null)
+                SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL").getMenus() == null)
             return false;
         List<String> rules;
         // index must lie inside the PORTAL menus list, and for level 2, subIndex must lie inside
         // that menu's submenus. Otherwise List.get throws, because nothing here catches it.
         if (TextUtils.equals(MENU_LEVEL_TYPE_1, menuLevelType)) {
-            rules = ((CommonBean.AppKeyInfoBean.MenuBean) (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL")).getMenus().get(index))).getRules();
+            rules = SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL").getMenus().get(index).getRules();
         } else if (TextUtils.equals(MENU_LEVEL_TYPE_2, menuLevelType)) {
-            rules = ((CommonBean.AppKeyInfoBean.MenuBean) (((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL")).getMenus().get(index))).getMenus().get(subIndex).getRules();
+            rules = SmartSdk.getInstance().getCommonBean().getMap().get("PORTAL").getMenus().get(index).getMenus().get(subIndex).getRules();
         } else {
             // A menuLevelType that matches neither constant leaves no rules, so the menu is
             // allowed.
@@ -763,8 +761,8 @@ public class CommonService extends BaseService{
                 // A missing appKey entry or rules object denies the menu, just like a missing
                 // individual key. All keys must be present for true.
                 if (SmartSdk.getInstance().getCommonBean().getMap().get(appKey) == null
-                        || ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules() == null
-                        || ((CommonBean.AppKeyInfoBean) SmartSdk.getInstance().getCommonBean().getMap().get(appKey)).getRules().isNull(rulesKey)) {
+                        || SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getRules() == null
+                        || SmartSdk.getInstance().getCommonBean().getMap().get(appKey).getRules().isNull(rulesKey)) {
                     return false;
                 } else
                     count++;
