@@ -23,7 +23,7 @@ public class HttpsUtil {
     /** The trust manager behind the last factory built, for OkHttp's sslSocketFactory(factory, trustManager). */
     public static X509TrustManager trustManager;
 
-    public static SSLSocketFactory getSslSocketFactory1(InputStream[] certificates, InputStream bksFile, String password) {
+    public static SSLSocketFactory getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
             trustManager = trustManager(certificates);
             SSLContext sslContext = SSLContext.getInstance("TLS");
