@@ -151,7 +151,7 @@ public class RxService {
                             return response;
                         }
                     } )
-                    .sslSocketFactory(HttpsUtil.getSslSocketFactory((null), null, null), HttpsUtil.trustManager)
+                    .sslSocketFactory(HttpsUtil.getSslSocketFactory(null, null, null), HttpsUtil.trustManager)
                     .addInterceptor(loggingInterceptor)
                     .addNetworkInterceptor(cacheInterceptor)
                     .addInterceptor(cacheInterceptor)
@@ -214,7 +214,7 @@ public class RxService {
                         return response;
                     }
                 })
-                .sslSocketFactory(HttpsUtil.getSslSocketFactory((null), null, null), HttpsUtil.trustManager)
+                .sslSocketFactory(HttpsUtil.getSslSocketFactory(null, null, null), HttpsUtil.trustManager)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(cacheInterceptor)
@@ -405,7 +405,7 @@ public class RxService {
                         return response;
                     }
                 })
-                .sslSocketFactory(HttpsUtil.getSslSocketFactory((null), null, null), HttpsUtil.trustManager)
+                .sslSocketFactory(HttpsUtil.getSslSocketFactory(null, null, null), HttpsUtil.trustManager)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(cacheInterceptor)
