@@ -109,7 +109,7 @@ public class RxService {
         return buildUserAgent();
     }
 
-    public static List getAreaApps2() {
+    public static List getAreaApps() {
         return areaApps;
     }
 
@@ -565,12 +565,12 @@ public class RxService {
                                 // Maps each app key to its element keys. This map is what is
                                 // stored as the permission string.
                                 Map permissionMap = new HashMap<>();//有权限才有map,无权限不需要
-                                for (int i = 0; i < getAreaApps2().size(); i++) {
-                                    permissionMap.put(((MineBean.GroupAppsBean) getAreaApps2().get(i)).getKey(),
-                                            ((MineBean.GroupAppsBean) getAreaApps2().get(i)).getElementKeys());
+                                for (int i = 0; i < getAreaApps().size(); i++) {
+                                    permissionMap.put(((MineBean.GroupAppsBean) getAreaApps().get(i)).getKey(),
+                                            ((MineBean.GroupAppsBean) getAreaApps().get(i)).getElementKeys());
                                 }
                                 SharedPreferenceHelper.setPermissionString(JSON.toJSONString(permissionMap));//更新userPermission
-                                SharedPreferenceHelper.setAreaApps(JSON.toJSONString(getAreaApps2()));//更新userPermission
+                                SharedPreferenceHelper.setAreaApps(JSON.toJSONString(getAreaApps()));//更新userPermission
                             } else {//防止旧权限的存在
                                 SharedPreferenceHelper.setPermissionString("");
                                 SharedPreferenceHelper.setAreaApps("");
@@ -586,11 +586,11 @@ public class RxService {
     }
 
     /**
-     * Stores the list for getAreaApps2 and returns the same list it was given.
+     * Stores the list for getAreaApps and returns the same list it was given.
      */
-    public static List setAreaApps(List areaApps2) {
-        areaApps = areaApps2;
-        return areaApps2;
+    public static List setAreaApps(List apps) {
+        areaApps = apps;
+        return apps;
     }
 
 
