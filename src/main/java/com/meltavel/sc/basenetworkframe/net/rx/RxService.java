@@ -549,8 +549,8 @@ public class RxService {
 
 
     public static void updateUserPermission() {//更新用户权限集合
-        String localVersion = "PORTAL";
-        RxService.createApi(ApiInterface.class).getMine(localVersion, false)
+        String currentApp = "PORTAL";
+        RxService.createApi(ApiInterface.class).getMine(currentApp, false)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MineRsp>() {
