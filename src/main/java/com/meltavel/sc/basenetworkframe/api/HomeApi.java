@@ -122,11 +122,11 @@ public interface HomeApi {
 
     /**
      * 得到TSP待办工单数
-     * @param user_session_token
+     * @param pageIndex
      * @return
      */
     @GET("bpp/todo/count")
-    Observable<HomeTodoCountEntity> getBppListTodo(@Query("pageIndex") String user_session_token, @Query("pageSize") String user_session_token1);
+    Observable<HomeTodoCountEntity> getBppListTodo(@Query("pageIndex") String pageIndex, @Query("pageSize") String pageSize);
 
     /**
      * 接单
