@@ -32,7 +32,7 @@ public interface EGSApi {
 
     /** Remote (2G) opening of a door. */
     @POST("egs/doors/{door_id}/open")
-    Observable<OpenDoorEntity> get2GOpenDoor(@Query("work_no") String workNo, @Path("door_id") String projects);
+    Observable<OpenDoorEntity> get2GOpenDoor(@Query("work_no") String workNo, @Path("door_id") String doorId);
 
     @POST("egs/open_records")
     Observable<Object> saveOpenDoorInfo(@Body OpenDoorInfoRequestBean request);

@@ -127,9 +127,9 @@ public class AccessControlEngine {
 
 
 
-    public void getOpen2gDoor(String workNo, String projects, final ServiceCallback callback) {
+    public void getOpen2gDoor(String workNo, String doorId, final ServiceCallback callback) {
         RxService.createApi(EGSApi.class, service.HOST_PRO_APP_API, "component_egs")
-                .get2GOpenDoor(workNo, projects)
+                .get2GOpenDoor(workNo, doorId)
                 .compose(RxUtil.<OpenDoorEntity>handleRestfullResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
