@@ -113,7 +113,7 @@ public interface LoginApi {
      * @return
      */
     @GET("users/me/accounts")
-    Observable<AccountListBean> getAccounts(@Query("device_token") String stringExtra);
+    Observable<AccountListBean> getAccounts(@Query("device_token") String deviceToken);
 
 
     /**
