@@ -12,9 +12,9 @@ import com.meltavel.sc.baselibrary.app.FraApplication;
 public class ToastUtils {
 
     /** Shown when location permission is granted but location services are off. */
-    public static final String content1 = "定位服务未开启，请在设置中打开定位服务";
+    public static final String LOCATION_SERVICE_OFF = "定位服务未开启，请在设置中打开定位服务";
     /** Shown when location permission was refused. */
-    public static final String content2 = "未获得定位权限，请在设置中开启定位权限";
+    public static final String LOCATION_PERMISSION_DENIED = "未获得定位权限，请在设置中开启定位权限";
 
     private static void show(Context context, String message, int duration, boolean center) {
         if (context == null || message == null) {

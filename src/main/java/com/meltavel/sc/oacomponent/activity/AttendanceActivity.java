@@ -740,7 +740,7 @@ public class AttendanceActivity extends MvpBaseActivity<OAAttendancePresenterImp
                     // Permission is granted, but the user is warned about disabled location
                     // services only when the network is connected.
                     if (NetUtils.isConnected()&&!OtherUtils.isLocationEnabled()){
-                        ToastUtils.showToastNormal(ToastUtils.content1);
+                        ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                     }
                 }
 

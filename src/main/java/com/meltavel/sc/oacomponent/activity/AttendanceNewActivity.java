@@ -1076,7 +1076,7 @@ public class AttendanceNewActivity extends MvpBaseActivity<OAAttendancePresenter
                 public void passPermissions() {
                     fetchLocation();
                     if (NetUtils.isConnected() && (!OtherUtils.isLocationEnabled())) {
-                        ToastUtils.showToastNormal(ToastUtils.content1);
+                        ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                     }
 
                 }

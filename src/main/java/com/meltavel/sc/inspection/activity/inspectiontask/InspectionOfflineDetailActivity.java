@@ -1663,7 +1663,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
                                     startLocating(callback);
 
                                     if (!OtherUtils.isLocationEnabled()) {
-                                        ToastUtils.showToastNormal(ToastUtils.content1);
+                                        ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                                     }
                                 }
                             }
@@ -1673,7 +1673,7 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
 
                         } else {//拒绝了该权限，并选中了'不再询问'
                             Log.d(TAG, permission.name + " is denied.");
-                            ToastUtils.showToastNormal(ToastUtils.content2);
+                            ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                         }
 
                     }

@@ -1564,14 +1564,14 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
                             // Permission alone is not enough; the user is also told when system
                             // location is switched off.
                             if (!OtherUtils.isLocationEnabled()) {
-                                ToastUtils.showToastNormal(ToastUtils.content1);
+                                ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                             }
                         }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         Log.d(TAG, permission.name + " is denied. More info should be provided.");
                     } else {
                         Log.d(TAG, permission.name + " is denied.");
-                        ToastUtils.showToastNormal(ToastUtils.content2);
+                        ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                     }
                 }, throwable -> {
                 });

@@ -1108,7 +1108,7 @@ public class QualityInspectCheckActivity extends MvpBaseActivity<QualityCheckDet
                 startLocation();
                 if (NetUtils.isConnected()) {
                     if (!OtherUtils.isLocationEnabled()) {
-                        ToastUtils.showToastNormal(ToastUtils.content1);
+                        ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                     }
                 }
             } else if (permission.shouldShowRequestPermissionRationale) {
@@ -1118,7 +1118,7 @@ public class QualityInspectCheckActivity extends MvpBaseActivity<QualityCheckDet
             } else {
                 // Denied permission with ask never again
                 Log.d(TAG, permission.name + " is denied.");
-                if (NetUtils.isConnected()) ToastUtils.showToastNormal(ToastUtils.content2);
+                if (NetUtils.isConnected()) ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                 locateFromCache();
             }
         }, throwable -> {

@@ -683,7 +683,7 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
                         startLocation();
                         if(NetUtils.isConnected()){
                             if(!OtherUtils.isLocationEnabled()){
-                                ToastUtils.showToastNormal(ToastUtils.content1);
+                                ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                             }
                         }
                     } else if (permission.shouldShowRequestPermissionRationale) {
@@ -695,7 +695,7 @@ public class QualityInspectRecheckActivity extends MvpBaseActivity<QualityAssign
                         // Need to go to the settings
                         Log.d(TAG, permission.name + " is denied.");
                         if(NetUtils.isConnected()){
-                            ToastUtils.showToastNormal(ToastUtils.content2);
+                            ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                         }
                         loadCachedLocation();
                     }

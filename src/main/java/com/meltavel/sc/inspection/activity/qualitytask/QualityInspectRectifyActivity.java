@@ -719,7 +719,7 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
 
                         // 联网但未开启定位时提示
                         if (NetUtils.isConnected() && !OtherUtils.isLocationEnabled()) {
-                            ToastUtils.showToastNormal(ToastUtils.content1);
+                            ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                         }
 
                     } else if (permission.shouldShowRequestPermissionRationale) {
@@ -728,7 +728,7 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
                     } else {
                         Log.d(TAG, permission.name + " is denied.");
                         if (NetUtils.isConnected()) {
-                            ToastUtils.showToastNormal(ToastUtils.content2);
+                            ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                         }
                         loadSavedLocation();
                     }

@@ -347,7 +347,7 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
                             // The location-services toast is shown only when the device is online
                             // and location is switched off.
                             if (!OtherUtils.isLocationEnabled()) {
-                                ToastUtils.showToastNormal(ToastUtils.content1);
+                                ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                             }
                         }
                     } else if (permission.shouldShowRequestPermissionRationale) {
@@ -358,7 +358,7 @@ public class QualityInspectionActivity extends MvpBaseActivity implements View.O
                         // Need to go to the settings
                         Log.d(TAG, permission.name + " is denied.");
                         if (NetUtils.isConnected()) {
-                            ToastUtils.showToastNormal(ToastUtils.content2);
+                            ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                         }
                     }
                 }, error -> {

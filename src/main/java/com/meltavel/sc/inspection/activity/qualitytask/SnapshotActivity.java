@@ -555,7 +555,7 @@ public class SnapshotActivity extends MvpBaseActivity<SnapshotPresenterImpl, Sna
                         if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION) || permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             startLocation();
                             if (!OtherUtils.isLocationEnabled()) {
-                                ToastUtils.showToastNormal(ToastUtils.content1);
+                                ToastUtils.showToastNormal(ToastUtils.LOCATION_SERVICE_OFF);
                             }
                         }
                     } else if (permission.shouldShowRequestPermissionRationale) {
@@ -567,7 +567,7 @@ public class SnapshotActivity extends MvpBaseActivity<SnapshotPresenterImpl, Sna
                         // Need to go to the settings
                         Log.d(TAG, permission.name + " is denied.");
                         fetchNearByWithDefaultLocation();
-                        ToastUtils.showToastNormal(ToastUtils.content2);
+                        ToastUtils.showToastNormal(ToastUtils.LOCATION_PERMISSION_DENIED);
                     }
                 }, throwable -> {
                 });
