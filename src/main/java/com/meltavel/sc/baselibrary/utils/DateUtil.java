@@ -333,12 +333,12 @@ public class DateUtil {
         SimpleDateFormat nowDateFormat = new SimpleDateFormat(timeFormat);
         try {
             Date date = nowDateFormat.parse(beginDate);
-            long l = date.getTime();
+            long beginMillis = date.getTime();
             Date date1 = nowDateFormat.parse(endDate);
-            long l1 = date1.getTime();
+            long endMillis = date1.getTime();
             // The result is absolute, so argument order does not matter. It is 0 both on parse
             // failure and for equal times.
-            total = (Math.abs(l1 - l)) / 1000;
+            total = (Math.abs(endMillis - beginMillis)) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,8 +407,8 @@ public class DateUtil {
         return getDayCalendar(cal);
     }
 
-    public String getTimeByHHmm(long str) {
-        String format = simpleDateFormat_HHmm.format(str);
+    public String getTimeByHHmm(long millis) {
+        String format = simpleDateFormat_HHmm.format(millis);
         simpleDateFormat_HHmm.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return format;
     }
@@ -508,15 +508,15 @@ public class DateUtil {
      * 判断两个时间的差值，如果大于设定时间则返回true
      * 否则返回false
      */
-    public boolean judgeData(int i, int j, Date date, Date nowDate) {
+    public boolean judgeData(int amount, int unit, Date date, Date nowDate) {
         boolean isOverTime;
         long date0 = date.getTime();
         long nowDate0 = nowDate.getTime();
-        // i is the amount and j the unit code. The test is strictly greater than. If i is 0 or
+        // The test is strictly greater than. If amount is 0 or
         // less the threshold is 0, and an unknown unit gives -1, so any difference counts as over.
-        long l = formatToTimeMillis(i, j);
+        long limit = formatToTimeMillis(amount, unit);
         long lDate = Math.abs(date0 - nowDate0);
-        isOverTime = lDate > l;
+        isOverTime = lDate > limit;
 
         return isOverTime;
     }
