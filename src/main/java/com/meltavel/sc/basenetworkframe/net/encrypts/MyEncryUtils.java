@@ -27,8 +27,7 @@ public class MyEncryUtils {
      */
     public String getStringByAes(String str,String key) {
         try {
-            String reulst = AESUtil.encrypt(key, str);
-            return reulst;
+            return AESUtil.encrypt(key, str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,8 +43,7 @@ public class MyEncryUtils {
         for (int i = 0; i < 15; i++) {
             sb.append(random.nextInt(10));
         }
-        String tempStr = sb.toString();
-        return tempStr;
+        return sb.toString();
     }
 
     /**
@@ -54,8 +52,7 @@ public class MyEncryUtils {
      */
     public String getEncryptKeyByRSA(String randomStr) {
         try {
-            String encryContentStr = RSAEncrypt.publicEncrypt(randomStr, RSAEncrypt.getPublicKey(PUBLIC_KEY));
-            return encryContentStr;
+            return RSAEncrypt.publicEncrypt(randomStr, RSAEncrypt.getPublicKey(PUBLIC_KEY));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeySpecException e) {
