@@ -37,8 +37,7 @@ public class CommonBusinessUtils {
         String encryptKey = new MyEncryUtils().getStringByAes(randomStr,MyEncryUtils.PASSWORD);
         String androidID = FraCommUtil.getUniqueID();
         long millisTime = System.currentTimeMillis();
-        String encryptStr = encryptKey;
-        String signStr = MyEncryUtils.CLIENTID + ":"+encryptStr + ":ANDROID:" + androidID + ":" + millisTime;
+        String signStr = MyEncryUtils.CLIENTID + ":"+encryptKey + ":ANDROID:" + androidID + ":" + millisTime;
         String reulst = Base64.encodeToString(signStr.getBytes(), Base64.DEFAULT);
         LogUtils.log("timestamp:" + millisTime);
         return reulst;
