@@ -343,8 +343,7 @@ public class GsonUtil {
     }
 
     public static String createGsonString(Object object) {
-        String gson = new Gson().toJson(object);
-        return gson;
+        return new Gson().toJson(object);
     }
 
     /**
