@@ -323,7 +323,7 @@ public class StaffSelectActivity extends MvpBaseActivity implements View.OnClick
                     recyclerView.setAdapter(adapter);
                 }else {
                     // An existing adapter is only refreshed, which keeps the scroll position.
-                    if (recyclerView.getScrollState() == 0 || !recyclerView.isComputingLayout()) {
+                    if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
                         adapter.notifyDataSetChanged();
                     }
                 }
