@@ -358,7 +358,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
         } else {
             // RecyclerView throws IllegalStateException if notified while it is computing a
             // layout, so the refresh is done only when the list is idle or not in a layout pass.
-            if (userRecyclerView.getScrollState() == 0 || !userRecyclerView.isComputingLayout()) {
+            if (userRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !userRecyclerView.isComputingLayout()) {
                 userAdapter.notifyDataSetChanged();
             }
         }
