@@ -344,7 +344,7 @@ public class TravelRecordListActivity extends NetworkActivity {
                     recyclerView.setAdapter(adapter);
                 } else {
                     // The list is notified only while it is idle or not in a layout pass.
-                    if (recyclerView.getScrollState() == 0 || !recyclerView.isComputingLayout()) {
+                    if (recyclerView.getScrollState() == XRecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
                         adapter.notifyDataSetChanged();
                     }
                 }
