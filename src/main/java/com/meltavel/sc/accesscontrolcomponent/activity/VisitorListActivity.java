@@ -523,8 +523,8 @@ public class VisitorListActivity extends MvpBaseActivity<VisitorPresenterIml,
                 recyclerView.setAdapter(effectiveAdapter);
             } else {
                 // Notification is skipped only while the list is both scrolling and computing a
-                // layout; a scroll state of 0 is the idle state.
-                if (recyclerView.getScrollState() == 0 || !recyclerView.isComputingLayout()) {
+                // layout.
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
                     effectiveAdapter.notifyDataSetChanged();
                 }
             }
@@ -576,7 +576,7 @@ public class VisitorListActivity extends MvpBaseActivity<VisitorPresenterIml,
                 };
                 recyclerView.setAdapter(expiredAdapter);
             } else {
-                if (recyclerView.getScrollState() == 0 || !recyclerView.isComputingLayout()) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
                     expiredAdapter.notifyDataSetChanged();
                 }
             }
