@@ -494,10 +494,9 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
             mainAdapter.setItemLongClick(this);
         } else {
             // 列表未滚动或未在计算布局时才刷新
-            RecyclerView listView = rightRecyclerView;
             // The refresh is skipped only when the list is scrolling and computing layout at the
             // same time.
-            if (listView.getScrollState() == 0 || !listView.isComputingLayout() ) {
+            if (rightRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !rightRecyclerView.isComputingLayout() ) {
                 mainAdapter.notifyDataSetChanged();
             }
         }
