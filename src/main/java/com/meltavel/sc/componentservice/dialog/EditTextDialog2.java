@@ -105,7 +105,7 @@ public class EditTextDialog2 extends BaseDialog {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
             lp.horizontalMargin = 0f;
             dialogWindow.setAttributes(lp);
-            dialogWindow.getDecorView().setMinimumWidth((int) context.getResources().getDisplayMetrics().widthPixels);
+            dialogWindow.getDecorView().setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
             dialogWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.show();
         }else {
