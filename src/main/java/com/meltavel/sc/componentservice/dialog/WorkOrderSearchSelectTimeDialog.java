@@ -305,9 +305,8 @@ public class WorkOrderSearchSelectTimeDialog extends BaseDialog {
     public static String getDate2String(String formatStyle) {
         long currentTime = System.currentTimeMillis();
         Date current = new Date(currentTime);
-        String timeStyle = formatStyle;
         // A new formatter is made on each call. It uses the default locale and time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat(timeStyle);
+        SimpleDateFormat sdf = new SimpleDateFormat(formatStyle);
         return sdf.format(current);
     }
 
