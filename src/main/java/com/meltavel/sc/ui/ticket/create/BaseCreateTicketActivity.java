@@ -171,13 +171,13 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
     }
 
     @Override
-    public void onAddressSelected(AreaEntity.Regions province, BuildingEntity.Buildings street, UnitEntity.Units address, final RoomEntity.Rooms unit) {
-        StringBuilder address2 = new StringBuilder();
+    public void onAddressSelected(AreaEntity.Regions region, BuildingEntity.Buildings building, UnitEntity.Units unit, final RoomEntity.Rooms room) {
+        StringBuilder locationText = new StringBuilder();
         CreateTicketEntity reportLocationEntity = new CreateTicketEntity();
-        if (province != null) {
-            reportLocationEntity.reportAreaName = province.getRegionName();
-            reportLocationEntity.reportAreaId = province.getRegionId();
-            address2.append(province.getRegionName());
+        if (region != null) {
+            reportLocationEntity.reportAreaName = region.getRegionName();
+            reportLocationEntity.reportAreaId = region.getRegionId();
+            locationText.append(region.getRegionName());
             if (reportLocationEntity.reportAreaId.equals("0")) {
                 if (mReportLocationDialog != null) {
                     mReportLocationDialog.dismiss();
@@ -187,10 +187,10 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             reportLocationEntity.reportAreaName = null;
             reportLocationEntity.reportAreaId = null;
         }
-        if (street != null) {
-            reportLocationEntity.buildId = street.getBuildingId();
-            reportLocationEntity.buildName = street.getBuildingName();
-            address2.append("-" + street.buildingName);
+        if (building != null) {
+            reportLocationEntity.buildId = building.getBuildingId();
+            reportLocationEntity.buildName = building.getBuildingName();
+            locationText.append("-" + building.buildingName);
             if (reportLocationEntity.buildId.equals("0")) {
                 if (mReportLocationDialog != null) {
                     mReportLocationDialog.dismiss();
@@ -200,10 +200,10 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             reportLocationEntity.buildId = null;
             reportLocationEntity.buildName = null;
         }
-        if (address != null) {
-            reportLocationEntity.unitId = address.getUnitId();
-            reportLocationEntity.unitName = address.getUnitName();
-            address2.append("-" + address.getUnitName());
+        if (unit != null) {
+            reportLocationEntity.unitId = unit.getUnitId();
+            reportLocationEntity.unitName = unit.getUnitName();
+            locationText.append("-" + unit.getUnitName());
             if (reportLocationEntity.buildId.equals("0")) {
                 if (mReportLocationDialog != null) {
                     mReportLocationDialog.dismiss();
@@ -213,13 +213,13 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             reportLocationEntity.unitId = null;
             reportLocationEntity.unitName = null;
         }
-        if (unit != null) {
-            reportLocationEntity.roomId = unit.getRoomId();
-            reportLocationEntity.roomName = unit.getRoomName();
-            address2.append("-" + unit.getRoomName());
+        if (room != null) {
+            reportLocationEntity.roomId = room.getRoomId();
+            reportLocationEntity.roomName = room.getRoomName();
+            locationText.append("-" + room.getRoomName());
             // A room id of "0" closes the location dialog. Any other room chains straight into
             // owner selection.
-            if (unit.getRoomId().equals("0")) {
+            if (room.getRoomId().equals("0")) {
                 if (mReportLocationDialog != null) {
                     mReportLocationDialog.dismiss();
                 }
@@ -238,62 +238,62 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             mReportLocationDialog.dismiss();
         }
         // For example, all four levels give a label like "A-B-C-D", and a region alone gives "A".
-        onLocationCheckedResult(reportLocationEntity, address2.toString());
+        onLocationCheckedResult(reportLocationEntity, locationText.toString());
     }
 
-    protected abstract void onLocationCheckedResult(CreateTicketEntity reportLocationEntity, String address2);
+    protected abstract void onLocationCheckedResult(CreateTicketEntity reportLocationEntity, String locationText);
 
     @Override
-    public void onTicketCategorySelected(CategoryEntity province, CategoryEntity.Categories provinceId, CategoryEntity.SubCategories cityId) {
-        StringBuilder address4 = new StringBuilder();
+    public void onTicketCategorySelected(CategoryEntity category, CategoryEntity.Categories subCategory, CategoryEntity.SubCategories lastCategory) {
+        StringBuilder categoryText = new StringBuilder();
         CreateTicketEntity reportLocationEntity = new CreateTicketEntity();
-        if (province != null) {
-            reportLocationEntity.mainCategoryId = province.categoryId;
-            reportLocationEntity.mainCategoryTitle = province.categoryName;
-            address4.append("" + province.categoryName);
+        if (category != null) {
+            reportLocationEntity.mainCategoryId = category.categoryId;
+            reportLocationEntity.mainCategoryTitle = category.categoryName;
+            categoryText.append("" + category.categoryName);
         } else {
             reportLocationEntity.mainCategoryTitle = "";
             reportLocationEntity.mainCategoryId = "";
         }
-        if (provinceId != null) {
-            reportLocationEntity.subCategoryId = provinceId.subCategoryId;
-            reportLocationEntity.subCategoryTitle = provinceId.subCategoryName;
-            if (!provinceId.subCategoryId.equals("0")) {
-                address4.append("-" + provinceId.getSubCategoryName());
+        if (subCategory != null) {
+            reportLocationEntity.subCategoryId = subCategory.subCategoryId;
+            reportLocationEntity.subCategoryTitle = subCategory.subCategoryName;
+            if (!subCategory.subCategoryId.equals("0")) {
+                categoryText.append("-" + subCategory.getSubCategoryName());
             }
         } else {
             reportLocationEntity.subCategoryTitle = "";
             reportLocationEntity.subCategoryId = "";
         }
-        if (cityId != null) {
-            reportLocationEntity.lastCategoryTitle = cityId.lastCategoryName;
-            reportLocationEntity.lastCategoryId = cityId.lastCategoryId;
-            if (!cityId.lastCategoryId.equals("0")) {
-                address4.append("-" + cityId.getLastCategoryName());
+        if (lastCategory != null) {
+            reportLocationEntity.lastCategoryTitle = lastCategory.lastCategoryName;
+            reportLocationEntity.lastCategoryId = lastCategory.lastCategoryId;
+            if (!lastCategory.lastCategoryId.equals("0")) {
+                categoryText.append("-" + lastCategory.getLastCategoryName());
             }
         } else {
             reportLocationEntity.lastCategoryTitle = "";
             reportLocationEntity.lastCategoryId = "";
         }
         // The result reaches the subclass before the category dialog closes.
-        onCategoryCheckedResult(reportLocationEntity, address4.toString());
+        onCategoryCheckedResult(reportLocationEntity, categoryText.toString());
         if (mTicketCategoryDialog != null) {
             mTicketCategoryDialog.dismiss();
         }
     }
 
-    protected abstract void onCategoryCheckedResult(CreateTicketEntity reportLocationEntity, String address4);
+    protected abstract void onCategoryCheckedResult(CreateTicketEntity reportLocationEntity, String categoryText);
 
     @Override
-    public void onOwnerSelected(HouseholderEntity province) {
+    public void onOwnerSelected(HouseholderEntity householder) {
         CreateTicketEntity createTicketEntity = new CreateTicketEntity();
-        createTicketEntity.submitUserName = province.getName();
-        createTicketEntity.submitPhone = province.getPhone();
+        createTicketEntity.submitUserName = householder.getName();
+        createTicketEntity.submitPhone = householder.getPhone();
         // The householder id must be a numeric string, or Integer.parseInt throws
-        // NumberFormatException. province must not be null.
-        createTicketEntity.submitUser = Integer.parseInt(province.getHouseholderId());
+        // NumberFormatException. householder must not be null.
+        createTicketEntity.submitUser = Integer.parseInt(householder.getHouseholderId());
         // The label is the name and phone joined by one space.
-        onOwnerCheckedResult(createTicketEntity, province.getName()+" "+province.getPhone());
+        onOwnerCheckedResult(createTicketEntity, householder.getName()+" "+householder.getPhone());
         if (mOwnerDialog != null) {
             mOwnerDialog.dismiss();
         }
