@@ -364,16 +364,16 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     mAreaAdapter.notifyDataSetChanged();
                     if (listener != null) {
                         regions = null;
-                        List<AreaEntity.Regions> regions2 = null;
+                        List<AreaEntity.Regions> lastRegions = null;
                         // AreaList only grows, and only the regions of its last entity are used,
                         // so the latest area response decides what AreaIndex points at. Example:
                         // after two area responses, AreaIndex 2 reads the third entry of the
                         // second response's regions.
                         for (AreaEntity areaEntity : AreaList) {
-                            regions2 = areaEntity.getRegions();
+                            lastRegions = areaEntity.getRegions();
                         }
-                        if (regions2 != null && AreaIndex != INDEX_INVALID) {
-                            regions = regions2.get(AreaIndex);
+                        if (lastRegions != null && AreaIndex != INDEX_INVALID) {
+                            regions = lastRegions.get(AreaIndex);
                         }
                         listener.onAddressSelected(regions, null, null, null);
                     }
@@ -425,22 +425,22 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     mBuildingAdapter.notifyDataSetChanged();
                     if (listener != null) {
                         regions = null;
-                        List<AreaEntity.Regions> regions2 = null;
+                        List<AreaEntity.Regions> lastRegions = null;
                         for (AreaEntity areaEntity : AreaList) {
-                            regions2 = areaEntity.getRegions();
+                            lastRegions = areaEntity.getRegions();
                         }
-                        if (regions2 != null && AreaIndex != INDEX_INVALID) {
-                            regions = regions2.get(AreaIndex);
+                        if (lastRegions != null && AreaIndex != INDEX_INVALID) {
+                            regions = lastRegions.get(AreaIndex);
                         }
-                        List<BuildingEntity.Buildings> regions3 = null;
-                        for (BuildingEntity areaEntity : BuildingList) {
-                            regions3 = areaEntity.getBuildings();
+                        List<BuildingEntity.Buildings> lastBuildings = null;
+                        for (BuildingEntity buildingEntity : BuildingList) {
+                            lastBuildings = buildingEntity.getBuildings();
                         }
-                        BuildingEntity.Buildings buildings3 = null;
-                        if (regions3 != null && BuildingIndex != INDEX_INVALID) {
-                            buildings3 = regions3.get(BuildingIndex);
+                        BuildingEntity.Buildings building = null;
+                        if (lastBuildings != null && BuildingIndex != INDEX_INVALID) {
+                            building = lastBuildings.get(BuildingIndex);
                         }
-                        listener.onAddressSelected(regions, buildings3, null, null);
+                        listener.onAddressSelected(regions, building, null, null);
                     }
                 } else {
                     textViewUnit.setText("\u8bf7\u9009\u62e9");
@@ -482,30 +482,30 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
                     mUnitAdapter.notifyDataSetChanged();
                     if (listener != null) {
                         regions = null;
-                        List<AreaEntity.Regions> regions2 = null;
+                        List<AreaEntity.Regions> lastRegions = null;
                         for (AreaEntity areaEntity : AreaList) {
-                            regions2 = areaEntity.getRegions();
+                            lastRegions = areaEntity.getRegions();
                         }
-                        if (regions2 != null && AreaIndex != INDEX_INVALID) {
-                            regions = regions2.get(AreaIndex);
+                        if (lastRegions != null && AreaIndex != INDEX_INVALID) {
+                            regions = lastRegions.get(AreaIndex);
                         }
-                        List<BuildingEntity.Buildings> regions3 = null;
-                        for (BuildingEntity areaEntity : BuildingList) {
-                            regions3 = areaEntity.getBuildings();
+                        List<BuildingEntity.Buildings> lastBuildings = null;
+                        for (BuildingEntity buildingEntity : BuildingList) {
+                            lastBuildings = buildingEntity.getBuildings();
                         }
-                        BuildingEntity.Buildings buildings4 = null;
-                        if (regions3 != null && BuildingIndex != INDEX_INVALID) {
-                            buildings4 = regions3.get(BuildingIndex);
+                        BuildingEntity.Buildings building = null;
+                        if (lastBuildings != null && BuildingIndex != INDEX_INVALID) {
+                            building = lastBuildings.get(BuildingIndex);
                         }
-                        List<UnitEntity.Units> regions4 = null;
-                        for (UnitEntity areaEntity : UnitList) {
-                            regions4 = areaEntity.getUnits();
+                        List<UnitEntity.Units> lastUnits = null;
+                        for (UnitEntity unitEntity : UnitList) {
+                            lastUnits = unitEntity.getUnits();
                         }
-                        UnitEntity.Units buildings3 = null;
-                        if (regions4 != null && UnitIndex != INDEX_INVALID) {
-                            buildings3 = regions4.get(UnitIndex);
+                        UnitEntity.Units unit = null;
+                        if (lastUnits != null && UnitIndex != INDEX_INVALID) {
+                            unit = lastUnits.get(UnitIndex);
                         }
-                        listener.onAddressSelected(regions, buildings4, buildings3, null);
+                        listener.onAddressSelected(regions, building, unit, null);
                     }
                 } else {
                     textVieRoom.setText("\u8bf7\u9009\u62e9");
@@ -760,44 +760,44 @@ public class ReportLocationControl implements AdapterView.OnItemClickListener,
         // Each level is reported as null when its index is INDEX_INVALID, so a partial selection
         // reaches the listener with nulls for the levels below it.
         if (listener != null) {
-            AreaEntity.Regions provinceCallback = null;
-            List<AreaEntity.Regions> regions3 = null;
+            AreaEntity.Regions region = null;
+            List<AreaEntity.Regions> regions = null;
             for (AreaEntity areaEntity : AreaList) {
-                regions3 = areaEntity.getRegions();
+                regions = areaEntity.getRegions();
             }
-            if (regions3 != null && AreaIndex != INDEX_INVALID) {
-                provinceCallback = regions3.get(AreaIndex);
+            if (regions != null && AreaIndex != INDEX_INVALID) {
+                region = regions.get(AreaIndex);
             }
 
-            BuildingEntity.Buildings cityCallback = null;
+            BuildingEntity.Buildings building = null;
             List<BuildingEntity.Buildings> buildings = null;
             // Reads from the last building response only. BuildingIndex is a position in that
             // list, with the public-area entry counted at 0.
-            for (BuildingEntity areaEntity : BuildingList) {
-                buildings = areaEntity.getBuildings();
+            for (BuildingEntity buildingEntity : BuildingList) {
+                buildings = buildingEntity.getBuildings();
             }
             if (buildings != null && BuildingIndex != INDEX_INVALID) {
-                cityCallback = buildings.get(BuildingIndex);
+                building = buildings.get(BuildingIndex);
             }
 
-            UnitEntity.Units countyCallback = null;
+            UnitEntity.Units unit = null;
             List<UnitEntity.Units> units = null;
-            for (UnitEntity areaEntity : UnitList) {
-                units = areaEntity.getUnits();
+            for (UnitEntity unitEntity : UnitList) {
+                units = unitEntity.getUnits();
             }
             if (units != null && UnitIndex != INDEX_INVALID) {
-                countyCallback = units.get(UnitIndex);
+                unit = units.get(UnitIndex);
             }
 
-            RoomEntity.Rooms streetCallback = null;
+            RoomEntity.Rooms room = null;
             List<RoomEntity.Rooms> rooms = null;
-            for (RoomEntity areaEntity : RoomList) {
-                rooms = areaEntity.getRooms();
+            for (RoomEntity roomEntity : RoomList) {
+                rooms = roomEntity.getRooms();
             }
             if (rooms != null && RoomIndex != INDEX_INVALID) {
-                streetCallback = rooms.get(RoomIndex);
+                room = rooms.get(RoomIndex);
             }
-            listener.onAddressSelected(provinceCallback, cityCallback, countyCallback, streetCallback);
+            listener.onAddressSelected(region, building, unit, room);
         }
     }
 
