@@ -582,10 +582,10 @@ public class TicketCategoryControl implements AdapterView.OnItemClickListener,Ht
                 // Switches to the second tab only when the list has items; otherwise the current
                 // tab stays.
                 case WHAT_BUILDING_PROVIDED:
-                    List<CategoryEntity.Categories> mCityEntityList = (List<CategoryEntity.Categories>) msg.obj;
-                   mSubCategoryAdapter.updateData(mCityEntityList);
+                    List<CategoryEntity.Categories> subCategoryList = (List<CategoryEntity.Categories>) msg.obj;
+                   mSubCategoryAdapter.updateData(subCategoryList);
                     mSubCategoryAdapter.notifyDataSetChanged();
-                    if (Lists.notEmpty(mCityEntityList)) {
+                    if (Lists.notEmpty(subCategoryList)) {
                         listView.setAdapter(mSubCategoryAdapter);
                         tabIndex = INDEX_TAB_BUILDING;
                     }
