@@ -56,23 +56,23 @@ public class JpushReceiver extends BroadcastReceiver {
 
                 // getInt gives 0 when the id extra is absent.
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                String t =  bundle.getString("cn.jpush.android.EXTRA");
-                // If the EXTRA string is absent, t.toString() throws before dispatch and the outer
+                String extras =  bundle.getString("cn.jpush.android.EXTRA");
+                // If the EXTRA string is absent, extras.toString() throws before dispatch and the outer
                 // catch logs it.
-                System.out.println("jPush 自定义推送消息到首页处理 "+t.toString());
+                System.out.println("jPush 自定义推送消息到首页处理 "+extras.toString());
 
                 // An empty payload is skipped; only a non-empty string reaches dispatch.
-                if (t.length() > 0) {
-                    dispatchPushMessage(true, context, bundle, t);
+                if (extras.length() > 0) {
+                    dispatchPushMessage(true, context, bundle, extras);
                 }
 
                 YcLogUtil.d("[JpushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 YcLogUtil.d("[JpushReceiver] 用户点击打开了通知");
                 // 接着在服务器下推过来的JSON中获取自己需要的字段key-value键值对
-                String t1 = bundle.getString("cn.jpush.android.EXTRA");
-                if (t1.length() > 0) {
-                    dispatchPushMessage(false, context, bundle, t1);
+                String extras = bundle.getString("cn.jpush.android.EXTRA");
+                if (extras.length() > 0) {
+                    dispatchPushMessage(false, context, bundle, extras);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 YcLogUtil.d("[JpushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
@@ -93,14 +93,14 @@ public class JpushReceiver extends BroadcastReceiver {
         }
     }
     // 处理推送消息：收到通知或点开通知
-    public void dispatchPushMessage(boolean isReceived, Context context, Bundle bundle, String t) {
+    public void dispatchPushMessage(boolean isReceived, Context context, Bundle bundle, String extras) {
         // Malformed JSON makes Gson throw its own exception, not JSONException, so it leaves this
         // method and is caught in onReceive.
-        JGMessageBean m = new Gson().fromJson(t, JGMessageBean.class);
-        final String forward_value = m.getForward_value(); //这个有的时候是json格式
-        String is_jump = m.getIs_jump();
-        String is_pop = m.getIs_pop();
-        String pop_value = m.getPop_value();
+        JGMessageBean messageBean = new Gson().fromJson(extras, JGMessageBean.class);
+        final String forward_value = messageBean.getForward_value(); //这个有的时候是json格式
+        String is_jump = messageBean.getIs_jump();
+        String is_pop = messageBean.getIs_pop();
+        String pop_value = messageBean.getPop_value();
         if (isReceived) { // 收到通知消息
             try {
                 JSONObject json = null;
@@ -137,7 +137,7 @@ public class JpushReceiver extends BroadcastReceiver {
             }
             // Only an is_jump of exactly "YES" goes to the pushed target.
             if ("YES".equals(is_jump)) {
-                pushMessageIntent(context, t, bundle, true);
+                pushMessageIntent(context, extras, bundle, true);
             } else {
                 ARouter.getInstance().build("/home/HomeNewActivity").navigation();
             }
@@ -150,8 +150,8 @@ public class JpushReceiver extends BroadcastReceiver {
 
     // 打开自定义的Activity
     public void pushMessageIntent(Context context, String extras, Bundle bundle,boolean isAddFlags) {
-        JGMessageBean m = new Gson().fromJson(extras, JGMessageBean.class);
-        final String forward_value = m.getForward_value(); //这个有的时候是json格式
+        JGMessageBean messageBean = new Gson().fromJson(extras, JGMessageBean.class);
+        final String forward_value = messageBean.getForward_value(); //这个有的时候是json格式
         String type = "";
         String targetValue = "";
         JSONObject json = null;
