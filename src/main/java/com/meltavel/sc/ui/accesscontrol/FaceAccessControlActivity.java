@@ -159,11 +159,11 @@ public class FaceAccessControlActivity extends MvpBaseActivity<FaceAccessControl
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Fires when the character at index 12 (the 13th) is deleted or replaced, for
                 // example backspacing a full 13-character number down to 12, so the loaded device
                 // form no longer matches the number.
-                if (i==12&&i1==1){
+                if (start==12&&before==1){
                     resetForm();
                 }
             }
