@@ -164,8 +164,6 @@ public abstract class BaseCreateTicketActivity extends NetworkActivity implement
             e.printStackTrace();
             return 0;
         }
-        long tt = date.getTime(); // 时间转为时间戳
-        String xxx = sDateFormat.format(new Date());  //当前时间
         YcLogUtil.d("当前时间：" + new Date().getTime() / 1000 + "   获取的时间:" + date.getTime() / 1000 + "时间差：" + (new Date().getTime() - date.getTime()) / 1000);
         return Math.abs((int) ((new Date().getTime() - date.getTime()) / 1000));
     }
