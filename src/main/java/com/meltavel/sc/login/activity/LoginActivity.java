@@ -78,7 +78,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
     public CheckBox agreeCheckBox;
     public String tempUserName,phoneType,phoneTypeCode;
     public List<String> tenantNames;
-    public int REQUEST_CODE_1 = 1;
+    public int REQUEST_CODE_ASCRIPTION = 1;
     public boolean passwordVisible = false;
     public String appType="zsq";//模式：zsq/nxt
     public ShowAlertDialog agreementDialog;
@@ -222,10 +222,10 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
         // Results without data are ignored. The extras are expected to hold an Ascription under
         // "List".
         if (data != null) {
-            if (requestCode == REQUEST_CODE_1) {// requestCode 是REQUEST_CODE_1
-                Ascription a = (Ascription) data.getExtras().getSerializable("List");
+            if (requestCode == REQUEST_CODE_ASCRIPTION) {// requestCode 是REQUEST_CODE_ASCRIPTION
+                Ascription ascription = (Ascription) data.getExtras().getSerializable("List");
                 // Changing the region clears both the phone and password fields.
-                updateAscription(a.getName(), a.getId());
+                updateAscription(ascription.getName(), ascription.getId());
             }
         }
     }
@@ -236,7 +236,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
     public void onClick(View v) {
         if (v.getId() == R.id.mDrawable_TextView) {   //手机号归属地
             Intent intent = new Intent(this, PhoneAscriptionActivity.class);
-            startActivityForResult(intent, REQUEST_CODE_1);
+            startActivityForResult(intent, REQUEST_CODE_ASCRIPTION);
 
         } else if (v.getId() == R.id.forget_password) {//忘了密码
             startActivity(new Intent(this, ResetPassWordActivity.class));
