@@ -803,7 +803,7 @@ public abstract class AbstractWheelView extends View implements ViewTreeObserver
             if (itemView.getTag() == null) {
                 continue;
             }
-            int item = Integer.valueOf((Integer) itemView.getTag());
+            int item = (Integer) itemView.getTag();
             // Only the first child whose tag equals currentItem is marked selected.
             if (item != currentItem) {
                 // 当前没有被选择
@@ -811,7 +811,7 @@ public abstract class AbstractWheelView extends View implements ViewTreeObserver
             }
             itemView.setSelected(true);
             if (viewAdapter != null) {
-                ((WheelViewAdapter) viewAdapter).updateItem(itemView, true);
+                viewAdapter.updateItem(itemView, true);
             }
             break;
         }
@@ -830,7 +830,7 @@ public abstract class AbstractWheelView extends View implements ViewTreeObserver
             View itemView = itemsLayout.getChildAt(i);
             itemView.setSelected(false);
             if (viewAdapter != null) {
-                ((WheelViewAdapter) viewAdapter).updateItem(itemView, false);
+                viewAdapter.updateItem(itemView, false);
             }
         }
     }
