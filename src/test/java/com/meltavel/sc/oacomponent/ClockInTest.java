@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ import okhttp3.HttpUrl;
 
 /** Clocking in: the day's calendar records load, and a punch inside the place's range sends its photo and place. */
 @RunWith(RobolectricTestRunner.class)
-public class ClockInJobTest {
+public class ClockInTest {
     private static final String CLOCK = "/office/api/clock-record/clock";
     private static final String UPLOAD = "/tool/api/oss/uploadObject-bus";
     private static final String RECORDS = "/office/api/clock-record/list";

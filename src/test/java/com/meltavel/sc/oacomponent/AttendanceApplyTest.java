@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Missed-clock application: what is checked before it is sent, and what is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceApplyJobTest {
+public class AttendanceApplyTest {
     private static final String CREATE = "/office/api/clock-fill-card/create";
     private FakeBackend backend;
 

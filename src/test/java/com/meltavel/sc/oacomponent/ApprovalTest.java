@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +30,7 @@ import okhttp3.HttpUrl;
 
 /** Approvals: home key to the OA main screen, the four lists, the to-do list, a detail, approve, reject and urge. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalJobTest {
+public class ApprovalTest {
     private static final String APPLY_LIST = "/office/api/workflow/apply-list-app";
     private static final String FLOWS = "/office/api/workflow/list";
     private static final String DETAIL = "/office/api/workflow/detail/a9";
@@ -116,7 +116,7 @@ public class ApprovalJobTest {
         waitFor(() -> detail.findViewById(R.id.ll_bottom_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, agree.getVisibility());
         // The step already handled lists its handler, in a list sized to its rows once laid out.
-        OAJobsTestSupport.layout(detail.flowListView);
+        OATestSupport.layout(detail.flowListView);
         View worker = detail.flowListView.getChildAt(0).findViewById(R.id.rv_worker);
         waitFor(() -> worker.getLayoutParams().height > 0);
 

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ import okhttp3.HttpUrl;
 
 /** Starting an approval form from the OA main screen: a required field left empty keeps the form back. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalFormJobTest {
+public class ApprovalFormTest {
     private static final String FORM = "/office/api/workflow/form";
     private static final String SUBMIT = "/office/api/workflow/submit";
     private FakeBackend backend;
@@ -60,9 +60,9 @@ public class ApprovalFormJobTest {
         backend.on("GET", "/office/api/workflow/apply-list-app", "{\"success\":true,\"code\":\"0\",\"totalCount\":0,\"listData\":[]}");
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class).setup().get();
         waitFor(() -> main.detailAdapter.getData().size() == 1);
-        OAJobsTestSupport.layout(main.listRecyclerView);
+        OATestSupport.layout(main.listRecyclerView);
         RecyclerView grid = main.listRecyclerView.getChildAt(0).findViewById(R.id.rv_item);
-        OAJobsTestSupport.layout(grid);
+        OATestSupport.layout(grid);
         grid.getChildAt(0).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OAApplyActivity.class.getName(), intent.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class ApprovalFormJobTest {
         HttpUrl asked = backend.requests("GET", FORM).get(0).getRequestUrl();
         assertEquals("w1", asked.queryParameter("workflowId"));
         assertEquals("12", asked.queryParameter("companyId"));
-        OAJobsTestSupport.layout(rows);
+        OATestSupport.layout(rows);
 
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_input_content)).setText("无");
         form.findViewById(R.id.tv_submit).performClick();

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** Runs the main looper until the screens have handled the stand-in's answers. */
-final class OAJobsTestSupport {
-    private OAJobsTestSupport() {
+final class OATestSupport {
+    private OATestSupport() {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,7 +23,7 @@ import okhttp3.HttpUrl;
 
 /** Material stock lookup: a search in the chosen warehouse lists stock under a header row and is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialStockLookupJobTest {
+public class MaterialStockLookupTest {
     private static final String STOCK = "/office/api/material/material/stock";
     private FakeBackend backend;
 

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 /** Points: an application needs its event and a chosen worker before it is sent; events come from the event list. */
 @RunWith(RobolectricTestRunner.class)
-public class IntegralApplyJobTest {
+public class IntegralApplyTest {
     private static final String CREATE = "/office/api/point/createPointApply";
     private static final String EVENTS = "/office/api/point/getPointEventList";
     private FakeBackend backend;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ import java.util.Collections;
 
 /** Photo head-count: a photo (or one from the album) goes to the count screen, the face-count service fills in the count, and the count is sent with the uploaded photo. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoCountJobTest {
+public class PhotoCountTest {
     private static final String DETECT = "/rest/2.0/face/v3/detect";
     private static final String CREATE = "/office/api/personCount/create";
     private FakeBackend backend;

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Online exam: the paper is started, answers are checked, and the chosen answers are sent. */
 @RunWith(RobolectricTestRunner.class)
-public class OnLineExamJobTest {
+public class OnLineExamTest {
     private static final String SUBMIT = "/office/api/onlineStudy/exam/submitExam";
     private FakeBackend backend;
 

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Material stocktake: the stocktake sheets load, a tap opens the chosen sheet, and its items list. */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialInventoryJobTest {
+public class MaterialInventoryTest {
     private static final String LIST = "/office/api/material/check/app-list";
     private FakeBackend backend;
 
@@ -67,7 +67,7 @@ public class MaterialInventoryJobTest {
         InventoryDetailActivity sheet = Robolectric.buildActivity(InventoryDetailActivity.class, opened).setup().get();
         InvertoryListDetailFragment uncounted = (InvertoryListDetailFragment) sheet.fragmentList.get(0);
         waitFor(() -> uncounted.adapter != null && uncounted.adapter.getData().size() == 1);
-        OAJobsTestSupport.layout(uncounted.recyclerView);
+        OATestSupport.layout(uncounted.recyclerView);
         assertEquals("", ((TextView) uncounted.adapter.getViewByPosition(1, R.id.et_real_number)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,7 @@ import okhttp3.HttpUrl;
 
 /** Attendance statistics: the month's totals, and the abnormal days opening their missed-clock application. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceStatisticsJobTest {
+public class AttendanceStatisticsTest {
     private static final String TOTAL = "/office/api/clock-record/total";
     private static final String LIST = "/office/api/clock-record/list";
     private FakeBackend backend;

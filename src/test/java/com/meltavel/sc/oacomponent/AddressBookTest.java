@@ -1,6 +1,6 @@
 package com.meltavel.sc.oacomponent;
 
-import static com.meltavel.sc.oacomponent.OAJobsTestSupport.waitFor;
+import static com.meltavel.sc.oacomponent.OATestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Address book: the company's departments load, and the search keeps only matching people. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressBookJobTest {
+public class AddressBookTest {
     private static final String BOOK = "/business-authentication/api/user-post/addressBook";
     private FakeBackend backend;
 
