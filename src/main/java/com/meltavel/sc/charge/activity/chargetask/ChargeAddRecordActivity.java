@@ -507,7 +507,7 @@ public class ChargeAddRecordActivity extends MvpBaseActivity<ChargeSchemeUrgeRec
                 selectedImages.add(imageItem);
                 pickerAdapter.setImages(selectedImages);
             }
-        } else if (resultCode == 1004 && requestCode == 300) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 300) {
             //选择图片库返回
             if (data != null) {
                 // Each gallery image gets its own id, so the counter moves once per image in
