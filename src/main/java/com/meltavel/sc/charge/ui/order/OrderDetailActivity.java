@@ -192,12 +192,12 @@ public class OrderDetailActivity extends MvpBaseActivity<OrderPresenterIml, Orde
     @Override
     public void showGetOrderInfoContent(OrderInfoBean bean) {
         //订单数据里只有收费员的openId，需要查询收费员信息
-        ArrayList<String> str = new ArrayList<>();//openId列表
-        ArrayList<String> str2 = new ArrayList<>();//地址id列表
-        str.add(bean.getOperatorId());
+        ArrayList<String> openIds = new ArrayList<>();//openId列表
+        ArrayList<String> addressIds = new ArrayList<>();//地址id列表
+        openIds.add(bean.getOperatorId());
         AddressToHouseBean addressToHouseBean = new AddressToHouseBean();
-        addressToHouseBean.setAddressId(str2);//地址id列表
-        addressToHouseBean.setOpenId(str);//openId列表
+        addressToHouseBean.setAddressId(addressIds);//地址id列表
+        addressToHouseBean.setOpenId(openIds);//openId列表
         // With no operatorId no lookup is made. The staff name is set to an empty string rather
         // than left unset.
         if (TextUtils.isEmpty(bean.getOperatorId())) { //operatorId可能没有值，需要做判空处理
@@ -309,12 +309,12 @@ public class OrderDetailActivity extends MvpBaseActivity<OrderPresenterIml, Orde
             @Override
             public void bindData(final RecyclerViewHolder holder, int position, OrderInfoBean.PayInfoListBean payInfoListBean) {
                 // Request body for the per-row staff lookup: this row's openId and no address ids.
-                ArrayList<String> str = new ArrayList<>();//openId列表
-                ArrayList<String> str2 = new ArrayList<>();//地址id列表
-                str.add(payInfoListBean.getOpenId());
+                ArrayList<String> openIds = new ArrayList<>();//openId列表
+                ArrayList<String> addressIds = new ArrayList<>();//地址id列表
+                openIds.add(payInfoListBean.getOpenId());
                 AddressToHouseBean addressToHouseBean = new AddressToHouseBean();
-                addressToHouseBean.setAddressId(str2);//地址id列表
-                addressToHouseBean.setOpenId(str);//openId列表
+                addressToHouseBean.setAddressId(addressIds);//地址id列表
+                addressToHouseBean.setOpenId(openIds);//openId列表
 
                 TextView payAccount = holder.getTextView(R.id.tv_payAccount);
                 TextView receivingAccount = holder.getTextView(R.id.tv_collection);
