@@ -217,8 +217,8 @@ public class ConfirmGoldSumActivity extends MvpBaseActivity<OrderPresenterIml,Or
                                                     if (s1.length() == 3) {
                                                         et_break_monery.setText(discountStr);
                                                         try {
-                                                            String str2 = et_break_monery.getText().toString().trim();
-                                                            et_break_monery.setSelection(str2.length());
+                                                            String restoredText = et_break_monery.getText().toString().trim();
+                                                            et_break_monery.setSelection(restoredText.length());
                                                         }catch (Exception e){
                                                             e.printStackTrace();
                                                         }
