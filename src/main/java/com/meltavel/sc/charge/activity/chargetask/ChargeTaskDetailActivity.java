@@ -464,8 +464,8 @@ public class ChargeTaskDetailActivity
                     if ((EnumsUtils.getIfPresent(BeanEnum.ChargeUrgeResult.class, record.getUrgeResult()).or(BeanEnum.ChargeUrgeResult.OTHER)).toString().equals(BeanEnum.ChargeUrgeResult.RECENT.toString())) {//当催缴结果为：近期交费时才需要显示近期交费时间
                         if (record.getRecentTime() > 0) {
                             tv_pay_money_date.setVisibility(View.VISIBLE);
-                            String str = "近期交费时间：";
-                            tv_pay_money_date.setText(str.concat(MyDateUtils.formatDateLongToString(record.getRecentTime(), "yyyy/MM/dd")));
+                            String label = "近期交费时间：";
+                            tv_pay_money_date.setText(label.concat(MyDateUtils.formatDateLongToString(record.getRecentTime(), "yyyy/MM/dd")));
                         } else {//近期交费时间为空时不显示
                             tv_pay_money_date.setVisibility(View.GONE);
                         }
