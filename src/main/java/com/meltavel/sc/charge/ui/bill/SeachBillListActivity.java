@@ -207,9 +207,9 @@ public class SeachBillListActivity extends MvpBaseActivity<ChargeBillListPresent
                             // the "--" replacement turns into "-2-101". Building "3" with an empty
                             // unit gives "3--101", which becomes "3-101". An empty building and
                             // unit give "---101", which the "---" removal turns into "101".
-                            String str = TextUtils.isEmpty(finalAdressStr) ? finalAdressStr + "--" + addressMap.get(chargeBeanList.get(i).getAddressId()).getAddress().getUnitNumber() :
+                            String buildingAndUnit = TextUtils.isEmpty(finalAdressStr) ? finalAdressStr + "--" + addressMap.get(chargeBeanList.get(i).getAddressId()).getAddress().getUnitNumber() :
                                     finalAdressStr + "-" + addressMap.get(chargeBeanList.get(i).getAddressId()).getAddress().getUnitNumber();
-                            finalAdressStr = str + "-" + addressMap.get(chargeBeanList.get(i).getAddressId()).getAddress().getHouseNumber();
+                            finalAdressStr = buildingAndUnit + "-" + addressMap.get(chargeBeanList.get(i).getAddressId()).getAddress().getHouseNumber();
                             if (finalAdressStr.contains("---")) {
                                 finalAdressStr = finalAdressStr.replace("---", "");
                             }
