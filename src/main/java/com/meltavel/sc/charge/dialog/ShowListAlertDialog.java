@@ -57,7 +57,7 @@ public class ShowListAlertDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is 90% of the screen width, truncated to int; for example, 1080 px gives 972
         // px.
-        params.width = (int) ((double) (ToolsUtils.getScreenWidth(activity)) * 0.90);
+        params.width = (int) (ToolsUtils.getScreenWidth(activity) * 0.90);
         window.setAttributes(params);
         window.setContentView(R.layout.charge_dialog_list_layout);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
