@@ -41,8 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else if (view.getId() == R.id.btn_parking_create_bill) {
             Intent intent = new Intent(this, ParkingChargeCreateActivity.class);
-            // This entry point always sends parkingType 0 to the create screen.
-            intent.putExtra("parkingType", 0);
+            intent.putExtra("parkingType", ParkingChargeCreateActivity.TYPE_NEW_CHARGE);
             startActivity(intent);
         }
         else if (view.getId() == R.id.btn_parking_fee_pay) {
