@@ -80,7 +80,7 @@ public class QACodeActivity extends MvpBaseActivity implements View.OnClickListe
             DataTransmissionProvider.getInstance().sendMessage(new CommonAction("scan_number_result", result));
             finish();
         } else {
-            vibrate2();
+            vibrate();
             qrCodeView.startSpot();
         }
     }
@@ -93,7 +93,7 @@ public class QACodeActivity extends MvpBaseActivity implements View.OnClickListe
     }
 
     @SuppressLint("MissingPermission")
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
