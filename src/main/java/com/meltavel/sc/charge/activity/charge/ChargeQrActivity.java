@@ -141,7 +141,7 @@ public class ChargeQrActivity extends MvpBaseActivity implements QRCodeView.Dele
     /**
      * ZBar的库通过Vibrator震动的，所以必须申请震动权限
      */
-    public final void vibrate3() {
+    public final void vibrate() {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
     }
 
@@ -213,7 +213,7 @@ public class ChargeQrActivity extends MvpBaseActivity implements QRCodeView.Dele
         } else {
             // An empty decode does not start a payment. It vibrates and calls startSpot again so
             // scanning continues.
-            vibrate3();
+            vibrate();
             scanView.startSpot();
         }
 
