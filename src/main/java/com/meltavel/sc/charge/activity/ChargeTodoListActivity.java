@@ -132,7 +132,7 @@ public class ChargeTodoListActivity extends MvpBaseActivity implements PopupWind
                     return;
                 }
                 for (int i = 0; i < parseArray.size(); i++) {
-                    AreaBasicsBean.ManageAreaDetailsBean manageAreaDetailsBean = (AreaBasicsBean.ManageAreaDetailsBean) parseArray.get(i);
+                    AreaBasicsBean.ManageAreaDetailsBean manageAreaDetailsBean = parseArray.get(i);
                     PopupWindowEntity entity = new PopupWindowEntity();
                     entity.setId(manageAreaDetailsBean.getId() + "");
                     entity.setName(manageAreaDetailsBean.getFullName());
@@ -162,12 +162,12 @@ public class ChargeTodoListActivity extends MvpBaseActivity implements PopupWind
                             }
                         }
                         if (!flag) {
-                            titleTextView.setText(((AreaBasicsBean.ManageAreaDetailsBean) parseArray.get(0)).getFullName());
-                            curAreaId = String.valueOf(((AreaBasicsBean.ManageAreaDetailsBean) parseArray.get(0)).getId());
+                            titleTextView.setText(parseArray.get(0).getFullName());
+                            curAreaId = String.valueOf(parseArray.get(0).getId());
                         }
                     } else {
-                        titleTextView.setText(((AreaBasicsBean.ManageAreaDetailsBean) parseArray.get(0)).getFullName());
-                        curAreaId = String.valueOf(((AreaBasicsBean.ManageAreaDetailsBean) parseArray.get(0)).getId());
+                        titleTextView.setText(parseArray.get(0).getFullName());
+                        curAreaId = String.valueOf(parseArray.get(0).getId());
                     }
                     //恢复下拉箭头
                     titleImageView.setImageDrawable(getResources().getDrawable(R.drawable.app_ico_xiala_down));
