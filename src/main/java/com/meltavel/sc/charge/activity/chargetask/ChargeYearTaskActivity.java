@@ -56,7 +56,6 @@ import com.meltavel.sc.componentservice.view.FraToolBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -344,7 +343,7 @@ public class ChargeYearTaskActivity extends MvpBaseActivity<ChargeChemeTaskListP
             radioGroup.check(R.id.radio_btn1);
 
             // Resetting only stages the first area; it takes effect on confirm.
-            if (!ArrayUtil.isEmpty((Collection) areaList)) {
+            if (!ArrayUtil.isEmpty(areaList)) {
                 areaNameView.setText(areaList.get(0).getName());
                 pendingAreaId = areaList.get(0).getId();
             }
@@ -790,7 +789,7 @@ public class ChargeYearTaskActivity extends MvpBaseActivity<ChargeChemeTaskListP
         if (tenantListRsp.isSuccess()) {
             // Only the first area is loaded automatically. Other areas are reachable through the
             // chooser, whose arrow is shown only when there are at least two.
-            if (!ArrayUtil.isEmpty((Collection) tenantListRsp.getData())) {
+            if (!ArrayUtil.isEmpty(tenantListRsp.getData())) {
                 areaList.clear();
                 for (int i = 0; i < tenantListRsp.getData().size(); i++) {
                     BaseTempBean baseTempBean = new BaseTempBean();
