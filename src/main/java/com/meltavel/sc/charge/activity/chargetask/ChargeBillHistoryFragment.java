@@ -26,7 +26,6 @@ import com.meltavel.sc.charge.mvp.presenter.BillHistoryPresenterImpl;
 import com.meltavel.sc.componentservice.base.MvpBaseFragment;
 import com.meltavel.sc.componentservice.view.recyclerview.MultiItemDivider;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -126,7 +125,7 @@ public class ChargeBillHistoryFragment extends
         if (businessPayChargeOrderRsp.isSuccess()) {
             // An empty page ends load-more. The empty view appears only for the first page, so an
             // empty later page keeps the rows already shown.
-            if (ArrayUtil.isEmpty((Collection) businessPayChargeOrderRsp.getListData())) {
+            if (ArrayUtil.isEmpty(businessPayChargeOrderRsp.getListData())) {
                 listAdapter.loadMoreEnd();
                 if (pageIndex == 0) {
                     //缴费账单空页面
