@@ -373,7 +373,7 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
         floorAdapter = new BaseRecyclerAdapter<SearchBean>(SeachOrderListActivity.this, searchBeans) {
             @Override
             public void bindData(RecyclerViewHolder mHolder, int mPosition, final SearchBean searchBean) {
-                TextView inspection_title = (TextView) mHolder.getTextView(R.id.tv_inspection_title);
+                TextView inspection_title = mHolder.getTextView(R.id.tv_inspection_title);
                 inspection_title.setText(searchBean.getProjectName());
                 RecyclerView rv_floor = (RecyclerView) mHolder.getView(R.id.rv_floor);
                 LinearLayoutManager manager = new LinearLayoutManager(SeachOrderListActivity.this);
@@ -385,7 +385,7 @@ public class SeachOrderListActivity extends MvpBaseActivity<ChargeListPresenterI
                     @Override
                     public void bindData(RecyclerViewHolder mHolder, final int mPosition, final ChargeBean bean) {
                         ImageView ivRefund = mHolder.getImageView(R.id.iv_refund);
-                        TextView tvComplete = (TextView) mHolder.getTextView(R.id.tv_complete);
+                        TextView tvComplete = mHolder.getTextView(R.id.tv_complete);
                         RelativeLayout rlItemBg = (RelativeLayout) mHolder.getView(R.id.rl_item_bg);
                         // Only "PAID" gets the green amount on white with the refund icon hidden.
                         // Any other status shows the refund icon on a gray style.
