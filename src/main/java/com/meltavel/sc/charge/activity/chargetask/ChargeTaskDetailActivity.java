@@ -337,11 +337,11 @@ public class ChargeTaskDetailActivity
                 tv_label2.setVisibility(View.VISIBLE);
                 // Gender strings that match no ChargeSex constant fall back to Unknown, so the
                 // label always shows some text.
-                BeanEnum.ChargeSex chargeSex = (BeanEnum.ChargeSex) EnumsUtils.getIfPresent(BeanEnum.ChargeSex.class, taskDetail.getGender()).or(BeanEnum.ChargeSex.Unknown);
+                BeanEnum.ChargeSex chargeSex = EnumsUtils.getIfPresent(BeanEnum.ChargeSex.class, taskDetail.getGender()).or(BeanEnum.ChargeSex.Unknown);
                 tv_label2.setText(chargeSex.getType());
             }
             //根据性别显示头像
-            int sex = taskDetail == null ? 0 : ((BeanEnum.ChargeSex) EnumsUtils.getIfPresent(BeanEnum.ChargeSex.class, taskDetail.getGender()).or(BeanEnum.ChargeSex.Unknown)).getIndex();
+            int sex = taskDetail == null ? 0 : EnumsUtils.getIfPresent(BeanEnum.ChargeSex.class, taskDetail.getGender()).or(BeanEnum.ChargeSex.Unknown).getIndex();
             if (sex == 0) {
                 Glide.with(this).load(R.drawable.woman_icon).asBitmap().into(iv_photo);
             } else if (sex == 1) {
@@ -447,14 +447,14 @@ public class ChargeTaskDetailActivity
                     iTestBean.setSelect(true);
                     // Each tag maps its raw string to an enum with a fallback. Unknown urge types
                     // show as PHONE, unknown results as OTHER and unknown attitudes as NORMAL.
-                    BeanEnum.ChargeUrgeTypes chargeUrgeTypes = (BeanEnum.ChargeUrgeTypes) EnumsUtils.getIfPresent(BeanEnum.ChargeUrgeTypes.class, record.getUrgeType()).or(BeanEnum.ChargeUrgeTypes.PHONE);
+                    BeanEnum.ChargeUrgeTypes chargeUrgeTypes = EnumsUtils.getIfPresent(BeanEnum.ChargeUrgeTypes.class, record.getUrgeType()).or(BeanEnum.ChargeUrgeTypes.PHONE);
                     iTestBean.setContent(chargeUrgeTypes.getType());
                     iTestBeans.add(iTestBean);
                 }
                 if (!android.text.TextUtils.isEmpty(record.getUrgeResult())) {
                     TestBean iTestBean = new TestBean();
                     iTestBean.setSelect(true);
-                    BeanEnum.ChargeUrgeResult chargeUrgeResult = (BeanEnum.ChargeUrgeResult) EnumsUtils.getIfPresent(BeanEnum.ChargeUrgeResult.class, record.getUrgeResult()).or(BeanEnum.ChargeUrgeResult.OTHER);
+                    BeanEnum.ChargeUrgeResult chargeUrgeResult = EnumsUtils.getIfPresent(BeanEnum.ChargeUrgeResult.class, record.getUrgeResult()).or(BeanEnum.ChargeUrgeResult.OTHER);
                     iTestBean.setContent(chargeUrgeResult.getType());
                     iTestBeans.add(iTestBean);
 
@@ -478,7 +478,7 @@ public class ChargeTaskDetailActivity
                 if (!android.text.TextUtils.isEmpty(record.getAttitude())) {
                     TestBean iTestBean = new TestBean();
                     iTestBean.setSelect(true);
-                    BeanEnum.ChargeAttitude chargeAttitude = (BeanEnum.ChargeAttitude) EnumsUtils.getIfPresent(BeanEnum.ChargeAttitude.class, record.getAttitude()).or(BeanEnum.ChargeAttitude.NORMAL);
+                    BeanEnum.ChargeAttitude chargeAttitude = EnumsUtils.getIfPresent(BeanEnum.ChargeAttitude.class, record.getAttitude()).or(BeanEnum.ChargeAttitude.NORMAL);
                     iTestBean.setContent(chargeAttitude.getType());
                     iTestBeans.add(iTestBean);
                 }
