@@ -39,9 +39,9 @@ public class SelectRoomDialog extends Dialog {
         setContentView(control.getView());
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the sheet spans the screen width, with a fixed height of 400dp in
+        // The sheet spans the screen width, with a fixed height of 400dp in
         // pixels, pinned to the bottom.
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = Utildp.dp2px(context,400);
         dialogWindow.setAttributes(p);
         dialogWindow.setGravity(Gravity.BOTTOM);
