@@ -41,9 +41,8 @@ public TempRecyclerView(@NonNull Context context) {
     public void onScrollStateChanged(int state) {
         Log.d("TempRecyclerView","state:"+state);
         super.onScrollStateChanged(state);
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so snapping happens only once scrolling has
-        // stopped.
-        if (state==0){
+        // Snapping happens only once scrolling has stopped.
+        if (state==SCROLL_STATE_IDLE){
             int position=layoutManager.findFirstVisibleItemPosition();
             View childAt=layoutManager.findViewByPosition(position);
             int top=childAt.getTop();
