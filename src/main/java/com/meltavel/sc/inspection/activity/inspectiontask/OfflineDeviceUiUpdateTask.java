@@ -40,18 +40,18 @@ public class OfflineDeviceUiUpdateTask implements Runnable{
         ApplicationInfo localApplicationInfo = loadTask.activity.getApplicationInfo();
         // The drawable name is built from the icon, so icon "abc" looks up "common_vector_abc". A
         // null icon looks up plain "common_vector_".
-        String str1 = "common_vector_";
+        String drawableName = "common_vector_";
         if (getCurrentItem(loadTask.activity).getIcon() == null) {
-            str1+="";
+            drawableName+="";
         } else {
-            str1+=getCurrentItem(loadTask.activity).getIcon();
+            drawableName+=getCurrentItem(loadTask.activity).getIcon();
         }
-        int k = (loadTask.activity
-                .getResources().getIdentifier(str1, "drawable", localApplicationInfo.packageName));
+        int drawableId = (loadTask.activity
+                .getResources().getIdentifier(drawableName, "drawable", localApplicationInfo.packageName));
         // getIdentifier returns 0 when no drawable has that name, so unknown icons fall back to
         // the custom icon.
-        if (k != 0) {
-            getDeviceImage(loadTask.activity).setImageResource(k);
+        if (drawableId != 0) {
+            getDeviceImage(loadTask.activity).setImageResource(drawableId);
         } else {
             getDeviceImage(loadTask.activity).setImageResource(R.drawable.common_vector_zidingyi);
         }
