@@ -156,7 +156,7 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
     private BottomDialog dialog;
     private List<String> dialogData = new ArrayList<>();
     private List<BusinessTypeRsp.DataBean> businessTypes = new ArrayList<>();
-    private CategoryDetailDialog dialog2;
+    private CategoryDetailDialog categoryDialog;
     private ImagePickerAdapter finishImagePickerAdapter;
     private BaseRecyclerAdapter<ImageItem> reFinishImageAdapter;
     private ConfirmDialog confirmDialog;
@@ -523,8 +523,8 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
                             // 5 points and 4 of them set, the completed count is 4 and the status
                             // is PATROLLING.
                             int count = 0;
-                            int k = currentTask.getItems().size();//设备总数
-                            for (int i = 0; i < k; i++) {
+                            int deviceCount = currentTask.getItems().size();//设备总数
+                            for (int i = 0; i < deviceCount; i++) {
                                 if (!StringUtils.isBlank(currentTask.getItems().get(i).getNormal())) {
                                     count++;//执行过的设备数
                                 }
@@ -610,12 +610,12 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
         }
         //选择工单类型
         else if (v.getId() == R.id.ll_selected_order_type) {
-            // dialog2 exists only after initOrderView, so in admin mode this branch shows nothing.
+            // categoryDialog exists only after initOrderView, so in admin mode this branch shows nothing.
             if (businessTypes != null && businessTypes.size() > 0) {
-                if (dialog2 != null) {
-                    dialog2.showDialog();
-                    dialog2.setCategoryList(businessTypes);
-                    dialog2.setSelectedCategoryListener(new CategoryDetailDialog.SelectedCategoryListener() {
+                if (categoryDialog != null) {
+                    categoryDialog.showDialog();
+                    categoryDialog.setCategoryList(businessTypes);
+                    categoryDialog.setSelectedCategoryListener(new CategoryDetailDialog.SelectedCategoryListener() {
                         @Override
                         public void selectedCategory(BusinessTypeBean businessTypeBean) {
                             // The deepest selected level wins. For example, first "A" with second
@@ -747,8 +747,8 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
 
         // 录音开始的时间
         startTime = System.currentTimeMillis();
-        dialog1 = new RecordDialog(this);
-        dialog1.creataDialog();
+        recordDialog = new RecordDialog(this);
+        recordDialog.creataDialog();
 
 
         mMediaRecorder = new MediaRecorder();
@@ -775,7 +775,7 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
         mMediaRecorder.start();
     }
 
-    private RecordDialog dialog1;
+    private RecordDialog recordDialog;
     private MediaRecorder mMediaRecorder;
     private long startTime;
 
@@ -784,8 +784,8 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
 
         // Returns early when recording never started, for example when the press ended before
         // permission was granted.
-        if (dialog1 == null) return;
-        dialog1.dismissDialog();
+        if (recordDialog == null) return;
+        recordDialog.dismissDialog();
         if (mMediaRecorder == null) return;
         mMediaRecorder.setOnErrorListener(null);
         mMediaRecorder.setOnInfoListener(null);
@@ -1330,8 +1330,8 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
 
     //初始化工单分类弹窗与自己处理的图片列表，readOnly为true时只读
     private void initOrderView(boolean readOnly) {
-        dialog2 = new CategoryDetailDialog(this);
-        dialog2.createDialog();
+        categoryDialog = new CategoryDetailDialog(this);
+        categoryDialog.createDialog();
         rvListOneSelfFinish.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         rvListOneSelfFinish.setHasFixedSize(true);
         if (readOnly) {
