@@ -529,7 +529,7 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
                                 }
                             }
                             //先判断有几条数据已完成
-                            int i1 = 0;
+                            int completedCount = 0;
                             // An item counts as finished when its normal field is non-blank. The
                             // NORMAL/YES value just set on itemData is counted here only if
                             // itemData is one of the objects in detailData.getItems(). Example:
@@ -537,24 +537,24 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
                             // and five give COMPLETED.
                             for (int i = 0; i < detailData.getItems().size(); i++) {
                                 if (!StringUtils.isBlank(detailData.getItems().get(i).getNormal())) {
-                                    i1++;
+                                    completedCount++;
                                 }
                             }
                             //已完成巡查的设备项
-                            detailData.setCompletedItemCount(i1);
+                            detailData.setCompletedItemCount(completedCount);
                             OfflineStateBean beanone = new OfflineStateBean();
                             //如果已完成项等于总数（完成全部巡查项完成巡查项总数）则变为已完成状态，否则为巡查中
-                            if (i1 == detailData.getTotalItemCount()) {
+                            if (completedCount == detailData.getTotalItemCount()) {
                                 detailData.setTaskStatus("COMPLETED");
                                 //记录未提交离线数据的实际完成时间
                                 detailData.setRealEndTime(System.currentTimeMillis());
                                 beanone.setTask_id(taskId);
                                 beanone.setTask_status("COMPLETED");
-                                beanone.setCompletedCount(i1);
+                                beanone.setCompletedCount(completedCount);
                             } else {
                                 detailData.setTaskStatus("PATROLLING");
                                 beanone.setTask_id(taskId);
-                                beanone.setCompletedCount(i1);
+                                beanone.setCompletedCount(completedCount);
                             }
                             InspectionOffLineUtils.getInstance();
                             // The whole offlineDataList is serialised and stored. Edits to
@@ -1015,8 +1015,8 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
      */
     private void loadOfflineData() {
 
-        String obj = InspectionOffLineUtils.getInstance().getOffLineUndertakeInspectData();
-        List<PatrolTaskOfflineDetailRsp.DataBean> remoteList = JSON.parseArray(obj, PatrolTaskOfflineDetailRsp.DataBean.class);
+        String storedJson = InspectionOffLineUtils.getInstance().getOffLineUndertakeInspectData();
+        List<PatrolTaskOfflineDetailRsp.DataBean> remoteList = JSON.parseArray(storedJson, PatrolTaskOfflineDetailRsp.DataBean.class);
         if (!Lists.isEmpty(remoteList)) {
             offlineDataList.addAll(remoteList);
             //将拿到的任务放入集合内在后面的代码取出修改
