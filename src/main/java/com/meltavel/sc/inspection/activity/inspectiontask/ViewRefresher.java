@@ -12,7 +12,6 @@ import com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder.rsp.Bu
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.inspection.R;
 
-import java.util.List;
 
 /**
  * Fills the detail views on the UI thread once the selected task item has been loaded.
@@ -161,7 +160,7 @@ public class ViewRefresher implements Runnable {
       } else {
         if (UndertakeInspectionOfflineDeviceDetailActivity.getOrderTypeList(activity).size() > 0) {
           // Build the full type path ("type-subtype-subsubtype") for the order's type id
-          for (BusinessTypeRsp.DataBean dataBean : (List<BusinessTypeRsp.DataBean>) UndertakeInspectionOfflineDeviceDetailActivity.getOrderTypeList(activity)) {
+          for (BusinessTypeRsp.DataBean dataBean : UndertakeInspectionOfflineDeviceDetailActivity.getOrderTypeList(activity)) {
             if (dataBean.getId().equals(orderInfoBean.getTypeId())) {
               typeName = dataBean.getTypeName();
               break;
