@@ -20,8 +20,8 @@ class CheckWorkOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, MainTenanceWorkOrderDetailActivity.class);
-        intent.putExtra("titleName", adapter.activity.getDeviceDetail3().getName());
-        intent.putExtra("address", adapter.activity.getDeviceDetail3().getAddress());
+        intent.putExtra("titleName", adapter.activity.getDeviceDetail().getName());
+        intent.putExtra("address", adapter.activity.getDeviceDetail().getAddress());
         intent.putExtra("itemName", item.getPatrolItemName());
         intent.putExtra("itemDes", item.getMaintenanceRequirement());
         intent.putExtra("itemId", item.getPatrolItemId());

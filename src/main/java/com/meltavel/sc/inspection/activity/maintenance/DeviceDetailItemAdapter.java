@@ -69,7 +69,7 @@ public class DeviceDetailItemAdapter extends BaseRecyclerAdapter<PatrolTaskDevic
 
 
                 //可以编辑
-        if (TextUtils.isEmpty(activity.getDeviceDetail3().getCompletedTime())) {
+        if (TextUtils.isEmpty(activity.getDeviceDetail().getCompletedTime())) {
             holder.getTextView(R.id.tv_submit_workorder).setVisibility(TextUtils.isEmpty(orderId) || "0".equals(orderId) ? View.VISIBLE : View.GONE);
             if ("RADIO".equals(item.getPatrolItemType())) {
                 //设置值

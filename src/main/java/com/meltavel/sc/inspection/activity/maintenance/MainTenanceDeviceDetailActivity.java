@@ -1037,7 +1037,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                                     // The watermark uses the real name, or the phone number when
                                     // the name is empty.
                                     intent.putExtra("WATER_NAME", TextUtils.isEmpty(userInfo.getRealName()) ? userInfo.getPhone() : userInfo.getRealName());
-                                    intent.putExtra("WATER_ADDRESS", getDeviceDetail3().getAddress());
+                                    intent.putExtra("WATER_ADDRESS", getDeviceDetail().getAddress());
                                     intent.putExtra("WATER_TYPE", "项目维保");
                                     intent.putExtra("WATER_PROJECT", getAreaName());
                                     startActivityForResult(intent, REQUEST_CODE_SELECT_ORDER);
@@ -1077,7 +1077,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
     /**
      * Null until the detail response arrives, and adapters and listeners read it through here.
      */
-    public PatrolTaskDeviceDetailRsp.DataBean getDeviceDetail3() {
+    public PatrolTaskDeviceDetailRsp.DataBean getDeviceDetail() {
         return deviceDetail;
     }
 
@@ -1113,7 +1113,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                             Intent intent = new Intent(MainTenanceDeviceDetailActivity.this, CameraActivity.class);
                             MineBean userInfo = SharedPreferenceHelper.getUserInfo();
                             intent.putExtra("WATER_NAME", TextUtils.isEmpty(userInfo.getRealName()) ? userInfo.getPhone() : userInfo.getRealName());
-                            intent.putExtra("WATER_ADDRESS", getDeviceDetail3().getAddress());
+                            intent.putExtra("WATER_ADDRESS", getDeviceDetail().getAddress());
                             intent.putExtra("WATER_TYPE", "项目维保");
                             intent.putExtra("WATER_PROJECT", areaName);
                             // The result is appended to deviceImages in onActivityResult.
@@ -1221,7 +1221,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
             public void onSuccess(String response) {
 
                 List<ImageItemBean> result = JSON.parseArray(response, ImageItemBean.class);
-                if (result != null && getDeviceDetail3() != null) {
+                if (result != null && getDeviceDetail() != null) {
                     TaskUploadBeanReq.ItemsBeanX itemsBeanX = getUploadRequest().getItems().get(0);
                     if (step == 1) {
                         //巡查项目图片

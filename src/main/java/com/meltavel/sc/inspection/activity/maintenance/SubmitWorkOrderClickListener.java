@@ -22,8 +22,8 @@ class SubmitWorkOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, MainTenanceCreatWorkOrderActivity.class);
 
-        intent.putExtra("titleName", adapter.activity.getDeviceDetail3().getName());
-        intent.putExtra("address", adapter.activity.getDeviceDetail3().getAddress());
+        intent.putExtra("titleName", adapter.activity.getDeviceDetail().getName());
+        intent.putExtra("address", adapter.activity.getDeviceDetail().getAddress());
         intent.putExtra("itemName", item.getPatrolItemName());
         intent.putExtra("itemDes", item.getMaintenanceRequirement());
         intent.putExtra("itemId", item.getTaskItemId());
