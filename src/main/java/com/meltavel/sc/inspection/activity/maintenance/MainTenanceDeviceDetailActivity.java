@@ -1214,7 +1214,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
      *
      * @param urls
      */
-    public void uploadImages4(final ArrayList<ImageItem> urls, final int step) {
+    public void uploadImages(final ArrayList<ImageItem> urls, final int step) {
         UplodeImageUtils imageUtils = new UplodeImageUtils();
         imageUtils.uploadFileToOssObj(this, toImageItemBeans(urls), new ServiceCallback() {
             @Override
@@ -1284,7 +1284,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                 if (deviceImages.size() == 0) {
                     uploadStep(2);
                 } else {
-                    uploadImages4(deviceImages, i);
+                    uploadImages(deviceImages, i);
                 }
             } else if (i == 2) {
                 if (!TextUtils.isEmpty(maintenanceSignPath)) {
@@ -1294,7 +1294,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                     item.path = maintenanceSignPath;
                     item.mimeType = "image";
                     list.add(item);
-                    uploadImages4(list, i);
+                    uploadImages(list, i);
                 } else {
                     uploadStep(3);
                 }
@@ -1307,7 +1307,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
                     item.path = managerSignPath;
                     item.mimeType = "image";
                     list.add(item);
-                    uploadImages4(list, i);
+                    uploadImages(list, i);
                 } else {
                     commitTask();
                 }
