@@ -354,9 +354,9 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
                     // If there are no report photos, finish photos are uploaded alone with bizType
                     // "2". If neither list has photos, the order is committed at once.
                     if (!ArrayUtil.isEmpty(photoItems)){
-                        uploadImages2(photoItems,"1");
+                        uploadImages(photoItems,"1");
                     }else if (!ArrayUtil.isEmpty(finishPhotoItems)){
-                        uploadImages2(finishPhotoItems,"2");
+                        uploadImages(finishPhotoItems,"2");
                     }else {
                         commit();
                     }
@@ -636,7 +636,7 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
     /*
     上传图片，bizType为"1"时是上报异常图片，否则是本人维修图片
      */
-    private void uploadImages2(ArrayList<ImageItem> images, final String bizType) {
+    private void uploadImages(ArrayList<ImageItem> images, final String bizType) {
         // Image items are converted to upload beans. Names that are empty get generated ones in
         // toImageItemBeans.
         List<ImageItemBean> beans = toImageItemBeans(images);
@@ -674,7 +674,7 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
                 // there are any, and only then commit. Both passes add to the same workOrderReq
                 // resource list, so the request must be created before the first upload starts.
                 if (bizType.equals("1") && !ArrayUtil.isEmpty(finishPhotoItems)){//本人维修图片不为空时继续上传
-                    uploadImages2(finishPhotoItems,"2");
+                    uploadImages(finishPhotoItems,"2");
                 }else {
                     commit();
                 }
