@@ -461,10 +461,10 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
                             bottomDialog.setViewInItemOnClickListener(new InspectionContract.ViewInItemOnClickListener() {
                                 @Override
                                 public void viewOnClick(Object data) {
-                                    int i = (int) data;
+                                    int index = (int) data;
                                     // Index 0 of the bottom dialog opens the album and index 1 the
                                     // camera, matching the order the entries were added.
-                                    if (i == 0) {
+                                    if (index == 0) {
                                         // The picker is one shared singleton, so the limit is
                                         // reset before every launch to the space left in this
                                         // grid. For example, with a limit of 4 and 1 photo already
@@ -472,7 +472,7 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
                                         imagePicker.setSelectLimit(maxImageCount - photoItems.size());
                                         Intent intent = new Intent(MainTenanceCreatWorkOrderActivity.this, ImageGridActivity.class);
                                         startActivityForResult(intent, REQUEST_CODE_SELECT);
-                                    } else if (i == 1) {
+                                    } else if (index == 1) {
                                         imagePicker.takePicture(MainTenanceCreatWorkOrderActivity.this, REQUEST_CODE_TAKE_PIC);
                                     }
                                     bottomDialog.dismissDialog();
@@ -546,15 +546,15 @@ public class MainTenanceCreatWorkOrderActivity extends MvpBaseActivity<MainTenan
                             bottomDialog.setViewInItemOnClickListener(new InspectionContract.ViewInItemOnClickListener() {
                                 @Override
                                 public void viewOnClick(Object data) {
-                                    int i = (int) data;
-                                    if (i == 0) {
+                                    int index = (int) data;
+                                    if (index == 0) {
                                         // Same rule as the report grid, but counted against
                                         // finishPhotoItems. Otherwise the last limit set by the
                                         // other grid would apply.
                                         imagePicker.setSelectLimit(maxImageCount - finishPhotoItems.size());
                                         Intent intent = new Intent(MainTenanceCreatWorkOrderActivity.this, ImageGridActivity.class);
                                         startActivityForResult(intent, REQUEST_CODE_SELECT_ORDER);
-                                    } else if (i == 1) {
+                                    } else if (index == 1) {
                                         imagePicker.takePicture(MainTenanceCreatWorkOrderActivity.this, REQUEST_CODE_TAKE_ORDER_PIC);
                                     }
                                     bottomDialog.dismissDialog();
