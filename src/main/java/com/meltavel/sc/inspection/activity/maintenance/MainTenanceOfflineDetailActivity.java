@@ -1497,21 +1497,21 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
         offlineTaskIndex = -1;
         pendingItems.clear();
         if (offlineTasks.size() > 0) {
-            int b = 0;
+            int uploadedCount = 0;
             for (int i = 0; i < offlineTasks.size(); i++) {
                 if (offlineTasks.get(i).getId().equals(taskData.getId())) {
                     List<PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX> itemsBeans = offlineTasks.get(i).getItems();
                     for (PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX abc : itemsBeans
                     ) {
                         // Items sent in this request are marked updata 2 so later queues skip
-                        // them. b counts only the items in this request, not ones marked by
+                        // them. uploadedCount counts only the items in this request, not ones marked by
                         // earlier uploads.
                         if (!ArrayUtil.isEmpty(uploadItems)) {
                             for (TaskUploadBeanReq.ItemsBeanX def : uploadItems
                             ) {
                                 if (def.getTaskItemId().equals(abc.getId())) {
                                     abc.setUpdata(2);//已上传
-                                    b++;
+                                    uploadedCount++;
                                     break;
                                 }
                             }
@@ -1524,7 +1524,7 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
                     // When every item of the task was in this request, the task leaves the offline
                     // cache and later item taps go online. For example, 5 items with 5 marked
                     // removes the task, while 4 keeps it.
-                    if (itemsBeans.size() == b) {
+                    if (itemsBeans.size() == uploadedCount) {
                         offlineTasks.remove(i);
                         onlineMode = true;
                     }
