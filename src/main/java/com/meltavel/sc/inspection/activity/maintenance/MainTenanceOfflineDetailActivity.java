@@ -179,8 +179,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
         }
         UplodeImageUtils.uploadImagesToOss(mContext, toImageItems(paths), new ServiceCallback() {
             @Override
-            public void onSuccess(String obj) {
-                StringReader sr = new StringReader(obj);
+            public void onSuccess(String result) {
+                StringReader sr = new StringReader(result);
                 JsonReader reader = new JsonReader(sr);
                 ArrayList<String> uploadedImageUrls = new ArrayList<>();
                 try {
@@ -246,8 +246,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
         }
         UplodeImageUtils.uploadImagesToOss(this, toImageItems(imagesUrls), new ServiceCallback() {
             @Override
-            public void onSuccess(String obj) {
-                StringReader sr = new StringReader(obj);
+            public void onSuccess(String result) {
+                StringReader sr = new StringReader(result);
                 JsonReader reader = new JsonReader(sr);
                 ArrayList<String> uploadedImageUrls = new ArrayList<>();
                 try {
@@ -342,8 +342,8 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
         }
         imageUploader.uploadFileToOssObj(this, (imageItemBeanList), new ServiceCallback() {
             @Override
-            public void onSuccess(String obj) {
-                ArrayList<ImageItemBean> audioUrlList = (ArrayList<ImageItemBean>) JSON.parseArray(obj, ImageItemBean.class);
+            public void onSuccess(String result) {
+                ArrayList<ImageItemBean> audioUrlList = (ArrayList<ImageItemBean>) JSON.parseArray(result, ImageItemBean.class);
                 for (int k = 0; k < audioUrlList.size(); k++) {
                     // The first returned path containing "http" replaces the local recording. The
                     // local file is deleted only after that URL is known.
