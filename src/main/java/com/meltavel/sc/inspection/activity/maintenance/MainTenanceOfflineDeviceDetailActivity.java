@@ -476,10 +476,10 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
                     offlineItem.setImages(images);
                 }
             } else if (data != null && requestCode == REQUEST_CODE_SELECT_ORDER) {
-                String data1 = data.getStringExtra("PIC_PATH");
-                if (!TextUtils.isEmpty(data1)) {
+                String picPath = data.getStringExtra("PIC_PATH");
+                if (!TextUtils.isEmpty(picPath)) {
                     ImageItem item = new ImageItem();
-                    item.path = data1;
+                    item.path = picPath;
                     orderImageItems.add(item);
                     orderImagePickerAdapter.setImages(orderImageItems);
                     List<String> images = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
         // The scroll range is the text height minus the visible content height. Example: text 600
         // px, view 400 px and 20 px padding at top and bottom give 600 - 360 = 240. Text shorter
         // than the view gives a negative range, and then the check below is false at scrollY 0.
-        int maxScrollY = (int) (editText.getLayout().getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom()));
+        int maxScrollY = editText.getLayout().getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom());
         if (maxScrollY == 0) {
             return false;
         } else if (scrollY > 0 || scrollY < maxScrollY - 1) {//可向上或向下滚动
