@@ -560,15 +560,15 @@ public class QualityInspectRectifyActivity extends MvpBaseActivity<QualityAssign
     }
 
     /**
-     * The saved value has the form "lon;lat", written by startLocation. So str[0] is longitude and
-     * str[1] latitude, matching resolveNearbyPlace(lon, lat). For example, "116.4;39.9" gives lon
+     * The saved value has the form "lon;lat", written by startLocation. So lonLat[0] is longitude and
+     * lonLat[1] latitude, matching resolveNearbyPlace(lon, lat). For example, "116.4;39.9" gives lon
      * 116.4 and lat 39.9.
      */
     public void loadSavedLocation() {
         // 加载保存的位置
         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(SharedPreferenceHelper.getLongiAndLati())) {
-            String[] str = SharedPreferenceHelper.getLongiAndLati().split(";");
-            resolveNearbyPlace(Double.parseDouble(str[0]), Double.parseDouble(str[1]));
+            String[] lonLat = SharedPreferenceHelper.getLongiAndLati().split(";");
+            resolveNearbyPlace(Double.parseDouble(lonLat[0]), Double.parseDouble(lonLat[1]));
         }
     }
 
