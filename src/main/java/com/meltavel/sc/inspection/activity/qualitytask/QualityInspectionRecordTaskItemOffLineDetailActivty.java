@@ -164,7 +164,7 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
         loadDetailData();
     }
 
-    public List<QualityInspectionRecordOffLineRsp.Data> offLineDatas3;
+    public List<QualityInspectionRecordOffLineRsp.Data> offLineDatas;
 
     /**
      * 加载离线、缓存的巡查、质检详情
@@ -181,14 +181,14 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
                 // yields an empty list.
                 final String offLineInspectRecordData = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData();
                 if (!TextUtils.isEmpty(offLineInspectRecordData)) {
-                    offLineDatas3 = new Gson().fromJson(offLineInspectRecordData, QualityInspectionRecordOffLineRsp.class).getOffLineDatas();
+                    offLineDatas = new Gson().fromJson(offLineInspectRecordData, QualityInspectionRecordOffLineRsp.class).getOffLineDatas();
                 } else {
-                    offLineDatas3 = new ArrayList<>();
+                    offLineDatas = new ArrayList<>();
                 }
                 // Only the first task matching both category and projectRecordId is used.
-                // taskDetailData and detailData point to objects inside offLineDatas3, so edits to
+                // taskDetailData and detailData point to objects inside offLineDatas, so edits to
                 // them are what onPause writes back.
-                for (final QualityInspectionRecordOffLineRsp.Data data : offLineDatas3) {
+                for (final QualityInspectionRecordOffLineRsp.Data data : offLineDatas) {
                     final QualityInspectionRecordOffLineRsp.Data.TaskInfo taskInfo = data.getTaskInfo();
                     if (taskInfo.getCategory().equals(category) && taskInfo.getProjectRecordId().equals(projectRecordId)) {
                         taskDetailData = data;
@@ -270,8 +270,8 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_tab_right_icon) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_tab_right_icon) {
             // The popup is created once; its list is refreshed from contentNames on every open.
             if (listPopWindow == null) {
                 listPopWindow = new InspectionListPopWindow(this);
@@ -291,7 +291,7 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
             listPopWindow.setListData(contentNames);
             listPopWindow.showPopupWindow(v);
             tabRightIcon.setBackgroundResource(R.drawable.propertyfee_up_arrow);
-        } else if (i == R.id.tv_confirm) {//提交
+        } else if (viewId == R.id.tv_confirm) {//提交
             // The end time is compared with the current time in milliseconds, so it must use the
             // same unit.
             if (System.currentTimeMillis() > taskDetailData.getTaskInfo().getEndTime()) {
@@ -300,27 +300,27 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
             }
             // The sum covers every item's score, for example 3.5 and 2 give 5.5.
             float score = 0f;
-            // Validation stops at the first incomplete item and jumps to its page (i1) and its
-            // item within that page (i2). Items handled before it, and all items if the dialog is
+            // Validation stops at the first incomplete item and jumps to its page and its
+            // item within that page. Items handled before it, and all items if the dialog is
             // cancelled, keep the reform flag and check time set below.
-            for (int i1 = 0; i1 < detailData.getContentList().size(); i1++) {
-                QualityInspectionRecordOffLineRsp.Data.Inspections.ContentList contentList = detailData.getContentList().get(i1);
-                for (int i2 = 0; i2 < contentList.getItemList().size(); i2++) {
-                    QualityInspectionRecordOffLineRsp.Data.Inspections.ContentList.ItemList itemList = contentList.getItemList().get(i2);
+            for (int pageIndex = 0; pageIndex < detailData.getContentList().size(); pageIndex++) {
+                QualityInspectionRecordOffLineRsp.Data.Inspections.ContentList contentList = detailData.getContentList().get(pageIndex);
+                for (int itemIndex = 0; itemIndex < contentList.getItemList().size(); itemIndex++) {
+                    QualityInspectionRecordOffLineRsp.Data.Inspections.ContentList.ItemList itemList = contentList.getItemList().get(itemIndex);
                     score += itemList.getScore();
                     // For PROJECT, an item that is not fit also needs a reformer, and the reform
                     // flag always mirrors !isFit.
                     if ("PROJECT".equals(getTaskDetailData().getTaskInfo().getInspectorType())) {//质检
                         if (TextUtils.isEmpty(itemList.getCheckSituation())) {
                             showToast("请填写完整信息");
-                            viewPager.setCurrentItem(i1);
-                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(i1)).setViewpager(i2);
+                            viewPager.setCurrentItem(pageIndex);
+                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(pageIndex)).setViewpager(itemIndex);
                             return;
                         }
                         if (!itemList.isFit() && TextUtils.isEmpty(itemList.getReformerOpenId())) {
                             showToast("请填写完整信息");
-                            viewPager.setCurrentItem(i1);
-                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(i1)).setViewpager(i2);
+                            viewPager.setCurrentItem(pageIndex);
+                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(pageIndex)).setViewpager(itemIndex);
                             return;
                         }
                         itemList.setReform(!itemList.isFit());
@@ -328,8 +328,8 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
                     } else {//巡查
                         if (TextUtils.isEmpty(itemList.getCheckSituation())) {
                             showToast("请填写完整信息");
-                            viewPager.setCurrentItem(i1);
-                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(i1)).setViewpager(i2);
+                            viewPager.setCurrentItem(pageIndex);
+                            ((QualityInspectionRecordTaskOffLineFragment) fragments.get(pageIndex)).setViewpager(itemIndex);
                             return;
                         }
                         // Here the reform flag mirrors whether the score is below the standard.
@@ -366,7 +366,7 @@ public class QualityInspectionRecordTaskItemOffLineDetailActivty extends MvpBase
             return;
         }
         QualityInspectionRecordOffLineRsp qualityInspectionRecordOffLineRsp = new QualityInspectionRecordOffLineRsp();
-        qualityInspectionRecordOffLineRsp.setOffLineDatas(offLineDatas3);
+        qualityInspectionRecordOffLineRsp.setOffLineDatas(offLineDatas);
         QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecRecordtData(new Gson().toJson(qualityInspectionRecordOffLineRsp));
         super.onPause();
     }
