@@ -333,12 +333,12 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                     public void viewOnClick(Object o) {
                         int position = (int) o;
                         phoneDialog.dismissDialog();
-                        String[] split = ((String) phoneList.get(position)).split("  ");
+                        String[] split = phoneList.get(position).split("  ");
                         String thePhone;
                         if (split.length == 2){
                             thePhone = split[1];
                         }else {
-                            thePhone = (String) phoneList.get(position);
+                            thePhone = phoneList.get(position);
                         }
                         Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + thePhone));
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -480,12 +480,12 @@ public class WorkTaskMyCreateDetailActivity extends MvpBaseActivity<WorkTaskMyCr
                                     // An entry is split on the two-space separator. Only a result of exactly
                                     // two parts dials the second part; any other entry is dialed
                                     // as a whole string.
-                                    String[] split = ((String) phoneList.get(position)).split("  ");
+                                    String[] split = phoneList.get(position).split("  ");
                                     String thePhone;
                                     if (split.length == 2){
                                         thePhone = split[1];
                                     }else {
-                                        thePhone = (String) phoneList.get(position);
+                                        thePhone = phoneList.get(position);
                                     }
                                     Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + thePhone));
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
