@@ -39,14 +39,14 @@ public class CommentsItemAdapter extends BaseRecyclerAdapter<InspectionDynamicLi
 
         TextView tvContent1 = holder.getTextView(R.id.tv_content1);
         TextView tvContent2 = holder.getTextView(R.id.tv_content2);
-        // Prefix length. For example, remark "Li: ok" (6) and content "ok" (2) give i = 4, so "Li:
-        // " is grey and "ok" is darker. Content longer than remark makes i negative and substring
+        // Prefix length. For example, remark "Li: ok" (6) and content "ok" (2) give 4, so "Li:
+        // " is grey and "ok" is darker. Content longer than remark makes it negative and substring
         // throws.
-        int i = item.getRemark().length() - item.getContent().length();
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.getRemark().substring(0, i));
-        spannableStringBuilder.setSpan(CharacterStyle.wrap(new ForegroundColorSpan(Color.parseColor("#666666"))), 0, i, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(item.getRemark().substring(i, item.getRemark().length()));
-        spannableStringBuilder.setSpan(CharacterStyle.wrap(new ForegroundColorSpan(Color.parseColor("#333333"))), i, item.getRemark().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        int prefixLength = item.getRemark().length() - item.getContent().length();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.getRemark().substring(0, prefixLength));
+        spannableStringBuilder.setSpan(CharacterStyle.wrap(new ForegroundColorSpan(Color.parseColor("#666666"))), 0, prefixLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(item.getRemark().substring(prefixLength, item.getRemark().length()));
+        spannableStringBuilder.setSpan(CharacterStyle.wrap(new ForegroundColorSpan(Color.parseColor("#333333"))), prefixLength, item.getRemark().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The first comment uses tv_content1 and later ones use tv_content2. Both views are set
         // each time because holders are recycled.
         if (position == 0) {
