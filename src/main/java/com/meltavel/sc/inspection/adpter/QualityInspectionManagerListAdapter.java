@@ -90,9 +90,9 @@ public class QualityInspectionManagerListAdapter extends BaseQuickAdapter<Inspec
             ll_user_phone.setVisibility(View.GONE);
 
             //标题
-            int i = mData.indexOf(item);
-            if (i > 0) {
-                ll_header.setVisibility(BeanEnum.ReformStatus.COMPLETED.toString().equals(mData.get(i - 1).getReformStatus()) ? View.GONE : View.VISIBLE);
+            int index = mData.indexOf(item);
+            if (index > 0) {
+                ll_header.setVisibility(BeanEnum.ReformStatus.COMPLETED.toString().equals(mData.get(index - 1).getReformStatus()) ? View.GONE : View.VISIBLE);
             } else {
                 ll_header.setVisibility(View.VISIBLE);
             }
