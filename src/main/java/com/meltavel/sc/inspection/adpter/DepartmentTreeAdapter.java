@@ -23,36 +23,36 @@ public class DepartmentTreeAdapter extends BaseQuickAdapter<TenantDepartmentTree
 
     @Override
     public void convert(final BaseViewHolder baseViewHolder, final TenantDepartmentTreeNewRsp.DataBean item) {
-        ImageView view1 = baseViewHolder.getView(R.id.iv_img);
-        ImageView view2 = baseViewHolder.getView(R.id.iv_entry);
+        ImageView checkView = baseViewHolder.getView(R.id.iv_img);
+        ImageView entryView = baseViewHolder.getView(R.id.iv_entry);
         TextView tvName = baseViewHolder.getView(R.id.tv_name);
         TextUtils.filtNullString(tvName, item.getDepartmentName());
-        view2.setVisibility(ArrayUtil.isEmpty(item.getSubDepartmentList()) ? View.GONE : View.VISIBLE);
+        entryView.setVisibility(ArrayUtil.isEmpty(item.getSubDepartmentList()) ? View.GONE : View.VISIBLE);
         if (ArrayUtil.isEmpty(item.getSubDepartmentList())) {
-            view2.setVisibility(View.GONE);
-            view1.setVisibility(View.VISIBLE);
+            entryView.setVisibility(View.GONE);
+            checkView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.VISIBLE);
-            view1.setVisibility(View.GONE);
+            entryView.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.GONE);
         }
 
         // The checkbox state follows isIsDefault.
         if (item.isIsDefault()) {
             Glide.with(mContext).load(R.drawable.checked_icon)
-                    .into(view1);
+                    .into(checkView);
         } else {
             Glide.with(mContext).load(R.drawable.unchecked_icon)
-                    .into(view1);
+                    .into(checkView);
         }
 
         // Only the checkbox reports a child click. Its position is looked up by indexOf when
         // tapped, not captured at bind time.
-        view1.setOnClickListener(new View.OnClickListener() {
+        checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no listener set, the tap is ignored.
                 if (getOnItemChildClickListener() != null) {
-                    getOnItemChildClickListener().onItemChildClick(DepartmentTreeAdapter.this, view1, mData.indexOf(item));
+                    getOnItemChildClickListener().onItemChildClick(DepartmentTreeAdapter.this, checkView, mData.indexOf(item));
                 }
 
             }
