@@ -180,11 +180,11 @@ public class QualityUndispatchDetailActivity extends MvpBaseActivity<QualityUndi
                         }
                         // Drops the trailing comma, so two picks give names "A,B" and ids
                         // "id1,id2".
-                        String data1 = stringBuffer1.deleteCharAt(stringBuffer1.length() - 1).toString();
+                        String checkUserNames = stringBuffer1.deleteCharAt(stringBuffer1.length() - 1).toString();
                         // This comma-joined id string becomes the checkUserOpenId of the dispatch
                         // request.
                         checkUserOpenId = stringBuffer2.deleteCharAt(stringBuffer2.length() - 1).toString();//选中检查人ID
-                        checkUserView.setText(data1);
+                        checkUserView.setText(checkUserNames);
                     }
                 });
             }
