@@ -354,8 +354,8 @@ public class ProjectInspectionAbnormalActivity extends MvpBaseActivity<ProjectIn
                     if (positionDialog == null) {
                         positionDialog = new BottomDialog(ProjectInspectionAbnormalActivity.this);
                         positionList = new ArrayList<>();
-                        for (String str : typeNames) {
-                            positionList.add(str);
+                        for (String typeName : typeNames) {
+                            positionList.add(typeName);
                         }
                     }
                     positionDialog.show();
