@@ -221,20 +221,20 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
     public void showTaskUploadResult(Object o) {
         stopLoadDialog();
 
-        boolean b;
+        boolean uploaded;
         try {
             JSONObject jsonObject = new JSONObject(o.toString());
             if (!jsonObject.getBoolean("success")) {
                 showToast(jsonObject.getString("errorMsg"));
                 return;
             }
-            b = jsonObject.getBoolean("data");
+            uploaded = jsonObject.getBoolean("data");
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.showCenterToast("上传失败");
             return;
         }
-        if (b) {
+        if (uploaded) {
             ToastUtils.showCenterToast("上传成功");
             // Broadcast before finish() so screens listening for "maintenance_refresh" reload the
             // list.
