@@ -420,16 +420,16 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
             if (currentTask == null) {
                 return;
             }
-            String t;
+            String endTimeText;
             // The end time is a millisecond timestamp string. An empty value becomes "0", which is
             // always in the past, so the task is treated as expired. A non-numeric value makes
             // parseLong throw.
             if (!TextUtils.isEmpty(currentTask.getEndTime())) {
-                t = currentTask.getEndTime();
+                endTimeText = currentTask.getEndTime();
             } else {
-                t = "0";
+                endTimeText = "0";
             }
-            long endTime = Long.parseLong(t);
+            long endTime = Long.parseLong(endTimeText);
             if (endTime < System.currentTimeMillis()) {
                 // The dialog is created on the first expired tap; later taps reuse it with show().
                 if (commonAlertDialog == null) {
