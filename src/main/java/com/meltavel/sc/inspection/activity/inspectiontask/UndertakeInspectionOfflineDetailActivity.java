@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -304,12 +305,12 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
                         // "&n=", index 1 throws, and the error is reported as a parse failure.
                         String cardNumber = new URL(scanResult).getQuery().split("&n=")[1].split("&s=")[0];
                         if (StringUtils.isBlank(cardNumber)) {
-                            ToastUtils.showToast(this, "解析二维码数据失败", 1);
+                            ToastUtils.showToast(this, "解析二维码数据失败", Toast.LENGTH_LONG);
                             return;
                         }
                         openScannedItem(cardNumber);
                     } catch (Exception e) {
-                        ToastUtils.showToast(this, "解析二维码失败", 1);
+                        ToastUtils.showToast(this, "解析二维码失败", Toast.LENGTH_LONG);
                     }
                 } else if ((scanResult.contains("qr.patrol-app.example")) || (scanResult.contains("patrol-app.example"))) {
                     try {
@@ -327,15 +328,15 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
                         }
                         String cardNumber = parts[1];
                         if (StringUtils.isBlank(cardNumber)) {
-                            ToastUtils.showToast(this, "解析二维码数据失败", 1);
+                            ToastUtils.showToast(this, "解析二维码数据失败", Toast.LENGTH_LONG);
                             return;
                         }
                         openScannedItem(cardNumber);
                     } catch (Exception e) {
-                        ToastUtils.showToast(this, "解析二维码失败", 1);
+                        ToastUtils.showToast(this, "解析二维码失败", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.showToast(this, "非查验点二维码，请重新扫描", 1);
+                    ToastUtils.showToast(this, "非查验点二维码，请重新扫描", Toast.LENGTH_LONG);
                 }
             } else if (requestCode == 1104) {
                 if (resultCode == 1105) {
