@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -648,13 +649,13 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
                         result = result.split("&s=")[0];
 
                         if (StringUtils.isBlank(result)) {
-                            ToastUtils.showToast(this, "解析二维码数据失败", 1);
+                            ToastUtils.showToast(this, "解析二维码数据失败", Toast.LENGTH_LONG);
                             return;
                         }
                         //搜索设备
                         openItemByCardNumber(result);
                     } catch (Exception e) {
-                        ToastUtils.showToast(this, "解析二维码失败", 1);
+                        ToastUtils.showToast(this, "解析二维码失败", Toast.LENGTH_LONG);
                     }
                 } else if (qrCodeString.contains("qr.maker.example") || qrCodeString.contains("maker.example")) {
                     try {
@@ -669,16 +670,16 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
 
                         String result = split[1];
                         if (StringUtils.isBlank(result)) {
-                            ToastUtils.showToast(this, "解析二维码数据失败", 1);
+                            ToastUtils.showToast(this, "解析二维码数据失败", Toast.LENGTH_LONG);
                             return;
                         }
                         //搜索设备
                         openItemByCardNumber(result);
                     } catch (Exception e) {
-                        ToastUtils.showToast(this, "解析二维码失败", 1);
+                        ToastUtils.showToast(this, "解析二维码失败", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.showToast(MainTenanceOfflineDetailActivity.this, "非维保点二维码，请重新扫描", 1);
+                    ToastUtils.showToast(MainTenanceOfflineDetailActivity.this, "非维保点二维码，请重新扫描", Toast.LENGTH_LONG);
                 }
             }
         } else {
