@@ -181,10 +181,10 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 1004 with the select request adds new picks to the existing photos. Result 1005
+        // RESULT_CODE_ITEMS with the select request adds new picks to the existing photos. RESULT_CODE_BACK
         // with the preview request replaces them with the list returned from preview, which may
         // have had items deleted.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectedImages != null) {
@@ -194,7 +194,7 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
                     imagePickerAdapter.setImages(devicePhotos);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedImages != null) {
