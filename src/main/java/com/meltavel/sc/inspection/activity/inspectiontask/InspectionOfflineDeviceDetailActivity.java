@@ -894,9 +894,9 @@ public class InspectionOfflineDeviceDetailActivity extends MvpBaseActivity imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Camera results come back with result code 100 and PIC_PATH. Preview results come back
+        // Camera results come back with CameraActivity.TAKINH_PICTURES and PIC_PATH. Preview results come back
         // with ImagePicker.RESULT_CODE_BACK. The worker pick uses request 12 and result 11.
-        if (resultCode == 100) {
+        if (resultCode == CameraActivity.TAKINH_PICTURES) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
 
                 ArrayList<String> images;
