@@ -325,10 +325,10 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // CameraActivity's reply is accepted only when its result code equals REQUEST_CODE_SELECT
+        // CameraActivity's reply is accepted only when its result code equals CameraActivity.TAKINH_PICTURES
         // (100). The request code then decides the target: 100 adds to the inspection photos and
         // 103 adds to the order photos. An empty "PIC_PATH" adds nothing.
-        if (resultCode == REQUEST_CODE_SELECT && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == CameraActivity.TAKINH_PICTURES && data != null && requestCode == REQUEST_CODE_SELECT) {
             String path = data.getStringExtra("PIC_PATH");
             if (!TextUtils.isEmpty(path)) {
                 ImageItem imageItem = new ImageItem();
@@ -344,7 +344,7 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
                 // pause matches what is on screen.
                 itemData.setImages(images);
             }
-        } else if (resultCode == REQUEST_CODE_SELECT && data != null && requestCode == REQUEST_CODE_SELECT_ORDER) {
+        } else if (resultCode == CameraActivity.TAKINH_PICTURES && data != null && requestCode == REQUEST_CODE_SELECT_ORDER) {
             String path = data.getStringExtra("PIC_PATH");
             if (!TextUtils.isEmpty(path)) {
                 ImageItem imageItem = new ImageItem();
@@ -359,8 +359,8 @@ public class UndertakeInspectionOfflineDeviceDetailActivity extends MvpBaseActiv
                 itemData.getOrderInfo().setLocalResourceList(images);
             }
         }
-        else if (resultCode == 1005) {
-            // The preview screen returns 1005 with the edited list in "extra_image_items". That
+        else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            // The preview screen returns RESULT_CODE_BACK with the edited list in "extra_image_items". That
             // list replaces the local one wholesale, so deletions made in the preview carry over.
             // Replies from the read-only preview are ignored.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
