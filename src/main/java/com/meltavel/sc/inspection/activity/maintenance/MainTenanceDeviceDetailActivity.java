@@ -869,7 +869,7 @@ public class MainTenanceDeviceDetailActivity extends MvpBaseActivity<MainTenance
             }
 
             //这里是预览图片结束
-            if (resultCode == 1005) {
+            if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 if (data == null) {
                     return;
                 }
