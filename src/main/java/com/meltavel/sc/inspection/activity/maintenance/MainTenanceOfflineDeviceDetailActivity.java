@@ -457,7 +457,7 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == REQUEST_CODE_SELECT) {
+        if (resultCode == CameraActivity.TAKINH_PICTURES) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 String path = data.getStringExtra("PIC_PATH");
                 if (!TextUtils.isEmpty(path)) {
