@@ -1013,9 +1013,9 @@ public class QualityInspectionReformDetailActivity extends MvpBaseActivity<Quali
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 100 is the camera returning a photo path in PIC_PATH. imagePickerAdapter
+        // CameraActivity.TAKINH_PICTURES is the camera returning a photo path in PIC_PATH. imagePickerAdapter
         // exists only in editable mode, which is the only mode that opens the camera.
-        if (resultCode == 100) {
+        if (resultCode == CameraActivity.TAKINH_PICTURES) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 String picPath = data.getStringExtra("PIC_PATH");
                 if (!TextUtils.isEmpty(picPath)) {
@@ -1032,7 +1032,7 @@ public class QualityInspectionReformDetailActivity extends MvpBaseActivity<Quali
                     reformData.setReformImages(reformImagePaths);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
