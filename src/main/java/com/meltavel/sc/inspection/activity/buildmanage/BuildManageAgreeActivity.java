@@ -191,15 +191,15 @@ public class BuildManageAgreeActivity extends MvpBaseActivity<BuildManageDispose
 
 
     @Override
-    public void showPostBuildManagePass(BaseCommonBean str) {
+    public void showPostBuildManagePass(BaseCommonBean bean) {
         stopLoadDialog();
-        if (str.isSuccess()){
+        if (bean.isSuccess()){
             // Broadcast so screens listening for "build_state_refush" can reload before this one
             // closes.
             DataTransmissionProvider.getInstance().sendMessage(new CommonAction("build_state_refush", null));
             finish();
         }else {
-            showToast(str.getErrorMsg());
+            showToast(bean.getErrorMsg());
         }
     }
 
@@ -208,12 +208,12 @@ public class BuildManageAgreeActivity extends MvpBaseActivity<BuildManageDispose
      * of the shared view interface stay empty.
      */
     @Override
-    public void showPostBuildManageRefuse(BaseCommonBean str) {
+    public void showPostBuildManageRefuse(BaseCommonBean bean) {
 
     }
 
     @Override
-    public void showPostBuildManageClose(BaseCommonBean str) {
+    public void showPostBuildManageClose(BaseCommonBean bean) {
 
     }
 
@@ -223,16 +223,16 @@ public class BuildManageAgreeActivity extends MvpBaseActivity<BuildManageDispose
      * upload are included.
      */
     @Override
-    public void showPostUplodeImage(BaseCommonStringBean str) {
-        if (str.isSuccess()){
+    public void showPostUplodeImage(BaseCommonStringBean bean) {
+        if (bean.isSuccess()){
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("id",getIntent().getStringExtra("id"));
             mapParams.put("remark",contentInput.getText().toString());
-            mapParams.put("sign", str.getData());
+            mapParams.put("sign", bean.getData());
             mPresenter.postBuildManagePass(mapParams);
         }else {
             stopLoadDialog();
-            showToast(str.getErrorMsg());
+            showToast(bean.getErrorMsg());
         }
     }
 

@@ -113,30 +113,30 @@ public class BuildManageCloseActivity extends MvpBaseActivity<BuildManageDispose
      * stay empty.
      */
     @Override
-    public void showPostBuildManagePass(BaseCommonBean str) {
+    public void showPostBuildManagePass(BaseCommonBean bean) {
 
     }
 
     @Override
-    public void showPostBuildManageRefuse(BaseCommonBean str) {
+    public void showPostBuildManageRefuse(BaseCommonBean bean) {
 
     }
 
     @Override
-    public void showPostBuildManageClose(BaseCommonBean str) {
+    public void showPostBuildManageClose(BaseCommonBean bean) {
         stopLoadDialog();
-        if (str.isSuccess()){
+        if (bean.isSuccess()){
             // On success, screens listening for "build_state_refush" are told to reload before
             // this one closes. On failure the screen stays open and shows the server's message.
             DataTransmissionProvider.getInstance().sendMessage(new CommonAction("build_state_refush", null));
             finish();
         }else {
-            showToast(str.getErrorMsg());
+            showToast(bean.getErrorMsg());
         }
     }
 
     @Override
-    public void showPostUplodeImage(BaseCommonStringBean str) {
+    public void showPostUplodeImage(BaseCommonStringBean bean) {
 
     }
 

@@ -112,29 +112,29 @@ public class BuildManageRefuseActivity extends MvpBaseActivity<BuildManageDispos
      * stay empty.
      */
     @Override
-    public void showPostBuildManagePass(BaseCommonBean str) {
+    public void showPostBuildManagePass(BaseCommonBean bean) {
 
     }
 
     @Override
-    public void showPostBuildManageRefuse(BaseCommonBean str) {
+    public void showPostBuildManageRefuse(BaseCommonBean bean) {
         stopLoadDialog();
-        if (str.isSuccess()){
+        if (bean.isSuccess()){
             // Screens listening for "build_state_refush" reload before this one closes.
             DataTransmissionProvider.getInstance().sendMessage(new CommonAction("build_state_refush", null));
             finish();
         }else {
-            showToast(str.getErrorMsg());
+            showToast(bean.getErrorMsg());
         }
     }
 
     @Override
-    public void showPostBuildManageClose(BaseCommonBean str) {
+    public void showPostBuildManageClose(BaseCommonBean bean) {
 
     }
 
     @Override
-    public void showPostUplodeImage(BaseCommonStringBean str) {
+    public void showPostUplodeImage(BaseCommonStringBean bean) {
 
     }
 
