@@ -98,67 +98,67 @@ public class InspectionMaintenanceListActivity extends MvpBaseActivity<Inspectio
      * Static accessors that take the activity as an argument. The anonymous listeners in
      * initListeners use them to read and write the activity's fields.
      */
-    public static boolean isCalendarShown(InspectionMaintenanceListActivity obj) {
-        return obj.calendarShown;
+    public static boolean isCalendarShown(InspectionMaintenanceListActivity activity) {
+        return activity.calendarShown;
     }
 
-    public static boolean setCalendarShown(InspectionMaintenanceListActivity obj, boolean calendarShown) {
-        obj.calendarShown = calendarShown;
+    public static boolean setCalendarShown(InspectionMaintenanceListActivity activity, boolean calendarShown) {
+        activity.calendarShown = calendarShown;
         return calendarShown;
     }
 
-    public static LinearLayout getInfoLayout(InspectionMaintenanceListActivity obj) {
-        return obj.infoLayout;
+    public static LinearLayout getInfoLayout(InspectionMaintenanceListActivity activity) {
+        return activity.infoLayout;
     }
 
-    public static TextView getDateRightText(InspectionMaintenanceListActivity obj) {
-        return obj.dateRightText;
+    public static TextView getDateRightText(InspectionMaintenanceListActivity activity) {
+        return activity.dateRightText;
     }
 
-    public static AccessCalendarView getCalendarView(InspectionMaintenanceListActivity obj) {
-        return obj.calendarView;
+    public static AccessCalendarView getCalendarView(InspectionMaintenanceListActivity activity) {
+        return activity.calendarView;
     }
 
-    public static String setStartTime(InspectionMaintenanceListActivity obj, String startTime) {
-        obj.startTime = startTime;
+    public static String setStartTime(InspectionMaintenanceListActivity activity, String startTime) {
+        activity.startTime = startTime;
         return startTime;
     }
 
-    public static RelativeLayout getListDateLayout(InspectionMaintenanceListActivity obj) {
-        return obj.listDateLayout;
+    public static RelativeLayout getListDateLayout(InspectionMaintenanceListActivity activity) {
+        return activity.listDateLayout;
     }
 
-    public static String getMonthStartTime(InspectionMaintenanceListActivity obj) {
-        return obj.monthStartTime;
+    public static String getMonthStartTime(InspectionMaintenanceListActivity activity) {
+        return activity.monthStartTime;
     }
 
-    public static String getMonthEndTime(InspectionMaintenanceListActivity obj) {
-        return obj.monthEndTime;
+    public static String getMonthEndTime(InspectionMaintenanceListActivity activity) {
+        return activity.monthEndTime;
     }
 
-    public static MaintenanceAdapter getAdapter(InspectionMaintenanceListActivity obj) {
-        return obj.maintenanceAdapter;
+    public static MaintenanceAdapter getAdapter(InspectionMaintenanceListActivity activity) {
+        return activity.maintenanceAdapter;
     }
 
-    public static String getDeviceAddress(InspectionMaintenanceListActivity obj) {
-        return obj.deviceAddress;
+    public static String getDeviceAddress(InspectionMaintenanceListActivity activity) {
+        return activity.deviceAddress;
     }
 
-    public static int getLoadedCount(InspectionMaintenanceListActivity obj) {
-        return obj.loadedCount;
+    public static int getLoadedCount(InspectionMaintenanceListActivity activity) {
+        return activity.loadedCount;
     }
 
-    public static int getPageIndex(InspectionMaintenanceListActivity obj) {
-        return obj.pageIndex;
+    public static int getPageIndex(InspectionMaintenanceListActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static String setEndTime(InspectionMaintenanceListActivity obj, String endTime) {
-        obj.endTime = endTime;
+    public static String setEndTime(InspectionMaintenanceListActivity activity, String endTime) {
+        activity.endTime = endTime;
         return endTime;
     }
 
-    public static void requestDataFrom(InspectionMaintenanceListActivity obj, boolean refreshing, int pageIndex) {
-        obj.requestData(refreshing, pageIndex);
+    public static void requestDataFrom(InspectionMaintenanceListActivity activity, boolean refreshing, int pageIndex) {
+        activity.requestData(refreshing, pageIndex);
     }
 
     @Override
