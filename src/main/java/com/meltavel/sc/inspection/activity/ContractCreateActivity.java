@@ -203,8 +203,8 @@ public class ContractCreateActivity extends MvpBaseActivity<InspectContractPrese
         } else if (v.getId() == R.id.rl_contract_create_part2) {
             showStartDatePicker();
         } else if (v.getId() == R.id.rl_contract_create_part3) {
-            String str = startDateTextView.getText().toString();
-            if (StringUtils.isEmpty(str)) {
+            String startDate = startDateTextView.getText().toString();
+            if (StringUtils.isEmpty(startDate)) {
                 // The end picker's range depends on the start date, so the start date must be
                 // chosen first.
                 ToastUtils.showCenterToast("请先选择起始时间");
