@@ -228,8 +228,8 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
                     // The query value has four comma-separated fields, in this order: date,
                     // filter, device id, provider key. Month and day are not zero-padded, and null
                     // ids become empty fields here.
-                    String str = selectedDate + "," + selectedFilter + "," + (deviceId == null ? "" : deviceId) + "," + (providerKey == null ? "" : providerKey);
-                    mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", str);
+                    String queryValue = selectedDate + "," + selectedFilter + "," + (deviceId == null ? "" : deviceId) + "," + (providerKey == null ? "" : providerKey);
+                    mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", queryValue);
                 }
             }
         });
@@ -249,8 +249,8 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
                 pageIndex = 0;
                 logList.clear();
                 DialogHelper.showProgressPayDil(InspectionDeviceLogActivity.this, "请稍后…");
-                String str = selectedDate + "," + selectedFilter + "," + (deviceId == null ? "" : deviceId) + "," + (providerKey == null ? "" : providerKey);
-                mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", str);
+                String queryValue = selectedDate + "," + selectedFilter + "," + (deviceId == null ? "" : deviceId) + "," + (providerKey == null ? "" : providerKey);
+                mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", queryValue);
             }
         });
 
@@ -266,8 +266,8 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
         noDataText = (TextView) findViewById(R.id.tv_device_log_no_data);
         noDataText.setText("暂无设备日志");
         DialogHelper.showProgressPayDil(InspectionDeviceLogActivity.this, "请稍后…");
-        String str = selectedDate + "," + selectedFilter + "," + deviceId + "," + providerKey;
-        mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", str);
+        String queryValue = selectedDate + "," + selectedFilter + "," + deviceId + "," + providerKey;
+        mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", queryValue);
 
 
     }
@@ -328,8 +328,8 @@ public class InspectionDeviceLogActivity extends MvpBaseActivity<InspectionDevic
 
     public final void refreshData() {
         DialogHelper.showProgressPayDil(InspectionDeviceLogActivity.this, "请稍后…");
-        String str = selectedDate + "," + selectedFilter + "," + deviceId + "," + providerKey;
-        mPresenter.getDeviceLogList(pageIndex + "" ,"10", "start_time_and_end_time_and_device_id_eq_provider_key", str);
+        String queryValue = selectedDate + "," + selectedFilter + "," + deviceId + "," + providerKey;
+        mPresenter.getDeviceLogList(pageIndex + "" ,pageSize, "start_time_and_end_time_and_device_id_eq_provider_key", queryValue);
         // Both indicators are closed as soon as the request is sent, not when the response
         // arrives. The progress dialog covers the wait and is closed in showGetDeviceLogContent.
         refreshLayout.finishRefresh();
