@@ -595,8 +595,8 @@ public class ChoiceDeviceActivity extends MvpBaseActivity<DeviceStandingBookPres
                 // strings.
                 if (roomAddressId != null) {
                     for (DevicesRoomRsp.DataBean dataBean : rooms) {   //这个是增强型for,不可以遍历删除的时候使用这个for
-                        String str = String.valueOf(dataBean.getAddressId());
-                        if(roomAddressId.equals(str)){
+                        String addressId = String.valueOf(dataBean.getAddressId());
+                        if(roomAddressId.equals(addressId)){
                             positionView.setText(dataBean.getName());
                             break;
                         }
