@@ -905,13 +905,13 @@ public class InspectionOffLineFragment extends MvpBaseFragment<InspectionTaskPre
     public final List<ImageItemBean> buildImageItems(List<String> adds) {
         ImageItemBean imageItem;
         List<ImageItemBean> imageItems = new ArrayList<>();
-        for (String str : adds) {
+        for (String path : adds) {
             imageItem = new ImageItemBean();
             // Names are the current milliseconds, a dash, a random 0–255 and "zsq.jpg", e.g.
             // "1234567890123-42zsq.jpg". The random part separates images named in the same
             // millisecond in most cases.
             imageItem.name = System.currentTimeMillis() + "-" + (new Random().nextInt(256)) + "zsq.jpg";
-            imageItem.path = str;
+            imageItem.path = path;
             imageItems.add(imageItem);
         }
         return imageItems;
