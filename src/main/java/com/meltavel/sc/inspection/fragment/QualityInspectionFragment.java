@@ -856,8 +856,8 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                         }.getType());
                         ArrayList<String> strings = new ArrayList<>();
                         if (!ArrayUtil.isEmpty(imageObject)) {
-                            for (ImageItemBean Object : imageObject) {
-                                strings.add(Object.path);
+                            for (ImageItemBean imageItem : imageObject) {
+                                strings.add(imageItem.path);
                             }
                         }
                         data.setReformImages(strings);
@@ -1226,8 +1226,8 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                                                 }.getType());
                                                 ArrayList<String> strings = new ArrayList<>();
                                                 if (!ArrayUtil.isEmpty(imageObject)) {
-                                                    for (ImageItemBean Object : imageObject) {
-                                                        strings.add(Object.path);
+                                                    for (ImageItemBean imageItem : imageObject) {
+                                                        strings.add(imageItem.path);
                                                     }
                                                 }
                                                 item.setImages(strings);
@@ -1331,10 +1331,10 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
      */
     public final List<ImageItemBean> toImageItems(List<String> images) {
         List<ImageItemBean> imageItemBeans = new ArrayList<>();
-        for (String str : images) {
+        for (String path : images) {
             ImageItemBean bean = new ImageItemBean();
             bean.name = System.currentTimeMillis() + "-" + new Random().nextInt(256) + "zsq" + ".jpg";
-            bean.path = str;
+            bean.path = path;
             imageItemBeans.add(bean);
         }
         return imageItemBeans;
