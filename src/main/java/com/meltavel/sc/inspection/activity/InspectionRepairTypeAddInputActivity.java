@@ -75,7 +75,7 @@ public class InspectionRepairTypeAddInputActivity extends MvpBaseActivity<Inspec
     }
 
     @Override
-    public void showError(ApiException obj) {
+    public void showError(ApiException e) {
         // This only closes the progress dialog. The screen stays open with the typed name, so the
         // save can be tried again.
         DialogHelper.stopProgressMD();
