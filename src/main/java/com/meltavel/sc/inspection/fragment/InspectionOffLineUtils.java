@@ -34,11 +34,11 @@ public class InspectionOffLineUtils {
         return InstanceHolder.instance;
     }
 
-    public static void saveOffLineInspectData(String str){
+    public static void saveOffLineInspectData(String json){
         // The key is reset to the current user's open id before every access, so each user reads
         // and writes only their own list.
         SharedPreferenceHelper.INSPECTION_TASK_OFFLINE = SharedPreferenceHelper.getUserOpenId();
-        SharedPreferenceUtil.putString(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE, str);
+        SharedPreferenceUtil.putString(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE, json);
     }
 
     public static String getOffLineInspectData(){
@@ -47,11 +47,11 @@ public class InspectionOffLineUtils {
         return SharedPreferenceUtil.getString(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE,"");
     }
 
-    public static void saveOffLineUndertakeInspectData(String str){
+    public static void saveOffLineUndertakeInspectData(String json){
         SharedPreferenceHelper.INSPECTION_TASK_OFFLINE = SharedPreferenceHelper.getUserOpenId();
         // The "UNDERTAKE-" prefix keeps this list apart from the ordinary one stored under the
         // bare open id.
-        SharedPreferenceUtil.putString("UNDERTAKE-"+SharedPreferenceHelper.INSPECTION_TASK_OFFLINE, str);
+        SharedPreferenceUtil.putString("UNDERTAKE-"+SharedPreferenceHelper.INSPECTION_TASK_OFFLINE, json);
     }
 
     public static String getOffLineUndertakeInspectData(){
