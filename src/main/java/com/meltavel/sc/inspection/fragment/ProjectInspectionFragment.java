@@ -1492,9 +1492,9 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
             @Override
             public void run() {
                 InspectionOffLineUtils.getInstance();
-                String str = InspectionOffLineUtils.getOffLineInspectData();
-                LogUtils.log(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE + "缓存字符串:" + str);
-                final List<PatrolTaskOfflineDetailRsp.DataBean> offlineTasks2 = JSON.parseArray(str, PatrolTaskOfflineDetailRsp.DataBean.class);
+                String offlineJson = InspectionOffLineUtils.getOffLineInspectData();
+                LogUtils.log(SharedPreferenceHelper.INSPECTION_TASK_OFFLINE + "缓存字符串:" + offlineJson);
+                final List<PatrolTaskOfflineDetailRsp.DataBean> offlineTasks2 = JSON.parseArray(offlineJson, PatrolTaskOfflineDetailRsp.DataBean.class);
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
