@@ -959,11 +959,11 @@ public class QualityInspectCheckFragment extends MvpBaseFragment<QuiltyTaskPrese
 			}
 
 			@Override
-			public void onSuccess(String str) {
-				ArrayList<String> localImages = (ArrayList<String>) com.alibaba.fastjson.JSON.parseArray(str, String.class);
+			public void onSuccess(String result) {
+				ArrayList<String> netImages = (ArrayList<String>) com.alibaba.fastjson.JSON.parseArray(result, String.class);
 				// The two positions are the dataList index and the check target index set in
 				// buildUploadImageList. The returned URLs become netImages of that target.
-				dataBean.getQualityItemImages().getDataList().get(chooseQualityTypePosition).getLocalDownloadCheckBeanList().get(chooseCheckTargetPosition).setNetImages(localImages);
+				dataBean.getQualityItemImages().getDataList().get(chooseQualityTypePosition).getLocalDownloadCheckBeanList().get(chooseCheckTargetPosition).setNetImages(netImages);
 				LogUtils.log("---已存-" + dataBean.getQualityItemImages().getDataList().get(chooseQualityTypePosition).getLocalDownloadCheckBeanList().get(chooseCheckTargetPosition).getNetImages().get(0));
 				dataBean.setUploadImageNum(uploadImageNum);
 				Message message = new Message();
