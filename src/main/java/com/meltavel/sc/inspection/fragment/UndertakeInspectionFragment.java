@@ -1194,13 +1194,13 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
     }
 
     @Override
-    public void showTaskUploadResult(Object obj) {
+    public void showTaskUploadResult(Object response) {
         DialogHelper.stopProgressMD();
         // A response that cannot be parsed, or has no "data" string, leaves uploadResult true and
         // is handled as a success. Any "data" value other than "SUCCESS" counts as a failure.
         boolean uploadResult = true;
         try {
-            JSONObject re = new JSONObject(obj.toString());
+            JSONObject re = new JSONObject(response.toString());
             String data = re.getString("data");
             uploadResult = "SUCCESS".equals(data);
         } catch (JSONException e) {
