@@ -542,14 +542,14 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(TextUtils.isEmpty(result) ? "无小区数据" : result);
-                List<AreaBasicsBean.ManageAreaDetailsBean> tollCollectorsInfo = (List<AreaBasicsBean.ManageAreaDetailsBean>) JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class);
+                List<AreaBasicsBean.ManageAreaDetailsBean> areaList = JSON.parseArray(result, AreaBasicsBean.ManageAreaDetailsBean.class);
                 // A null parse result or null entries are skipped instead of failing.
-                if (tollCollectorsInfo != null) {
-                    for (int i = 0; i < tollCollectorsInfo.size(); i++) {
-                        if (tollCollectorsInfo.get(i) == null) {
+                if (areaList != null) {
+                    for (int i = 0; i < areaList.size(); i++) {
+                        if (areaList.get(i) == null) {
                             continue;
                         }
-                        AreaBasicsBean.ManageAreaDetailsBean manageAreaDetailsBean = tollCollectorsInfo.get(i);
+                        AreaBasicsBean.ManageAreaDetailsBean manageAreaDetailsBean = areaList.get(i);
                         PopupWindowEntity entity = new PopupWindowEntity();
                         entity.setId(manageAreaDetailsBean.getId() + "");
                         entity.setName(manageAreaDetailsBean.getFullName());
@@ -565,14 +565,14 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
                     }
                     // With no areas nothing else happens: the title stays blank and no categories
                     // are requested.
-                    if (tollCollectorsInfo.size() > 0) {
+                    if (areaList.size() > 0) {
                         // Order for a missing area id: the cached id if it is still in the list,
                         // otherwise the first area.
                         if (TextUtils.isEmpty(curAreaId)) {
                             String cache;
                             if ((cache = SharedPreferenceHelper.getCurAreaId("device_cur_areaId")) != null && !TextUtils.isEmpty(cache)) {
                                 boolean isExist = false;
-                                for (AreaBasicsBean.ManageAreaDetailsBean bean : tollCollectorsInfo) {
+                                for (AreaBasicsBean.ManageAreaDetailsBean bean : areaList) {
                                     if (TextUtils.equals(String.valueOf(bean.getId()), cache)) {
                                         curAreaId = String.valueOf(bean.getId());
                                         curAreaName = bean.getFullName();
@@ -580,13 +580,13 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
                                     }
                                 }
                                 if (!isExist) {
-                                    curAreaId = String.valueOf(tollCollectorsInfo.get(0).getId());
-                                    curAreaName = tollCollectorsInfo.get(0).getFullName();
+                                    curAreaId = String.valueOf(areaList.get(0).getId());
+                                    curAreaName = areaList.get(0).getFullName();
                                 }
 
                             } else {
-                                curAreaId = String.valueOf(tollCollectorsInfo.get(0).getId());
-                                curAreaName = tollCollectorsInfo.get(0).getFullName();
+                                curAreaId = String.valueOf(areaList.get(0).getId());
+                                curAreaName = areaList.get(0).getFullName();
                             }
                         }
                         toolBar.getTitleTextView().setText(curAreaName);
