@@ -278,7 +278,7 @@ public class AlarmProcessLogActivity extends MvpBaseActivity<AlarmProcessLogPres
                 // + "等3人".
                 if (logBean.getOpen_id_list() != null && logBean.getOpen_id_list().size() > 0) {
                     if (userInfoMap.containsKey(logBean.getOpen_id_list().get(0))) {
-                        InspectionUserInfoBean inspectionUserInfoBean = (InspectionUserInfoBean) userInfoMap.get(logBean.getOpen_id_list().get(0));
+                        InspectionUserInfoBean inspectionUserInfoBean = userInfoMap.get(logBean.getOpen_id_list().get(0));
                         String name = "";
                         if (inspectionUserInfoBean.getName() != null) {
                             name = inspectionUserInfoBean.getName();
