@@ -391,19 +391,19 @@ public class InspectionAlarmDetailsActivity extends MvpBaseActivity<InspectionAl
 
                 @Override
                 public void bindData(RecyclerViewHolder holder, int holderType, PackageAlarmBean bean) {
-                    TextView nameView = (TextView) holder.getTextView(R.id.tv_alarm_timeline_state);
+                    TextView nameView = holder.getTextView(R.id.tv_alarm_timeline_state);
                     nameView.setText(bean.getmsgState());
                     // holderType is compared with list positions in this method. 0 is the
                     // notification row, which gets the push suffix, and size() - 1 is the last
                     // row, whose bottom connector is hidden.
                     if (holderType == 0) {
-                        TextView orgTreeView = (TextView) holder.getTextView(R.id.tv_alarm_timeline_time);
+                        TextView orgTreeView = holder.getTextView(R.id.tv_alarm_timeline_time);
                         orgTreeView.setText(bean.getTime() + "（APP推送）");
                     } else {
-                        TextView orgTreeView = (TextView) holder.getTextView(R.id.tv_alarm_timeline_time);
+                        TextView orgTreeView = holder.getTextView(R.id.tv_alarm_timeline_time);
                         orgTreeView.setText(bean.getTime());
                     }
-                    TextView nameTextView = (TextView) holder.getTextView(R.id.tv_alarm_timeline_name);
+                    TextView nameTextView = holder.getTextView(R.id.tv_alarm_timeline_name);
                     String name = "";
                     String phone = "";
                     // Blank name or phone falls back to "", so a row with neither shows a single
