@@ -128,7 +128,7 @@ public class InspectionAlarmRecordDetailsActivity extends MvpBaseActivity<AlarmR
                 if(alarmList!=null&& alarmList.size()>0) {
 
                     for (int i = 0; i < alarmList.size(); i++) {
-                        userInfoMap.put(openIdList.get(i), (InspectionUserInfoBean) alarmList.get(i));
+                        userInfoMap.put(openIdList.get(i), alarmList.get(i));
                     }
                 }
                 // Both outcomes continue to the address lookup, so the details still show when
