@@ -95,11 +95,11 @@ public class InspectionContractActivity extends MvpBaseActivity<InspectContractP
                 Intent intent = new Intent(InspectionContractActivity.this, ContractImageActivity.class);
                 // The callback parameter named adapter hides the field, so rows are read through
                 // InspectionContractActivity.this.adapter.
-                intent.putExtra("maintenance_contract_id", String.valueOf(((MaintenanceContractRsp.ListDataBean) InspectionContractActivity.this.adapter.getData().get(position)).getId()));
-                intent.putExtra("maintenance_contract_name", ((MaintenanceContractRsp.ListDataBean) InspectionContractActivity.this.adapter.getData().get(position)).getName());
-                intent.putExtra("maintenance_contract_status", ((MaintenanceContractRsp.ListDataBean) InspectionContractActivity.this.adapter.getData().get(position)).getStatus());
-                intent.putExtra("maintenance_area_name", ((MaintenanceContractRsp.ListDataBean) InspectionContractActivity.this.adapter.getData().get(position)).getCommunityName());
-                intent.putExtra("contract_area_id", String.valueOf(((MaintenanceContractRsp.ListDataBean) InspectionContractActivity.this.adapter.getData().get(position)).getCommunityId()));
+                intent.putExtra("maintenance_contract_id", String.valueOf(InspectionContractActivity.this.adapter.getData().get(position).getId()));
+                intent.putExtra("maintenance_contract_name", InspectionContractActivity.this.adapter.getData().get(position).getName());
+                intent.putExtra("maintenance_contract_status", InspectionContractActivity.this.adapter.getData().get(position).getStatus());
+                intent.putExtra("maintenance_area_name", InspectionContractActivity.this.adapter.getData().get(position).getCommunityName());
+                intent.putExtra("contract_area_id", String.valueOf(InspectionContractActivity.this.adapter.getData().get(position).getCommunityId()));
                 intent.putExtra("contract_type", "edit");
                 InspectionContractActivity.this.startActivity(intent);
             }
