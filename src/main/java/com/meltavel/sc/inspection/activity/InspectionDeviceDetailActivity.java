@@ -225,7 +225,7 @@ public class InspectionDeviceDetailActivity extends MvpBaseActivity<DeviceDetail
         itemsList.add(itemsBeanList);
       }
       tv_device_list_info.setVisibility(View.VISIBLE);
-      rv_device_list_info.setAdapter(new BaseRecyclerAdapter<PatrolTaskDeviceDetailBean.ItemsBean>((Context) this, patrolTaskDeviceDetailBean.getItems()) {
+      rv_device_list_info.setAdapter(new BaseRecyclerAdapter<PatrolTaskDeviceDetailBean.ItemsBean>(this, patrolTaskDeviceDetailBean.getItems()) {
         @Override public int getItemLayoutId(int viewType) {
           return R.layout.inspection_item_device_detail;
         }
