@@ -132,7 +132,7 @@ public class BuildManageListFragment extends MvpBaseFragment<BuildManageListPres
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field adapter, which holds the loaded rows.
-                BuildManageListRsp.ListDataBean bean = (BuildManageListRsp.ListDataBean)BuildManageListFragment.this.adapter.getData().get(position);
+                BuildManageListRsp.ListDataBean bean = BuildManageListFragment.this.adapter.getData().get(position);
                 Intent intent=new Intent(activity, BuildManageDetailActivity.class);
                 Bundle bundle=new Bundle();
 				bundle.putString("id", bean.getId());
