@@ -119,8 +119,8 @@ public class InspectionTodoFragment extends MvpBaseFragment<InspectionMainPresen
                     }
                 }
                 Intent intent = new Intent(mActivity, InspectionTodoListDetailActivity.class);
-                intent.putExtra("inspection_list_id","" + ((PatrolTaskListRsp.ItemsBean)InspectionTodoFragment.this.adapter.getData().get(position)).getId());
-                intent.putExtra("areaName",((PatrolTaskListRsp.ItemsBean)InspectionTodoFragment.this.adapter.getData().get(position)).getCommunityName());
+                intent.putExtra("inspection_list_id","" + InspectionTodoFragment.this.adapter.getData().get(position).getId());
+                intent.putExtra("areaName",InspectionTodoFragment.this.adapter.getData().get(position).getCommunityName());
                 intent.putExtra("enter",enterFrom);
                 String name = "";
                 ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
