@@ -198,20 +198,20 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_start_date_dialog) {
+        int id = v.getId();
+        if (id == R.id.tv_start_date_dialog) {
             // 开始日期
             showDatePicker(startDateView, 1, selectedCycle, startDateView.getText().toString().trim(), endDateView.getText().toString().trim());
 
-        }else if (i == R.id.tv_end_date_dialog) {
+        }else if (id == R.id.tv_end_date_dialog) {
             // 结束日期
             showDatePicker(endDateView, 2, selectedCycle, startDateView.getText().toString().trim(), endDateView.getText().toString().trim());
 
-        }else if (i == R.id.tv_last_date_dialog) {
+        }else if (id == R.id.tv_last_date_dialog) {
             // 截止日期
             showDatePicker(lastDateView, 3, selectedCycle, startDateView.getText().toString().trim(), endDateView.getText().toString().trim());
 
-        }else if (i == R.id.tv_patrol_user) {
+        }else if (id == R.id.tv_patrol_user) {
             // 执行人
             Intent intent =new Intent(this, SelectStaffListActivity.class);
             intent.putExtra("netTag", "FMP");
@@ -220,7 +220,7 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
             intent.putExtra("curAreaId", InspectionTodoListActivity.curAreaId);
             InvokeStartActivityUtils.startActivity(this,intent,false);
 
-        }else if (i == R.id.tv_plan_cycle_dialog) {
+        }else if (id == R.id.tv_plan_cycle_dialog) {
             // 周期频率
             HomeDialog dialog = new HomeDialog(this);
             dialog.initDialog(cycleOptions, new HomeDialog.HomeDialogOnClickListener() {
@@ -240,7 +240,7 @@ public class InspectionCreateStep3Activity extends MvpBaseActivity implements Vi
             }, true);
             dialog.showSexDialog();
 
-        }else if (i == R.id.btn_inspection_create_next) {
+        }else if (id == R.id.btn_inspection_create_next) {
             // 下一步
             // 增加巡检页面权限控制
             if(TextUtils.isEmpty(enterFlag)) {
