@@ -140,8 +140,8 @@ public class InspectionCreateStep4Activity extends MvpBaseActivity<InspectionPre
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_inspection_create_step4) {
+        int id = v.getId();
+        if (id == R.id.btn_inspection_create_step4) {
             // Every item gets the request's user id before any branch runs, so create, update and
             // updateAll all send it.
             for (PatrolTasksCreateRequestBean.ItemsBean item : createRequest.getItems()) {
