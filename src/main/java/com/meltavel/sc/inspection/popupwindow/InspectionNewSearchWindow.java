@@ -160,17 +160,17 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
 
     @Override
     public void onClick (View v) {
-        int i = v.getId ();
+        int id = v.getId ();
         // With no callback every click is ignored, including the scope row, which itself does not
         // use the callback.
         if (callBack == null) return;
-        if (i == R.id.rlStartTime) {
+        if (id == R.id.rlStartTime) {
             callBack.itemOnclick (R.id.rlStartTime);
         }
         /**
          * 重置筛选项
          */
-        else if (i == R.id.tvReset) {
+        else if (id == R.id.tvReset) {
             // reset runs first, so the callback gets the cleared state: empty text and times, the
             // first type and state, and the first loaded area if there is one.
             reset ();
@@ -191,7 +191,7 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
         /**
          * 确认筛选
          */
-        else if (i == R.id.tvConfirm) {
+        else if (id == R.id.tvConfirm) {
             OrderCommonSearch orderCommonSearch = new OrderCommonSearch ();
             orderCommonSearch.setSearchContent (etSearch.getText ().toString ());
             orderCommonSearch.setAreaId (areaId);
@@ -213,7 +213,7 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
         /**
          * 项目/小区
          */
-        else if (i == R.id.rlScope) {
+        else if (id == R.id.rlScope) {
             // The cast holds only while areasBeanList is still the ArrayList it was initialised
             // with.
             ARouter.getInstance ().
@@ -224,19 +224,19 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
         /**
          * 员工
          */
-        else if (i == R.id.rlHandlerCustomer) {
+        else if (id == R.id.rlHandlerCustomer) {
             callBack.itemOnclick (R.id.rlHandlerCustomer);
         }
         /**
          * 是否复销
          */
-        else if (i == R.id.rlRechecked) {
+        else if (id == R.id.rlRechecked) {
             callBack.itemOnclick (R.id.rlRechecked);
         }
         /**
          * 结束时间
          */
-        else if (i == R.id.rlEndTime) {
+        else if (id == R.id.rlEndTime) {
             callBack.itemOnclick (R.id.rlEndTime);
         }
     }
