@@ -379,15 +379,15 @@ public class InspectionDeviceEditActivity extends MvpBaseActivity<DeviceEditPres
 
 
     @Override
-    public void showGetCreateResult(Object o) {
+    public void showGetCreateResult(Object response) {
         // Tells other screens to close the detail view before the new device's info screen opens.
         DataTransmissionProvider.getInstance().sendMessage(new PatrolTaskCommonAction("type_close_to_details", null));
         // Stays 0 if the response has no integer "data" field. In that case "0" is passed on as
         // the device id.
         int deviceId =0 ;
         try {
-            JSONObject oo = new JSONObject(JSON.toJSONString(o));
-            deviceId = oo.getInt("data");
+            JSONObject responseJson = new JSONObject(JSON.toJSONString(response));
+            deviceId = responseJson.getInt("data");
         } catch (Exception e) {
             e.printStackTrace();
         }
