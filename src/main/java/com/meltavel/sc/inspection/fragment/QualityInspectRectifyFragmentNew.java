@@ -574,7 +574,7 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
         }
     }
 
-    public void searchTask(boolean b, int pageIndex) {
+    public void searchTask(boolean isRefresh, int pageIndex) {
         loaded = true;
         //检查是否能加载更多
         canLoadMore();
@@ -587,11 +587,11 @@ public class QualityInspectRectifyFragmentNew extends MvpBaseFragment<QuiltyTask
         requesting = true;
 
         //设置回来
-        if (b) {
+        if (isRefresh) {
             adapter.setEnableLoadMore(true);
         }
         //保存状态
-        refreshing = b;
+        refreshing = isRefresh;
         this.pageIndex = pageIndex;
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", pageIndex + "");
