@@ -297,8 +297,8 @@ public class InspectionCreateStep2Activity extends MvpBaseActivity<DevicePresent
     public void refreshData(){
         // Values are comma-separated in the same order as the keys in the query name. Example:
         // area "12", no category, position "5", no scan flag gives "[12],,5,".
-        String id = "[" + curAreaId + "]," + categoryId + "," + positionId +"," + scanEnable;
-        mPresenter.getAlarmDevicesPublic("community_id_eq_and_category_id_eq_address_id_eq_scan_enable", id, "0", "1000");
+        String queryValue = "[" + curAreaId + "]," + categoryId + "," + positionId +"," + scanEnable;
+        mPresenter.getAlarmDevicesPublic("community_id_eq_and_category_id_eq_address_id_eq_scan_enable", queryValue, "0", "1000");
     }
 
     @Override
