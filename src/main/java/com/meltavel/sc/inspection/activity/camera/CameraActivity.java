@@ -354,7 +354,7 @@ public class CameraActivity extends MvpBaseActivity {
         // Every sensor is unregistered here, and onResume registers all three again, including the
         // light sensor that the listener may have dropped.
         if (sm != null) {
-            sm.unregisterListener(l);
+            sm.unregisterListener(sensorListener);
         }
         super.onPause();
     }
@@ -509,15 +509,15 @@ public class CameraActivity extends MvpBaseActivity {
         super.onResume();
         if (sm != null) {
             // A sensor the device lacks is null here, and registering it just returns false.
-            sm.registerListener(l, mg, SensorManager.SENSOR_DELAY_NORMAL);
-            sm.registerListener(l, ag, SensorManager.SENSOR_DELAY_NORMAL);
-            sm.registerListener(l, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sm.registerListener(sensorListener, mg, SensorManager.SENSOR_DELAY_NORMAL);
+            sm.registerListener(sensorListener, ag, SensorManager.SENSOR_DELAY_NORMAL);
+            sm.registerListener(sensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
     }
 
     SensorManager sm;
-    private SensorEventListener l;
+    private SensorEventListener sensorListener;
     Sensor mg;
     Sensor ag;
     SurfaceHolder surfaceHolder;
@@ -636,7 +636,7 @@ public class CameraActivity extends MvpBaseActivity {
                         camera.setParameters(parameters);
                         flashBtn.setImageResource(R.drawable.camera_flash_on);
                         //关闭环境光传感器
-                        sm.unregisterListener(l, lightSensor);
+                        sm.unregisterListener(sensorListener, lightSensor);
                     }
                 }
             }
@@ -867,7 +867,7 @@ public class CameraActivity extends MvpBaseActivity {
      */
     private void initSensors() {
         sm = (SensorManager) getSystemService(SENSOR_SERVICE);
-        l = new SensorListener();
+        sensorListener = new SensorListener();
         mg = sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         ag = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         lightSensor = sm.getDefaultSensor(Sensor.TYPE_LIGHT);
