@@ -76,24 +76,24 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
             return this.router;
         }
 
-        public void setRouter(String str) {
-            this.router = str;
+        public void setRouter(String router) {
+            this.router = router;
         }
 
         public String getType() {
             return this.type;
         }
 
-        public void setType(String str) {
-            this.type = str;
+        public void setType(String type) {
+            this.type = type;
         }
 
         public String getViewTag() {
             return this.viewTag;
         }
 
-        public void setViewTag(String str) {
-            this.viewTag = str;
+        public void setViewTag(String viewTag) {
+            this.viewTag = viewTag;
         }
     }
 
@@ -109,9 +109,8 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
         ARouter.getInstance().inject(this);
         initData();
         iconfont = Typeface.createFromAsset(getAssets(), "iconfont/iconfont.ttf");
-        FraToolBar fraToolBar = (FraToolBar) findViewById(R.id.toolbar);
-        this.fraToolBar = fraToolBar;
-        fraToolBar.setBackOnClickListener(new View.OnClickListener() {
+        this.fraToolBar = (FraToolBar) findViewById(R.id.toolbar);
+        this.fraToolBar.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MessageDynamicViewActivity.this.finish();
@@ -159,8 +158,8 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
             }
 
             @Override
-            public void onSuccess(String str) {
-                MessageTemplateBean messageTemplateBean = JSON.parseObject(str, MessageTemplateBean.class);
+            public void onSuccess(String templateJson) {
+                MessageTemplateBean messageTemplateBean = JSON.parseObject(templateJson, MessageTemplateBean.class);
                 if (messageTemplateBean == null) {
                     ToastUtils.showCenterToast("该页面不存在!");
                     MessageDynamicViewActivity.this.finish();
@@ -183,10 +182,10 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String str2) {
+                    public void onSuccess(String layoutJson) {
                         // An empty UI description closes the page the same way a failed request
                         // does.
-                        if (!TextUtils.isEmpty(str2)) {
+                        if (!TextUtils.isEmpty(layoutJson)) {
                             // Unlike the two earlier steps, a failed or invalid message request
                             // only logs. The screen stays open with the toolbar and no content.
                             SmartSdk.getInstance().getUMSService().getMessage(MessageDynamicViewActivity.this.msgId, new ServiceCallback() {
@@ -200,13 +199,13 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(String str3) {
-                                    MessageBean messageBean = JSON.parseObject(str3, MessageBean.class);
+                                public void onSuccess(String messageJson) {
+                                    MessageBean messageBean = JSON.parseObject(messageJson, MessageBean.class);
                                     if (messageBean == null) {
                                         LogUtils.e("数据请求异常");
                                         return;
                                     }
-                                    MessageDynamicViewActivity.openDynamicView(MessageDynamicViewActivity.this, str2, messageBean.getContent());
+                                    MessageDynamicViewActivity.openDynamicView(MessageDynamicViewActivity.this, layoutJson, messageBean.getContent());
                                 }
                             });
                             return;
@@ -222,29 +221,27 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
     /**
      * Static hop from the nested callback. It only forwards to buildView.
      */
-    public static void openDynamicView(MessageDynamicViewActivity messageDynamicViewActivity, String str, String str2) {
-        messageDynamicViewActivity.buildView(str, str2);
+    public static void openDynamicView(MessageDynamicViewActivity activity, String layoutJson, String elementsJson) {
+        activity.buildView(layoutJson, elementsJson);
     }
 
-    // str is the JSON layout description, str2 the element data keyed by view tag
-    public final void buildView(String str, String str2) {
+    // layoutJson is the JSON layout description, elementsJson the element data keyed by view tag
+    public final void buildView(String layoutJson, String elementsJson) {
         JSONObject jSONObject;
         Gson gson = new Gson();
         try {
             // The layout is parsed before the content. If the layout cannot be parsed, elements is
             // not set, nothing is added to the screen, and only an error is logged.
-            jSONObject = new JSONObject(str);
-            this.elements = (Map) gson.fromJson(str2, new TypeToken<Map<String, DynamicElement>>() {
+            jSONObject = new JSONObject(layoutJson);
+            this.elements = gson.fromJson(elementsJson, new TypeToken<Map<String, DynamicElement>>() {
             }.getType());
         } catch (JSONException e) {
             e.printStackTrace();
             jSONObject = null;
         }
         if (jSONObject != null) {
-            View createView = DynamicView.createView(this, jSONObject);
-            this.contentView = createView;
-            // -1 is MATCH_PARENT in both dimensions, so the built view fills frameLayout.
-            createView.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
+            this.contentView = DynamicView.createView(this, jSONObject);
+            this.contentView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
             this.frameLayout.addView(this.contentView);
             // The scroll container tag is optional in a layout. When it is present, overscroll
             // effects and the vertical scrollbar are turned off.
@@ -259,21 +256,19 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
     }
 
     public final void bindElements() {
-        Map<String, DynamicElement> map = this.elements;
-        if (map != null) {
+        if (this.elements != null) {
             // Each key is a view tag inside contentView, and the element's type decides what
             // happens to that view. "button" is shown only when it has a path. "text" is applied
             // only to TextViews. "dymatic_button" takes its label and target from dataUrl. Any
             // other type is ignored.
-            for (final String str : map.keySet()) {
-                final DynamicElement dynamicElement = this.elements.get(str);
+            for (final String tag : this.elements.keySet()) {
+                final DynamicElement dynamicElement = this.elements.get(tag);
                 if (TextUtils.equals(dynamicElement.getType(), "button")) {
                     if (TextUtils.isEmpty(dynamicElement.getPath())) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        this.contentView.findViewWithTag(str).setVisibility(8);
+                        this.contentView.findViewWithTag(tag).setVisibility(View.GONE);
                     } else {
-                        this.contentView.findViewWithTag(str).setVisibility(0);
-                        this.contentView.findViewWithTag(str).setOnClickListener(new View.OnClickListener() {
+                        this.contentView.findViewWithTag(tag).setVisibility(View.VISIBLE);
+                        this.contentView.findViewWithTag(tag).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 HomeRouterManager.routeToForMessage(MessageDynamicViewActivity.this, dynamicElement.getPath(), dynamicElement.getParameter());
@@ -282,21 +277,21 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
                     }
                 } else if (TextUtils.equals(dynamicElement.getType(), "text")) {
                     // A view under a text tag that is not a TextView is left unchanged.
-                    if (this.contentView.findViewWithTag(str) instanceof TextView) {
-                        ((TextView) this.contentView.findViewWithTag(str)).setText(dynamicElement.getText());
+                    if (this.contentView.findViewWithTag(tag) instanceof TextView) {
+                        ((TextView) this.contentView.findViewWithTag(tag)).setText(dynamicElement.getText());
                     }
                 } else if (TextUtils.equals(dynamicElement.getType(), "dymatic_button")) {
                     if (TextUtils.isEmpty(dynamicElement.getDataUrl())) {
-                        this.contentView.findViewWithTag(str).setVisibility(8);
+                        this.contentView.findViewWithTag(tag).setVisibility(View.GONE);
                     } else {
-                        this.contentView.findViewWithTag(str).setVisibility(0);
+                        this.contentView.findViewWithTag(tag).setVisibility(View.VISIBLE);
                         // Each dymatic_button makes its own request. The view is shown before the
                         // reply arrives and hidden again on error, on missing data, or when the
                         // button name is empty. An invalid reply leaves it visible.
                         SmartSdk.getInstance().getUMSService().getViewApiData(dynamicElement.getDataUrl(), new ServiceCallback() {
                             @Override
                             public void onError(ApiException apiException) {
-                                MessageDynamicViewActivity.this.contentView.findViewWithTag(str).setVisibility(8);
+                                MessageDynamicViewActivity.this.contentView.findViewWithTag(tag).setVisibility(View.GONE);
                                 LogUtils.e("数据获取失败");
                             }
 
@@ -305,27 +300,27 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String str2) {
-                                DymaticButtonDataBean dymaticButtonDataBean = JSON.parseObject(str2, DymaticButtonDataBean.class);
+                            public void onSuccess(String buttonDataJson) {
+                                DymaticButtonDataBean dymaticButtonDataBean = JSON.parseObject(buttonDataJson, DymaticButtonDataBean.class);
                                 if (dymaticButtonDataBean == null || dymaticButtonDataBean.getData() == null) {
-                                    MessageDynamicViewActivity.this.contentView.findViewWithTag(str).setVisibility(8);
+                                    MessageDynamicViewActivity.this.contentView.findViewWithTag(tag).setVisibility(View.GONE);
                                     LogUtils.e("数据获取失败");
                                     return;
                                 }
                                 final DymaticButtonDataBean.DataBean data = dymaticButtonDataBean.getData();
                                 if (TextUtils.isEmpty(data.getButton_name())) {
-                                    MessageDynamicViewActivity.this.contentView.findViewWithTag(str).setVisibility(8);
+                                    MessageDynamicViewActivity.this.contentView.findViewWithTag(tag).setVisibility(View.GONE);
                                     return;
                                 }
                                 // Button is a TextView, so both branches set the same label.
-                                if (MessageDynamicViewActivity.this.contentView.findViewWithTag(str) instanceof Button) {
-                                    ((Button) MessageDynamicViewActivity.this.contentView.findViewWithTag(str)).setText(data.getButton_name());
-                                } else if (MessageDynamicViewActivity.this.contentView.findViewWithTag(str) instanceof TextView) {
-                                    ((TextView) MessageDynamicViewActivity.this.contentView.findViewWithTag(str)).setText(data.getButton_name());
+                                if (MessageDynamicViewActivity.this.contentView.findViewWithTag(tag) instanceof Button) {
+                                    ((Button) MessageDynamicViewActivity.this.contentView.findViewWithTag(tag)).setText(data.getButton_name());
+                                } else if (MessageDynamicViewActivity.this.contentView.findViewWithTag(tag) instanceof TextView) {
+                                    ((TextView) MessageDynamicViewActivity.this.contentView.findViewWithTag(tag)).setText(data.getButton_name());
                                 }
                                 // The click target comes from the fetched data, not from the
                                 // element's own path and parameter.
-                                MessageDynamicViewActivity.this.contentView.findViewWithTag(str).setOnClickListener(new View.OnClickListener() {
+                                MessageDynamicViewActivity.this.contentView.findViewWithTag(tag).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         HomeRouterManager.routeToForMessage(MessageDynamicViewActivity.this, data.getPath(), data.getParameter());
