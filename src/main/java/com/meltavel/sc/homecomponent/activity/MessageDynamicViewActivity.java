@@ -227,20 +227,20 @@ public class MessageDynamicViewActivity extends MvpBaseActivity {
 
     // layoutJson is the JSON layout description, elementsJson the element data keyed by view tag
     public final void buildView(String layoutJson, String elementsJson) {
-        JSONObject jSONObject;
+        JSONObject layoutObject;
         Gson gson = new Gson();
         try {
             // The layout is parsed before the content. If the layout cannot be parsed, elements is
             // not set, nothing is added to the screen, and only an error is logged.
-            jSONObject = new JSONObject(layoutJson);
+            layoutObject = new JSONObject(layoutJson);
             this.elements = gson.fromJson(elementsJson, new TypeToken<Map<String, DynamicElement>>() {
             }.getType());
         } catch (JSONException e) {
             e.printStackTrace();
-            jSONObject = null;
+            layoutObject = null;
         }
-        if (jSONObject != null) {
-            this.contentView = DynamicView.createView(this, jSONObject);
+        if (layoutObject != null) {
+            this.contentView = DynamicView.createView(this, layoutObject);
             this.contentView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
             this.frameLayout.addView(this.contentView);
             // The scroll container tag is optional in a layout. When it is present, overscroll
