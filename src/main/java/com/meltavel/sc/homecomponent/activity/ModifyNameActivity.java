@@ -44,9 +44,8 @@ public class ModifyNameActivity extends MvpBaseActivity<UserPresenterIml, UserMo
     public void initView(Bundle bundle) {
         // The cached profile must be loaded before initViewData, which reads its real name.
         initData();
-        FraToolBar fraToolBar = (FraToolBar) findViewById(R.id.toolbar);
-        this.toolbar = fraToolBar;
-        this.backText = fraToolBar.getBackTextView();
+        this.toolbar = (FraToolBar) findViewById(R.id.toolbar);
+        this.backText = this.toolbar.getBackTextView();
         this.rightText = this.toolbar.getRightTextView();
         // The right text is hidden, but its click listener and colour changes are still set up
         // below.
@@ -86,11 +85,11 @@ public class ModifyNameActivity extends MvpBaseActivity<UserPresenterIml, UserMo
     // Highlights the toolbar's right text while a name is entered
     public class EditTextClick implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Grey 33 when the field has text and grey 99 when it is empty. This matches the
             // starting colour set in initViewData.
             if (ModifyNameActivity.this.nameInput.getText().toString().length() > 0) {
