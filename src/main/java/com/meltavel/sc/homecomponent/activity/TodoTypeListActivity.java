@@ -124,10 +124,10 @@ public class TodoTypeListActivity extends MvpBaseActivity<TodoPresenterImpl, Tod
         }
         SmartSdk.getInstance().getCommonService().getManagerAreaBasicsByAppKey_RoleKey(appKey,roleKey, new ServiceCallback() {
             @Override
-            public void onSuccess(String obj) {
-                String msg = TextUtils.isEmpty(obj) ? "无小区数据" : obj;
+            public void onSuccess(String result) {
+                String msg = TextUtils.isEmpty(result) ? "无小区数据" : result;
                 LogUtils.e(msg);
-                List<AreaBasicsBean.ManageAreaDetailsBean> list = JSON.parseArray(obj,AreaBasicsBean.ManageAreaDetailsBean.class);
+                List<AreaBasicsBean.ManageAreaDetailsBean> list = JSON.parseArray(result,AreaBasicsBean.ManageAreaDetailsBean.class);
                 if (list==null){
                     list=new ArrayList<>();
                 }
