@@ -167,7 +167,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
         return index;
     }
 
-    public static List getCompanies2(HomePageFragment homePageFragment) {
+    public static List getCompanies(HomePageFragment homePageFragment) {
         return homePageFragment.companies;
     }
 
@@ -645,8 +645,8 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row tag picks both the detail page and the type of the object stored in the
                 // row. Each cast below must match the reply that tagged the row.
-                if (((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getId().equals("0")) {
-                    OrderListBeanRsp.ListDataBean bean = (OrderListBeanRsp.ListDataBean) ((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getObject();
+                if (getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getId().equals("0")) {
+                    OrderListBeanRsp.ListDataBean bean = (OrderListBeanRsp.ListDataBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getObject();
                     ARouter.getInstance().build("/workorder/WorkOrderDetailAndHistoryActivity")
                             .withString("orderId", bean.getBusinessOrderId())
                             .withBoolean("isMyHandler", true)
@@ -657,7 +657,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
                             .withInt("manageAreaId", bean.getManageAreaId())
                             .withString("isPublic", bean.getIsPublic())
                             .navigation();
-                } else if (((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getId().equals("1")) {
+                } else if (getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getId().equals("1")) {
                     // Patrol rows still need the inspection permission to open, even though they
                     // are listed.
                     if (!AppPermissionUtils.checkPermission(SharedPreferenceHelper.getPermissionString(), AppPermissionUtils.KEY_ROUTING_INSPECT, AppPermissionUtils.KEY_ROUTING_INSPECT_EK1)) {//巡检通用权限
@@ -665,12 +665,12 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
                         return;
                     }
 
-                    PatrolTaskListRsp.ItemsBean bean = (PatrolTaskListRsp.ItemsBean) ((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getObject();
+                    PatrolTaskListRsp.ItemsBean bean = (PatrolTaskListRsp.ItemsBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getObject();
                     ARouter.getInstance().build("/inspection/InspectionOfflineDetailActivity")
                             .withString("inspection_list_id", String.valueOf(bean.getId()))
                             .navigation();
-                } else if (((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getId().equals("2")) {
-                    WorkFlowApplyListRsp.ListDataBean bean = (WorkFlowApplyListRsp.ListDataBean) ((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getObject();
+                } else if (getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getId().equals("2")) {
+                    WorkFlowApplyListRsp.ListDataBean bean = (WorkFlowApplyListRsp.ListDataBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getObject();
                     // Example: a non-custom ("NO") apply that is not POINT_APPLY opens
                     // appDetailUrl + "&id=" + thirdId. A POINT_APPLY passes thirdId as
                     // pointApplyId with an empty htmlUrl. Any other custom apply gets both values
@@ -687,13 +687,13 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
                             .withString("workflowId", bean.getWorkflowId())
                             .withString("workflowName", bean.getWorkflowName())
                             .navigation();
-                } else if (((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getId().equals("3")) {
-                    WorkTaskListRsp.ListDataBean bean = (WorkTaskListRsp.ListDataBean) ((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getObject();
+                } else if (getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getId().equals("3")) {
+                    WorkTaskListRsp.ListDataBean bean = (WorkTaskListRsp.ListDataBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getObject();
                     ARouter.getInstance().build("/inspection/WorkTaskDetailActivity")
                             .withString("id", bean.getId())
                             .navigation();
-                } else if (((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getId().equals("4")) {
-                    WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean bean = (WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean) ((TestBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position)).getObject();
+                } else if (getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getId().equals("4")) {
+                    WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean bean = (WorkOrderGovernmentListBean.DataBean.OrderListRowVoPageResponseBean.ListDataBean) getWorkOrderAdapter(HomePageFragment.this).getData().get(position).getObject();
                     ARouter.getInstance().build("/workorder/WorkOrderGovernmentDetailAndHistoryActivity")
                             .withString("orderId", bean.getOrderId())
                             .withString("phoneNumber", bean.getPhoneNumber())
@@ -763,7 +763,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenterIml, HomeMode
                 // JSON.
                 MineBean.GroupAppsBean groupAppsBean = (MineBean.GroupAppsBean) adapter.getData().get(position);
                 LogUtils.log("项目应用点击:" + position + "--" + groupAppsBean.getUrl());
-                HomeRouterManager.routeTo(groupAppsBean.getUrl(), groupAppsBean.getKey(), new Gson().toJson(getCompanies2(HomePageFragment.this)));
+                HomeRouterManager.routeTo(groupAppsBean.getUrl(), groupAppsBean.getKey(), new Gson().toJson(getCompanies(HomePageFragment.this)));
             }
         });
         groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
