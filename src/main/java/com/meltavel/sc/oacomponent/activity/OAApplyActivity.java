@@ -332,7 +332,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
                                 public void passPermissions() {
                                     Intent intent = new Intent(OAApplyActivity.this, ImageGridActivity.class);
                                     // Request 300 is the gallery pick, which reports back with
-                                    // result code 1004 instead of RESULT_OK.
+                                    // RESULT_CODE_ITEMS instead of RESULT_OK.
                                     startActivityForResult(intent, 300);
                                 }
 
@@ -476,7 +476,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
                     showToast("请重新选择照片");
                 }
             }
-        } else if (resultCode == 1004 && requestCode == 300 && clickedPosition >= 0) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 300 && clickedPosition >= 0) {
             //相册回调
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);

@@ -899,7 +899,7 @@ public class OAIntegralApplyActivity extends MvpBaseActivity<OAIntegralApplyPres
                     //可选数量限制为剩余张数
                     ImagePicker.getInstance().setSelectLimit(selectLimit - fileAdapter.getData().size());
                     Intent intent = new Intent(OAIntegralApplyActivity.this, ImageGridActivity.class);
-                    // The result is read only for request 300 with result code 1004.
+                    // The result is read only for request 300 with RESULT_CODE_ITEMS.
                     startActivityForResult(intent, 300);
                 }
 
@@ -1058,7 +1058,7 @@ public class OAIntegralApplyActivity extends MvpBaseActivity<OAIntegralApplyPres
                     fileAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (resultCode == 1004 && requestCode == 300) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 300) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < images.size(); i++) {

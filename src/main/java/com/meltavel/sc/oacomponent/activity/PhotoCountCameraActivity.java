@@ -130,9 +130,9 @@ public class PhotoCountCameraActivity extends MvpBaseActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the pair resultCode 1004 with requestCode 300 is handled. Any other result returns
+        // Only the pair RESULT_CODE_ITEMS with requestCode 300 is handled. Any other result returns
         // here silently.
-        if (resultCode == 1004 && requestCode == 300) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 300) {
             //添加图片返回
             if (data != null) {
                 // Only the first picked item is used. A null intent or an empty list shows the

@@ -629,8 +629,8 @@ public class PhotoCountCreatActivity extends MvpBaseActivity<PhotoCountCreatPres
                 selectedImages.add(imageItem);
                 imageAdapter.setImages(selectedImages);
             }
-        } else if (resultCode == 1004 && requestCode == 300) {
-            // The album picker reports its result with code 1004 instead of RESULT_OK. Only the
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 300) {
+            // The album picker reports with RESULT_CODE_ITEMS instead of RESULT_OK. Only the
             // album request (300) is expected to use it.
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
