@@ -110,19 +110,19 @@ public class UserInfoSettingActivity extends MvpBaseActivity<UserPresenterIml, U
     }
 
     /**
-     * A result with no Intent is ignored for both request codes. On 102 the returned image URI is
-     * passed to AvatarUtils.startPhotoZoom with headUri. On 101 the cropped file behind headUri is
-     * uploaded, but only when data is non-null.
+     * A result with no Intent is ignored for both request codes. On INFO_SETTING_GALLERY the image
+     * URI goes to AvatarUtils.startPhotoZoom with headUri. On INFO_SETTING_CUT_PHOTO the cropped
+     * file behind headUri is uploaded, but only when data is non-null.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 102) {
+            if (requestCode == AvatarUtils.INFO_SETTING_GALLERY) {
                 if (data != null) {
                     AvatarUtils.startPhotoZoom(headUri, data.getData(), 300, this);
                 }
-            } else if (requestCode == 101) {
+            } else if (requestCode == AvatarUtils.INFO_SETTING_CUT_PHOTO) {
                 if (data != null) {
                     File headFile = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
                             ? new File(getExternalCacheDir(), "head.jpg") : new File(headUri.getPath());
