@@ -125,9 +125,9 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
         }
         // "position" indexes the whole resource list, not imageUrls. It is kept only when that
         // entry is an image; otherwise currentPosition stays -1.
-        Serializable serializable2 = bundle.getSerializable("position");
-        if(serializable2 != null){
-            int position = (Integer) serializable2;
+        Serializable positionSerializable = bundle.getSerializable("position");
+        if(positionSerializable != null){
+            int position = (Integer) positionSerializable;
             if ((Lists.notEmpty(resources)) && ("IMAGE".equals(resources.get(position).type))){
                 currentPosition = position;
             }
