@@ -81,8 +81,8 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
     public int requestSeq;
     public JSONArray messages = new JSONArray();
     public LLM llm;
-    public StringBuilder stringBuilder = new StringBuilder();
-    public StringBuilder stringBuilder2 = new StringBuilder();
+    public StringBuilder answerText = new StringBuilder();
+    public StringBuilder spokenText = new StringBuilder();
     public TextView tvSpeakingContent;
 
     public LinearLayout bottomLayout;
@@ -193,12 +193,12 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
                 try {
-                    // i1 and i2 are positions in the text being spoken, and the end is inclusive,
-                    // hence the +1. Positions past the end of stringBuilder2 throw, which the
+                    // beginPos and endPos are positions in the spoken text, and the end is inclusive,
+                    // hence the +1. Positions past the end of spokenText throw, which the
                     // catch turns into a blank label.
-                    String substring = stringBuilder2.substring(i1, i2 + 1);
+                    String substring = spokenText.substring(beginPos, endPos + 1);
                     if (TextUtils.isEmpty(substring)) {
                         return;
                     }
@@ -227,8 +227,8 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
                 // is cleared right after, so the same text is never queued twice.
                 if (!TextUtils.isEmpty(pendingText.toString())) {
                     if (!synthesizer.isSpeaking()) {
-                        stringBuilder2.setLength(0);
-                        stringBuilder2.append(pendingText.toString());
+                        spokenText.setLength(0);
+                        spokenText.append(pendingText.toString());
                         synthesizer.startSpeaking(pendingText.toString(), synthesizerListener);
                         pendingText.setLength(0);
                     }
@@ -403,33 +403,33 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
                 // buffer.
                 if (status == 0) {
                     pendingText.setLength(0);
-                    stringBuilder.setLength(0);
-                    stringBuilder2.setLength(0);
+                    answerText.setLength(0);
+                    spokenText.setLength(0);
                 }
                 if (content != null) {
                     pendingText.append(content);
-                    stringBuilder.append(content);
+                    answerText.append(content);
                 }
                 // Chunks keep arriving while the synthesizer talks; they pile up in pendingText
                 // and are spoken in one go either here, when idle, or from onCompleted.
                 if (!TextUtils.isEmpty(pendingText.toString()) && null != synthesizer) {
                     if (!synthesizer.isSpeaking()) {
-                        // stringBuilder2 must hold exactly the text handed to startSpeaking,
+                        // spokenText must hold exactly the text handed to startSpeaking,
                         // because onSpeakProgress indexes into it with the synthesizer's
                         // positions.
-                        stringBuilder2.setLength(0);
-                        stringBuilder2.append(pendingText.toString());
+                        spokenText.setLength(0);
+                        spokenText.append(pendingText.toString());
                         synthesizer.startSpeaking(pendingText.toString(), synthesizerListener);
                         pendingText.setLength(0);
                     }
                 }
 
-                // Status 2 is the last chunk, so stringBuilder now holds the whole answer.
+                // Status 2 is the last chunk, so answerText now holds the whole answer.
                 if (status == 2) {//答案全部返回完成后，把回复信息保存
                     try {
                         JSONObject respMessage = new JSONObject();
                         respMessage.put("role", "assistant");
-                        respMessage.put("content", stringBuilder.toString());
+                        respMessage.put("content", answerText.toString());
                         messages.put(respMessage);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -479,9 +479,9 @@ public class IntelligentLaborActivity extends MvpBaseActivity {
         synthesizer.setParameter("request_audio_focus", "false");
     }
     public final void speakFallbackReply() {
-        stringBuilder2.setLength(0);
-        stringBuilder2.append("你说的什么？我不是很明白");
-        // stringBuilder2 is set to the same sentence so progress callbacks can show it.
+        spokenText.setLength(0);
+        spokenText.append("你说的什么？我不是很明白");
+        // spokenText is set to the same sentence so progress callbacks can show it.
         synthesizer.startSpeaking("你说的什么？我不是很明白", synthesizerListener);
     }
     //开始拾音
