@@ -161,8 +161,8 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
         list_RecyclerView.setLayoutManager(linearLayoutManager);
         list_RecyclerView.setHasFixedSize(true);
         rv_big_icon = findViewById(R.id.rv_big_icon);
-        // Four columns. 1 is the vertical orientation constant.
-        rv_big_icon.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        // Four columns.
+        rv_big_icon.setLayoutManager(new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false));
         rv_big_icon.setHasFixedSize(true);
         ll_no_data = (LinearLayout) findViewById(R.id.ll_no_data);
         iv_title_no_data = (ImageView) findViewById(R.id.iv_title_no_data);
