@@ -212,7 +212,7 @@ public class BigDataWebViewActivity extends MvpBaseActivity<BigDataWebViewPresen
         //缩放至屏幕的大小
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode only exists from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //混合内容用兼容模式
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

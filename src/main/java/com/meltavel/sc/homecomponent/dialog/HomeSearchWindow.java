@@ -216,7 +216,7 @@ public class HomeSearchWindow implements View.OnClickListener {
      */
     public void showAsDropDown(PopupWindow pop, View anchor, int xoff, int yoff) {
         //适配android7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics dm = new DisplayMetrics();

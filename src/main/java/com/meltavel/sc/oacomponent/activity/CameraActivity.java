@@ -465,7 +465,7 @@ public class CameraActivity extends MvpBaseActivity {
 
     public final void setCameraOrientation(Camera.Parameters cpt, Camera cm) {
         // The display is always turned by 90 degrees, which matches a portrait screen.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             setDisplayOrientation(cm, 90);
         } else {
             cpt.setRotation(90);

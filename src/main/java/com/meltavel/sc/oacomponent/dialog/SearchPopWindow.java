@@ -287,7 +287,7 @@ public class SearchPopWindow implements View.OnClickListener {
     public final void showPopupAt(PopupWindow popupWindow, View parent, int x, int y) {
         // On API 24+ the height is set to the space below the anchor. Example: real height 2340,
         // anchor bottom 300 and bottom bar 130 give 2340 - 300 - 130 = 1910.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             DisplayMetrics dm = new DisplayMetrics();
