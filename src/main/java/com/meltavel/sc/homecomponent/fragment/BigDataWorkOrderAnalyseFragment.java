@@ -133,8 +133,8 @@ public class BigDataWorkOrderAnalyseFragment extends MvpBaseFragment implements 
                 dateDialog = new SelectTimeDialogQuality(getContext(), null, new SelectTimeDialogQuality.OnSelectedTimeListener() {
                     @Override
                     public void setConfirm(String startDate, String endDate) {
-                        boolean isSuccess = MyDateUtils.dateCompare(startDate, endDate, "yyyy-MM-dd", 1);
-                        if (isSuccess) {
+                        boolean isOverOneYear = MyDateUtils.dateCompare(startDate, endDate, "yyyy-MM-dd", 1);
+                        if (isOverOneYear) {
                             showToast("时间范围不能超过一年");
                         } else {
                             dateType = "DAY";
