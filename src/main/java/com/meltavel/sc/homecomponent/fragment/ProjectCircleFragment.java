@@ -123,13 +123,13 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
                 if (id == R.id.ll_click_heart) {
                     // The heart toggles: a post already liked by this user sends a cancel,
                     // otherwise an add-like request with the user's real name.
-                    if (((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(position)).isHeart()) {
+                    if (ProjectCircleFragment.this.adapter.getData().get(position).isHeart()) {
                         //点击了取消按钮
-                        mPresenter.putDynamicCancelLike(position, ((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(position)).getId());
+                        mPresenter.putDynamicCancelLike(position, ProjectCircleFragment.this.adapter.getData().get(position).getId());
                     } else {
                         //点击了点赞按钮
                         HashMap<String, Object> param = new HashMap<>();
-                        param.put("dynamicId", ((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(position)).getId());
+                        param.put("dynamicId", ProjectCircleFragment.this.adapter.getData().get(position).getId());
                         param.put("realName", SharedPreferenceHelper.getUserInfo().getRealName());
                         mPresenter.putDynamicAddLike(position, param);
                     }
@@ -138,7 +138,7 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
                     dialog.setDialogDismissCallBack(new EditTextDialog.DialogDismissCallBack() {
                         @Override
                         public void setDialogDismissCallBack(int clickPosition, String content) {
-                            ((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(clickPosition)).setTemporaryComment(content.trim());
+                            ProjectCircleFragment.this.adapter.getData().get(clickPosition).setTemporaryComment(content.trim());
                         }
 
                         @Override
@@ -148,13 +148,13 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
                             param.put("commentType", "COMMENT");
                             param.put("content", content);
                             param.put("name", SharedPreferenceHelper.getUserInfo().getRealName());
-                            param.put("dynamicId", ((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(clickPosition)).getId());
+                            param.put("dynamicId", ProjectCircleFragment.this.adapter.getData().get(clickPosition).getId());
                             mPresenter.postDynamicSaveComment("COMMENT", clickPosition, param);
                         }
                     });
                     // The post's unsent draft is passed in so that reopening the dialog restores
                     // it. The dismiss callback above stores the trimmed text back on the post.
-                    dialog.show(position, "评论", ((InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(position)).getTemporaryComment());
+                    dialog.show(position, "评论", ProjectCircleFragment.this.adapter.getData().get(position).getTemporaryComment());
                 }
             }
         });
@@ -162,7 +162,7 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
         adapter.addOnItemChildClickListener(new ProjectCircleListAdapter.OnItemChildClickListener() {
             @Override
             public void addOnItemChildClick(BaseQuickAdapter adapter, View view, final int position, int groupIndex, final int childIndex) {
-                final InspectionDynamicListRsp.ListDataBean data = (InspectionDynamicListRsp.ListDataBean) ProjectCircleFragment.this.adapter.getData().get(position);
+                final InspectionDynamicListRsp.ListDataBean data = ProjectCircleFragment.this.adapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.rv_comments) {
                     // groupIndex and childIndex address the tapped comment inside the post's
