@@ -76,9 +76,9 @@ public class WorkOrderSignatureCustomerActivity extends MvpBaseActivity implemen
         if (id == R.id.tvClean) {//清除
             signaturePad.clear();
         } else if (id == R.id.btn_back) {//返回
-            // -1 equals RESULT_OK, so leaving by the back button reports the same result as
-            // submitting, and the caller cannot tell them apart by result code.
-            setResult(-1, intent);
+            // Leaving by the back button reports RESULT_OK, the same result as submitting, so the
+            // caller cannot tell them apart by result code.
+            setResult(RESULT_OK, intent);
             finish();
         } else if (id == R.id.tvComment) {//提交
             // Submit always closes with RESULT_OK. With a signature, the bitmap goes into every
@@ -94,7 +94,7 @@ public class WorkOrderSignatureCustomerActivity extends MvpBaseActivity implemen
                 // Only the signed path posts the "sign_bitmap" event, so listeners get nothing
                 // when submit is pressed on an empty pad.
                 DataTransmissionProvider.getInstance().sendMessage(new CommonAction("sign_bitmap", signaturePad.getSignatureBitmap()));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 //没签名
@@ -103,7 +103,7 @@ public class WorkOrderSignatureCustomerActivity extends MvpBaseActivity implemen
                 WorkOrderHandlerAcceptedActivity.handlerSignBitmap = null;
                 WorkOrderGovernStatementActivity.signBitmap = null;
                 GovernRepairDetailDialogFragment.signBitmap = null;
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
