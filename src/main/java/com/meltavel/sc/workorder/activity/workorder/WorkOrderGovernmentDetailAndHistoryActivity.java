@@ -85,9 +85,8 @@ public class WorkOrderGovernmentDetailAndHistoryActivity extends MvpBaseActivity
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK, so every exit, including the toolbar back button, reports
-        // success to the caller.
-        setResult(-1);
+        // Every exit, including the toolbar back button, reports success to the caller.
+        setResult(RESULT_OK);
         super.finish();
     }
 
