@@ -426,9 +426,9 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picks are accepted only under result code 1004 together with REQUEST_CODE_SELECT. Any
-        // other 1004 result shows the failure toast.
-        if (resultCode == 1004) {
+        // Picks are accepted only under RESULT_CODE_ITEMS together with REQUEST_CODE_SELECT. Any
+        // other RESULT_CODE_ITEMS result shows the failure toast.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < images.size(); i++) {
