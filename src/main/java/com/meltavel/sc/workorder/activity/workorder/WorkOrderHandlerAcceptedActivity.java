@@ -616,10 +616,10 @@ public class WorkOrderHandlerAcceptedActivity extends MvpBaseActivity<WorkOrderH
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled as a picker result, with the items under
-        // "extra_result_items". A 1004 result without data, or with another request code, shows
+        // Only RESULT_CODE_ITEMS is handled as a picker result, with the items under
+        // "extra_result_items". Such a result without data, or with another request code, shows
         // the selection-failed toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < images.size(); i++) {
