@@ -374,9 +374,9 @@ public class WorkOrderGovernDisposeActivity extends MvpBaseActivity<WorkOrderGov
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The gallery branch keys on result code 1004 instead of RESULT_OK. The picked items
+        // The gallery branch keys on RESULT_CODE_ITEMS instead of RESULT_OK. The picked items
         // arrive in the "extra_result_items" extra.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // Each picked image gets the next index, joins the strip, and starts its own
                 // background upload. Because commitAfterUpload is false, it lands in pendingBeans.
