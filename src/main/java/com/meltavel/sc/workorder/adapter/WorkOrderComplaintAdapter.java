@@ -162,11 +162,11 @@ public class WorkOrderComplaintAdapter extends BaseQuickAdapter<WorkOrderComplai
         if (TextUtils.isEmpty(mDateCreate)) {
             return;
         }
-        // A create date in the future makes l negative, which shows as more than 24 h left.
-        long l = System.currentTimeMillis() - Long.parseLong(mDateCreate);
+        // A create date in the future makes elapsed negative, which shows as more than 24 h left.
+        long elapsed = System.currentTimeMillis() - Long.parseLong(mDateCreate);
 
-        if (l >= 24 * 3600 * 1000) {
-            long time = l - 24 * 3600 * 1000;
+        if (elapsed >= 24 * 3600 * 1000) {
+            long time = elapsed - 24 * 3600 * 1000;
             if (time > 24 * 3600 * 1000) {
                 timeView.setText("超时" + MyDateUtils.convertDay(time));
             } else {
@@ -179,11 +179,11 @@ public class WorkOrderComplaintAdapter extends BaseQuickAdapter<WorkOrderComplai
             // This alpha is on the 0–255 scale of the background drawable, not the view.
             mClockLayout.getBackground().setAlpha(50);
         } else {
-            long l1 = 24 * 3600 * 1000 - l;
+            long remaining = 24 * 3600 * 1000 - elapsed;
             // When the formatter returns empty text for the remaining time, the clock is hidden
             // instead of showing a blank badge.
-            if (!TextUtils.isEmpty(MyDateUtils.convertHourAndMin(l1))) {
-                timeView.setText(MyDateUtils.convertHourAndMin(l1));
+            if (!TextUtils.isEmpty(MyDateUtils.convertHourAndMin(remaining))) {
+                timeView.setText(MyDateUtils.convertHourAndMin(remaining));
                 mClock.setBackgroundResource(R.drawable.complaint_clock_blue);
                 timeView.setTextColor(ContextCompat.getColor(context, R.color.common_color_blue_common_eb));
                 mClockLayout.setBackgroundResource(R.drawable.workorder_complaint_time_blue_bg);
