@@ -49,15 +49,14 @@ public class WorkOrderRemindAdapter extends BaseQuickAdapter<WorkOrderNoticeList
 
     /**
      * 将秒数进行格式化 （返回分钟或者返回小时 保留一位小数）
-     * @param timeInMillis 输入的秒数
+     * @param seconds 输入的秒数
      */
-    public String formatDuration(long timeInMillis) {
-        // The input is a count of seconds despite its name. It goes through Integer.parseInt, so
+    public String formatDuration(long seconds) {
+        // The input is a count of seconds. It goes through Integer.parseInt, so
         // values beyond int range throw NumberFormatException. Any positive value under 60 seconds
         // yields "0分钟", the same as zero or negative input.
         String result = "";
-        String string1 = String.valueOf(timeInMillis);
-        int s = Integer.parseInt(string1);
+        int s = Integer.parseInt(String.valueOf(seconds));
         int min = 60;
         int hour = 60 * min;
         if (s <= 0) {
@@ -69,7 +68,7 @@ public class WorkOrderRemindAdapter extends BaseQuickAdapter<WorkOrderNoticeList
                 result = allMin + "分钟";
             } else {
                 // Float division by 3600, e.g. 5400 s gives 1.5 and 7200 s gives 2.0.
-                float allHour = Float.parseFloat(String.valueOf(timeInMillis)) / (float) hour;
+                float allHour = Float.parseFloat(String.valueOf(seconds)) / (float) hour;
                 // Whole hours print without a decimal point, so 7200 s gives "2小时" rather than
                 // "2.0小时".
                 if (allHour == (int) allHour) {
