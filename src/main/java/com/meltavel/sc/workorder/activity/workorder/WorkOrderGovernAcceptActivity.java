@@ -836,9 +836,9 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
     private int viewerPosition(List<String> imageListPath, int position) {
         int index = 0;
         for (int i = 0; i < position; i++) {
-            String s1 = imageListPath.get(i);
-            if (s1.endsWith(".png") || s1.endsWith(".jpg") || s1.endsWith(".jpeg") || s1.endsWith(".gif")
-                    || Arrays.asList(videoSuffixes).contains(s1.split("\\.")[s1.split("\\.").length - 1])) {
+            String path = imageListPath.get(i);
+            if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".gif")
+                    || Arrays.asList(videoSuffixes).contains(path.split("\\.")[path.split("\\.").length - 1])) {
                 index++;
             }
         }
