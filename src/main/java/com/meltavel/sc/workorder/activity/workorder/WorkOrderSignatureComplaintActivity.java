@@ -254,9 +254,9 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
     }
 
 
-    public final void uploadImage(final String str) {
+    public final void uploadImage(final String imagePath) {
 
-        File file = new File(str);
+        File file = new File(imagePath);
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // The image goes as form part "resource" with objectType PROPERTY and usageType REPAIR.
@@ -276,7 +276,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                     public void call(BaseCommonStringBean baseCommonStringBean) {
                         // The local file is deleted whether the upload succeeds or fails. A retry
                         // saves it again from the pad, which still holds the strokes.
-                        ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, str);
+                        ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, imagePath);
                         if (baseCommonStringBean.isSuccess() && baseCommonStringBean.isSuccess()) {
                                 signUrl = baseCommonStringBean.getData();
                                 // An abandoned order needs explicit confirmation before signing.
@@ -292,7 +292,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, str);
+                        ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, imagePath);
                         ToastUtils.showToastNormal("签名提交失败，请重试");
                     }
                 });
