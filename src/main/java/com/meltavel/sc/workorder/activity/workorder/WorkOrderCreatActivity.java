@@ -1298,9 +1298,9 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
                     taskWorkOrderCategoryDialog.setSelectedCategoryListener(new WorkOrderCategoryDetailDialog.SelectedCategoryListener() {
                         @Override
                         public void selectedCategory(BusinessTypeBean typeBean) {
-                            String str = "";
+                            String categoryText = "";
                             if (typeBean.isFirst()) {
-                                str = typeBean.getFirstType();
+                                categoryText = typeBean.getFirstType();
                                 typeId = typeBean.getFirstId();
                             }
                             if (typeId.equals("1")) {
@@ -1312,14 +1312,14 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
                             // typeId ends as the id of the deepest chosen level. Picking first,
                             // second and third shows "first-second-third" and keeps the third id.
                             if (typeBean.isSecond()) {
-                                str = typeBean.getFirstType() + "-" + typeBean.getSecondType();
+                                categoryText = typeBean.getFirstType() + "-" + typeBean.getSecondType();
                                 typeId = typeBean.getSecondId();
                             }
                             if (typeBean.isThrid()) {
-                                str = typeBean.getFirstType() + "-" + typeBean.getSecondType() + "-" + typeBean.getThirdType();
+                                categoryText = typeBean.getFirstType() + "-" + typeBean.getSecondType() + "-" + typeBean.getThirdType();
                                 typeId = typeBean.getThirdId();
                             }
-                            ticketClassifyView.setText(str);
+                            ticketClassifyView.setText(categoryText);
                         }
                     });
                 }
