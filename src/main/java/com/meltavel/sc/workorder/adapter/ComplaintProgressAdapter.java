@@ -507,7 +507,7 @@ public class ComplaintProgressAdapter extends BaseMultiItemQuickAdapter<WorkOrde
             ImageView ivWorkOrder = holder.getView(R.id.ivWorkOrder);
             ViewGroup.LayoutParams params = ivWorkOrder.getLayoutParams();
             // Forces a fixed 70dp square for every thumbnail, whatever size the layout gives.
-            params.width = params.height = (int) Utildp.dip2px(mContext, 70);
+            params.width = params.height = Utildp.dip2px(mContext, 70);
             ivWorkOrder.setLayoutParams(params);
             Glide.with(mContext).load(item).into(ivWorkOrder);
         }
