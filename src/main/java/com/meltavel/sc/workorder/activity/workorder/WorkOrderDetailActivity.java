@@ -601,7 +601,7 @@ public class WorkOrderDetailActivity extends MvpBaseActivity<WorkOrderDetailPres
                 }
             }
 
-            ratingBar.setRating((float) mark);
+            ratingBar.setRating(mark);
             ratingDescView.setText(starMark((int) mark));
 
             if (data.getReturnVisitBaseInfo().isResolve()) {
