@@ -326,16 +326,16 @@ public class WorkOrderDetailFragment extends MvpBaseFragment<WorkOrderDetailPres
 
     /**
      * The extras are read again on every call, so a refresh uses the values from the launching
-     * intent. When b is true, a blocking progress dialog is shown until showGetBusinessDetail or
+     * intent. When showProgress is true, a blocking progress dialog is shown until showGetBusinessDetail or
      * showError stops it.
      */
-    public final void loadDetail(boolean b) {
+    public final void loadDetail(boolean showProgress) {
         if (getActivity().getIntent() != null) {
             orderId = getActivity().getIntent().getStringExtra("orderId");
             isHistory = getActivity().getIntent().getBooleanExtra("isHistory", false);
             isOnlyForwardSend  = getActivity().getIntent().getBooleanExtra("isOnlyForwardSend", false);
             isMyHandler = getActivity().getIntent().getBooleanExtra("isMyHandler", false);
-            if (b){
+            if (showProgress){
                 DialogHelper.showProgressMD(getActivity(), "请稍等...");
                 mPresenter.getBusinessDetail(orderId);
             }else {
