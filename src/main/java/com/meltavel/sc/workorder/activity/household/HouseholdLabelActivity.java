@@ -162,8 +162,8 @@ public class HouseholdLabelActivity extends MvpBaseActivity<HouseHoldEditPresent
     }
 
     @Override
-    public void showEditHouseholdInfo(BaseCommonStringBean obj) {
-        if (obj.isSuccess()) {
+    public void showEditHouseholdInfo(BaseCommonStringBean responseBean) {
+        if (responseBean.isSuccess()) {
             // The selection is converted back to response beans and replaces houseInfo's labels,
             // so the caller gets the labels just saved.
             List<HouseholdInfoRsp.DataBean.LabelsBean> beans = new ArrayList<>();
@@ -183,7 +183,7 @@ public class HouseholdLabelActivity extends MvpBaseActivity<HouseHoldEditPresent
             finish();
 
         } else {
-            ToastUtils.showNormalShortToast(obj.getErrorMsg());
+            ToastUtils.showNormalShortToast(responseBean.getErrorMsg());
         }
     }
 
