@@ -197,10 +197,10 @@ public class HouseholdInfoEditActivity extends MvpBaseActivity<HouseHoldEditPres
      * Success handler for the edit request.
      */
     @Override
-    public void showEditHouseholdInfo(BaseCommonStringBean obj) {
+    public void showEditHouseholdInfo(BaseCommonStringBean responseBean) {
         // The copy is updated from the same widgets the request was built from, so the caller
         // receives what was just saved.
-        if (obj.isSuccess()) {
+        if (responseBean.isSuccess()) {
             if (oldCheck.isChecked())
                 houseInfo.setIsold(true);
             else {
@@ -232,7 +232,7 @@ public class HouseholdInfoEditActivity extends MvpBaseActivity<HouseHoldEditPres
             finish();
 
         } else {
-            ToastUtils.showNormalShortToast(obj.getErrorMsg());
+            ToastUtils.showNormalShortToast(responseBean.getErrorMsg());
         }
     }
 }
