@@ -1082,7 +1082,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
      * height given to the constructor.
      */
     public void showAsDropDown(PopupWindow popup, View anchor, int x, int y) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics displayMetrics = new DisplayMetrics();
