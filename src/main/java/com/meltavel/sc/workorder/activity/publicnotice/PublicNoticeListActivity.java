@@ -263,7 +263,7 @@ public class PublicNoticeListActivity extends MvpBaseActivity<PublicNoticePresen
     }
 
     public static void showAsDropDown(PopupWindow window, View v, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             v.getGlobalVisibleRect(visibleFrame);
             // From API 24 on, the height is set to the space left below the anchor. For example, a
