@@ -744,7 +744,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         File file = new File(ScreenShot.getCacheFileVideoPath(this), System.currentTimeMillis() + ".mp4");
         videoOutputFile = file;
-        if (Build.VERSION.SDK_INT >= 24) {//兼容7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//兼容7.0
             Uri mUri = FileProvider.getUriForFile(this, ProviderUtil.getFileProviderName(this), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         } else {
