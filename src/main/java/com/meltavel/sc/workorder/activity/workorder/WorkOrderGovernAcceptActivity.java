@@ -709,7 +709,7 @@ public class WorkOrderGovernAcceptActivity extends MvpBaseActivity<WorkOrderGove
                             //start select document
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             // EXTRA_MIME_TYPES is only available from API 19.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{DOC, DOCX, PPT, PPTX, WPS, PDF, XLS, XLSX, TXT, IMAGE, ZIP, RAR, TGZ, VIDEO});
                             }
                             intent.setType(DOC + "|" + DOCX + "|" + WPS + "|" + PPT + "|" + PPTX + "|" + PDF + "|" + XLS + "|" + XLSX + "|" + TXT + "|" + IMAGE + "|" + VIDEO + "|" + ZIP + "|" + RAR + "|" + TGZ);
