@@ -150,7 +150,7 @@ public class WorkOrderComplaintFragement extends MvpBaseFragment<WorkOrderCompla
                 }
 
                 ARouter.getInstance().build("/workorder/WorkOrderComplaintDetailActivity")
-                        .withString("orderId", ((WorkOrderComplaintRsp.ListDataBean)WorkOrderComplaintFragement.this.adapter.getData().get(position)).getId())
+                        .withString("orderId", WorkOrderComplaintFragement.this.adapter.getData().get(position).getId())
                         .navigation();
 
             }
