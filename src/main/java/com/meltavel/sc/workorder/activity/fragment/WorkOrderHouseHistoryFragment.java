@@ -105,7 +105,7 @@ public class WorkOrderHouseHistoryFragment extends MvpBaseFragment<HouseHistoryP
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (null != WorkOrderHouseHistoryFragment.this.adapter.getData()) {
                     ARouter.getInstance().build("/workorder/WorkOrderDetailActivity")
-                            .withString("orderId", ((BusinessOrderBusinessListRep.ListData) WorkOrderHouseHistoryFragment.this.adapter.getData().get(position)).getBusinessOrderId() + "")
+                            .withString("orderId", WorkOrderHouseHistoryFragment.this.adapter.getData().get(position).getBusinessOrderId() + "")
                             .withBoolean("isHistory", true).withBoolean("isMyHandler", false)
                             .navigation();
                 }
