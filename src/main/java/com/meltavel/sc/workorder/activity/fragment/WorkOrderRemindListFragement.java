@@ -127,9 +127,9 @@ public class WorkOrderRemindListFragement extends MvpBaseFragment<WorkOrderRemin
                     // The detail screen shows its bottom actions only when opened from tab 0.
                     boolean isShowBottom = (getSelectPosition() == 0);
                     ARouter.getInstance().build("/workorder/WorkOrderRemindDetailActivity")
-                            .withString("orderId", "" + ((WorkOrderNoticeListRsp.ListDataBean) listAdapter.getData().get(position)).getOrderId())
-                            .withString("orderType",""+((WorkOrderNoticeListRsp.ListDataBean) listAdapter.getData().get(position)).getOrderType())
-                            .withString("orderStatus",""+((WorkOrderNoticeListRsp.ListDataBean) listAdapter.getData().get(position)).getOrderStatus())
+                            .withString("orderId", "" + listAdapter.getData().get(position).getOrderId())
+                            .withString("orderType",""+listAdapter.getData().get(position).getOrderType())
+                            .withString("orderStatus",""+listAdapter.getData().get(position).getOrderStatus())
                             .withBoolean("isShowBottom", isShowBottom)
                             .navigation();
                 }
