@@ -251,8 +251,8 @@ public class HouseSearchActivity extends MvpBaseActivity<HouseBillSearchPresente
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The house id and full house name are packed into the bean as id and content.
                 TestBean bean = new TestBean();
-                bean.setId(((HouseListRsp.ListDataBean) HouseSearchActivity.this.adapter.getData().get(position)).getId());
-                bean.setContent(((HouseListRsp.ListDataBean) HouseSearchActivity.this.adapter.getData().get(position)).getFullHouseName());
+                bean.setId(HouseSearchActivity.this.adapter.getData().get(position).getId());
+                bean.setContent(HouseSearchActivity.this.adapter.getData().get(position).getFullHouseName());
                 // The choice is broadcast under this action name, so any receiver must match the
                 // string exactly.
                 DataTransmissionProvider.getInstance().sendMessage(new CommonAction("workorder_search_choose_house", bean));
