@@ -251,8 +251,8 @@ public class HouseBillSearchActivity extends MvpBaseActivity<HouseBillSearchPres
                 Bundle bundle = new Bundle();
                 // Rows are read from this activity's adapter field, not from the listener
                 // parameter of the same name.
-                bundle.putString("id", ((HouseListRsp.ListDataBean) HouseBillSearchActivity.this.adapter.getData().get(position)).getId());
-                bundle.putString("userId", ((HouseListRsp.ListDataBean) HouseBillSearchActivity.this.adapter.getData().get(position)).getCurrentOwnerId());
+                bundle.putString("id", HouseBillSearchActivity.this.adapter.getData().get(position).getId());
+                bundle.putString("userId", HouseBillSearchActivity.this.adapter.getData().get(position).getCurrentOwnerId());
                 // Passes the row's id, its current owner id and this screen's area id to the
                 // detail screen.
                 bundle.putString("areaId", areaId);
