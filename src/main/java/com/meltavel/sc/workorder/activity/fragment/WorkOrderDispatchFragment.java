@@ -147,7 +147,7 @@ public class WorkOrderDispatchFragment extends MvpBaseFragment<WorkOrderDispatch
 
                 // Items are OrderListBeanRsp.ListDataBean. Their location fields are passed
                 // through to the detail screen.
-                OrderListBeanRsp.ListDataBean bean = (OrderListBeanRsp.ListDataBean) WorkOrderDispatchFragment.this.adapter.getData().get(position);
+                OrderListBeanRsp.ListDataBean bean = WorkOrderDispatchFragment.this.adapter.getData().get(position);
                 // Only the sent tab opens the detail screen with isOnlyForwardSend set. The other
                 // tabs pass the same fields without it.
                 if(getSelectPosition() == 1){
