@@ -179,7 +179,7 @@ public class WorkOrderChooseWorkerNewActivity extends MvpBaseActivity {
                 // Tapping a department flips its open state; the whole list is redrawn so its
                 // children show or hide.
                 List<ProjectDepartmentListRsp.DataBean> data = adapter.getData();
-                ((ProjectDepartmentListRsp.DataBean) data.get(position)).setOpen(!((ProjectDepartmentListRsp.DataBean) data.get(position)).isOpen());
+                data.get(position).setOpen(!data.get(position).isOpen());
                 //刷新列表
                 adapter.notifyDataSetChanged();
 
