@@ -638,22 +638,22 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
         usedLayout.setVisibility(View.VISIBLE);
         houseStatusLayout.setVisibility(View.VISIBLE);
         houseStatusItems = new ArrayList<>();
-        TestBean tv1 = new TestBean();
-        tv1.setContent("全部");
-        tv1.setType("");
-        tv1.setSelect(true);
-        houseStatusItems.add(tv1);
-        TestBean tv2 = new TestBean();
-        tv2.setContent(BeanEnumUtils.EMPTY.getValue());
-        tv2.setType(BeanEnumUtils.EMPTY.toString());
-        tv2.setSelect(false);
-        houseStatusItems.add(tv2);
-        TestBean tv3 = new TestBean();
-        tv3.setContent("已入住");
+        TestBean bean1 = new TestBean();
+        bean1.setContent("全部");
+        bean1.setType("");
+        bean1.setSelect(true);
+        houseStatusItems.add(bean1);
+        TestBean bean2 = new TestBean();
+        bean2.setContent(BeanEnumUtils.EMPTY.getValue());
+        bean2.setType(BeanEnumUtils.EMPTY.toString());
+        bean2.setSelect(false);
+        houseStatusItems.add(bean2);
+        TestBean bean3 = new TestBean();
+        bean3.setContent("已入住");
         // "已入住" matches two statuses, so its type is the two enum names joined by a comma.
-        tv3.setType(BeanEnumUtils.OCCUPANCY.toString() + "," + BeanEnumUtils.RENT.toString());
-        tv3.setSelect(false);
-        houseStatusItems.add(tv3);
+        bean3.setType(BeanEnumUtils.OCCUPANCY.toString() + "," + BeanEnumUtils.RENT.toString());
+        bean3.setSelect(false);
+        houseStatusItems.add(bean3);
         houseStatusAdapter = new TagFlowTextNewAdapter(houseStatusItems);
         houseStatusFlowLayout.setAdapter(houseStatusAdapter);
         houseStatusFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
