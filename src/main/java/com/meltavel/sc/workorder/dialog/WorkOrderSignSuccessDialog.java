@@ -60,7 +60,7 @@ public class WorkOrderSignSuccessDialog extends BaseDialog {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.horizontalMargin = 0.0f;
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.getDecorView().setMinimumWidth(this.context.getResources().getDisplayMetrics().widthPixels);
