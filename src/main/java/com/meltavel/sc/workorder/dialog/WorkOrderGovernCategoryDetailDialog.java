@@ -89,10 +89,10 @@ public class WorkOrderGovernCategoryDetailDialog extends BaseDialog {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT. Together with zero padding, zero horizontal margin and a minimum
-        // width of the screen width, the window spans the whole display. These attributes are set
+        // Together with zero padding, zero horizontal margin and a minimum width of the screen
+        // width, MATCH_PARENT makes the window span the whole display. These attributes are set
         // after setDialogWidth.
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.horizontalMargin = 0.0f;
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.getDecorView().setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
