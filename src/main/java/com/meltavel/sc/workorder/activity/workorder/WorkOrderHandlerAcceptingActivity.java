@@ -1148,9 +1148,9 @@ public class WorkOrderHandlerAcceptingActivity extends MvpBaseActivity<WorkOrder
     @Subscribe
     public void onEvent(CommonAction messageBean) {
         if (messageBean.getType().equals("add_material")) {
-            String object = (String) messageBean.getData();
+            String json = (String) messageBean.getData();
             Gson gson = new Gson();
-            MaterialStockListRsp.ListDataBean bean = gson.fromJson(object, MaterialStockListRsp.ListDataBean.class);
+            MaterialStockListRsp.ListDataBean bean = gson.fromJson(json, MaterialStockListRsp.ListDataBean.class);
             // The first material also inserts the title row at index 0, which commit() and the
             // minus handler rely on.
             if (ArrayUtil.isEmpty(materialList)) {
