@@ -557,7 +557,7 @@ public class AccessControlActivity extends MvpBaseActivity<DoorManagerPresenterI
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
         // On API 24 and up, the popup height is set to the space below the anchor. For example, a
         // screen 1920 px high with the anchor bottom at 200 gives 1720 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -173,7 +173,7 @@ public class BleOpenDoorListActivity extends MvpBaseActivity<RegionListPresenter
         // Asks only when neither location permission is held, because either one is treated as
         // enough elsewhere in this class. Like every permission result, the answer is handed to
         // PermissionsUtils in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             PermissionDescribeDialog.showPermissionDialog(this,"访问地理位置信息权限说明",
                     "用于蓝牙开门、考勤打卡、巡检、品检等功能,不授权该权限将影响app正常使用。", 3, true);
 
@@ -287,7 +287,7 @@ public class BleOpenDoorListActivity extends MvpBaseActivity<RegionListPresenter
 
         // Either coarse or fine location counts as granted. The location prompt shows only on API
         // 23+ when neither is held.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if(checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED ){
@@ -748,7 +748,7 @@ public class BleOpenDoorListActivity extends MvpBaseActivity<RegionListPresenter
             boolean openBluetooth = BeaconUtils.checkIsOpenBluetooth(SmartSdk.getContext());
             if (openBluetooth) {
                 //判断是否有位置权限授权
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Either coarse or fine location is enough to start scanning.
                     if(checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -800,7 +800,7 @@ public class BleOpenDoorListActivity extends MvpBaseActivity<RegionListPresenter
                         applyBlueToothDialog(false);
                     }
                 } else if (code == BluetoothAdapter.STATE_ON) {
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         if(checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED ){

@@ -448,7 +448,7 @@ public class VisitorListActivity extends MvpBaseActivity<VisitorPresenterIml,
     }
 
     public static void showAsDropDown(PopupWindow popupWindow, View view, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24/*Build.VERSION_CODES.N*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             view.getGlobalVisibleRect(visibleFrame);
             // From API 24 the popup height is capped at the space between the anchor's bottom edge

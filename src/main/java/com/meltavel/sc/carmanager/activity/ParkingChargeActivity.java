@@ -267,7 +267,7 @@ public class ParkingChargeActivity extends MvpBaseActivity<ParkingChargePresente
         // From API 24, height is set to the space between the anchor's bottom and the screen
         // bottom. For example, a 1920 px display with the anchor bottom at 200 gives 1720. Older
         // versions keep WRAP_CONTENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -259,7 +259,7 @@ public class ChargeTodoListActivity extends MvpBaseActivity implements PopupWind
     public static void showAsDropDown(PopupWindow popupWindow, View parent, int xoff, int yoff) {
         // On SDK 24 and up the height is fixed to the room below the anchor; a 1920 px screen with
         // the anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -198,7 +198,7 @@ public class ChargeTwoListPopWindow {
      * height.
      */
     public void showAsDropDown(PopupWindow windows, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics metrics = new DisplayMetrics();

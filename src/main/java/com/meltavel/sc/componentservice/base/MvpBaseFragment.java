@@ -191,7 +191,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter, E extends MvpB
         super.onAttach(activity);
         // Both attach paths call onAttachToContext. If both run, the second call assigns the same
         // two fields.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //API<23时，此方法被调用，即使在API>23时，依然会在super.onAttach()中间接调用新的onAttachToContext()
             onAttachToContext(activity);
         }

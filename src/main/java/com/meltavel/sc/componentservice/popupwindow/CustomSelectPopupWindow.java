@@ -58,7 +58,7 @@ public class CustomSelectPopupWindow {
     }
 
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int x, int y) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // From API 24 on, the height is set to the space below the anchor's visible bottom.

@@ -124,7 +124,7 @@ public class ThreeListPopWindow {
 
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
         // Below API 24, the popup keeps its WRAP_CONTENT height.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics outMetrics = new DisplayMetrics();

@@ -558,7 +558,7 @@ public class InspectionChoiceDeviceActivity extends MvpBaseActivity<InspectionCh
         // From API 24 the popup gets an explicit height: screen height minus the anchor's bottom
         // edge, so it fills the space under the title. Example: a 1920 px screen with the anchor
         // bottom at 210 px gives a height of 1710 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

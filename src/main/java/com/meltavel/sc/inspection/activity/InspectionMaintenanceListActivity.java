@@ -599,7 +599,7 @@ public class InspectionMaintenanceListActivity extends MvpBaseActivity<Inspectio
 
 
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // On API 24 and above, the popup height is set to the space from the anchor's visible

@@ -315,7 +315,7 @@ public class InspectionMyToolsActivity extends MvpBaseActivity implements PopupW
         // From API 24 on, the height is fixed to the space between the anchor's bottom and the
         // screen bottom, replacing WRAP_CONTENT. Example: with a 1920 px display and an anchor
         // bottom at 300, the height is 1620. Below API 24 the height set by the caller is kept.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -326,7 +326,7 @@ public class InspectionTodoListActivity extends MvpBaseActivity<InspectionAreaPr
      * 1720 px. Below 24, the WRAP_CONTENT height is kept.
      */
     public static void showAsDropDown(PopupWindow mPopupWindow, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

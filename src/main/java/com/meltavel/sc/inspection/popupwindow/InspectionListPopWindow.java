@@ -74,7 +74,7 @@ public class InspectionListPopWindow {
      * a bar of 130 give 1810. Older versions keep the WRAP_CONTENT height.
      */
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
 

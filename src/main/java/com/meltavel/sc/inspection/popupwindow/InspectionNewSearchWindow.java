@@ -442,7 +442,7 @@ public class InspectionNewSearchWindow implements View.OnClickListener {
     }
 
     public void showAsDropDown (PopupWindow popupWindow, View v, int rootx, int rooty) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //先获取锚点显示的Rect
             Rect rect = new Rect ();
             v.getGlobalVisibleRect (rect);

@@ -443,7 +443,7 @@ public class InspectionSearchPopWindow implements View.OnClickListener {
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
         // From API 24 the height is set to the space below the anchor. On older versions the popup
         // keeps the WRAP_CONTENT height given at construction.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics displayMetrics = new DisplayMetrics();

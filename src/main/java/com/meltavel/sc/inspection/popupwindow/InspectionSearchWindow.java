@@ -366,7 +366,7 @@ public class InspectionSearchWindow implements View.OnClickListener{
      * px. Below API 24 the wrap-content height given at construction is kept.
      */
     public void showAsDropDown(PopupWindow popup, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             DisplayMetrics displayMetrics = new DisplayMetrics();

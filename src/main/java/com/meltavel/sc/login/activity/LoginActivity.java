@@ -98,7 +98,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
      */
     @Override
     public int getLayoutId() {
-        if(Build.VERSION.SDK_INT<19){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         // Runs before the layout is inflated, so the listener is attached to the decor view from
@@ -178,7 +178,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
     public void initViewData() {
         // getRealMetrics, available from API 17, gives the full display height including system
         // bars. Older versions fall back to the app's display metrics.
-        if (Build.VERSION.SDK_INT>=17){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
             screenHeight = outMetrics.heightPixels;
@@ -341,7 +341,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
         super.onDestroy();
         // removeOnGlobalLayoutListener exists from API 16. Older versions use the earlier method
         // name. This pairs with the registration in initKeyboardWatcher.
-        if(Build.VERSION.SDK_INT>=16){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }else{
             getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);

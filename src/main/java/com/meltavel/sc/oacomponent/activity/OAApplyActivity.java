@@ -346,7 +346,7 @@ public class OAApplyActivity extends MvpBaseActivity<OAApplyPresenterImpl, OAApp
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     // EXTRA_MIME_TYPES exists from API 19 on. The "|"-joined type set below is
                     // passed on every version.
-                    if (Build.VERSION.SDK_INT>=19){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{DOC, DOCX, PPT, PPTX, WPS, PDF, XLS, XLSX, TXT, IMAGE, ZIP, RAR, TGZ});
                     }
                     intent.setType(DOC+"|"+DOCX+"|"+WPS+"|"+PPT+"|"+PPTX+"|"+PDF+"|"+XLS+"|"+XLSX+"|"+TXT+"|"+IMAGE+"|"+ZIP+"|"+RAR+"|"+TGZ);

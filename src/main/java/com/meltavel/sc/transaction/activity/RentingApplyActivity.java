@@ -58,7 +58,7 @@ public class RentingApplyActivity extends MvpBaseActivity implements PopupWindow
     public static void showAsDropDown(PopupWindow window, View view, int xoff, int yoff) {
         // On API 24 and above the height is set by hand to the space between the anchor's bottom
         // edge and the bottom of the display, so the popup stops there.
-        if(Build.VERSION.SDK_INT >=24){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
             Rect visibleFrame = new Rect();
             view.getGlobalVisibleRect(visibleFrame);
             // For example, a 1920 px display with the anchor ending at 200 px gives a height of

@@ -178,7 +178,7 @@ public class RentingHouseListActivity extends MvpBaseActivity implements PopupWi
 		// On API 24 and later the height is fixed to the space below the anchor instead of
 		// WRAP_CONTENT. For example, a 1920px-tall display with the anchor ending at 200 gives
 		// 1720.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Rect visibleFrame = new Rect();
 			anchor.getGlobalVisibleRect(visibleFrame);
 			int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -949,7 +949,7 @@ public class ChargeManagerListActivity extends MvpBaseActivity<ChargeBillListPre
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int offsetX, int offsetY) {
         // On API 24 and above, the height is set explicitly to the space below the anchor. A
         // screen 1920 px high with the anchor bottom at 200 gives 1720.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

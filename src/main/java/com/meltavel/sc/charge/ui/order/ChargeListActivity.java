@@ -287,7 +287,7 @@ public class ChargeListActivity extends MvpBaseActivity implements PopupWindowAd
      * WRAP_CONTENT. With heightPixels 1920 and an anchor bottom of 300, the height is 1620.
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int dx, int dy) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -262,7 +262,7 @@ public class WorktaskCreateActivity extends MvpBaseActivity<WorkTaskCreatePresen
                                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                         // EXTRA_MIME_TYPES exists only from API 19. Older versions
                                         // get just the joined string passed to setType.
-                                        if (Build.VERSION.SDK_INT >= 19) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{
                                                     DOC, DOCX, PPT, PPTX, WPS, PDF, XLS, XLSX, TXT, IMAGE, ZIP, RAR, TGZ
                                             });
