@@ -371,7 +371,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
         } else {
             // The refresh is skipped only when the list is both scrolling and in the middle of a
             // layout pass.
-            if (rv_big_icon.getScrollState() == 0 || rv_big_icon.isComputingLayout() == false)
+            if (rv_big_icon.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || rv_big_icon.isComputingLayout() == false)
                 mBigTitleAdapter.notifyDataSetChanged();
         }
     }
@@ -673,7 +673,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
                 }
             });
         } else {
-            if (item_RecyclerView.getScrollState() == 0 || item_RecyclerView.isComputingLayout() == false)
+            if (item_RecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || item_RecyclerView.isComputingLayout() == false)
                 h_adapter.notifyDataSetChanged();
         }
     }
@@ -712,7 +712,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenterIml, HomeModelIml
             list_RecyclerView.setAdapter(listAdapter);
             listAdapter.setOnItemClickListener(this);
         } else {
-            if (list_RecyclerView.getScrollState() == 0 || list_RecyclerView.isComputingLayout() == false)
+            if (list_RecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || list_RecyclerView.isComputingLayout() == false)
                 listAdapter.notifyDataSetChanged();
         }
     }

@@ -279,7 +279,7 @@ public class AlarmDeviceSelectedActivity extends MvpBaseActivity<AlarmDeviceSele
             };
             recyclerView.setAdapter(adapter);
         } else {
-            if (recyclerView.getScrollState() == 0 || (!recyclerView.isComputingLayout()))//当前状态是否正在 Computing layout
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || (!recyclerView.isComputingLayout()))//当前状态是否正在 Computing layout
                 adapter.notifyDataSetChanged();
         }
     }

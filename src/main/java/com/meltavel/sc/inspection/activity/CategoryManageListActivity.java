@@ -131,7 +131,7 @@ public class CategoryManageListActivity extends MvpBaseActivity<DeviceManagePres
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryAdapter(this, context, categoryBean.getData());
             categoryList.setAdapter(categoryAdapter);
-        } else if (categoryList.getScrollState() == 0 || !categoryList.isComputingLayout()) {
+        } else if (categoryList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !categoryList.isComputingLayout()) {
             categoryAdapter.notifyDataSetChanged();
         }
     }

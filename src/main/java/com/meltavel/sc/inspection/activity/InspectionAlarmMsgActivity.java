@@ -292,7 +292,7 @@ public class InspectionAlarmMsgActivity extends MvpBaseActivity<InspectionAlarmP
             // The update is skipped only while the list is both scrolling and in a layout pass.
             // RecyclerView throws IllegalStateException if it is notified during layout
             // computation.
-            if (recyclerView.getScrollState() == 0 || recyclerView.isComputingLayout() == false) {
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout() == false) {
                 adapter.notifyDataSetChanged();
             }
         }

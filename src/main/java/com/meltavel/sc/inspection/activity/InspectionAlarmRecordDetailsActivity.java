@@ -302,7 +302,7 @@ public class InspectionAlarmRecordDetailsActivity extends MvpBaseActivity<AlarmR
             };
             recyclerView.setAdapter(adapter);
         }else{
-            if((recyclerView.getScrollState()==0)||(!recyclerView.isComputingLayout())){
+            if((recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE)||(!recyclerView.isComputingLayout())){
                 adapter.notifyDataSetChanged();
             }
         }

@@ -75,7 +75,7 @@ public class InspectionToolDetailActivity extends MvpBaseActivity {
             // 0 is the idle scroll state. Because of the OR, it is enough that the view is idle or
             // is not in the middle of a layout pass; notifying during layout makes RecyclerView
             // throw.
-            if (toolRecyclerView.getScrollState() == 0 || !toolRecyclerView.isComputingLayout()) {
+            if (toolRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !toolRecyclerView.isComputingLayout()) {
                 adapter.notifyDataSetChanged();
             }
         }

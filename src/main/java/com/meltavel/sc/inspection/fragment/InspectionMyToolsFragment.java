@@ -121,7 +121,7 @@ public class InspectionMyToolsFragment extends MvpBaseFragment {
             };
             recyclerView.setAdapter(adapter);
         } else {
-            if (recyclerView.getScrollState() == 0 || !recyclerView.isComputingLayout()) { //recyclerView未在滑动或未在计算布局时
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) { //recyclerView未在滑动或未在计算布局时
                 adapter.notifyDataSetChanged();  //刷新全部
             }
         }

@@ -192,7 +192,7 @@ public class RentingApplyActivity extends MvpBaseActivity implements PopupWindow
             };
             applyRecyclerView.setAdapter(adapter);
         } else {
-            if (applyRecyclerView.getScrollState() ==0 || !applyRecyclerView.isComputingLayout()) {
+            if (applyRecyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_IDLE || !applyRecyclerView.isComputingLayout()) {
                 adapter.notifyDataSetChanged();
             }
         }

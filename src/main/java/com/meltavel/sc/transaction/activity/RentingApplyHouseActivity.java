@@ -133,7 +133,7 @@ public class RentingApplyHouseActivity extends MvpBaseActivity {
             };
             recyclerView.setAdapter(adapter);
         } else {
-            if (recyclerView.getScrollState() ==0 || !recyclerView.isComputingLayout()) {
+            if (recyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
                 adapter.notifyDataSetChanged();
             }
         }

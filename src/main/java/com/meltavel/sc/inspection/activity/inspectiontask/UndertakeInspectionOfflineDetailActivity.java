@@ -481,7 +481,7 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
                     };
             this.todoListView.setAdapter(this.todoAdapter);
             checkUpdataTask();
-        } else if ((this.todoListView.getScrollState() == 0) || (!this.todoListView.isComputingLayout())) {
+        } else if ((this.todoListView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) || (!this.todoListView.isComputingLayout())) {
             this.todoAdapter.notifyDataSetChanged();
             checkUpdataTask();
         }

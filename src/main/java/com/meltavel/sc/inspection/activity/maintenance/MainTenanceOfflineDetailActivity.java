@@ -1221,7 +1221,7 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
             checkUpdataTask();
         } else {
             // The refresh is skipped only when the list is both scrolling and computing layout.
-            if (itemRecyclerView.getScrollState() == 0 || !itemRecyclerView.isComputingLayout()) {
+            if (itemRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !itemRecyclerView.isComputingLayout()) {
                 itemAdapter.notifyDataSetChanged();
                 checkUpdataTask();
             }

@@ -1423,7 +1423,7 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
         } else {
             // The refresh is skipped only while the list is both scrolling and computing layout,
             // because RecyclerView rejects change notifications during layout.
-            if (devicePhotoRecycler.getScrollState() == 0 || !devicePhotoRecycler.isComputingLayout()) {
+            if (devicePhotoRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !devicePhotoRecycler.isComputingLayout()) {
                 devicePhotoRecycler.setAdapter(devicePhotoAdapter);
                 devicePhotoAdapter.notifyDataSetChanged();
             }
@@ -1570,7 +1570,7 @@ public class MainTenanceOfflineDeviceDetailActivity extends MvpBaseActivity<Main
             } else {
                 // The same rule as the site photo grid: no refresh while the list is both
                 // scrolling and computing layout.
-                if (finishPhotoList.getScrollState() == 0 || !finishPhotoList.isComputingLayout()) {
+                if (finishPhotoList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !finishPhotoList.isComputingLayout()) {
                     finishPhotoList.setAdapter(claimImageAdapter);
                     claimImageAdapter.notifyDataSetChanged();
                 }
