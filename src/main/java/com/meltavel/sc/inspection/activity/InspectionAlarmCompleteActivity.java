@@ -152,7 +152,7 @@ public class InspectionAlarmCompleteActivity extends MvpBaseActivity<AlarmHandle
         // Only the pairs 1004/100 (grid picker) and 1005/101 (preview) are handled. The grid
         // result is appended to the current images. The preview result replaces the whole list,
         // because images may have been deleted there.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 returnedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (returnedImages != null) {
@@ -160,7 +160,7 @@ public class InspectionAlarmCompleteActivity extends MvpBaseActivity<AlarmHandle
                     imageAdapter.setImages(selectedImages);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 returnedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (returnedImages != null) {

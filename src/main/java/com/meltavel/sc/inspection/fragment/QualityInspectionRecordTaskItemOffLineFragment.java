@@ -222,7 +222,7 @@ public class QualityInspectionRecordTaskItemOffLineFragment extends MvpBaseFragm
                     item.setImages(imagePaths);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // Result code 1005 carries the preview screen's full remaining list, which replaces
             // the local one.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
