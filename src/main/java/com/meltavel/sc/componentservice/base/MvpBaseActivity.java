@@ -19,6 +19,7 @@ import com.meltavel.sc.componentservice.R;
 import com.meltavel.sc.componentservice.base.stateview.StateView;
 
 import java.util.concurrent.CountDownLatch;
+import android.widget.Toast;
 
 /**
  * Base activity of the MVP screens. It shows getLayoutId, builds the presenter and model from the
@@ -87,7 +88,7 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter, E extends MvpB
     }
 
     public void showToast(String msg) {
-        ToastUtils.showToast(mContext, msg, 0);
+        ToastUtils.showToast(mContext, msg, Toast.LENGTH_SHORT);
     }
 
     /** Opens the screen of the given class. */

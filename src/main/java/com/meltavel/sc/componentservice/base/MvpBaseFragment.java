@@ -26,6 +26,7 @@ import com.meltavel.sc.componentlibrary.eventbus.annotation.BindEventBus;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.componentservice.R;
 import com.meltavel.sc.componentservice.base.stateview.StateView;
+import android.widget.Toast;
 
 /**
  * Base fragment. It builds the presenter and model from the type parameters T and E, caches its
@@ -146,7 +147,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter, E extends MvpB
     }
 
     public void showToast(String msg) {
-        ToastUtils.showToast(mContext, msg, 0);
+        ToastUtils.showToast(mContext, msg, Toast.LENGTH_SHORT);
     }
 
     @Override

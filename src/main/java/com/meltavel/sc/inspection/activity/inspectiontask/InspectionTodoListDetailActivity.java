@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import android.widget.Toast;
 
 /**
  * Shows one patrol task: its header, cycle, times, items and status-dependent menu, scan button
@@ -188,7 +189,7 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
                             startActivity(intent);
                         }
                     }catch (Exception e){
-                        ToastUtils.showToast(this,"解析二维码失败",1);
+                        ToastUtils.showToast(this,"解析二维码失败",Toast.LENGTH_LONG);
                     }
 
                 }else{//老标签
@@ -215,11 +216,11 @@ public class InspectionTodoListDetailActivity extends MvpBaseActivity<Inspection
                                 startActivity(intent);
                             }
                         }catch (Exception e){
-                            ToastUtils.showToast(this,"解析二维码失败",1);
+                            ToastUtils.showToast(this,"解析二维码失败",Toast.LENGTH_LONG);
                         }
 
                     } else {
-                        ToastUtils.showToast(this,"非巡检点二维码，请重新扫描",1);
+                        ToastUtils.showToast(this,"非巡检点二维码，请重新扫描",Toast.LENGTH_LONG);
                     }
                 }
             }
