@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -253,7 +254,7 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
             }
         });
         this.toolBar.getRightTextView().setTypeface(this.iconfont);
-        this.toolBar.getRightTextView().setTextSize(2, 20.0F);
+        this.toolBar.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         this.toolBar.setRightTextViewClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1020,7 +1021,7 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
         this.reasonTextView = (TextView) findViewById(R.id.tv_inspection_detail_reason);
         this.todoListView = (RecyclerView) findViewById(R.id.rl_inspection_todo_list_detail);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.todoListView.setLayoutManager(layoutManager);
         this.scrollView = (NestedScrollView) findViewById(R.id.nsc_inspection_detail_view);
         this.bottomButtonView = findViewById(R.id.cv_inspection_detail_bottom_button);
@@ -1184,7 +1185,7 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
     public final void initPopList(final CustomPopWindow window, final List<String> list) {
         RecyclerView recyclerView = (RecyclerView) this.popupView.findViewById(R.id.rl_custom_dialog_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         this.popAdapter = new BaseRecyclerAdapter<String>(this, list) {
             @Override
