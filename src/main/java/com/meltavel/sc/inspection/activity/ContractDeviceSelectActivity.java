@@ -122,8 +122,7 @@ public class ContractDeviceSelectActivity extends MvpBaseActivity<AlarmDeviceSel
 
 
 		deviceRecyclerView = findViewById(R.id.rv_alarm_device);
-		// 1 is RecyclerView's vertical orientation.
-		deviceRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		deviceRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		deviceAdapter = new MyAdapter();
 
 		deviceRecyclerView.setAdapter(deviceAdapter);
