@@ -212,7 +212,7 @@ public class InspectionDeviceListActivity extends MvpBaseActivity<InspectionDevi
         popupAdapter = new PopupWindowAdapter(this, popupEntities);
         popupRecyclerView.setAdapter(popupAdapter);
         // Single-column vertical grid, so the picker lists one area per row.
-        popupRecyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        popupRecyclerView.setLayoutManager(new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false));
         popupAdapter.setOnBackClickListener(this);
         //加载小区列表
         loadAreaList();
