@@ -322,7 +322,7 @@ public interface ApiInterface {
      * null id makes Retrofit throw when the call is built, before any request is sent.
      */
     @DELETE("https://gateway.example/facility/api/devices/{deviceId}")
-    Observable<BaseCommonStringBean> deleteDevice(@Header("current-app") String ownerId,
+    Observable<BaseCommonStringBean> deleteDevice(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel,
                                                   @Path("deviceId") String deviceId);
 
@@ -330,7 +330,7 @@ public interface ApiInterface {
      * 删除巡检点
      */
     @DELETE("https://gateway.example/facility/api/devices/card/relation/{relation_id}")
-    Observable<BaseCommonStringBean> deleteInspoint(@Header("current-app") String ownerId,
+    Observable<BaseCommonStringBean> deleteInspoint(@Header("current-app") String currentApp,
                                                       @Header("project-model") boolean projectModel,
                                                       @Path("relation_id") String relation_id);
 
@@ -340,7 +340,7 @@ public interface ApiInterface {
      * than on the server.
      */
     @DELETE("https://gateway.example/facility/api/maintenance_contract/{id}")
-    Observable<BaseCommonStringBean> deleteMaintenanceContract(@Header("current-app") String ownerId,
+    Observable<BaseCommonStringBean> deleteMaintenanceContract(@Header("current-app") String currentApp,
                                                                @Header("project-model") boolean projectModel,
                                                                @Path("id") String maintenanceContractId);
 
@@ -357,7 +357,7 @@ public interface ApiInterface {
      * 删除报修类型
      */
     @DELETE("https://gateway.example/facility/api/device_repair_type/{id}")
-    Observable<BaseCommonStringBean> deleteRepairType(@Header("current-app") String ownerId,
+    Observable<BaseCommonStringBean> deleteRepairType(@Header("current-app") String currentApp,
                                                       @Header("project-model") boolean projectModel,
                                                       @Path("id") String id);
 
@@ -365,7 +365,7 @@ public interface ApiInterface {
      * 获取门禁列表
      */
     @GET("https://gateway.example/acs/api/access/list")
-    Observable<AccessListRsp> getAccessList(@Header("current-app") String ownerId,
+    Observable<AccessListRsp> getAccessList(@Header("current-app") String currentApp,
                                             @Header("project-model") boolean projectModel,
                                             @QueryMap Map<String,String> map);
 
@@ -375,7 +375,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/commonData/api/sms/account/getAccountForB")
     Observable<AccountSmsSurplusRsp> getAccountSmsSurplus(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @Query("accountType") String accountType,
             @Query("accountId") String accountId);
@@ -387,13 +387,13 @@ public interface ApiInterface {
      */
 
     @GET("https://gateway.example/business-authentication/api/user-post/addressBook")
-    Observable<AddressBookListRsp> getAddressBookList(@Header("current-app") String ownerId,
+    Observable<AddressBookListRsp> getAddressBookList(@Header("current-app") String currentApp,
                                                       @Header("project-model") boolean projectModel,
                                                       @QueryMap Map<String, Object> map);
 
     @GET("https://gateway.example/commonData/api/log/list")
     Observable<BaseCommonBean> getAppLog(
-                                 @Header("current-app") String ownerId,
+                                 @Header("current-app") String currentApp,
                                  @Header("project-model") boolean projectModel,
                                  @QueryMap CreatLogReq map);
 
@@ -403,7 +403,7 @@ public interface ApiInterface {
      * that bean must suit both replies.
      */
     @GET("https://gateway.example/workorder/api/charge-scheme-app/area/ranking")
-    Observable<RankingListRsp> getAreaRankingList(@Header("current-app") String ownerId,
+    Observable<RankingListRsp> getAreaRankingList(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel,
                                                   @QueryMap Map<String, String> map);
 
@@ -412,7 +412,7 @@ public interface ApiInterface {
      * this route and the workorder route; the caller does.
      */
     @GET("https://gateway.example/charge/api/charge-scheme-app/area/ranking")
-    Observable<RankingListRsp> getAreaRankingListCharge(@Header("current-app") String ownerId,
+    Observable<RankingListRsp> getAreaRankingListCharge(@Header("current-app") String currentApp,
                                                         @Header("project-model") boolean projectModel,
                                                         @QueryMap Map<String, String> map);
 
@@ -435,14 +435,14 @@ public interface ApiInterface {
      * @param map          请求参数
      */
     @GET("https://gateway.example/group/finance/api/app/bill-app/detail")
-    Observable<BillAppDetailRsp> getBillAppDetail(@Header("current-app") String ownerId,
+    Observable<BillAppDetailRsp> getBillAppDetail(@Header("current-app") String currentApp,
                                     @Header("project-model") boolean projectModel,
                                     @QueryMap Map<String, Object> map);
 
 
     @GET("https://gateway.example/bpp/api/bill/business-house-bill")
     Observable<BillBusinessHouseBillRsp> getBillBusinessHouseBill(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> map);
 
@@ -452,7 +452,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/bpp/api/billShare/getWechatShareData")
     Observable<ShareDataBean> getBillShareGetWechatShareData(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @QueryMap Map<String, Object> map);
 
@@ -461,7 +461,7 @@ public interface ApiInterface {
      * the same string conversion of map values.
      */
     @GET("https://gateway.example/charge/api/billShare/getWechatShareData")
-    Observable<ShareDataBean> getBillShareGetWechatShareDataCharge(@Header("current-app") String ownerId,
+    Observable<ShareDataBean> getBillShareGetWechatShareDataCharge(@Header("current-app") String currentApp,
                                                                    @Header("project-model") boolean projectModel,
                                                                    @QueryMap Map<String, Object> map);
 
@@ -470,7 +470,7 @@ public interface ApiInterface {
      * cannot be left out, so 0 goes out as "areaId=0".
      */
     @GET("https://gateway.example/acs/api/access/bluetooth-list")
-    Observable<BluetoothListRsp> getBluetoothList(@Header("current-app") String ownerId,
+    Observable<BluetoothListRsp> getBluetoothList(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel,
                                                   @Query("areaId") int areaId);
 
@@ -478,7 +478,7 @@ public interface ApiInterface {
      * The build is fetched by a path id. A null id fails while the call is built.
      */
     @GET("https://gateway.example/inspection/api/build/get/{id}")
-    Observable<BuildManageDetailRsp> getBuildDetail(@Header("current-app") String ownerId,
+    Observable<BuildManageDetailRsp> getBuildDetail(@Header("current-app") String currentApp,
                                                     @Header("project-model") boolean projectModel,
                                                     @Path("id") String id);
 
@@ -488,7 +488,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/workorder/api/business-order/business-detail/{detailId}")
     Observable<BusinessDetailRsp> getBusinessDetail(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @Path("detailId") String detailId);
 
@@ -499,7 +499,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/bpp/api/bill/business-house-bill-sum")
     Observable<BusinessHouseBillSumRsp> getBusinessHouseBillSum(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> map);
 
@@ -511,7 +511,7 @@ public interface ApiInterface {
      * @param layerId      楼层id
      */
     @GET("https://gateway.example/bizData/api/biz-house/list")
-    Observable<HouseListRsp> getBusinessHouseList(@Header("current-app") String ownerId,
+    Observable<HouseListRsp> getBusinessHouseList(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel,
                                                   @Query("pageIndex") int page,
                                                   @Query("pageSize") int pageSize,
@@ -522,14 +522,14 @@ public interface ApiInterface {
      * 获取工单等级
      */
     @GET("https://gateway.example/workorder/api/business-level/all")
-    Observable<BusinessLevelRsp> getBusinessLevel(@Header("current-app") String ownerId,
+    Observable<BusinessLevelRsp> getBusinessLevel(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel);
 
     /**
      * 获取工单材料
      */
     @GET("https://gateway.example/workorder/api/business-order-material/all")
-    Observable<BusinessMaterialRsp> getBusinessMaterial(@Header("current-app") String ownerId,
+    Observable<BusinessMaterialRsp> getBusinessMaterial(@Header("current-app") String currentApp,
                                                         @Header("project-model") boolean projectModel,
                                                         @QueryMap Map<String, String> map);
     /**
@@ -561,7 +561,7 @@ public interface ApiInterface {
      * throws while the call is built.
      */
     @GET("https://gateway.example/bpp/api/order/business-pay-charge-order")
-    Observable<BusinessPayChargeOrderRsp> getBusinessPayChargeOrder(@Header("current-app") String ownerId,
+    Observable<BusinessPayChargeOrderRsp> getBusinessPayChargeOrder(@Header("current-app") String currentApp,
                                                                     @Header("project-model") boolean projectModel,
                                                                     @QueryMap Map<String,String> map);
 
@@ -572,7 +572,7 @@ public interface ApiInterface {
      * @param areaId       园区id
      */
     @GET("https://gateway.example/bizData/api/biz-manage-area/list")
-    Observable<BusinessProjectListRsp> getBusinessProjectsList(@Header("current-app") String ownerId,
+    Observable<BusinessProjectListRsp> getBusinessProjectsList(@Header("current-app") String currentApp,
                                                                @Header("project-model") boolean projectModel,
                                                                @Query("areaId") String areaId);
 
@@ -581,12 +581,12 @@ public interface ApiInterface {
      * only in endpoint and response type.
      */
     @GET("https://gateway.example/bpp/api/pay/business-query-order")
-    Observable<BusinessQueryOrderRep> getBusinessQueryOrder(@Header("current-app") String ownerId,
+    Observable<BusinessQueryOrderRep> getBusinessQueryOrder(@Header("current-app") String currentApp,
                                                             @Header("project-model") boolean projectModel,
                                                             @QueryMap Map<String,String> map);
 
     @GET("https://gateway.example/bpp/api/pay/business-query-pay-order")
-    Observable<BusinessQueryPayOrderRep> getBusinessQueryPayOrder(@Header("current-app") String ownerId,
+    Observable<BusinessQueryPayOrderRep> getBusinessQueryPayOrder(@Header("current-app") String currentApp,
                                                                   @Header("project-model") boolean projectModel,
                                                                   @QueryMap Map<String,String> map);
 
@@ -594,7 +594,7 @@ public interface ApiInterface {
      * 获取默认处理时间和定时器倒计时
      */
     @GET("https://gateway.example/workorder/api/settings/detail")
-    Observable<BusinessSettingTimeRsp> getBusinessSettingTime(@Header("current-app") String ownerId,
+    Observable<BusinessSettingTimeRsp> getBusinessSettingTime(@Header("current-app") String currentApp,
                                                               @Header("project-model") boolean projectModel,
                                                               @Query("areaId") String areaId);
 
@@ -602,13 +602,13 @@ public interface ApiInterface {
      * 获取工单类型
      */
     @GET("https://gateway.example/workorder/api/business-type/group-all")
-    Observable<BusinessTypeRsp> getBusinessType(@Header("current-app") String ownerId,
+    Observable<BusinessTypeRsp> getBusinessType(@Header("current-app") String currentApp,
                                                 @Header("project-model") boolean projectModel);
     /**
      * 不同工单类型的工作量统计
      */
     @GET("https://gateway.example/workorder/api/business-order/work-count/v2?workType=")
-    Observable<BusinessWorkCountRsp> getBusinessWorkCount(@Header("current-app") String ownerId,
+    Observable<BusinessWorkCountRsp> getBusinessWorkCount(@Header("current-app") String currentApp,
                                                           @Header("project-model") boolean projectModel,
                                                           @Query("companyId") int companyId,
                                                           @Query("companyType") String companyType);
@@ -617,7 +617,7 @@ public interface ApiInterface {
      *获取巡更点的区域及巡检点拓展类型
      */
     @GET("https://gateway.example/facility/api/area-position/area-info")
-    Observable<InspectionPositionRsp> getCardRelateAreaInfo(@Header("current-app") String ownerId,
+    Observable<InspectionPositionRsp> getCardRelateAreaInfo(@Header("current-app") String currentApp,
                                                             @Header("project-model") boolean projectModel,
                                                             @Query("scanEnable") String scanEnable,
                                                             @Query("extendType") String extendType,
@@ -629,14 +629,14 @@ public interface ApiInterface {
      * 获取账单详情
      */
     @GET("https://gateway.example/bpp/api/bill/charge-bill")
-    Observable<ChargeBillRsp> getChargeBill(@Header("current-app") String ownerId,
+    Observable<ChargeBillRsp> getChargeBill(@Header("current-app") String currentApp,
                                             @Header("project-model") boolean projectModel,
                                             @Query("feeId") String feeId,
                                             @Query("addressId") String addressId,
                                             @Query("time") String time);
 
     /**
-     * The order id is a path segment. c_appid fills the same current-app header that ownerId fills
+     * The order id is a path segment. c_appid fills the same current-app header that currentApp fills
      * elsewhere.
      */
     @GET("https://gateway.example/bpp/api/order/detail/{id}")
@@ -697,7 +697,7 @@ public interface ApiInterface {
 
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/detail/{id}/{houseId}")
     Observable<ChargeSchemeTaskDetailRsp> getChargeSchemeTaskDetail(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @Path("id") String id,
             @Path("houseId") String houseId);
@@ -709,7 +709,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/detail/{id}/{houseId}")
     Observable<ChargeSchemeTaskDetailRsp> getChargeSchemeTaskDetailCharge(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @Path("id") String id,
             @Path("houseId") String houseId);
@@ -720,13 +720,13 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/list")
     Observable<ChargeSchemeTaskListRsp> getChargeSchemeTaskList(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @QueryMap Map<String, String> map);
 
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/list")
     Observable<ChargeSchemeTaskListRsp> getChargeSchemeTaskListCharge(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @QueryMap Map<String, String> map);
 
@@ -736,12 +736,12 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/workorder/api/charge-scheme-app/urge/record/list")
     Observable<ChargeSchemeUrgeRecordListRsp> getChargeSchemeUrgeRecordList(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @QueryMap Map<String, String> map);
 
     @GET("https://gateway.example/charge/api/charge-scheme-app/urge/record/list")
-    Observable<ChargeSchemeUrgeRecordListRsp> getChargeSchemeUrgeRecordListCharge(@Header("current-app") String ownerId,
+    Observable<ChargeSchemeUrgeRecordListRsp> getChargeSchemeUrgeRecordListCharge(@Header("current-app") String currentApp,
                                                                                   @Header("project-model") boolean projectType,
                                                                                   @QueryMap Map<String, String> map);
 
@@ -751,7 +751,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/detail")
     Observable<ChargeTaskDetailRsp> getChargeTaskDetail(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectType,
             @QueryMap Map<String, String> paramsMap);
 
@@ -759,7 +759,7 @@ public interface ApiInterface {
      * This is the charge-service twin of the method above, taking the same paramsMap.
      */
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/detail")
-    Observable<ChargeTaskDetailRsp> getChargeTaskDetailCharge(@Header("current-app") String ownerId,
+    Observable<ChargeTaskDetailRsp> getChargeTaskDetailCharge(@Header("current-app") String currentApp,
                                                               @Header("project-model") boolean projectType,
                                                               @QueryMap Map<String, String> paramsMap);
 
@@ -767,7 +767,7 @@ public interface ApiInterface {
      * 账单列表
      */
     @POST("https://gateway.example/group/finance/api/app/bill-app/checkBillList")
-    Observable<BaseCommonBean> getCheckBillList(@Header("current-app") String ownerId,
+    Observable<BaseCommonBean> getCheckBillList(@Header("current-app") String currentApp,
                                                 @Header("project-model") boolean projectModel,
                                                 @Body Map<String, Object> map);
 
@@ -778,7 +778,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/facility/api/maintenance_contract/check/contractName")
     Observable<BaseCommonBooleanBean> getCheckContractName(
-            @Header("current-app") String ownerId,
+            @Header("current-app") String currentApp,
             @Header("project-model") boolean projectModel,
             @Query("contractName") String contractName);
 
@@ -786,7 +786,7 @@ public interface ApiInterface {
      * 获取当前人作业列表
      */
     @GET("https://gateway.example/facility/api/quality-task-record/work-list")
-    Observable<CheckWorkListRsp> getCheckWorkList(@Header("current-app") String ownerId,
+    Observable<CheckWorkListRsp> getCheckWorkList(@Header("current-app") String currentApp,
                                                   @Header("project-model") boolean projectModel,
                                                   @QueryMap Map<String, String> map);
 
@@ -794,7 +794,7 @@ public interface ApiInterface {
      * The fill-card request id is a path segment. A null id fails while the call is built.
      */
     @GET("https://gateway.example/office/api/clock-fill-card/detail/{id}")
-    Observable<AttendanceApplyDetailRsp> getClockFillCardDetail(@Header("current-app") String ownerId,
+    Observable<AttendanceApplyDetailRsp> getClockFillCardDetail(@Header("current-app") String currentApp,
                                                                 @Header("project-model") boolean projectModel,
                                                                 @Path("id") String id);
 
@@ -803,7 +803,7 @@ public interface ApiInterface {
      * the query.
      */
     @GET("https://gateway.example/office/api/clock/list")
-    Observable<AttendanceAddressListRsp> getClockList(@Header("current-app") String ownerId,
+    Observable<AttendanceAddressListRsp> getClockList(@Header("current-app") String currentApp,
                                                       @Header("project-model") boolean projectModel,
                                                       @Query("companyType") String companyType,
                                                       @Query("companyId") String companyId,
@@ -815,7 +815,7 @@ public interface ApiInterface {
      * clock calls do. The caller's value goes out under this name.
      */
     @GET("https://gateway.example/office/api/clock-record/detail/byCompany")
-    Observable<UnFinishedAttendanceRsp> getClockRecordDetail(@Header("current-app") String ownerId,
+    Observable<UnFinishedAttendanceRsp> getClockRecordDetail(@Header("current-app") String currentApp,
                                                              @Header("project-model") boolean projectModel,
                                                              @Query("userCompanyType") String userCompanyType,
                                                              @Query("companyId") String companyId);
@@ -825,12 +825,12 @@ public interface ApiInterface {
       * AttendanceRecordListRsp, while list-app returns a generic BaseCommonObjectBean.
       */
      @GET("https://gateway.example/office/api/clock-record/list")
-    Observable<AttendanceRecordListRsp> getClockRecordList(@Header("current-app") String ownerId,
+    Observable<AttendanceRecordListRsp> getClockRecordList(@Header("current-app") String currentApp,
                                                            @Header("project-model") boolean projectModel,
                                                            @QueryMap Map<String, Object> params);
 
     @GET("https://gateway.example/office/api/clock-record/list-app")
-    Observable<BaseCommonObjectBean> getClockRecordListApp(@Header("current-app") String ownerId,
+    Observable<BaseCommonObjectBean> getClockRecordListApp(@Header("current-app") String currentApp,
                                                  @Header("project-model") boolean projectModel,
                                                  @QueryMap Map<String, Object> params);
 
@@ -838,7 +838,7 @@ public interface ApiInterface {
      * Any of the three filters that is null is dropped from the query rather than sent empty.
      */
     @GET("https://gateway.example/office/api/clock-record/total")
-    Observable<AttendanceClockRecordTotalRsp> getClockRecordTotal(@Header("current-app") String ownerId,
+    Observable<AttendanceClockRecordTotalRsp> getClockRecordTotal(@Header("current-app") String currentApp,
                                                                   @Header("project-model") boolean projectModel,
                                                                   @Query("clockDate") String clockDate,
                                                                   @Query("companyId") String companyId,
@@ -857,7 +857,7 @@ public interface ApiInterface {
      * This has no query parameters; only the two common headers are sent with it.
      */
     @GET("https://gateway.example/business-authentication/api/company/service-range")
-    Observable<CompanyRsp> getCompanyList(@Header("current-app") String ownerId,
+    Observable<CompanyRsp> getCompanyList(@Header("current-app") String currentApp,
                                           @Header("project-model") boolean projectModel);
 
     /**
@@ -865,7 +865,7 @@ public interface ApiInterface {
      * or value throws while the call is built.
      */
     @GET("https://gateway.example/business-authentication/api/company/tree")
-    Observable<CompanyTreeRsp> getCompanyTree(@Header("current-app") String ownerId,
+    Observable<CompanyTreeRsp> getCompanyTree(@Header("current-app") String currentApp,
                                               @Header("project-model") boolean projectModel,
                                               @QueryMap Map<String, Object> map);
 
