@@ -348,8 +348,8 @@ public interface ApiInterface {
      * 删除公告
      */
     @DELETE("https://gateway.example/commonData/api/cms/delete/{id}")
-    Observable<Object> deletePublicNotice(@Header("current-app") String member_id,
-                                          @Header("project-model") boolean projectType,
+    Observable<Object> deletePublicNotice(@Header("current-app") String currentApp,
+                                          @Header("project-model") boolean projectModel,
                                           @Path("id") String id);
 
     //******************** 维修types 模块
@@ -651,8 +651,8 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/charge/api/tenant/isHevol")
     Observable<BaseCommonStringBean> getChargeIsHevol(
-            @Header("current-app") String member_id,
-            @Header("project-model") boolean projectType);
+            @Header("current-app") String currentApp,
+            @Header("project-model") boolean projectModel);
 
 /**************************************缴费**********************************************/
     @GET("https://gateway.example/bpp/api/order/charge-order-detail-list/{orderId}")
@@ -698,7 +698,7 @@ public interface ApiInterface {
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/detail/{id}/{houseId}")
     Observable<ChargeSchemeTaskDetailRsp> getChargeSchemeTaskDetail(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @Path("id") String id,
             @Path("houseId") String houseId);
 
@@ -710,7 +710,7 @@ public interface ApiInterface {
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/detail/{id}/{houseId}")
     Observable<ChargeSchemeTaskDetailRsp> getChargeSchemeTaskDetailCharge(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @Path("id") String id,
             @Path("houseId") String houseId);
 
@@ -721,13 +721,13 @@ public interface ApiInterface {
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/list")
     Observable<ChargeSchemeTaskListRsp> getChargeSchemeTaskList(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> map);
 
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/list")
     Observable<ChargeSchemeTaskListRsp> getChargeSchemeTaskListCharge(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> map);
 
     /**
@@ -737,12 +737,12 @@ public interface ApiInterface {
     @GET("https://gateway.example/workorder/api/charge-scheme-app/urge/record/list")
     Observable<ChargeSchemeUrgeRecordListRsp> getChargeSchemeUrgeRecordList(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> map);
 
     @GET("https://gateway.example/charge/api/charge-scheme-app/urge/record/list")
     Observable<ChargeSchemeUrgeRecordListRsp> getChargeSchemeUrgeRecordListCharge(@Header("current-app") String currentApp,
-                                                                                  @Header("project-model") boolean projectType,
+                                                                                  @Header("project-model") boolean projectModel,
                                                                                   @QueryMap Map<String, String> map);
 
     /**
@@ -752,7 +752,7 @@ public interface ApiInterface {
     @GET("https://gateway.example/workorder/api/charge-scheme-app/task/detail")
     Observable<ChargeTaskDetailRsp> getChargeTaskDetail(
             @Header("current-app") String currentApp,
-            @Header("project-model") boolean projectType,
+            @Header("project-model") boolean projectModel,
             @QueryMap Map<String, String> paramsMap);
 
     /**
@@ -760,7 +760,7 @@ public interface ApiInterface {
      */
     @GET("https://gateway.example/charge/api/charge-scheme-app/task/detail")
     Observable<ChargeTaskDetailRsp> getChargeTaskDetailCharge(@Header("current-app") String currentApp,
-                                                              @Header("project-model") boolean projectType,
+                                                              @Header("project-model") boolean projectModel,
                                                               @QueryMap Map<String, String> paramsMap);
 
     /**

@@ -115,7 +115,7 @@ public interface InspectionApi {
 
 
     /**
-     * Paged search over public devices. The caller's position goes out as "$page" and pageSize as
+     * Paged search over public devices. The caller's page goes out as "$page" and pageSize as
      * "$page_size", both as strings. Whether the first page is 0 or 1 is set by the server, not
      * here. The response is parsed into DeviceRelationBean, the same bean used by
      * getDeviceRelationList for devices/relation, so both endpoints must keep a compatible shape.
@@ -124,7 +124,7 @@ public interface InspectionApi {
     @GET("devices/public")
     Observable<DeviceRelationBean> getAlarmDevicesPublic(@Query("filter_name") String filter_name,
                                                          @Query("filter_params") String filter_params,
-                                                         @Query("$page") String position,
+                                                         @Query("$page") String page,
                                                          @Query("$page_size") String pageSize);
 
     /**
@@ -361,7 +361,7 @@ public interface InspectionApi {
      * @return
      */
     @GET("alarm/log/resource/{job_log_id}")
-    Observable<AlarmDetailLogResBean> getAlarmDetailsLogRes(@Path("job_log_id") String alarmId);
+    Observable<AlarmDetailLogResBean> getAlarmDetailsLogRes(@Path("job_log_id") String jobLogId);
 
     /**
      * create alarm grade
@@ -719,7 +719,7 @@ public interface InspectionApi {
      */
     @GET("patrol_templates")
     Observable<PatrolTemplateListBean> patrol_templates(@Query("filter_name") String filter_name, @Query("filter_params") String filter_params,
-                                                        @Query("$page") String position, @Query("$page_size") String pageSize);
+                                                        @Query("$page") String page, @Query("$page_size") String pageSize);
 
     /**
      * 创建巡检任务
@@ -743,7 +743,7 @@ public interface InspectionApi {
      */
     @GET("patrol_tasks")
     Observable<PatrolTaskListBean> patrol_tasks(@Query("filter_name") String filter_name, @Query("filter_params") String filter_params,
-                                                @Query("$page") String position, @Query("$page_size") String pageSize);
+                                                @Query("$page") String page, @Query("$page_size") String pageSize);
 
     /**
      * 巡检任务详情
@@ -788,7 +788,7 @@ public interface InspectionApi {
      * @return
      */
     @GET("patrol_task_items/{task_item_id}")
-    Observable<PatrolTaskDeviceDetailBean> patrol_task_item(@Path("task_item_id") String task_id);
+    Observable<PatrolTaskDeviceDetailBean> patrol_task_item(@Path("task_item_id") String taskItemId);
 
 
 
@@ -798,7 +798,7 @@ public interface InspectionApi {
      */
     @GET("devices/card/select/{communityId}/{categoryId}")
     Observable<InspectionSearchBean> choice_devices(@Path("communityId") String communityId, @Path("categoryId") String categoryId,
-                                                    @Query("$page") String position,
+                                                    @Query("$page") String page,
                                                     @Query("$page_size") String pageSize,
                                                     @Query("brandId") String brandId,
                                                     @Query("modelId") String modelId,
@@ -823,7 +823,7 @@ public interface InspectionApi {
      */
     @GET("devices/search/{communityId}/{categoryId}")
     Observable<InspectionSearchBean> devices(@Path("communityId") String communityId, @Path("categoryId") String categoryId,
-                                             @Query("$page") String position,
+                                             @Query("$page") String page,
                                              @Query("$page_size") String pageSize,
                                              @Query("brandId") String brandId,
                                              @Query("modelId") String modelId,
