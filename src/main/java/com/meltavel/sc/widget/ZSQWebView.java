@@ -265,9 +265,8 @@ public class ZSQWebView extends RelativeLayout implements View.OnClickListener {
      * 返回键监听处理
      */
     public void setKeyListener() {
-        WebView webView = this.webView;
-        if (webView == null) return;
-        webView.setOnKeyListener(new OnKeyListener() {
+        if (this.webView == null) return;
+        this.webView.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only key-down acts, so one press goes back exactly one page.
