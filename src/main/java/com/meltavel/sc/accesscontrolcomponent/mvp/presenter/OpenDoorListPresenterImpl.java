@@ -46,6 +46,7 @@ public class OpenDoorListPresenterImpl extends AccessControlContract.OpenDoorLis
             public void call(Throwable throwable) {
                 if (throwable instanceof ApiException) {
                     mView.showError((ApiException) throwable);
+                    ((OpenDoorListActivity) mView).cleanList();
                 } else {
                     LogUtils.e(throwable.getMessage(), throwable);
                 }
