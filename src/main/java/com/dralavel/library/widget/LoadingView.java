@@ -53,13 +53,13 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
     }
 
     public void notDataMsg() {
-        if (null != iconView && null != messageView) {
+        if (null != messageView) {
             handler.obtainMessage(101).sendToTarget();
         }
     }
 
     public void notNetWorkMsg() {
-        if (null != iconView && null != messageView) {
+        if (null != messageView) {
             handler.obtainMessage(100).sendToTarget();
         }
     }
