@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.homecomponent.activity.ModifyPassWordActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -83,5 +84,16 @@ public class ChangePasswordTest {
         save("old-9", "new-2", "new-2");
         waitFor(() -> "wrong old password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SharedPreferenceHelper.getLoginStatus());
+    }
+
+    @Test
+    public void aWaitDialogCancelledWithBackShowsAgainOnTheNextSave() throws Exception {
+        backend.on("PUT", SECRET, FakeBackend.fail("PW01", "wrong old password"));
+        save("old-9", "new-2", "new-2");
+        DialogHelper.progressDialog.cancel();
+        waitFor(() -> "wrong old password".equals(ShadowToast.getTextOfLatestToast()));
+        save("old-9", "new-2", "new-2");
+        assertTrue(DialogHelper.progressDialog.isShowing());
+        DialogHelper.stopProgressDlg();
     }
 }

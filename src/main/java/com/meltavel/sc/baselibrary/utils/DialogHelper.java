@@ -42,8 +42,8 @@ public class DialogHelper {
         if (progressDialog != null && progressDialog.isShowing())
         {
             progressDialog.dismiss();
-            // Cleared only when it was showing. showProgressDlg builds a new dialog only once this
-            // field is null again.
+            // Cleared only when it was showing. showProgressDlg builds a new dialog once this
+            // field is null or its dialog no longer shows.
             progressDialog = null;
         }
         if (genericDialog != null && genericDialog.isShowing())
@@ -148,9 +148,9 @@ public class DialogHelper {
     }
 
     public static void showProgressDlg(Context context, String progressDlgText) {
-        // A dialog is built only when none is held, so a later call with different text is ignored
-        // while one exists. A null context shows nothing.
-        if (progressDialog == null) {
+        // A dialog is built only when none is showing, so a later call with different text is
+        // ignored while one shows. A null context shows nothing.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             if (context == null)
                 return;
             progressDialog = new ProgressDialog(context);
