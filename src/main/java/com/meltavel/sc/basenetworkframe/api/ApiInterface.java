@@ -395,7 +395,7 @@ public interface ApiInterface {
     Observable<BaseCommonBean> getAppLog(
                                  @Header("current-app") String currentApp,
                                  @Header("project-model") boolean projectModel,
-                                 @QueryMap CreatLogReq map);
+                                 @QueryMap Map<String, Object> map);
 
     /**
      * This is the workorder-service twin of the method below. The parameters and the
