@@ -152,6 +152,17 @@ public class ApprovalTest {
         assertEquals("一分钟内无法重复催办", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aDetailWhoseCurrentNodeIdPassesTheIntRangeIsShown() throws Exception {
+        backend.on("GET", DETAIL, FakeBackend.ok("{\"workflowApply\":{\"id\":\"a9\",\"applyUserName\":\"张三\","
+                + "\"workflowName\":\"请假\",\"currNodeId\":3000000000},\"workflowNodes\":[{\"id\":3000000000,\"nodeType\":\"APPROVE\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OAApplyDetailActivity.class)
+                .putExtra("id", "a9").putExtra("applyFindType", "INITIATED");
+        OAApplyDetailActivity detail = Robolectric.buildActivity(OAApplyDetailActivity.class, intent).setup().get();
+        waitFor(() -> "张三提交的请假".contentEquals(detail.titleNameView.getText()));
+        assertEquals(3000000000L, detail.workflowDetail.getWorkflowApply().getCurrNodeId());
+    }
+
     private static void confirmLatestDialog(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(buttonId).performClick();

@@ -388,12 +388,10 @@ public class WorkFlowApplyDetailRsp extends BaseCommonBean {
              */
             public long createTime;
             /**
-             * currNodeId is an int, while WorkflowNodesBean.id and CurrentHandlerBean.nodeId are
-             * long. Matching the current node against the node list needs a widening compare such
-             * as (long) currNodeId == node.id. An id above 2147483647, such as 3000000000, fits
-             * the long fields but not this one.
+             * currNodeId is a long, as are WorkflowNodesBean.id and CurrentHandlerBean.nodeId, so
+             * the current node compares directly against the node list.
              */
-            public int currNodeId;
+            public long currNodeId;
             public String currNodeName;
             public String groupId;
             public String groupName;
@@ -463,7 +461,7 @@ public class WorkFlowApplyDetailRsp extends BaseCommonBean {
                 return createTime;
             }
 
-            public int getCurrNodeId() {
+            public long getCurrNodeId() {
                 return currNodeId;
             }
 
@@ -579,7 +577,7 @@ public class WorkFlowApplyDetailRsp extends BaseCommonBean {
                 this.createTime = createTime;
             }
 
-            public void setCurrNodeId(int currNodeId) {
+            public void setCurrNodeId(long currNodeId) {
                 this.currNodeId = currNodeId;
             }
 
