@@ -100,6 +100,18 @@ public class ApprovalFormTest {
     }
 
     @Test
+    public void aDraftWhoseNodeIdPassesTheIntRangeFillsTheForm() throws Exception {
+        backend.on("GET", FORM, FakeBackend.ok("{\"workflowFormRequest\":{\"id\":\"f1\",\"fieldList\":["
+                + "{\"fieldId\":\"reason\",\"fieldName\":\"事由\",\"fieldType\":\"Input\",\"required\":\"YES\"}]},"
+                + "\"notSubmitApplyFormDataRequest\":{\"nodeId\":3000000000,\"workflowFieldDataList\":[{\"fieldId\":\"reason\",\"fieldValue\":[\"看病\"]}]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OAApplyActivity.class).putExtra("workflowId", "w1");
+        OAApplyActivity form = Robolectric.buildActivity(OAApplyActivity.class, intent).setup().get();
+        RecyclerView rows = form.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("看病", form.formData.getWorkflowFormRequest().getFieldList().get(0).getFieldValue().get(0));
+    }
+
+    @Test
     public void aFormWithAnUploadFieldLeftEmptyIsSentOnceTheOtherFilesAreUp() throws Exception {
         backend.on("GET", FORM, FakeBackend.ok("{\"workflowFormRequest\":{\"id\":\"f1\",\"workflowVersionId\":\"v2\",\"fieldList\":["
                 + "{\"fieldId\":\"plan\",\"fieldName\":\"方案\",\"fieldType\":\"Upload\",\"required\":\"NO\"},"

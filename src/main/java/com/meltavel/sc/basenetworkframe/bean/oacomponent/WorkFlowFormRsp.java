@@ -90,12 +90,12 @@ public class WorkFlowFormRsp extends BaseCommonBean {
              */
             public String fieldDataJson;
             /**
-             * formId and nodeId are ints here, so an unset value reads as 0. In
+             * formId is an int and nodeId a long here, so an unset value reads as 0. In
              * WorkflowFormRequestBean nodeId is a String, so matching the two needs an explicit
              * conversion.
              */
             public int formId;
-            public int nodeId;
+            public long nodeId;
             public String tenantId;
             public long updateTime;
             public List<WorkflowFieldDataListBean> workflowFieldDataList;
@@ -112,7 +112,7 @@ public class WorkFlowFormRsp extends BaseCommonBean {
                 return formId;
             }
 
-            public int getNodeId() {
+            public long getNodeId() {
                 return nodeId;
             }
 
@@ -140,7 +140,7 @@ public class WorkFlowFormRsp extends BaseCommonBean {
                 this.formId = formId;
             }
 
-            public void setNodeId(int nodeId) {
+            public void setNodeId(long nodeId) {
                 this.nodeId = nodeId;
             }
 
