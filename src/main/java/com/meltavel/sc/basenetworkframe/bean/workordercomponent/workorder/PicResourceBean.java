@@ -1,10 +1,12 @@
 package com.meltavel.sc.basenetworkframe.bean.workordercomponent.workorder;
 
+import java.io.Serializable;
+
 /**
  * An image reference. The sample below shows type holding a format such as JPG and bizType a
  * category such as ORDER.
  */
-public class PicResourceBean {
+public class PicResourceBean implements Serializable {
     /**
      * type : JPG
      * bizType : ORDER
