@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,5 +71,23 @@ public class PaymentCodeTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         waitFor(() -> sent("/orderStatus/41").size() == 1);
         assertEquals(1, sent("/orderStatus/41").size());
+    }
+
+    @Test
+    public void aStatusWithALongOrderIdReachesTheScreen() throws Exception {
+        backend.on("POST", "/pro_app_api/bpp/order/pay/qr_code", FakeBackend.ok("\"weixin://wxpay/bizpayurl?pr=abc\""));
+        backend.on("GET", "/pro_app_api/bpp/orders/orderStatus/41",
+                FakeBackend.ok("{\"orderId\":122347699953060,\"payStatus\":\"PAYMENTED\",\"payType\":\"WECHAT_PAY\"}"));
+        ARouter.getInstance().build("/charge/PayMentCodeActivity").withString("payType", "WXPAY")
+                .withString("mItemBeanStr", "{\"id\":\"41\",\"address\":\"A-101\",\"reciveAmount\":\"80.00\"}")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PayMentCodeActivity activity = Robolectric.buildActivity(PayMentCodeActivity.class, intent).setup().get();
+        waitFor(() -> activity.qrCodeContent != null);
+
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        // The status reaches the screen, which lacks the charge-result right here and says so.
+        waitFor(() -> "您没有相应的权限，无法访问".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您没有相应的权限，无法访问", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -29,7 +29,7 @@ public class OrderStatusBean implements Serializable {
          * payType : WECHAT_PAY
          */
 
-        public int orderId;
+        public long orderId;
         /**
          * payStatus and payType are plain strings, samples PAYMENTED and WECHAT_PAY. No enum
          * restricts them.
@@ -37,7 +37,7 @@ public class OrderStatusBean implements Serializable {
         public String payStatus;
         public String payType;
 
-        public int getOrderId() {
+        public long getOrderId() {
             return orderId;
         }
 
@@ -49,7 +49,7 @@ public class OrderStatusBean implements Serializable {
             return payType;
         }
 
-        public void setOrderId(int orderId) {
+        public void setOrderId(long orderId) {
             this.orderId = orderId;
         }
 
