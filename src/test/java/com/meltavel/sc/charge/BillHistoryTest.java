@@ -70,4 +70,15 @@ public class BillHistoryTest {
         assertEquals("U1", asked.queryParameter("householdId"));
         assertEquals("¥ 80.00", detail.money.getText().toString());
     }
+
+    @Test
+    public void aLehomePaymentWithItsLongIdsShowsItsTotal() throws Exception {
+        backend.on("GET", "/group/finance/api/app/bill-app/detail", FakeBackend.ok("{\"dealTime\":1545786293000,\"keyNo\":\"\",\"list\":[{\"feeTotal\":297,"
+                + "\"groupFeeItemId\":20181026181000000013,\"groupFeeItemName\":\"Cleaning\"}],\"summaryId\":20182712811293000043,\"total\":45.12}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BillHistoryDetailActivity.class).putExtra("billSourceType", "LEHOME")
+                .putExtra("summaryId", "20182712811293000043").putExtra("areaId", "7").putExtra("dealType", "1");
+        BillHistoryDetailActivity detail = Robolectric.buildActivity(BillHistoryDetailActivity.class, open).setup().get();
+        waitFor(() -> "¥ 45.12".equals(detail.money.getText().toString()));
+        assertEquals("¥ 45.12", detail.money.getText().toString());
+    }
 }

@@ -67,7 +67,7 @@ public class BillAppDetailRsp extends BaseCommonBean {
         public String payMethodType;
         public String payMode;
         public String payWayType;
-        public long summaryId;
+        public String summaryId;
         /**
          * The sample pairs a total of 45.12 with one list line whose feeTotal is 297, so total
          * need not equal the sum of list.
@@ -170,11 +170,11 @@ public class BillAppDetailRsp extends BaseCommonBean {
             this.payWayType = payWayType;
         }
 
-        public long getSummaryId() {
+        public String getSummaryId() {
             return summaryId;
         }
 
-        public void setSummaryId(long summaryId) {
+        public void setSummaryId(String summaryId) {
             this.summaryId = summaryId;
         }
 
@@ -213,7 +213,7 @@ public class BillAppDetailRsp extends BaseCommonBean {
             public long feeDeadLineDate;
             public long feeStartDate;
             public double feeTotal;
-            public long groupFeeItemId;
+            public String groupFeeItemId;
             public String groupFeeItemName;
             /**
              * lastReading pairs with currentReading. Both are doubles that read 0 when unset, as
@@ -253,11 +253,11 @@ public class BillAppDetailRsp extends BaseCommonBean {
                 this.feeTotal = feeTotal;
             }
 
-            public long getGroupFeeItemId() {
+            public String getGroupFeeItemId() {
                 return groupFeeItemId;
             }
 
-            public void setGroupFeeItemId(long groupFeeItemId) {
+            public void setGroupFeeItemId(String groupFeeItemId) {
                 this.groupFeeItemId = groupFeeItemId;
             }
 

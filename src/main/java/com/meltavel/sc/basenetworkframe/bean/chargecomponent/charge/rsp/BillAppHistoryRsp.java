@@ -59,10 +59,6 @@ public class BillAppHistoryRsp extends BaseCommonBean {
         public String invoiceId;
         public String keyNo;
         public String payMode;
-        /**
-         * summaryId is a String here, while BillAppDetailRsp holds it as a long. Values cannot
-         * move between the two beans without conversion.
-         */
         public String summaryId;
         /**
          * In the sample, total 20 equals the two list lines' feeTotal of 10 each.
@@ -173,10 +169,6 @@ public class BillAppHistoryRsp extends BaseCommonBean {
              */
             public long feeStartDate;
             public double feeTotal;
-            /**
-             * groupFeeItemId is a String here but a long in BillAppDetailRsp.ListBean, so the two
-             * cannot be compared without conversion.
-             */
             public String groupFeeItemId;
             public String groupFeeItemName;
 
