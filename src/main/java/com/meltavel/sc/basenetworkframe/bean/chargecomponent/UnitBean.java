@@ -30,13 +30,13 @@ public class UnitBean implements Serializable {
     public String decorationStatus;
     public String description;
     public String enabledStatus;
-    public int floorId;
+    public long floorId;
     /**
      * house is a boolean whose getter is isHouse(), following bean naming for booleans.
      */
     public boolean house;
     public String houseState;
-    public int id;
+    public long id;
     public int layers;
     public String occupancyStatus;
     public String rentStatus;
@@ -73,7 +73,7 @@ public class UnitBean implements Serializable {
         return enabledStatus;
     }
 
-    public int getFloorId() {
+    public long getFloorId() {
         return floorId;
     }
 
@@ -81,7 +81,7 @@ public class UnitBean implements Serializable {
         return houseState;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -141,7 +141,7 @@ public class UnitBean implements Serializable {
         this.enabledStatus = enabledStatus;
     }
 
-    public void setFloorId(int floorId) {
+    public void setFloorId(long floorId) {
         this.floorId = floorId;
     }
 
@@ -153,7 +153,7 @@ public class UnitBean implements Serializable {
         this.houseState = houseState;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 
