@@ -111,8 +111,8 @@ public class UnitHouseBean implements Serializable {
 
         public String description;
         public String enabledStatus;
-        public int floorId;
-        public int id;
+        public long floorId;
+        public long id;
         public int layers;
         /**
          * unitNo is a string, so sorting it as text puts 10 and 11 before 2. Parse it when numeric
@@ -128,11 +128,11 @@ public class UnitHouseBean implements Serializable {
             return enabledStatus;
         }
 
-        public int getFloorId() {
+        public long getFloorId() {
             return floorId;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 
@@ -152,11 +152,11 @@ public class UnitHouseBean implements Serializable {
             this.enabledStatus = enabledStatus;
         }
 
-        public void setFloorId(int floorId) {
+        public void setFloorId(long floorId) {
             this.floorId = floorId;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 
@@ -189,7 +189,7 @@ public class UnitHouseBean implements Serializable {
         public double acreage;
         public String decorationStatus;
         public String houseState;
-        public int id;
+        public long id;
         public String occupancyStatus;
         public String rentStatus;
         /**
@@ -211,7 +211,7 @@ public class UnitHouseBean implements Serializable {
             return houseState;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 
@@ -247,7 +247,7 @@ public class UnitHouseBean implements Serializable {
             this.houseState = houseState;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 
