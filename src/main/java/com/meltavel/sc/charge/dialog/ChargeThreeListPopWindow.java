@@ -327,13 +327,15 @@ public class ChargeThreeListPopWindow {
                 }
                 textAdapter.notifyDataSetChanged();
 
+                // Before any floor is tapped, the shown units belong to floor 0, so floor 0 is used.
+                int floorPosition = floorIndex < 0 ? 0 : floorIndex;
                 // For example "Park", "3", "B", "2", "U" give "Park-3B-2U". The unit's own floor
                 // id is sent as the tower.
                 if (position != 0) {
                     areaName = projectList.get(projectIndex).getAreaName()
                             .concat("-")
-                            .concat(floorList.get(floorIndex).getFloorNo())
-                            .concat(TextUtils.filtNullString(floorList.get(floorIndex).getFloorName()))
+                            .concat(floorList.get(floorPosition).getFloorNo())
+                            .concat(TextUtils.filtNullString(floorList.get(floorPosition).getFloorName()))
                             .concat("-")
                             .concat(unitList.get(position).getUnitNo())
                             .concat(unitList.get(position).getUnitName());
@@ -346,11 +348,11 @@ public class ChargeThreeListPopWindow {
                 } else {
                     areaName = projectList.get(projectIndex).getAreaName()
                             .concat("-")
-                            .concat(floorList.get(floorIndex).getFloorNo())
-                            .concat(TextUtils.filtNullString(floorList.get(floorIndex).getFloorName()));
+                            .concat(floorList.get(floorPosition).getFloorNo())
+                            .concat(TextUtils.filtNullString(floorList.get(floorPosition).getFloorName()));
                     if (callBack != null) {
                         callBack.confirm(projectList.get(projectIndex).getId(),
-                                floorList.get(floorIndex).getId(),
+                                floorList.get(floorPosition).getId(),
                                 "",
                                 areaName);
                     }
