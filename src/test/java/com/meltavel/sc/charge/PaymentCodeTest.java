@@ -76,10 +76,10 @@ public class PaymentCodeTest {
     @Test
     public void aStatusWithALongOrderIdReachesTheScreen() throws Exception {
         backend.on("POST", "/pro_app_api/bpp/order/pay/qr_code", FakeBackend.ok("\"weixin://wxpay/bizpayurl?pr=abc\""));
-        backend.on("GET", "/pro_app_api/bpp/orders/orderStatus/41",
+        backend.on("GET", "/pro_app_api/bpp/orders/orderStatus/122347699953060",
                 FakeBackend.ok("{\"orderId\":122347699953060,\"payStatus\":\"PAYMENTED\",\"payType\":\"WECHAT_PAY\"}"));
         ARouter.getInstance().build("/charge/PayMentCodeActivity").withString("payType", "WXPAY")
-                .withString("mItemBeanStr", "{\"id\":\"41\",\"address\":\"A-101\",\"reciveAmount\":\"80.00\"}")
+                .withString("mItemBeanStr", "{\"id\":\"122347699953060\",\"address\":\"A-101\",\"reciveAmount\":\"80.00\"}")
                 .navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PayMentCodeActivity activity = Robolectric.buildActivity(PayMentCodeActivity.class, intent).setup().get();

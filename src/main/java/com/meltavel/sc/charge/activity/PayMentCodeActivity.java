@@ -208,9 +208,9 @@ public class PayMentCodeActivity extends MvpBaseActivity<PayPresenterIml, PayMod
     public final void requestQrCode(OrdersBean.ItemsBean bean) {
         QrCodeRequestBean requestBean = new QrCodeRequestBean();
         requestBean.setPayType(payType);
-        // Order ids and standard ids must be integer strings, or parseInt throws
+        // Order ids and standard ids must be integer strings, or parsing throws
         // NumberFormatException. The discount is only parsed when it is non-empty.
-        requestBean.setOrderId(Integer.parseInt(bean.getId()));
+        requestBean.setOrderId(Long.parseLong(bean.getId()));
         if(!TextUtils.isEmpty(bean.getDiscountAmount())){
             requestBean.setDiscount(Double.parseDouble(bean.getDiscountAmount()));
         }

@@ -8,17 +8,17 @@ import java.util.List;
  */
 public class QrCodeRequestBean implements Serializable {
 
-    public int orderId;
+    public long orderId;
     public double discount;
     public String os;
     public String payType;
     public List<ItemBean> reduceList;
 
-    public int getOrderId() {
+    public long getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(int orderId) {
+    public void setOrderId(long orderId) {
         this.orderId = orderId;
     }
 
