@@ -108,7 +108,7 @@ public class OldPropertyFeeBillTest {
     public void aCardPaymentAsksTheTerminalForTheOrdersAmountInCentsAndIsRecordedAsCard() throws Exception {
         backend.on("POST", "/pro_app_api/bpp/order/pay/complete", "{}");
         OrdersBean.ItemsBean order = new OrdersBean().new ItemsBean();
-        order.setId("41");
+        order.setId("122347699953060");
         order.setReciveAmount("￥80.50");
         order.setDetailList(new ArrayList<>());
         // A terminal app that takes the "ding.yuan.pay" requests.
@@ -127,6 +127,6 @@ public class OldPropertyFeeBillTest {
         shadowOf(payment).receiveResult(terminal, 2, new Intent().putExtra("cardNo", "6222").putExtra("transId", "T9").putExtra("reponse_code", "0000"));
         waitFor(() -> backend.requests("POST", "/pro_app_api/bpp/order/pay/complete").size() == 1);
         String paid = backend.requests("POST", "/pro_app_api/bpp/order/pay/complete").get(0).getBody().readUtf8();
-        assertTrue(paid, paid.contains("\"payType\":\"UpaCp\"") && paid.contains("\"chargeNum\":\"T9\""));
+        assertTrue(paid, paid.contains("\"payType\":\"UpaCp\"") && paid.contains("\"chargeNum\":\"T9\"") && paid.contains("\"orderId\":122347699953060"));
     }
 }

@@ -113,7 +113,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
     private void noticePayComplete(String payType,String status,int payTypeFlag,String orderIdDY){
         if("Cash".equals(payType)){
             PayCompleteRequestBean payCompleteRequestBean=new PayCompleteRequestBean();
-            payCompleteRequestBean.setOrderId(Integer.valueOf(mItemBean.getId()));
+            payCompleteRequestBean.setOrderId(Long.valueOf(mItemBean.getId()));
             payCompleteRequestBean.setChargeNum("");
             payCompleteRequestBean.setPayType(payType);
             payCompleteRequestBean.setPaymentStatus(status);
@@ -131,7 +131,7 @@ public class PayMentActivity extends MvpBaseActivity<OrderPresenterIml, OrderMod
             mPresenter.payComplete(payCompleteRequestBean,payTypeFlag);
         }else if("IsvQr".equals(payType)||"UpaCp".equals(payType)){
             PayCompleteRequestBean payCompleteRequestBean=new PayCompleteRequestBean();
-            payCompleteRequestBean.setOrderId(Integer.valueOf(mItemBean.getId()));
+            payCompleteRequestBean.setOrderId(Long.valueOf(mItemBean.getId()));
             payCompleteRequestBean.setChargeNum(orderIdDY);
             payCompleteRequestBean.setPayType(payType);
             payCompleteRequestBean.setPaymentStatus(status);

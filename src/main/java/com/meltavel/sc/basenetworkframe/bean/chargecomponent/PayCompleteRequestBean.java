@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class PayCompleteRequestBean implements Serializable {
 
-    public int orderId;
+    public long orderId;
     public double discount;
     public String chargeNum;
     public String payType;
     public String paymentStatus;
     public List<ReduceListBean> reduceList;
 
-    public int getOrderId() {
+    public long getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(int orderId) {
+    public void setOrderId(long orderId) {
         this.orderId = orderId;
     }
 
