@@ -173,6 +173,16 @@ public class DataBoardTest {
     }
 
     @Test
+    public void aGroupsChargeRatePageWhoseRequestsFailStopsLoading() throws Exception {
+        // No answers are registered, so the index and check-area requests fail and no rank is asked for.
+        Intent intent = communityPage("pro_app_databoard_charge_rate").putExtra("chooseCompanyType", "GROUP");
+        BigDataDetailActivity page = open(BigDataDetailActivity.class, intent);
+        waitFor(() -> backend.requests("GET", "/data-board/api/workorder/checkGroupOnlyArea").size() == 1);
+        waitFor(() -> page.getCountDownLatch().getCount() == 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void todayOnTheDayChargePageBeforeItsDaysLoadAsksAgain() throws Exception {
         BigDataDetailActivity page = open(BigDataDetailActivity.class, communityPage("pro_app_databoard_charge"));
         page.findViewById(R.id.tv_today_date).performClick();

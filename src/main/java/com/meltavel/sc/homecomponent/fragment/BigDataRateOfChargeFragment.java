@@ -186,8 +186,8 @@ public class BigDataRateOfChargeFragment extends MvpBaseFragment<BigDataRateOfCh
         {
             // The loading counter must match the number of responses still to arrive. A group
             // waits for the index, the check-area result and a rank page, so the count is 3. Other
-            // types skip the check-area call, so the count is 2. Every response handler and
-            // showError count down once.
+            // types skip the check-area call, so the count is 2. Every response handler counts
+            // down once, and showError releases what is left.
             detailActivity.setCountDownLathcLoading(3);
         }
         else
@@ -869,8 +869,11 @@ public class BigDataRateOfChargeFragment extends MvpBaseFragment<BigDataRateOfCh
 
     @Override
     public void showError(ApiException e) {
-        // Failed requests count down too, so the loading counter can still finish.
-        detailActivity.setCountDownLatchDown();
+        // Failed requests count down too, so the loading counter can still finish. A failed
+        // check-area call never starts its rank request, so every remaining slot is released.
+        while (detailActivity.getCountDownLatch().getCount() > 0) {
+            detailActivity.setCountDownLatchDown();
+        }
         showToast(e.errorInfo.error);
     }
 }
