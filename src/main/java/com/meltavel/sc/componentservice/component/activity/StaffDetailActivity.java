@@ -151,7 +151,7 @@ public class StaffDetailActivity extends MvpBaseActivity implements View.OnClick
 
             @Override
             public void onInvalid() {
-
+                DialogHelper.stopProgressMD();
             }
         });
     }
