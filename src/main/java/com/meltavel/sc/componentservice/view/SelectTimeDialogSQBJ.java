@@ -140,6 +140,9 @@ public class SelectTimeDialogSQBJ extends Dialog {
         super(context, R.style.common_base_BottomDialogStyle);
         this.context = context;
         this.selectedTextView = selectedTextView;
+        // Without an open and close time the whole day can be picked.
+        this.startTime = "00:00";
+        this.endTime = "23:59";
         // A first back press (repeat count 0) is consumed, so back never closes this dialog. Other
         // keys get default handling.
         this.setOnKeyListener(new OnKeyListener() {
