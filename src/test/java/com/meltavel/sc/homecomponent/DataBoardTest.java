@@ -173,13 +173,16 @@ public class DataBoardTest {
     }
 
     @Test
-    public void aGroupsChargeRatePageWhoseRequestsFailStopsLoading() throws Exception {
+    public void aGroupsChargePageWhoseRequestsFailStopsLoading() throws Exception {
         // No answers are registered, so the index and check-area requests fail and no rank is asked for.
-        Intent intent = communityPage("pro_app_databoard_charge_rate").putExtra("chooseCompanyType", "GROUP");
-        BigDataDetailActivity page = open(BigDataDetailActivity.class, intent);
-        waitFor(() -> backend.requests("GET", "/data-board/api/workorder/checkGroupOnlyArea").size() == 1);
-        waitFor(() -> page.getCountDownLatch().getCount() == 0);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String[] urls = {"pro_app_databoard_charge_rate", "pro_app_databoard_receive_charge"};
+        for (int i = 0; i < urls.length; i++) {
+            int asked = i + 1;
+            BigDataDetailActivity page = open(BigDataDetailActivity.class, communityPage(urls[i]).putExtra("chooseCompanyType", "GROUP"));
+            waitFor(() -> backend.requests("GET", "/data-board/api/workorder/checkGroupOnlyArea").size() == asked);
+            waitFor(() -> page.getCountDownLatch().getCount() == 0);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

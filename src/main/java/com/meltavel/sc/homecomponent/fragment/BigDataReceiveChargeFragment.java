@@ -83,8 +83,8 @@ public class BigDataReceiveChargeFragment extends MvpBaseFragment<BigDataReceive
         TextUtils.filtNull(titleView,detailActivity.getTitleName());
         // GROUP expects three responses (income index, checkArea, and the rank list that checkArea
         // then starts); other types expect two (income index and rank list). Every response
-        // handler, error included, calls setCountDownLatchDown once, so these counts must change
-        // if a request is added or removed.
+        // handler calls setCountDownLatchDown once and an error releases what is left, so these
+        // counts must change if a request is added or removed.
         if (BeanEnum.CompanyType.GROUP.getCompanyType().equals(detailActivity.getSelectCompanyType())) {
             detailActivity.setCountDownLathcLoading(3);
         }else {
@@ -272,8 +272,11 @@ public class BigDataReceiveChargeFragment extends MvpBaseFragment<BigDataReceive
 
     @Override
     public void showError(ApiException e) {
-        // A failed request still counts down once, like a successful one.
-        getDetailActivity().setCountDownLatchDown();
+        // A failed request still counts down, like a successful one. A failed checkArea never
+        // starts its rank list, so every remaining slot is released.
+        while (getDetailActivity().getCountDownLatch().getCount() > 0) {
+            getDetailActivity().setCountDownLatchDown();
+        }
         showToast(e.errorInfo.error);
     }
 
