@@ -175,7 +175,7 @@ public class DataBoardTest {
     @Test
     public void aGroupsChargePageWhoseRequestsFailStopsLoading() throws Exception {
         // No answers are registered, so the index and check-area requests fail and no rank is asked for.
-        String[] urls = {"pro_app_databoard_charge_rate", "pro_app_databoard_receive_charge"};
+        String[] urls = {"pro_app_databoard_charge_rate", "pro_app_databoard_receive_charge", "pro_app_databoard_clear_charge"};
         for (int i = 0; i < urls.length; i++) {
             int asked = i + 1;
             BigDataDetailActivity page = open(BigDataDetailActivity.class, communityPage(urls[i]).putExtra("chooseCompanyType", "GROUP"));

@@ -335,9 +335,12 @@ public class BigDataClearChargeFragment extends MvpBaseFragment<BigDataClearChar
 
     @Override
     public void showError(ApiException e) {
-        // A failed request counts down once, like a reply, so a count set beforehand still
-        // finishes.
-        detailActivity.setCountDownLatchDown();
+        // A failed request counts down, like a reply, so a count set beforehand still finishes.
+        // A failed check-area call never starts its rank request, so every remaining slot is
+        // released.
+        while (detailActivity.getCountDownLatch().getCount() > 0) {
+            detailActivity.setCountDownLatchDown();
+        }
         showToast(e.errorInfo.error);
     }
 
