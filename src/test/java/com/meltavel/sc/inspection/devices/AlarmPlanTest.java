@@ -92,6 +92,17 @@ public class AlarmPlanTest {
     }
 
     @Test
+    public void anEditedPlansDevicesKeepTheirAlarmStatus() throws Exception {
+        backend.on("GET", "/api/apps/fmp/devices/relation", "{\"listData\":[{\"device_id\":4,\"device_name\":\"222\",\"alarm_status\":\"ALARM\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDeviceSelectedActivity.class)
+                .putExtra("alarm_plan_mode", "edit").putExtra("alarm_plan_id", 7);
+        AlarmDeviceSelectedActivity activity = Robolectric.buildActivity(AlarmDeviceSelectedActivity.class, intent).setup().get();
+        waitFor(() -> activity.selectedDevices != null && !activity.selectedDevices.isEmpty());
+
+        assertEquals("ALARM", String.valueOf(activity.selectedDevices.get(0).alarm_status));
+    }
+
+    @Test
     public void aGradesProgramReportsUpToTheChosenHigherGrade() throws Exception {
         backend.on("GET", "/api/apps/fmp/devices/plug/enum", "[{\"code_cn\":\"立即提醒\",\"code_en\":\"immediately\"},{\"code_cn\":\"超时未处理\",\"code_en\":\"timeout\"}]")
                 .on("GET", "/api/apps/fmp/alarm/up/2", "[{\"grade_id\":3,\"grade_name\":\"三级预案\"}]")

@@ -93,7 +93,7 @@ public class DeviceRelationBean implements Serializable {
          * position : 虚拟-0-0号楼
          */
 
-        public boolean alarm_status;
+        public String alarm_status;
         public String category_name;
         /**
          * category_id is a boxed Long, so it can be null, and unboxing a null into long throws
@@ -139,7 +139,7 @@ public class DeviceRelationBean implements Serializable {
          */
         public String position;
 
-        public boolean isAlarm_status() {
+        public String getAlarm_status() {
             return alarm_status;
         }
 
@@ -235,7 +235,7 @@ public class DeviceRelationBean implements Serializable {
             this.address_id = address_id;
         }
 
-        public void setAlarm_status(boolean alarm_status) {
+        public void setAlarm_status(String alarm_status) {
             this.alarm_status = alarm_status;
         }
 
