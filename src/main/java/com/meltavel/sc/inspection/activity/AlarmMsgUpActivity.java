@@ -30,7 +30,7 @@ import java.util.List;
  */
 @Route(path = "/inspection/AlarmMsgUpActivity")
 public class AlarmMsgUpActivity extends MvpBaseActivity<AlarmHandlePresenterImpl, AlarmHandleModelImpl> implements InspectionContract.AlarmHandleView{
-    @Autowired
+    @Autowired(name = "paramter")
     public String alarmParameter;
     public FraToolBar toolBar;
     public TextView upgradeText;
