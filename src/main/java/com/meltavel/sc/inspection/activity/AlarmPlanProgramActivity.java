@@ -123,8 +123,8 @@ public class AlarmPlanProgramActivity extends MvpBaseActivity<AlarmPlanProgramPr
 
     @Override
     public void onBackPressed ( ) {
-        super.onBackPressed();
         setResult(1046);
+        super.onBackPressed();
         finish();
     }
 
