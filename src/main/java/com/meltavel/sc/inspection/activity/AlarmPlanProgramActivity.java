@@ -315,7 +315,7 @@ public class AlarmPlanProgramActivity extends MvpBaseActivity<AlarmPlanProgramPr
         // response index i maps back to programs index i.
         List<String> openIds = new ArrayList<>();
         for (int i = 0; i < programs.size(); i++) {
-            if (programs.get(i).getNotification().getOpen_id_list() == null || programs.get(i).getNotification().getOpen_id_list().size() == 0) {
+            if (programs.get(i).getNotification() == null || programs.get(i).getNotification().getOpen_id_list() == null || programs.get(i).getNotification().getOpen_id_list().size() == 0) {
                 openIds.add(null);
             } else {
                 // Only the first open id is queried, and this is why the multi-notifier label uses

@@ -18,6 +18,7 @@ import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanListActivity;
+import com.meltavel.sc.inspection.activity.AlarmPlanProgramActivity;
 import com.meltavel.sc.inspection.activity.AlarmProgramAddActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
@@ -128,6 +129,18 @@ public class AlarmPlanTest {
         assertEquals(0, sent.get("reminder_time").getAsInt());
         assertEquals(3, sent.get("up_grade_id").getAsInt());
         assertEquals(1044, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aGradesReportProgramIsListedWithItsHigherGrade() throws Exception {
+        backend.on("GET", "/api/apps/fmp/alarm/grade/process", "{\"listData\":[{\"process_id\":5,\"processing_method\":\"up\",\"reminder_option\":\"straightway\",\"up_grade_name\":\"三级预案\"}]}")
+                .on("POST", DeviceListTest.AREAS, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"userDetails\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmPlanProgramActivity.class).putExtra("alarm_grade_id", 2);
+        AlarmPlanProgramActivity activity = Robolectric.buildActivity(AlarmPlanProgramActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter != null);
+        RepairTest.layOut(activity.programList);
+
+        assertEquals("三级预案", activity.programList.getChildAt(0).<TextView>findViewById(R.id.tv_alarm_grade).getText().toString());
     }
 
     @Test
