@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.QualityCheckItemsRsp;
+import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectCheckDetailActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectSynActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionActivity;
 import com.meltavel.sc.inspection.fragment.QualityInspectCheckFragment;
@@ -24,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
  * Quality checks: the check tab downloads the records the server offers into the offline store, and
- * sends a record checked offline with its results, after which it leaves the store.
+ * sends a record checked offline with its results, after which it leaves the store; a scored check
+ * from the server shows each check item with its own result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QualityCheckSyncTest {
@@ -148,5 +154,15 @@ public class QualityCheckSyncTest {
         assertTrue(kept.contains("\"72\""));
         assertEquals(1, JSON.parseArray(kept).size());
         assertEquals("72", JSON.parseArray(kept).getJSONObject(0).getString("id"));
+    }
+
+    @Test
+    public void aScoredCheckFromTheServerShowsAQualifiedItemAsQualified() throws Exception {
+        QualityCheckItemsRsp.DataBean bean = new Gson().fromJson("{\"qualityStatus\":\"QUALIFIED\",\"isNeedRectification\":\"NO\",\"totalScore\":\"0\",\"images\":[],"
+                + "\"checkItemList\":[{\"checkName\":\"地面清洁\",\"points\":\"5\",\"qualityStatus\":\"QUALIFIED\"}]}", QualityCheckItemsRsp.DataBean.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QualityInspectCheckDetailActivity.class)
+                .putExtra("isScore", "YES").putExtra("checkPositionBean", bean);
+        QualityInspectCheckDetailActivity detail = Robolectric.buildActivity(QualityInspectCheckDetailActivity.class, start).setup().get();
+        assertEquals("YES", detail.scoreAdapter.getData().get(0).getChooseResult());
     }
 }

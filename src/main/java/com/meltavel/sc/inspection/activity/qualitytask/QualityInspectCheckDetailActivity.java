@@ -357,7 +357,7 @@ public class QualityInspectCheckDetailActivity extends MvpBaseActivity implement
                 for (int i = 0; i < bean.getCheckItemList().size(); i++) {
                     DownloadCheckRsp.DataBean.QualityItemImagesBean.DataListBean.CheckItemsDataListBean checkItemsDataListBean = new DownloadCheckRsp.DataBean.QualityItemImagesBean.DataListBean.CheckItemsDataListBean();
                     //判断是否合格
-                    if (bean.getCheckItemList().get(i).equals(BeanEnumUtils.QUALIFIED.toString())) {
+                    if (BeanEnumUtils.QUALIFIED.toString().equals(bean.getCheckItemList().get(i).getQualityStatus())) {
                         checkItemsDataListBean.setChooseResult("YES");
                     } else {
                         checkItemsDataListBean.setChooseResult("NO");
