@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
+import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionNewActivity;
 import com.meltavel.sc.inspection.activity.qualitytask.QualityInspectionRecordDetailActivity;
@@ -40,7 +41,7 @@ import com.meltavel.sc.stubs.backend.FakeBackend;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The older quality inspection of a kept record: listed and opened with its frequency; not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
+/** The older quality inspection of a kept record: listed and opened with its frequency, the list keeping its areas' positions; not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQualityInspectTest {
 
@@ -107,6 +108,23 @@ public class OldQualityInspectTest {
             waitFor(() -> tags.getAdapter().getItemCount() > 0);
             List<String> shown = ((FlowTextAdapter) tags.getAdapter()).getData().stream().map(TestBean::getContent).collect(Collectors.toList());
             assertTrue(shown.toString(), shown.contains("每月"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void theRecordListKeepsThePositionsOfItsAreas() throws Exception {
+        SharedPreferenceHelper.setPeopleCategory("");
+        FakeBackend backend = new FakeBackend().start();
+        try {
+            backend.on("GET", "/inspection/api/task-record/inspection-list", "{\"success\":true,\"listData\":[{\"category\":\"ENGINEERING\","
+                    + "\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"receive\":false,\"endTime\":1}]}")
+                    .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
+            ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            waitFor(() -> !SharedPreferenceHelper.getPeopleCategory().isEmpty());
+            assertEquals("{}", SharedPreferenceHelper.getPeopleCategory());
         } finally {
             backend.stop();
         }

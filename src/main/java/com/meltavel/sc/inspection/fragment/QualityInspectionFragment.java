@@ -240,11 +240,13 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
 
     /**
      * Counts down first, so the thread waiting in showGetInspectionTaskReformList is released even
-     * when the response reports failure.
+     * when the response reports failure. The record list asks too, but makes no latch.
      */
     @Override
     public void showGetInspectionCategoryUserInfo(QualityInspectionReformPeopleListRsp reformPeopleListRsp) {
-        latch.countDown();
+        if (latch != null) {
+            latch.countDown();
+        }
         if (reformPeopleListRsp.isSuccess()) {
             QualityInspectionReformPeopleListRsp.Data data = reformPeopleListRsp.getData();
             Gson gson = new Gson();
