@@ -519,10 +519,10 @@ private TextView tv_OrderNum;
                 if (mCancelRessonId != 0) {
 
                     deleteCancelBean =new DeleteCancelBean();
-                    List<Integer> orderList=new ArrayList<>();
-                    // The order id arrives as a string. A non-numeric id makes Integer.parseInt
+                    List<Long> orderList=new ArrayList<>();
+                    // The order id arrives as a string. A non-numeric id makes Long.parseLong
                     // throw here.
-                    orderList.add(Integer.parseInt(mItemBean.getId()));
+                    orderList.add(Long.parseLong(mItemBean.getId()));
                     deleteCancelBean.setOrderIds(orderList);
                     deleteCancelBean.setCancelReasonId(mCancelRessonId);
                     mPresenter.getAbolish(deleteCancelBean);

@@ -12,13 +12,13 @@ public class DeleteCancelBean implements Serializable {
      */
 
     public int cancelReasonId;
-    public List<Integer> orderIds;
+    public List<Long> orderIds;
 
     public int getCancelReasonId() {
         return cancelReasonId;
     }
 
-    public List<Integer> getOrderIds() {
+    public List<Long> getOrderIds() {
         return orderIds;
     }
 
@@ -26,7 +26,7 @@ public class DeleteCancelBean implements Serializable {
         this.cancelReasonId = cancelReasonId;
     }
 
-    public void setOrderIds(List<Integer> orderIds) {
+    public void setOrderIds(List<Long> orderIds) {
         this.orderIds = orderIds;
     }
 }
