@@ -240,6 +240,7 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
 
                 @Override
                 public void onInvalid() {
+                    DialogHelper.stopProgressMD();
                 }
 
                 @Override
@@ -774,7 +775,7 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
 
             @Override
             public void onInvalid() {
-
+                DialogHelper.stopProgressMD();
             }
 
             @Override
@@ -878,7 +879,7 @@ public class CommonStaffSelectActivity extends MvpBaseActivity implements View.O
 
             @Override
             public void onInvalid() {
-
+                DialogHelper.stopProgressMD();
             }
 
             @Override

@@ -511,6 +511,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
                                 @Override
                                 public void onInvalid() {
+                                    DialogHelper.stopProgressMD();
                                 }
 
                                 @Override
@@ -526,7 +527,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
                     @Override
                     public void onInvalid() {
-
+                        DialogHelper.stopProgressMD();
                     }
 
                     @Override
@@ -539,6 +540,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
             @Override
             public void onInvalid() {
+                DialogHelper.stopProgressMD();
             }
 
             @Override
@@ -614,6 +616,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
                         @Override
                         public void onInvalid() {
+                            DialogHelper.stopProgressMD();
                         }
 
                         @Override
@@ -631,6 +634,7 @@ public class CommonStaffSelectForRoleActivity extends MvpBaseActivity implements
 
             @Override
             public void onInvalid() {
+                DialogHelper.stopProgressMD();
             }
 
             @Override
