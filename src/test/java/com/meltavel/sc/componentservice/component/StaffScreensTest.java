@@ -1,5 +1,6 @@
 package com.meltavel.sc.componentservice.component;
 
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
 
 /** The staff screens: one staff member's details, and the staff picker for role keys in one area. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,16 +62,5 @@ public class StaffScreensTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals("13800000001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_notice_receive_phone)).getText().toString());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }
