@@ -41,7 +41,7 @@ import com.meltavel.sc.stubs.backend.FakeBackend;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The older quality inspection of a kept record: listed and opened with its frequency, the list keeping its areas' positions; not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
+/** The older quality inspection of a kept record: listed and opened with its frequency, the list keeping the category user info it asks for; not submitted once expired or with an item unchecked; a checked one is kept finished, its low-scored item marked for reform. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQualityInspectTest {
 
@@ -114,7 +114,7 @@ public class OldQualityInspectTest {
     }
 
     @Test
-    public void theRecordListKeepsThePositionsOfItsAreas() throws Exception {
+    public void theRecordListKeepsTheCategoryUserInfoItAsksFor() throws Exception {
         SharedPreferenceHelper.setPeopleCategory("");
         FakeBackend backend = new FakeBackend().start();
         try {
