@@ -21,7 +21,7 @@ public class OrdersCreateRequestBean implements Serializable{
      * Integer flag, sample 0. Because it is primitive, an unset value also reads as 0.
      */
     public int isPush;
-    public int propertyRightId;
+    public long propertyRightId;
     public List<StandardListBean> standardList;
 
     public double getDiscount() {
@@ -32,7 +32,7 @@ public class OrdersCreateRequestBean implements Serializable{
         return isPush;
     }
 
-    public int getPropertyRightId() {
+    public long getPropertyRightId() {
         return propertyRightId;
     }
 
@@ -48,7 +48,7 @@ public class OrdersCreateRequestBean implements Serializable{
         this.isPush = isPush;
     }
 
-    public void setPropertyRightId(int propertyRightId) {
+    public void setPropertyRightId(long propertyRightId) {
         this.propertyRightId = propertyRightId;
     }
 
@@ -80,7 +80,7 @@ public class OrdersCreateRequestBean implements Serializable{
          */
         public double reduce;
         public double shouldCharge;
-        public int standardId;
+        public long standardId;
         public String startChargingTime;
 
         public String getDiscountReason() {
@@ -103,7 +103,7 @@ public class OrdersCreateRequestBean implements Serializable{
             return shouldCharge;
         }
 
-        public int getStandardId() {
+        public long getStandardId() {
             return standardId;
         }
 
@@ -131,7 +131,7 @@ public class OrdersCreateRequestBean implements Serializable{
             this.shouldCharge = shouldCharge;
         }
 
-        public void setStandardId(int standardId) {
+        public void setStandardId(long standardId) {
             this.standardId = standardId;
         }
 
