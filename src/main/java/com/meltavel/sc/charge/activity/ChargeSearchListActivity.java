@@ -105,10 +105,15 @@ public class ChargeSearchListActivity extends MvpBaseActivity<ChargeSeachListPre
                     mSeachContent = s.toString().trim();
                     initData();
                 }else {
+                    // Replies still under way would refill the emptied list, so they are ended,
+                    // and the refresh or load-more they would have stopped is stopped here.
+                    mPresenter.mRxManager.clear();
                     page=0;
                     mList.clear();
                     search_recycler_view.removeAllViews();
                     mSeachAdapter.notifyDataSetChanged();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -143,8 +148,9 @@ public class ChargeSearchListActivity extends MvpBaseActivity<ChargeSeachListPre
     }
 
     private void initData(){
-        // Paging is zero-based. The list is cleared before the request so new results are not
-        // appended to the old ones.
+        // Paging is zero-based. The list is cleared and the requests still under way are ended
+        // before the request, so neither old results nor late replies to earlier text are added.
+        mPresenter.mRxManager.clear();
         page = 0;
         mList.clear();
         search_recycler_view.removeAllViews();
