@@ -422,6 +422,8 @@ public class ConfirmFeeActivity extends MvpBaseActivity<ProjectStandardPresenter
                         mList.get(position).setEndTime(date2StringEnd);
                     }
                     mListAdapter.notifyDataSetChanged();
+                    // A selected fee's new price also goes into the total, count and drawer rows.
+                    OnItemClick(position);
                 }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -467,6 +469,8 @@ public class ConfirmFeeActivity extends MvpBaseActivity<ProjectStandardPresenter
                         BigDecimal b = new BigDecimal(Double.parseDouble(mList.get(pos).getPriceSingle()) * (postion + 1));
                         mList.get(pos).setPrice("" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                         mListAdapter.notifyDataSetChanged();
+                        // A selected fee's new price also goes into the total, count and drawer rows.
+                        OnItemClick(pos);
                     }
                 }
             });
@@ -481,6 +485,7 @@ public class ConfirmFeeActivity extends MvpBaseActivity<ProjectStandardPresenter
                         mList.get(pos).setPrice("" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                         mList.get(pos).setEndTime(date2StringEnd);
                         mListAdapter.notifyDataSetChanged();
+                        OnItemClick(pos);
                     }
                 }
             });
