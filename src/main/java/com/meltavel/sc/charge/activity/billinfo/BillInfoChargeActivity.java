@@ -77,7 +77,11 @@ public class BillInfoChargeActivity extends MvpBaseActivity<BillInfoChargePresen
     public ArrayList billIds;
     public ArrayList<String> groupList;
     public ChargePayChargeInfoListAdapter infoAdapter;
-    public HashMap<String, Double> penaltyMap;
+    /**
+     * Fines by group fee item id. It stays empty when no penalty answer lists any, and a group
+     * without an entry has no fine.
+     */
+    public HashMap<String, Double> penaltyMap = new HashMap<>();
 
     public int[] payIcons = {R.drawable.icon_scan, R.drawable.icon_link, R.drawable.icon_msg, R.drawable.icon_wx};
     public String[] payLabels = {"业主扫码", "复制链接", "短信分享", "微信分享"};
@@ -217,7 +221,7 @@ public class BillInfoChargeActivity extends MvpBaseActivity<BillInfoChargePresen
                         // penaltyMap is keyed by the groupFeeItemId from the penalty response, and
                         // it is looked up here by each group's feeId. The two ids must match for a
                         // fine to show.
-                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.get(bppFeeBillGroupList.getFeeId()));
+                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.containsKey(bppFeeBillGroupList.getFeeId()) ? penaltyMap.get(bppFeeBillGroupList.getFeeId()) : 0);
                     } else {
                         bppFeeBillGroupList.setSelectedFineTotal(0);
                     }
@@ -227,7 +231,7 @@ public class BillInfoChargeActivity extends MvpBaseActivity<BillInfoChargePresen
                 for (String s : groupList) {
                     BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList bppFeeBillGroupList = gson.fromJson(s, BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.class);
                     if (checked) {
-                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.get(bppFeeBillGroupList.getFeeId()));
+                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.containsKey(bppFeeBillGroupList.getFeeId()) ? penaltyMap.get(bppFeeBillGroupList.getFeeId()) : 0);
                     } else {
                         bppFeeBillGroupList.setSelectedFineTotal(0);
                     }
@@ -364,7 +368,7 @@ public class BillInfoChargeActivity extends MvpBaseActivity<BillInfoChargePresen
                 for (int i = 0; i < 2; i++) {
                     BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList bppFeeBillGroupList = gson.fromJson(groupList.get(i), BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.class);
                     if (checked) {
-                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.get(bppFeeBillGroupList.getFeeId()));
+                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.containsKey(bppFeeBillGroupList.getFeeId()) ? penaltyMap.get(bppFeeBillGroupList.getFeeId()) : 0);
                     } else {
                         bppFeeBillGroupList.setSelectedFineTotal(0);
                     }
@@ -375,7 +379,7 @@ public class BillInfoChargeActivity extends MvpBaseActivity<BillInfoChargePresen
                 for (String s : groupList) {
                     BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList bppFeeBillGroupList = gson.fromJson(s, BillBusinessHouseBillRsp.Data.BppOweFee.BppFeeBillGroupList.class);
                     if (checked) {
-                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.get(bppFeeBillGroupList.getFeeId()));
+                        bppFeeBillGroupList.setSelectedFineTotal(penaltyMap.containsKey(bppFeeBillGroupList.getFeeId()) ? penaltyMap.get(bppFeeBillGroupList.getFeeId()) : 0);
                     } else {
                         bppFeeBillGroupList.setSelectedFineTotal(0);
                     }
