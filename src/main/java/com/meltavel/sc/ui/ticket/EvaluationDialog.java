@@ -111,7 +111,10 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                submitEvaluation(false);
+                                // Already closed or submitted by an earlier tap: nothing more to send.
+                                if (isShowing()) {
+                                    submitEvaluation(false);
+                                }
                             }
                         },500);
                     }

@@ -191,4 +191,24 @@ public class TicketStepsTest {
         assertFalse(comment.isClose);
         assertNotNull(BitmapUtils.signBitmap);
     }
+
+    @Test
+    public void aSecondTapOnTheStarsSubmitsTheRatingOnce() throws Exception {
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class).setup().get();
+        EvaluationDialog dialog = new EvaluationDialog(activity, 0);
+        final ArrayList<CommentEntity> submitted = new ArrayList<>();
+        dialog.setOnBackClickListener(new EvaluationDialog.OnBackClickListener() {
+            @Override
+            public void onBackClick(CommentEntity entity) {
+                submitted.add(entity);
+            }
+        });
+        dialog.show();
+        dialog.starBarView.setStarMark(5);
+        dialog.starBarView.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        dialog.starBarView.performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(1, submitted.size());
+    }
 }
