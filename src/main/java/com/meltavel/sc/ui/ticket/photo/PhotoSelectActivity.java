@@ -82,7 +82,8 @@ public class PhotoSelectActivity extends CommonActivity{
 
 
     /**
-     * Only what 0 is handled here; it shows the selection limit toast with the current maxPhotos.
+     * What 0 shows the selection limit toast with the current maxPhotos. What 1 comes from the save
+     * thread once every path is processed; it closes the loading dialog and the page.
      */
     public Handler messageHandler = new Handler() {
         @Override
@@ -90,6 +91,10 @@ public class PhotoSelectActivity extends CommonActivity{
             switch (msg.what) {
                 case 0:
                     Toast.makeText(PhotoSelectActivity.this, "最多选择"+maxPhotos+"张图片", Toast.LENGTH_SHORT).show();
+                    break;
+                case 1:
+                    disMissLoadDialog();
+                    finish();
                     break;
             }
         }
