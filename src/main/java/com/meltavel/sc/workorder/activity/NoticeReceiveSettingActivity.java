@@ -250,7 +250,7 @@ public class NoticeReceiveSettingActivity extends MvpBaseActivity<InnerNoticeCre
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_notice_receive_name) {
-            if(SmartSdk.getInstance().getCommonService().checkPermission("PMS","ANNOUNCE/CC/SELECT","")){
+            if(SmartSdk.getInstance().getCommonService().checkPermission("PMS","ANNOUNCE/RECEIVER/SELECT","")){
                 Intent intent = new Intent(NoticeReceiveSettingActivity.this, NoticeReceivePersonActivity.class);
                 // Sends both the full department list and the current selection as JSON. The
                 // picker returns its result under the key mCurDepartmentList.
@@ -261,7 +261,7 @@ public class NoticeReceiveSettingActivity extends MvpBaseActivity<InnerNoticeCre
                 ToastUtils.showNormalShortToast("您没有相应的权限，无法访问");
             }
         } else if (v.getId() == R.id.tv_notice_receive_copy) {
-            if(SmartSdk.getInstance().getCommonService().checkPermission("PMS","ANNOUNCE/RECEIVER/SELECT","")){
+            if(SmartSdk.getInstance().getCommonService().checkPermission("PMS","ANNOUNCE/CC/SELECT","")){
                 Intent intent = new Intent(NoticeReceiveSettingActivity.this, NoticeCopyPersonActivity.class);
                 // Sends both the full staff list and the current selection as JSON. The picker
                 // returns its result under the key mCurStaffList.

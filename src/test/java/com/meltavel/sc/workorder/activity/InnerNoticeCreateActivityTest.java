@@ -57,7 +57,7 @@ public class InnerNoticeCreateActivityTest {
     @Test
     public void publishesTheNoticeToTheChosenDepartments() throws Exception {
         CommonBean.AppKeyInfoBean pms = new CommonBean.AppKeyInfoBean();
-        pms.setViews(new JSONObject("{\"ANNOUNCE/RECEIVER/SETUP\":{\"rules\":[]},\"ANNOUNCE/CC/SELECT\":{\"rules\":[]}}"));
+        pms.setViews(new JSONObject("{\"ANNOUNCE/RECEIVER/SETUP\":{\"rules\":[]},\"ANNOUNCE/RECEIVER/SELECT\":{\"rules\":[]}}"));
         Map<String, CommonBean.AppKeyInfoBean> map = new HashMap<>();
         map.put("PMS", pms);
         SmartSdk.getInstance().getCommonBean().setMap(map);
@@ -92,6 +92,21 @@ public class InnerNoticeCreateActivityTest {
         JsonObject dept = sent.getAsJsonArray("deptInfo").get(0).getAsJsonObject();
         assertEquals(3, dept.get("deptId").getAsInt());
         assertEquals("Repairs", dept.get("departmentName").getAsString());
+    }
+
+    @Test
+    public void theCopyRightAloneOpensTheCopyPicker() throws Exception {
+        CommonBean.AppKeyInfoBean pms = new CommonBean.AppKeyInfoBean();
+        pms.setViews(new JSONObject("{\"ANNOUNCE/CC/SELECT\":{\"rules\":[]}}"));
+        Map<String, CommonBean.AppKeyInfoBean> map = new HashMap<>();
+        map.put("PMS", pms);
+        SmartSdk.getInstance().getCommonBean().setMap(map);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoticeReceiveSettingActivity.class)
+                .putExtra("createInnerNoticeRequestBean", "{\"title\":\"Fire drill\",\"content\":\"[]\"}");
+        NoticeReceiveSettingActivity receivers = open(NoticeReceiveSettingActivity.class, open);
+        receivers.findViewById(R.id.tv_notice_receive_copy).performClick();
+        Intent pick = shadowOf(receivers).getNextStartedActivity();
+        assertEquals(NoticeCopyPersonActivity.class.getName(), pick.getComponent().getClassName());
     }
 
     @Test
