@@ -59,14 +59,34 @@ public class WorkOrderRemindHistoryFragement extends MvpBaseFragment<WorkOrderRe
         }
     }
 
+    public WorkOrderRemindHistoryFragement() {
+    }
+
     /**
-     * The values are kept in fields, and initUI and the first load read them later.
+     * The values are kept in fields, and initUI and the first load read them later. They are also
+     * kept in the arguments, so a fragment rebuilt by the fragment manager gets them back in
+     * onCreate.
      */
     public WorkOrderRemindHistoryFragement(String orderId, String orderType, String status, boolean canRemind) {
         this.status = status;
         this.orderType = orderType;
         this.orderId = orderId;
         this.canRemind = canRemind;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        bundle.putString("orderType", orderType);
+        bundle.putString("status", status);
+        bundle.putBoolean("canRemind", canRemind);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
+        orderType = getArguments().getString("orderType");
+        orderId = getArguments().getString("orderId");
+        canRemind = getArguments().getBoolean("canRemind");
     }
 
     @Override
