@@ -86,13 +86,30 @@ public class WorkOrderRemindDetailFragement extends MvpBaseFragment<WorkOrderRem
     public String areaId = "";
     public String orderType;
 
+    public WorkOrderRemindDetailFragement() {
+    }
+
     public WorkOrderRemindDetailFragement(String businessOrderId, String orderType, boolean actionsEnabled) {
         // The constructor id goes into orderId, which drives the detail and urge requests.
         // businessOrderId stays empty until showUi fills it from the response, and only the send
-        // and transfer screens read it.
+        // and transfer screens read it. The values are also kept in the arguments, so a fragment
+        // rebuilt by the fragment manager gets them back in onCreate.
         this.orderId = businessOrderId;
         this.orderType = orderType;
         this.actionsEnabled=actionsEnabled;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", businessOrderId);
+        bundle.putString("orderType", orderType);
+        bundle.putBoolean("actionsEnabled", actionsEnabled);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getArguments().getString("orderId");
+        orderType = getArguments().getString("orderType");
+        actionsEnabled = getArguments().getBoolean("actionsEnabled");
     }
 
     @Override

@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
@@ -94,5 +96,20 @@ public class WorkOrderRemindActivityTest {
         HttpUrl asked = backend.requests("GET", "/workorder/api/order-notice/order/notice").get(0).getRequestUrl();
         assertEquals("bo-6", asked.queryParameter("orderId"));
         assertEquals("GENERAL_ORDER", asked.queryParameter("orderType"));
+    }
+
+    @Test
+    public void aRecreatedReminderDetailLoadsItsOrderAgain() throws Exception {
+        backend.on("GET", "/workorder/api/business-order/business-detail/bo-6", FakeBackend.ok("{\"id\":\"6\","
+                + "\"orderBaseInfo\":{\"status\":\"Sent\",\"levelId\":\"1\",\"businessOrderId\":\"bo-6\",\"areaId\":\"31\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderRemindDetailActivity.class)
+                .putExtra("orderId", "bo-6").putExtra("orderType", "GENERAL_ORDER").putExtra("orderStatus", "Sent");
+        ActivityController<WorkOrderRemindDetailActivity> controller = Robolectric.buildActivity(WorkOrderRemindDetailActivity.class, intent).setup();
+        WorkOrderRemindDetailActivity screen = controller.recreate().get();
+        WorkOrderRemindDetailFragement detail = (WorkOrderRemindDetailFragement) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorkOrderRemindDetailFragement).findFirst().get();
+        waitFor(() -> "31".equals(detail.areaId));
+        controller.pause().stop().destroy();
+        assertEquals("bo-6", detail.orderId);
     }
 }
