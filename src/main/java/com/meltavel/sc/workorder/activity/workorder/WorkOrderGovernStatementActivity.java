@@ -126,8 +126,8 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
      */
     public int imageIndex;
     /**
-     * Commit refuses to run while this is null. After the signature screen returns it is shown and
-     * uploaded.
+     * Commit refuses to run while this is null. A fresh screen clears it, so an earlier order's
+     * signature is not reused. After the signature screen returns it is shown and uploaded.
      */
     public static Bitmap signBitmap;
     public String businessOrderId;
@@ -190,6 +190,9 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         commitButton.setOnClickListener(this);
         signLayout.setOnClickListener(this);
         choosePicInit();
+        if (savedInstanceState == null) {
+            signBitmap = null;
+        }
         //拿传递过来的业务订单id
         businessOrderId = getIntent().getStringExtra("businessOrderId");
     }

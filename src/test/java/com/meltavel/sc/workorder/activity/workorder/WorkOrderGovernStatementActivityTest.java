@@ -137,4 +137,22 @@ public class WorkOrderGovernStatementActivityTest {
         assertEquals("Light repaired", sent.get("finishRecord").getAsString());
         assertEquals("https://files.example/sign.jpg", sent.get("signOssUrl").getAsString());
     }
+
+    @Test
+    public void aNewOrderNeedsItsOwnSignature() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/sign.jpg\"")).on("POST", FINISH, FakeBackend.ok("null"));
+        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class); // an earlier order's customer signs
+        layout(pad.getWindow().getDecorView());
+        sign(pad.signaturePad);
+        pad.commentTextView.performClick();
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-7");
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Light repaired");
+        activity.findViewById(R.id.btCommit).performClick();
+        assertEquals("请客户签字", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(backend.requests("POST", UPLOAD).isEmpty());
+    }
 }
