@@ -82,13 +82,12 @@ public class WorkOrderSignatureCustomerActivity extends MvpBaseActivity implemen
             finish();
         } else if (id == R.id.tvComment) {//提交
             // Submit always closes with RESULT_OK. With a signature, the bitmap goes into every
-            // static holder and is broadcast. Without one, the holders are cleared so an earlier
-            // signature is not reused.
+            // customer signature holder and is broadcast. Without one, those holders are cleared so
+            // an earlier signature is not reused. The handler's signature is left as it is.
             if (!signaturePad.isEmpty()) {
                 //有签名
                 WorkOrderHandlerAcceptedActivity.customerSignBitmap = signaturePad.getSignatureBitmap();
                 RepairDetailDialogFragment.signBitmap = signaturePad.getSignatureBitmap();
-                WorkOrderHandlerAcceptedActivity.handlerSignBitmap = signaturePad.getSignatureBitmap();
                 WorkOrderGovernStatementActivity.signBitmap = signaturePad.getSignatureBitmap();
                 GovernRepairDetailDialogFragment.signBitmap = signaturePad.getSignatureBitmap();
                 // Only the signed path posts the "sign_bitmap" event, so listeners get nothing
@@ -100,7 +99,6 @@ public class WorkOrderSignatureCustomerActivity extends MvpBaseActivity implemen
                 //没签名
                 WorkOrderHandlerAcceptedActivity.customerSignBitmap = null;
                 RepairDetailDialogFragment.signBitmap = null;
-                WorkOrderHandlerAcceptedActivity.handlerSignBitmap = null;
                 WorkOrderGovernStatementActivity.signBitmap = null;
                 GovernRepairDetailDialogFragment.signBitmap = null;
                 setResult(RESULT_OK, intent);
