@@ -287,6 +287,8 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                                     biginToSign(signUrl, abandon);
                                 }
 
+                        } else {
+                            ToastUtils.showToastNormal(baseCommonStringBean.getErrorMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
