@@ -9,7 +9,7 @@ public class UniqueItemList extends ItemCollection<MapItem> {
 		if (this.contains(item)) {
 			return false;
 		} else {
-			this.removeItem(item);
+			this.add(item);
 			return true;
 		}
 	}
