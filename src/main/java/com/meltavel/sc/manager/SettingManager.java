@@ -129,7 +129,7 @@ public class SettingManager {
         editor.commit();
     }
 
-    public  <T> List<T> getDataList(String KEY_STRING_DATA) {
+    public  <T> List<T> getDataList(String KEY_STRING_DATA, Class<T> clazz) {
         SharedPreferences sp = context.getSharedPreferences(searchHistoryPrefsName, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         Gson gson = new Gson();
@@ -139,7 +139,7 @@ public class SettingManager {
         if (strJson == null) {
             return dataList;
         }
-        dataList = gson.fromJson(strJson, new TypeToken<List<T>>(){}.getType());
+        dataList = gson.fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
         return dataList;
     }
 
