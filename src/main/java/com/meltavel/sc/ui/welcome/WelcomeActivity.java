@@ -54,8 +54,9 @@ public class WelcomeActivity extends FraBaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.e("tag", ViewConfiguration.get(WelcomeActivity.this).getScaledTouchSlop() + "----" + position + "--->this is offset--->" + positionOffset + "------" + positionOffsetPixels);
                 // Position 3 is the fourth guide page. An offset above 100 px means the user is
-                // dragging toward the blank fifth page, so login starts before that page settles.
-                if (position == 3 && positionOffsetPixels > 100) {
+                // dragging toward the blank fifth page, so login starts before that page settles,
+                // once: later callbacks of the same drag find this screen already finishing.
+                if (position == 3 && positionOffsetPixels > 100 && !isFinishing()) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     // Recorded so the guide is not shown on later launches.
                     SharedPreferenceHelper.setFirstOpen("false");

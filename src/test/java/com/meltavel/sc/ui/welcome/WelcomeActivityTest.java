@@ -1,6 +1,7 @@
 package com.meltavel.sc.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,19 @@ public class WelcomeActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", SharedPreferenceHelper.getFirstOpen());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void draggingPastTheLastGuidePageOpensLoginOnce() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.viewPager.setCurrentItem(3, false);
+
+        welcome.viewPager.beginFakeDrag();
+        welcome.viewPager.fakeDragBy(-150);
+        welcome.viewPager.fakeDragBy(-20);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
