@@ -112,8 +112,8 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
     public void getTenantList(String phoneNumber){
 
         // With a stored access token the presenter is called directly. Otherwise a token is
-        // fetched synchronously on a worker thread, and the lookup is skipped when that fetch
-        // returns empty.
+        // fetched synchronously on a worker thread; when that fetch returns empty the lookup is
+        // skipped and the progress dialog shown for it is closed.
         if (!TextUtils.isEmpty(SharedPreferenceHelper.getAccessToken())){
             mPresenter.getTenantList(phoneNumber);
 
@@ -123,6 +123,13 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenterIml, LoginModel
                 public void run() {
                     if (!TextUtils.isEmpty(CommonBusinessUtils.getNoStatueTokenSyc())){
                         mPresenter.getTenantList(phoneNumber);
+                    }else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogHelper.stopProgressDlg();
+                            }
+                        });
                     }
                 }
             }).start();

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.basenetworkframe.net.rx.RxService;
 import com.meltavel.sc.inspection.activity.InspectionDeviceListActivity;
@@ -92,6 +93,16 @@ public class LoginActivityTest {
         Robolectric.buildActivity(InspectionDeviceListActivity.class).setup();
         waitFor(() -> backend.requests("GET", CATEGORIES).size() == 1);
         assertTrue(backend.requests("GET", CATEGORIES).get(0).getHeader("User-Agent").startsWith("Dalvik/"));
+    }
+
+    @Test
+    public void progressClosesWhenNoTokenComesForTheTenantLookup() throws Exception {
+        backend.on("POST", TOKEN_PATH, 503, "{}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(com.meltavel.sc.login.R.id.et_phone_number)).setText("13800138000");
+        assertTrue(DialogHelper.progressDialog.isShowing());
+        waitFor(() -> DialogHelper.progressDialog == null);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
