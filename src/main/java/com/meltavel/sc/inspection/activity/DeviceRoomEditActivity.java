@@ -178,7 +178,7 @@ public class DeviceRoomEditActivity extends MvpBaseActivity<DeviceRoomEditPresen
             }
             positionPop = new PositionChoicePop(this,projects);
             positionPop.setPositionCallback(this);
-            positionPop.show();
+            positionPop.show(v);
         }else if (v.getId() == R.id.rl_device_room_part3){
             //选择负责人
             if (StringUtils.isEmpty(areaText.getText().toString())){

@@ -146,19 +146,19 @@ public class PositionChoicePop implements View.OnClickListener {
         this.callback = callback;
     }
 
-    public void show() {
+    public void show(View parent) {
         if (popupWindow != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
-                contentView.getGlobalVisibleRect(rect);
-                // On N and later, the window height runs from the bottom of contentView's visible
+                parent.getGlobalVisibleRect(rect);
+                // On N and later, the window height runs from the bottom of the parent's visible
                 // rect to the bottom of the display. With heightPixels 2340 and rect.bottom 340,
                 // the height is 2000.
-                int h = contentView.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+                int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;
                 popupWindow.setHeight(h);
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             }  else
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -2,8 +2,11 @@ package com.meltavel.sc.inspection.devices;
 
 import static com.meltavel.sc.inspection.devices.DeviceListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 
@@ -135,5 +140,23 @@ public class DeviceRoomDetailTest {
         DeviceRoomListBean.ListDataBean room = activity.deviceRoomList.get(0);
         assertEquals("张三", room.getOwnerName());
         assertEquals("东区-1期-3栋", room.getPosition());
+    }
+
+    @Test
+    public void thePositionPickerOpensBelowThePositionRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceRoomEditActivity.class)
+                .putExtra("action_type", "create");
+        DeviceRoomEditActivity activity = Robolectric.buildActivity(DeviceRoomEditActivity.class, intent).setup().get();
+        activity.areaText.setText("东区");
+        activity.projects = new ArrayList<>();
+
+        View row = activity.findViewById(R.id.rl_device_room_part2);
+        row.performClick();
+
+        Rect rect = new Rect();
+        row.getGlobalVisibleRect(rect);
+        assertTrue(activity.positionPop.popupWindow.isShowing());
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels - rect.bottom,
+                activity.positionPop.popupWindow.getHeight());
     }
 }
