@@ -2,6 +2,7 @@ package com.meltavel.sc.componentservice.component;
 
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The staff screens: one staff member's details, and the staff picker for role keys in one area. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,18 @@ public class StaffScreensTest {
         Robolectric.buildActivity(StaffDetailActivity.class, intent).setup();
         waitFor(() -> backend.requests("POST", RPC).size() == 1);
         waitFor(() -> !DialogHelper.materialDialog.isShowing());
+    }
+
+    @Test
+    public void aLookupAnsweredAfterTheScreenClosedShowsNoFailure() throws Exception {
+        backend.on("POST", RPC, "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"user\":{\"name\":\"Li\","
+                + "\"avatar\":\"https://img.example/li.png\",\"enterprise\":{\"fullName\":\"Park Co\"},\"departments\":[]}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StaffDetailActivity.class)
+                .putExtra("appKey", "PMS").putExtra("uniqueId", "s-1");
+        Robolectric.buildActivity(StaffDetailActivity.class, intent).create().destroy();
+        waitFor(() -> backend.requests("POST", RPC).size() == 1);
+        waitFor(() -> !DialogHelper.materialDialog.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

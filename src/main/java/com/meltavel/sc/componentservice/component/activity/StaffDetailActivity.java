@@ -140,7 +140,10 @@ public class StaffDetailActivity extends MvpBaseActivity implements View.OnClick
                 // The SDK returns the user as a JSON string, and it is parsed here into
                 // UserDetailsBean.
                 AreaBasicsBean.UserDetailsBean userDetailsBean = JSON.parseObject(data, AreaBasicsBean.UserDetailsBean.class);
-                bindUserInfo(userDetailsBean);
+                // A screen closed before the answer arrives has nothing left to bind into.
+                if (!isDestroyed()) {
+                    bindUserInfo(userDetailsBean);
+                }
             }
 
             @Override
