@@ -123,13 +123,20 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
                 }
             }
         }
-        // "position" indexes the whole resource list, not imageUrls. It is kept only when that
-        // entry is an image; otherwise currentPosition stays -1.
+        // "position" indexes the whole resource list, so only the image entries before it are
+        // counted to find its place in imageUrls. For example, with [VIDEO, IMAGE, IMAGE] and
+        // position 2, currentPosition is 1. It is kept only when that entry is an image; otherwise
+        // currentPosition stays -1.
         Serializable positionSerializable = bundle.getSerializable("position");
         if(positionSerializable != null){
             int position = (Integer) positionSerializable;
             if ((Lists.notEmpty(resources)) && ("IMAGE".equals(resources.get(position).type))){
-                currentPosition = position;
+                currentPosition = 0;
+                for (int i = 0; i < position; i++) {
+                    if ("IMAGE".equals(resources.get(i).type)) {
+                        currentPosition++;
+                    }
+                }
             }
         }
 
@@ -176,8 +183,8 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
                 pagers.add(imagePager);
                 viewPager.setAdapter(new VideoImageActivity.BasePagerAdapter());
                 viewPager.setOnPageChangeListener(this);
-                // This adds one where onPageSelected does not. For example, -1 (none chosen)
-                // becomes 0, and a chosen position of 2 becomes 3.
+                // The image pager counts from 1, as in onPageSelected. For example, -1 (none
+                // chosen) becomes 0, and a chosen image index of 2 becomes 3.
                 pagers.get(0).initData(imageUrls, currentPosition+1);
             } else if(hasVideo > 0) {
                 videoImageLayout.setVisibility(View.GONE);
@@ -201,8 +208,8 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
     @Override
     public void onPageSelected(int position) {
         if(position == 0){
-            // Going back to the video clears the chosen image, so a later switch to page 1 passes
-            // -1.
+            // Going back to the video clears the chosen image, so a later switch to page 1 opens
+            // the first image.
             currentPosition = -1;
             videoSelected = true;
             imageSelected = false;
@@ -212,7 +219,7 @@ public class VideoImageActivity extends MvpBaseActivity implements ViewPager.OnP
             imageSelected = true;
             videoSelected = false;
             RefreshUI();
-            pagers.get(position).initData(imageUrls, currentPosition);
+            pagers.get(position).initData(imageUrls, currentPosition+1);
         }
     }
 
