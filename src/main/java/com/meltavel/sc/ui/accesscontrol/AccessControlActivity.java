@@ -243,6 +243,10 @@ public class AccessControlActivity extends MvpBaseActivity<AccessControlPresente
                     loadDeviceInfo(accessControlNumEdit.getText().toString());
                 }
                 break;
+            case R.id.btn_qr_code:
+                // The scanned number comes back in onActivityResult under QR_REQUET_CODE.
+                startActivityForResult(QrCodeActivity.creatIntent(this), QR_REQUET_CODE);
+                break;
             case R.id.iv_clean:
                 accessControlNumEdit.setText("");
                 cleanImage.setVisibility(View.INVISIBLE);

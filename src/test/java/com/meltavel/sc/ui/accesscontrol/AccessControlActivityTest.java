@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.meltavel.sc.R;
@@ -77,5 +78,18 @@ public class AccessControlActivityTest {
         assertEquals("SN-9", put.getRequestUrl().queryParameter("deviceUuid"));
         assertEquals("12", put.getRequestUrl().queryParameter("areaId"));
         assertTrue(doneActivity.findViewById(R.id.btn_onpenDoor).isShown());
+    }
+
+    @Test
+    public void aScannedNumberIsLookedUp() throws Exception {
+        AccessControlActivity activity = Robolectric.buildActivity(AccessControlActivity.class).setup().get();
+        BleOpenDoorListActivityTest.waitFor(() -> activity.areaList.size() == 1);
+        DataTransmissionProvider.getInstance().sendMessage(new Action<>("workorder_search_choosearea", activity.areaList.get(0)));
+        activity.qrCodeButton.performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(QrCodeActivity.ACCESS_CONTROL_NUM, "SN-9"));
+        BleOpenDoorListActivityTest.waitFor(() -> "下一步".equals(activity.nextButton.getText().toString()));
+        assertEquals("设备编号:SN-9", activity.deviceIdText.getText().toString());
     }
 }
