@@ -256,8 +256,9 @@ public class FileOpenActivity extends MvpBaseActivity {
 
             } else {
                 // This branch never calls stopLoadDialog. The progress is closed by the
-                // WebViewClient when the page finishes or fails.
-                webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                // WebViewClient when the page finishes or fails. The address is encoded, so its
+                // own query stays part of src.
+                webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
             }
         }
     }
