@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltavel.sc.basenetworkframe.bean.oacomponent.PhotoCountSubmitHistoryListRsp;
 
 import com.meltavel.sc.basenetworkframe.bean.logincomponent.rsp.MineBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
@@ -16,6 +23,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.meltavel.sc.oacomponent.activity.PhotoCountCameraActivity;
 import com.meltavel.sc.oacomponent.activity.PhotoCountCreatActivity;
+import com.meltavel.sc.oacomponent.activity.PhotoCountSubmitHistoryActivity;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.json.JSONObject;
@@ -33,12 +41,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Photo head-count: a photo (or one from the album) goes to the count screen, the face-count service fills in the count, and the count is sent with the uploaded photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCountTest {
     private static final String DETECT = "/rest/2.0/face/v3/detect";
     private static final String CREATE = "/office/api/personCount/create";
+    private static final String HISTORY = "/office/api/personCount/list";
     private FakeBackend backend;
 
     @Before
@@ -112,6 +122,45 @@ public class PhotoCountTest {
         screen.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> backend.requests("POST", CREATE).size() == 1);
         assertTrue(report.exists());
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsShowsOnlyTheRefreshedList() throws Exception {
+        backend.on("GET", "/business-authentication/api/company/tree", FakeBackend.ok("[]"));
+        backend.on("GET", HISTORY, page("first", 20)).on("GET", HISTORY, page("second", 20)).on("GET", HISTORY, page("fresh", 1));
+        PhotoCountSubmitHistoryActivity screen = Robolectric.buildActivity(PhotoCountSubmitHistoryActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<PhotoCountSubmitHistoryListRsp.ListDataBean, ?> adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        List<String> shown = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(adapter.getData().get(0).getItem());
+            }
+        });
+        // Laying out every row reaches the load-more footer, which asks for the second page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Waits for the second page's request without running the main looper, so its answer is
+        // still pending when the list is refreshed.
+        for (int i = 0; i < 2000 && backend.requests("GET", HISTORY).size() < 2; i++) {
+            Thread.sleep(5);
+        }
+        screen.onRefresh();
+        waitFor(() -> "fresh".equals(adapter.getData().get(0).getItem()));
+        assertEquals(Collections.singletonList("fresh"), shown);
+    }
+
+    private static String page(String item, int size) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < size; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(item).append(i)
+                    .append("\",\"item\":\"").append(item).append("\",\"countPeople\":3,\"createTime\":\"1700000000000\"}");
+        }
+        return "{\"success\":true,\"code\":\"0\",\"listData\":[" + rows + "]}";
     }
 
     @Test

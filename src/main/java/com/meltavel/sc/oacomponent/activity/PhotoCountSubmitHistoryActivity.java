@@ -340,7 +340,8 @@ public class PhotoCountSubmitHistoryActivity extends MvpBaseActivity<PhotoCountS
      * Starts a list query; isRefresh true replaces the list from page 0, false appends the given
      * page. While a request is in flight, further calls are dropped and only close the load-more
      * footer. Callers that begin a new query (refresh, new date range, new company) clear loading
-     * first so the new filter is always sent.
+     * first so the new filter is always sent; the presenter then drops the answer of the request
+     * that is still in flight.
      */
     private void loadData(boolean isRefresh, int pageIndex) {
         if (loading) {

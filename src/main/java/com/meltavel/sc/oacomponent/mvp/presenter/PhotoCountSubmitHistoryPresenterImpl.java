@@ -9,6 +9,7 @@ import com.meltavel.sc.oacomponent.mvp.constract.AppContract;
 
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -17,14 +18,20 @@ import rx.functions.Action1;
  */
 public class PhotoCountSubmitHistoryPresenterImpl extends AppContract.PhotoCountSubmitHistoryPresenter {
 
+    private Subscription personCountListSubscription;
+
     @Override
     public void onStart() {
     }
 
     @Override
     public void getPersonCountList(Map map) {
-        // Any paging or filter keys travel in map; this presenter adds none.
-        mRxManager.add(mModel.getPersonCountList(BaseConstant.currentApp6, BaseConstant.IS_PROJECT_MODEL, map).subscribe(new Action1<PhotoCountSubmitHistoryListRsp>() {
+        // Any paging or filter keys travel in map; this presenter adds none. A new list request
+        // replaces one still in flight, so the older answer never reaches the view.
+        if (personCountListSubscription != null) {
+            personCountListSubscription.unsubscribe();
+        }
+        mRxManager.add(personCountListSubscription = mModel.getPersonCountList(BaseConstant.currentApp6, BaseConstant.IS_PROJECT_MODEL, map).subscribe(new Action1<PhotoCountSubmitHistoryListRsp>() {
             @Override
             public void call(PhotoCountSubmitHistoryListRsp photoCountSubmitHistoryListRsp) {
                 mView.showGetPersonCountList(photoCountSubmitHistoryListRsp);
