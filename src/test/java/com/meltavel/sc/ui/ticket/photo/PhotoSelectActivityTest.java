@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * Picking photos from the album: confirming saves a resized copy of each picked photo and returns.
@@ -31,18 +30,13 @@ public class PhotoSelectActivityTest {
 
     @Test
     public void confirmingThePickedPhotoReturnsFromTheAlbum() throws Exception {
-        final PhotoSelectActivity activity = Robolectric.buildActivity(PhotoSelectActivity.class).setup().get();
+        PhotoSelectActivity activity = Robolectric.buildActivity(PhotoSelectActivity.class).setup().get();
         File photo = new File(activity.getCacheDir(), "p1.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         BitmapUtils.directorList.add(photo.getAbsolutePath());
         activity.findViewById(R.id.tv_rightNum).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        waitFor(activity::isFinishing);
     }
 }
