@@ -221,10 +221,14 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
 
     /**
      * While downloads are outstanding, an error only lowers pendingCount. The progress dialog
-     * closes when none remain.
+     * closes when none remain. An error also counts the latch down, so the reform list does not
+     * wait forever for a category user info request that failed.
      */
     @Override
     public void showError(ApiException e) {
+        if (latch != null) {
+            latch.countDown();
+        }
         if (pendingCount != 0) {
             pendingCount--;
         } else {

@@ -34,16 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 /**
- * The older quality tasks: the reform key opens the reform list; a reform waiting to be claimed is received and kept offline,
- * then completed with its result and photo, which the list uploads.
+ * The older quality tasks: the reform key opens the reform list, also when the positions cannot be read; a reform waiting
+ * to be claimed is received and kept offline, then completed with its result and photo, which the list uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldReformTaskTest {
     private static final String LIST = "/inspection/api/task-record/reform-list";
     private static final String UPLOAD = "/inspection/api/task-record/reform-upload";
     private static final String RECEIVE = "/inspection/api/task-record/reform-receive";
+    private static final String USER_INFO = "/business-authentication/api/category-department/userInfo";
     private FakeBackend backend;
 
     @Before
@@ -55,7 +57,6 @@ public class OldReformTaskTest {
                 + "\"reformStatus\":\"TO_BE_CLAIMED\",\"startTime\":" + start + ",\"endTime\":" + (start + 86_400_000L) + ",\"createTime\":\"" + start + "\"";
         backend.on("GET", LIST, "{\"success\":true,\"listData\":[{" + reform + "}]}")
                 .on("GET", "/inspection/api/task-record/reform-detail/91", "{\"success\":true,\"data\":{" + reform + "}}")
-                .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}")
                 .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/z1.jpg\"}")
                 .on("POST", UPLOAD, "{\"success\":true}")
                 .on("PUT", RECEIVE, "{\"success\":true}");
@@ -69,6 +70,7 @@ public class OldReformTaskTest {
 
     @Test
     public void aReformIsReceivedKeptOfflineThenCompletedAndUploaded() throws Exception {
+        backend.on("GET", USER_INFO, "{\"success\":true,\"data\":{}}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
@@ -117,5 +119,18 @@ public class OldReformTaskTest {
         assertEquals("已整改", sent.getString("reformSituation"));
         assertEquals("http://oss.example/z1.jpg", sent.getJSONArray("images").getString(0));
         assertTrue(sent.getLongValue("finishTime") > 0);
+    }
+
+    @Test
+    public void theReformListIsShownWhenThePositionsCannotBeRead() throws Exception {
+        backend.on("GET", USER_INFO, 500, "{\"errorMsg\":\"服务器异常\"}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+        BooleanSupplier listed = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getView() == null ? null : f.getView().<RecyclerView>findViewById(R.id.list))
+                .anyMatch(list -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(listed);
+        assertTrue(listed.getAsBoolean());
     }
 }
