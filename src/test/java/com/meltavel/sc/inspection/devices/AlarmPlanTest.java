@@ -14,12 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.AlarmPlanDetailBean;
 import com.meltavel.sc.inspection.R;
 import com.meltavel.sc.inspection.activity.AlarmDeviceSelectedActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanDetailActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanListActivity;
 import com.meltavel.sc.inspection.activity.AlarmPlanProgramActivity;
 import com.meltavel.sc.inspection.activity.AlarmProgramAddActivity;
+import com.meltavel.sc.inspection.mvp.model.InspectionAlarmPlanModelImpl;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Alarm plans: the plans are listed with their community and one opens; a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it; a grade's program reports up. */
+/** Alarm plans: the plans are listed with their community and one opens; a new plan is saved with its devices; a plan is shown with its grades, and the next grade is created for it; a grade's program reports up; a plan's info is read, not deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlanTest {
     private static final String GRADES = "/api/apps/fmp/alarm/7/grade";
@@ -183,5 +185,15 @@ public class AlarmPlanTest {
         assertEquals(AlarmPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7, detail.getIntExtra("alarm_plan_id", 0));
         assertEquals("东区", detail.getStringExtra("alarm_plan_name"));
+    }
+
+    @Test
+    public void aPlansInfoIsReadAndNothingIsDeleted() throws Exception {
+        backend.on("GET", "/api/apps/fmp/alarm/7", "{\"alarm_plan_id\":7,\"plan_name\":\"烟感告警\"}");
+        Object[] info = new Object[1];
+        new InspectionAlarmPlanModelImpl().getAlarmPlanInfo("7").subscribe(o -> info[0] = o, e -> info[0] = e);
+        waitFor(() -> info[0] != null);
+        assertEquals("烟感告警", ((AlarmPlanDetailBean) info[0]).getPlan_name());
+        assertEquals("GET", backend.requests().get(0).getMethod());
     }
 }

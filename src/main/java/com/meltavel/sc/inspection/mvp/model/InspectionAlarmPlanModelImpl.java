@@ -19,7 +19,7 @@ public class InspectionAlarmPlanModelImpl implements InspectionContract.Inspecti
     @Override
     public Observable<Object> getAlarmPlanInfo(String inspointId) {
         return RxService.createApi(InspectionApi.class, "https://api.service.example/api/apps/fmp/", "devicescomponent")
-                .deleteInspoint(inspointId)
+                .getAlarmPlanDetail(inspointId)
                 .compose(RxUtil.handleRestfullResult());
     }
 
