@@ -1304,7 +1304,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
                                 typeId = typeBean.getFirstId();
                             }
                             if (typeId.equals("1")) {
-                                complaintMode = false;
+                                complaintMode = true;
                             }else{
                                 complaintMode = false;
                             }

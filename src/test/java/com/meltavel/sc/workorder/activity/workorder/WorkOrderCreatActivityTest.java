@@ -186,6 +186,28 @@ public class WorkOrderCreatActivityTest {
     }
 
     @Test
+    public void aComplaintOrderSendsItsRequirementAndTheManager() throws Exception {
+        backend.on("GET", "/workorder/api/project-manager/manager/31",
+                        FakeBackend.ok("[{\"userName\":\"Zhao Liu\",\"userOpenId\":\"m-7\"}]"))
+                .on("POST", CREATE, FakeBackend.ok("\"order-9\""));
+        WorkOrderCreatActivity activity = openAndPick();
+        waitFor(() -> activity.handlerVisible);
+        BusinessTypeBean complaint = new BusinessTypeBean();
+        complaint.setFirst(true);
+        complaint.setFirstType("Complaint");
+        complaint.setFirstId("1");
+        activity.taskWorkOrderCategoryDialog.selectedCategoryListener.selectedCategory(complaint);
+        activity.questionContentEdit.setText("Call back before noon");
+
+        activity.findViewById(R.id.btCommit).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", CREATE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("Call back before noon", sent.get("require").getAsString());
+        assertEquals("m-7", sent.get("managerUserOpenId").getAsString());
+    }
+
+    @Test
     public void checksTheFormBeforeSending() throws Exception {
         WorkOrderCreatActivity activity = openAndPick();
         EditText phone = activity.findViewById(R.id.etPhone);
