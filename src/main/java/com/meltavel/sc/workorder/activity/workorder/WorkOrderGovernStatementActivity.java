@@ -630,6 +630,9 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         // On failure signatureUrl stays empty, so the next commit uploads the signature again.
         if (baseCommonStringBean.isSuccess()) {
             signatureUrl = baseCommonStringBean.getData();
+        } else {
+            stopLoadDialog();
+            showToast(baseCommonStringBean.getErrorMsg());
         }
     }
 

@@ -139,6 +139,22 @@ public class WorkOrderGovernStatementActivityTest {
     }
 
     @Test
+    public void aRefusedSignatureUploadIsReported() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        activity.findViewById(R.id.flSign).performClick();
+        ShadowActivity.IntentForResult signing = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, signing.intent);
+        layout(pad.getWindow().getDecorView());
+        sign(pad.signaturePad);
+        pad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aNewOrderNeedsItsOwnSignature() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/sign.jpg\"")).on("POST", FINISH, FakeBackend.ok("null"));
         WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class); // an earlier order's customer signs
