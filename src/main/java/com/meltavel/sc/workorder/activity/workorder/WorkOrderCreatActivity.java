@@ -1118,6 +1118,7 @@ public class WorkOrderCreatActivity extends MvpBaseActivity<WorkOrderCreatPresen
 
                         } else {
                             commitReady = true;
+                            ToastUtils.showNormalShortToast(baseCommonStringBean.getErrorMsg());
                             if (!repost) {
                                 pendingPhotos.add(uploadbean);//加入上传失败列表
                             }

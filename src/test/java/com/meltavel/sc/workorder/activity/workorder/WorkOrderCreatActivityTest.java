@@ -168,6 +168,23 @@ public class WorkOrderCreatActivityTest {
     }
 
     @Test
+    public void aRefusedPhotoUploadIsReported() throws Exception {
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.fail("500", "Storage is busy"));
+        WorkOrderCreatActivity activity = openAndPick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aRefusedCreateThatThenFailsOnTheNetworkKeepsTheFormForAnotherTry() throws Exception {
         backend.on("POST", CREATE, FakeBackend.fail("500", "busy"))
                 .on("POST", CREATE, 500, "{}")
