@@ -30,6 +30,8 @@ public class StatementUploadSuccessCallback implements Action1<BaseCommonStringB
         } else {
             //上传失败
             task.activity.setCanCommit(true);
+            task.activity.showToast(result.getErrorMsg());
+            task.activity.stopLoadDialog();
             if (!task.uploadSuccess) {
                 task.activity.getPendingImages().add(task.bean);
             }

@@ -89,6 +89,23 @@ public class WorkOrderGovernStatementActivityTest {
     }
 
     @Test
+    public void aRefusedFileUploadIsReported() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
+        Files.write(picked.toPath(), "report".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picked.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aPictureAddedAfterADocumentOpensInTheViewerAtThatPicture() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/f\""));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
