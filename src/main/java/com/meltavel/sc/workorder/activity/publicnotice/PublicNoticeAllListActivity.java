@@ -216,12 +216,9 @@ public class PublicNoticeAllListActivity extends MvpBaseActivity<PublicNoticePre
 
     @Subscribe
     public void onEvent(WorkorderCommonAction action) {
-        // The event only triggers a reload once an entry has been picked. Until then selectedId is
-        // null and the event is ignored.
+        // The list request does not depend on the picked entry, so the event always reloads.
         if (TextUtils.equals(action.getType(), "type_close_and_refresh")) {
-            if (!TextUtils.isEmpty(selectedId)){
-                reloadList();
-            }
+            reloadList();
         }
     }
 

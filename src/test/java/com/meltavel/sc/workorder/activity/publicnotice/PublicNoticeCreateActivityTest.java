@@ -22,6 +22,8 @@ import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.componentlibrary.eventbus.action.workordercomponent.WorkorderCommonAction;
+import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 
@@ -156,6 +158,16 @@ public class PublicNoticeCreateActivityTest {
         list.getChildAt(0).findViewById(R.id.tv_item_delete).performClick();
         waitFor(() -> "草稿删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.requests("DELETE", "/commonData/api/cms/delete/7").size());
+    }
+
+    @Test
+    public void theListReloadsWhenAnEditedNoticeIsClosed() throws Exception {
+        backend.on("GET", "/commonData/api/cms/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":7,\"title\":\"Lift check\"}]}")
+                .on("GET", "/commonData/api/cms/list", "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":7,\"title\":\"Lift Monday\"}]}");
+        PublicNoticeAllListActivity activity = open(PublicNoticeAllListActivity.class);
+        waitFor(() -> activity.noticeList.size() == 1);
+        DataTransmissionProvider.getInstance().sendMessage(new WorkorderCommonAction("type_close_and_refresh", null));
+        waitFor(() -> activity.noticeList.size() == 1 && "Lift Monday".equals(activity.noticeList.get(0).getTitle()));
     }
 
     @Test
