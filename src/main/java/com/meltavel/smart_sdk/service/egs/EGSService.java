@@ -22,6 +22,7 @@ public class EGSService extends BaseService {
      */
     public static EGSService instance;
     public BluetoothAdapterStateReceiver adapterStateReceiver;
+    public BluetoothAdapterStateReceiver.BluetoothAdapterStateListener adapterStateListener;
 
     public String HOST_PRO_APP_API = SmartSdk.getInstance().getHostUrl() + "pro_app_api/";
 
@@ -32,7 +33,7 @@ public class EGSService extends BaseService {
     public BluetoothScanner scanner = BluetoothScanner.BluetoothScannerFactory.createBluetoothScanner(SmartSdk.getContext());
 
     public EGSService() {
-        new BluetoothAdapterStateReceiver.BluetoothAdapterStateListener() {
+        adapterStateListener = new BluetoothAdapterStateReceiver.BluetoothAdapterStateListener() {
                     @Override
                     public void onStateChanged(int code) {
                             switch (code) {
@@ -81,7 +82,15 @@ public class EGSService extends BaseService {
         scanner.stopScan();
     }
 
+    /**
+     * Follows the adapter with adapterStateListener; a second call keeps the receiver already registered.
+     */
     public void registStateReceiver() {
+        if (adapterStateReceiver == null) {
+            adapterStateReceiver = new BluetoothAdapterStateReceiver();
+            adapterStateReceiver.setBluetoothAdapterStateListener(adapterStateListener);
+            SmartSdk.getContext().registerReceiver(adapterStateReceiver, BluetoothAdapterStateReceiver.getIntentFilter());
+        }
     }
 
     /**
