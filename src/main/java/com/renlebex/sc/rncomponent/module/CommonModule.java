@@ -12,6 +12,8 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.meltavel.sc.entity.ResourcesEntity;
+import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.activity.FileDisplayActivity;
 
@@ -168,8 +170,9 @@ public class CommonModule extends ReactContextBaseJavaModule {
     resources.clear();
     textString.clear();
     this.result = content;
-    // Only content starting with "http" is handled here. Anything else reports "error" to the
-    // callback.
+    // Only content starting with "http" is handled here: its images open in the viewer. Anything
+    // else reports "error" to the callback.
+    int position = 0;
     if (result.startsWith("http")) {
       if (!result.contains(",")) {
         ResourcesEntity entity = new ResourcesEntity();
@@ -178,8 +181,9 @@ public class CommonModule extends ReactContextBaseJavaModule {
         entity.url = result;
         resources.add(entity);
       } else {
-        // Every part except the last becomes an image URL. The last part must be an integer, or
-        // parseInt throws NumberFormatException. Three parts give two images.
+        // Every part except the last becomes an image URL. The last part, the index of the image
+        // shown first, must be an integer, or parseInt throws NumberFormatException. Three parts
+        // give two images.
         String[] split = this.result.split(",");
 
         for (int i = 0; i < split.length - 1; i++) {
@@ -189,9 +193,14 @@ public class CommonModule extends ReactContextBaseJavaModule {
           entity.url = split[i];
           resources.add(entity);
         }
-        Integer.parseInt(split[split.length - 1]);
+        position = Integer.parseInt(split[split.length - 1]);
 
       }
+      Intent intent = new Intent(mContext, VideoImageActivity.class);
+      intent.putExtra("VideoImageActivity", resources);
+      intent.putExtra("position", position);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      mContext.startActivity(intent);
 
     } else {
       successBack.invoke("error");

@@ -3,7 +3,7 @@ package com.renlebex.sc.rncomponent.module;
 import java.io.Serializable;
 
 /**
- * One media entry. CommonModule sets type to "IMAGE" and thumbnails to empty.
+ * One media entry: type, thumbnails and url.
  */
 public class ResourcesEntity  implements Serializable {
 

@@ -22,6 +22,7 @@ import com.meltavel.sc.ReactBridgeSupport.Answers;
 import com.meltavel.sc.ZSQApp;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.charge.activity.PayMentCodeActivity;
+import com.meltavel.sc.ui.ticket.videoimage.VideoImageActivity;
 import com.renlebex.sc.rncomponent.RNComponent;
 import com.renlebex.sc.rncomponent.RNComponentApplication;
 import com.renlebex.sc.rncomponent.activity.FileDisplayActivity;
@@ -209,6 +210,16 @@ public class CommonModuleTest {
         list.getChildAt(1).performClick();
         assertEquals("1", promise.values.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void imageCallOpensTheViewerOnTheChosenImage() throws Exception {
+        call(module, "rnCallNativeFromCallback", "http://img/a.png,http://img/b.png,1", new Answers());
+        Intent viewer = nextStarted();
+        assertEquals(VideoImageActivity.class.getName(), viewer.getComponent().getClassName());
+        List<com.meltavel.sc.entity.ResourcesEntity> images = (List<com.meltavel.sc.entity.ResourcesEntity>) viewer.getSerializableExtra("VideoImageActivity");
+        assertEquals("http://img/b.png", images.get(1).url);
+        assertEquals(1, viewer.getSerializableExtra("position"));
     }
 
     @Test
