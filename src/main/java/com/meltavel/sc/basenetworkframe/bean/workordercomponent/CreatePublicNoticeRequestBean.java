@@ -28,9 +28,10 @@ public class CreatePublicNoticeRequestBean implements Serializable {
     public String title;
     public String description;
     /**
-     * areaId and resourceId are ints, so unset values read as 0.
+     * areaId (a long, as the sample's thirteen-digit id exceeds int) and resourceId are
+     * primitives, so unset values read as 0.
      */
-    public int areaId;
+    public long areaId;
     public String publishUserName;
     public int resourceId;
     public String resourceStatus;
@@ -58,7 +59,7 @@ public class CreatePublicNoticeRequestBean implements Serializable {
         return announcementCmsType;
     }
 
-    public int getAreaId() {
+    public long getAreaId() {
         return areaId;
     }
 
@@ -114,7 +115,7 @@ public class CreatePublicNoticeRequestBean implements Serializable {
         this.announcementCmsType = announcementCmsType;
     }
 
-    public void setAreaId(int areaId) {
+    public void setAreaId(long areaId) {
         this.areaId = areaId;
     }
 
