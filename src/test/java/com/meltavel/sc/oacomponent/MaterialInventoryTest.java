@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.meltavel.sc.componentservice.utils.SoftKeyBoardListener;
 import com.meltavel.sc.oacomponent.activity.InventoryDetailActivity;
 import com.meltavel.sc.oacomponent.activity.MaterialInventoryActivity;
 import com.meltavel.sc.oacomponent.fragment.InvertoryListDetailFragment;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -69,5 +74,29 @@ public class MaterialInventoryTest {
         waitFor(() -> uncounted.adapter != null && uncounted.adapter.getData().size() == 1);
         OATestSupport.layout(uncounted.recyclerView);
         assertEquals("", ((TextView) uncounted.adapter.getViewByPosition(1, R.id.et_real_number)).getText().toString());
+    }
+
+    @Test
+    public void theListGetsItsFullHeightBackWhenTheKeyboardClosesAfterTheEditedRowWasSaved() throws Exception {
+        backend.on("GET", "/office/api/material/check/detail/list", "{\"success\":true,\"code\":\"0\",\"totalCount\":1,\"listData\":["
+                + "{\"id\":\"d1\",\"materialName\":\"扳手\",\"checkCount\":3,\"checkDetailStatus\":\"UNCHECK\",\"checkStatus\":\"UNCOMPLETED\"}]}");
+        Intent intent = new Intent().putExtra("id", "c7").putExtra("checkStatus", "UNCOMPLETED");
+        InventoryDetailActivity sheet = Robolectric.buildActivity(InventoryDetailActivity.class, intent).setup().get();
+        InvertoryListDetailFragment uncounted = (InvertoryListDetailFragment) sheet.fragmentList.get(0);
+        waitFor(() -> uncounted.adapter != null && uncounted.adapter.getData().size() == 1);
+        // The keyboard shrank the list for the row being edited; that row is saved and leaves the list.
+        ViewGroup.LayoutParams params = uncounted.refreshLayout.getLayoutParams();
+        params.height = 300;
+        uncounted.refreshLayout.setLayoutParams(params);
+        uncounted.adapter.remove(0);
+
+        // The keyboard closes.
+        Object listeners = ReflectionHelpers.getField(sheet.getWindow().getDecorView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        for (Object each : (List<?>) ReflectionHelpers.getField(listeners, "mData")) {
+            if (each.getClass().getEnclosingClass() == SoftKeyBoardListener.class) {
+                ((SoftKeyBoardListener) ReflectionHelpers.getField(each, "this$0")).listener.keyBoardHide(800);
+            }
+        }
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, uncounted.refreshLayout.getLayoutParams().height);
     }
 }

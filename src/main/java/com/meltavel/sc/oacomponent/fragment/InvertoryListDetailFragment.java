@@ -154,16 +154,9 @@ public class InvertoryListDetailFragment extends MvpBaseFragment<InvertoryListDe
 
             @Override
             public void keyBoardHide(int height) {
-                if (ArrayUtil.isEmpty(adapter.getData()) || adapter.getData().size() < itemPosition) {
-                    return;
-                }
-                final View itemLL = adapter.getViewByPosition(itemPosition, R.id.ll_item);
-                if (itemLL == null) {
-                    return;
-                }
                 ConstraintLayout.LayoutParams realLayoutParams = (ConstraintLayout.LayoutParams) refreshLayout.getLayoutParams();
-                // Restores full height when the keyboard closes. It is skipped when the clicked
-                // item's view is not present.
+                // Restores full height when the keyboard closes, also when the clicked item has
+                // scrolled away or left the list.
                 realLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 refreshLayout.setLayoutParams(realLayoutParams);
             }
