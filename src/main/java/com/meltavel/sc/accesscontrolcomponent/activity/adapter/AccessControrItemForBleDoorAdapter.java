@@ -102,8 +102,8 @@ public class AccessControrItemForBleDoorAdapter extends BaseQuickAdapter<AccessL
                 // Marks the entry checked but does not rebind the row. Returning true consumes the
                 // press, so the click listener does not also run.
                 item.setCheked(true);
-                if(longClickListener != null){
-                    // Requires at least one device, since get(0) is called on the list.
+                // The first device is handed over; an entrance without devices has none to hand over.
+                if(longClickListener != null && item.getEntranceDeviceList() != null && item.getEntranceDeviceList().size() > 0){
                     longClickListener.onLongClick(v, item.getEntranceDeviceList().get(0));
                 }
 
