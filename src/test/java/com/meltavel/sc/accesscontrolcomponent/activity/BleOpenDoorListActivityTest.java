@@ -192,6 +192,25 @@ public class BleOpenDoorListActivityTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
     }
 
+    @Test
+    public void aTapOnAFarDoorWithoutDevicesStartsNoOpening() throws Exception {
+        backend.stop();
+        backend = new FakeBackend().start()
+                .on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":12,\"areaName\":\"North park\"}]"))
+                .on("GET", "/acs/api/access/list", FakeBackend.ok("[{\"managerAreaId\":\"12\",\"entranceAccessGroups\":[{\"name\":\"Gates\","
+                        + "\"entranceAccessList\":[{\"name\":\"Old gate\",\"type\":\"UNIT\",\"entranceDeviceList\":[]}]}]}]"));
+        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
+        activity.findViewById(R.id.tv_far_door_btn).performClick();
+        RecyclerView doors = activity.findViewById(R.id.right_recyclerView);
+        waitFor(() -> doors.getAdapter() != null && doors.getAdapter().getItemCount() == 1);
+        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        doors.layout(0, 0, 1080, 1920);
+        View icon = doors.findViewById(R.id.iv_door_icon);
+        doors.findViewById(R.id.ll_main_layout).performClick();
+        assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
     /** Opens the screen, lets the door advertise until it is listed, and taps it. */
     void tapNearbyDoor(StubDoorController door) throws Exception {
         BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();

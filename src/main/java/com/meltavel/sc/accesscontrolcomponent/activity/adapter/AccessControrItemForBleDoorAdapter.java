@@ -114,11 +114,14 @@ public class AccessControrItemForBleDoorAdapter extends BaseQuickAdapter<AccessL
             @Override
             public void onClick(View v) {
 
-                // Normal mode needs setOnOpenClick to have been called and at least one device.
-                // The animation and icon views are handed over for the open animation.
+                // Normal mode needs setOnOpenClick to have been called; an entrance without devices
+                // has nothing to open. The animation and icon views are handed over for the open
+                // animation.
                 if(!item.isCheckedIconShow()){
                     // 普通模式：开门
-                    openDoorClickListener.OpenDoorClick(item.getEntranceDeviceList().get(0) ,animationView , doorIcon);
+                    if(item.getEntranceDeviceList() != null && item.getEntranceDeviceList().size() > 0){
+                        openDoorClickListener.OpenDoorClick(item.getEntranceDeviceList().get(0) ,animationView , doorIcon);
+                    }
                 }else {
                     //多选状态
                     if(item.isCheked()){
