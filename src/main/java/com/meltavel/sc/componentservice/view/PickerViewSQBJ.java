@@ -282,8 +282,8 @@ public class PickerViewSQBJ extends View {
     }
 
     public void setSelected(int selected) {
-        // Only 0 and 1 rotate the list before the index is set, so the item shown afterwards is
-        // not originalItems.get(selected).
+        // Only 0 and 1 rotate the list, so that items show above the chosen one; the index is then
+        // looked up in the rotated list, and the item shown is originalItems.get(selected).
         if (selected == 0) {
             for (int i = 0; i < 2; i++) {
                 rotateDown();
@@ -294,7 +294,7 @@ public class PickerViewSQBJ extends View {
             rotateDown();
 
         }
-        selectedIndex = selected;
+        selectedIndex = selected < 2 && selected < items.size() ? items.indexOf(originalItems.get(selected)) : selected;
         invalidate();
     }
 
