@@ -103,7 +103,8 @@ public class ProjectInspectioCircleFragment extends MvpBaseFragment<ProjectInspe
 
     /**
      * Resets the in-flight flag before loading, so a pull-to-refresh always sends a request even
-     * while an earlier page request is still pending.
+     * while an earlier page request is still pending; the presenter then drops that request's
+     * answer.
      */
     public void searchLoad() {
         //从第一页重新加载

@@ -9,9 +9,12 @@ import com.meltavel.sc.inspection.mvp.constract.InspectionContract;
 
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ProjectInspectionCirclePresenterImpl extends InspectionContract.ProjectInspectionCirclePresenter {
+
+    private Subscription dynamicListSubscription;
 
     @Override
     public void onStart() {
@@ -20,7 +23,12 @@ public class ProjectInspectionCirclePresenterImpl extends InspectionContract.Pro
 
     @Override
     public void getDynamicList(Map map) {
-        mRxManager.add(mModel.getDynamicList(map).subscribe(new Action1<InspectionDynamicListRsp>() {
+        // A new list request replaces one still in flight, so the older answer never reaches the
+        // view.
+        if (dynamicListSubscription != null) {
+            dynamicListSubscription.unsubscribe();
+        }
+        mRxManager.add(dynamicListSubscription = mModel.getDynamicList(map).subscribe(new Action1<InspectionDynamicListRsp>() {
             @Override
             public void call(InspectionDynamicListRsp mInspectionDynamicListRsp) {
                 mView.showGetDynamicList(mInspectionDynamicListRsp);
