@@ -4,8 +4,13 @@ import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
+import com.meltavel.sc.inspection.activity.inspectiontask.UndertakeInspectionOfflineDetailActivity;
 import com.meltavel.sc.inspection.activity.projectinspection.UndertakeInspectionActivity;
 import com.meltavel.sc.inspection.fragment.InspectionOffLineUtils;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -16,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.HttpUrl;
 
@@ -25,6 +34,7 @@ import okhttp3.HttpUrl;
 public class UndertakeInspectionListTest {
     private static final String CURRENT = "/facility/api/patrol_tasks/my_task/current/list";
     private static final String OFFLINE = "/facility/api/patrol_tasks/offline";
+    private static final String UPLOAD = "/facility/api/patrol_task_items/uploade/data";
     private FakeBackend backend;
 
     @Before
@@ -59,5 +69,43 @@ public class UndertakeInspectionListTest {
         assertEquals("u1", backend.requests("GET", OFFLINE).get(0).getRequestUrl().queryParameter("task_id"));
         assertTrue(InspectionOffLineUtils.getOffLineUndertakeInspectData().contains("u1"));
         assertTrue(!InspectionOffLineUtils.getOffLineInspectData().contains("u1"));
+    }
+
+    /** Keeps task u1 offline with one house point h1 inspected and waiting for upload, then opens it. */
+    private static UndertakeInspectionOfflineDetailActivity openFinishedTask() {
+        PatrolTaskOfflineDetailRsp.DataBean task = new PatrolTaskOfflineDetailRsp.DataBean();
+        task.setId("u1");
+        task.setName("3栋交房验收");
+        task.setCommunityId("5");
+        task.setTaskStatus("PATROLLING");
+        task.setHasCoordinate("NO");
+        task.setStartTime(String.valueOf(System.currentTimeMillis() - 3600_000L));
+        task.setEndTime(String.valueOf(System.currentTimeMillis() + 3600_000L));
+        task.setTotalItemCount(1);
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX point = new PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX();
+        point.setId("h1");
+        point.setItems(new ArrayList<>());
+        point.setCompletedTime("2026-12-14 09:30:00");
+        point.setNormal("YES");
+        point.setUpdata(1);
+        task.setItems(new ArrayList<>(Collections.singletonList(point)));
+        InspectionOffLineUtils.saveOffLineUndertakeInspectData(JSON.toJSONString(Collections.singletonList(task)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UndertakeInspectionOfflineDetailActivity.class).putExtra("inspection_list_id", "u1");
+        return Robolectric.buildActivity(UndertakeInspectionOfflineDetailActivity.class, start).setup().get();
+    }
+
+    private static int keptUploadFlag() {
+        return JSON.parseArray(InspectionOffLineUtils.getOffLineUndertakeInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class).get(0).getItems().get(0).getUpdata();
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheInspectedPointToBeSentAgain() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.fail("500", "服务繁忙"));
+
+        openFinishedTask();
+
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, keptUploadFlag());
     }
 }

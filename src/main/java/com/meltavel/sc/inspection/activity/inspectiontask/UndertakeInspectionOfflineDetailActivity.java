@@ -716,7 +716,8 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
 
     /**
      * Handles the server reply to the offline completion. Only data == "SUCCESS" counts as a
-     * success report; a reply that is not parsable JSON is also reported as success.
+     * success report; a refused reply or one that is not parsable JSON is a failed upload and
+     * leaves the items to be sent again.
      */
     @Override
     public void showTaskUploadResult(Object result) {
@@ -724,6 +725,9 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
         boolean isSuccess = true;
         try {
             JSONObject jsonObject = new JSONObject(result.toString());
+            if (!jsonObject.optBoolean("success", true)) {
+                throw new JSONException(jsonObject.optString("errorMsg"));
+            }
             String isCode = jsonObject.getString("data");
             if ("SUCCESS".equals(isCode)) {
                 isSuccess = true;
@@ -732,7 +736,8 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            isSuccess = true;
+            ToastUtils.showCenterToast("上传失败");
+            return;
         }
         if (isSuccess) {
             ToastUtils.showCenterToast("上传成功");
