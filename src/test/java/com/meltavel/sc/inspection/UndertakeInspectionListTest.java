@@ -108,4 +108,18 @@ public class UndertakeInspectionListTest {
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, keptUploadFlag());
     }
+
+    @Test
+    public void anUploadThatFailedOnceIsSentAgainOnTheNextTap() throws Exception {
+        backend.on("POST", UPLOAD, 500, FakeBackend.fail("500", "服务繁忙")).on("POST", UPLOAD, "{\"success\":true,\"data\":\"SUCCESS\"}");
+        UndertakeInspectionOfflineDetailActivity activity = openFinishedTask();
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty() && activity.pendingItems.isEmpty());
+
+        activity.findViewById(R.id.rl_updata_button).performClick();
+
+        // Once every point is sent, the task leaves the offline store.
+        waitFor(() -> backend.requests("POST", UPLOAD).size() == 2 && !InspectionOffLineUtils.getOffLineUndertakeInspectData().contains("u1"));
+        assertEquals(2, backend.requests("POST", UPLOAD).size());
+        assertTrue(!InspectionOffLineUtils.getOffLineUndertakeInspectData().contains("u1"));
+    }
 }

@@ -497,6 +497,8 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
     @Override
     public void showError(ApiException e) {
         DialogHelper.stopProgressMD();
+        // A failed completion request ends the upload chain, so the next upload collects again.
+        this.pendingItems.clear();
     }
 
     @Override
@@ -737,6 +739,7 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.showCenterToast("上传失败");
+            this.pendingItems.clear();
             return;
         }
         if (isSuccess) {
@@ -948,14 +951,18 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
         UplodeImageUtils.uploadImagesToOss(this, toImageItems(list), new ServiceCallback() {
             @Override
             public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
-                // On error or invalid result the chain stops here. itemIndex and pendingItems keep
-                // their values.
+                // On error or invalid result the chain stops here and is cleared, so the next
+                // upload starts it again.
                 DialogHelper.stopProgressMD();
+                pendingItems.clear();
+                itemIndex = 0;
             }
 
             @Override
             public void onInvalid() {
                 DialogHelper.stopProgressMD();
+                pendingItems.clear();
+                itemIndex = 0;
             }
 
             @Override
@@ -1495,11 +1502,15 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
             @Override
             public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
                 DialogHelper.stopProgressMD();
+                pendingItems.clear();
+                itemIndex = 0;
             }
 
             @Override
             public void onInvalid() {
                 DialogHelper.stopProgressMD();
+                pendingItems.clear();
+                itemIndex = 0;
             }
 
             @Override
