@@ -244,6 +244,25 @@ public class OfflinePatrolTaskTest {
     }
 
     @Test
+    public void aRefusedUploadKeepsTheFilledPointToBeSentAgain() throws Exception {
+        backend.on("POST", "/facility/api/patrol_task_items/uploade/data", FakeBackend.fail("500", "服务繁忙"));
+        keep(System.currentTimeMillis() + 3600_000L);
+        List<PatrolTaskOfflineDetailRsp.DataBean> kept = JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class);
+        PatrolTaskOfflineDetailRsp.DataBean.ItemsBeanX done = kept.get(0).getItems().get(0);
+        done.setCompletedTime("2026-12-14 09:30:00");
+        done.setNormal("YES");
+        done.setUpdata(1);
+        InspectionOffLineUtils.saveOffLineInspectData(JSON.toJSONString(kept));
+
+        Robolectric.buildActivity(InspectionOfflineDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InspectionOfflineDetailActivity.class).putExtra("inspection_list_id", "t1")).setup();
+        waitFor(() -> !backend.requests("POST", "/facility/api/patrol_task_items/uploade/data").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, JSON.parseArray(InspectionOffLineUtils.getOffLineInspectData(), PatrolTaskOfflineDetailRsp.DataBean.class).get(0).getItems().get(0).getUpdata());
+    }
+
+    @Test
     public void aTaskIsForceCompletedWithItsReason() throws Exception {
         keep(System.currentTimeMillis() + 3600_000L);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), com.meltavel.sc.inspection.activity.InspectionForceCompleteActivty.class).putExtra("task_id", "t1");

@@ -1088,12 +1088,15 @@ public class InspectionOfflineDetailActivity extends MvpBaseActivity<InspectionT
     @Override
     public void showTaskUploadResult(Object result) {
         DialogHelper.stopProgressMD();
-        // A result that cannot be parsed counts as a failed upload and leaves the queue for the
-        // next try. Only a "data" other than "SUCCESS" shows the not-found toast. In both other
-        // cases the local items are marked uploaded below.
+        // A result that is refused or cannot be parsed counts as a failed upload and leaves the
+        // queue for the next try. Only a "data" other than "SUCCESS" shows the not-found toast. In
+        // both other cases the local items are marked uploaded below.
         boolean isResult = true;
         try {
             JSONObject jStr = new JSONObject(result.toString());
+            if (!jStr.optBoolean("success", true)) {
+                throw new JSONException(jStr.optString("errorMsg"));
+            }
             if ("SUCCESS".equals(jStr.getString("data"))) {
                 isResult = true;
             } else {
