@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.InspectionDynamicListRsp;
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The circle tab lists the project's posts; a tap on a post's heart likes it under the user's
@@ -114,5 +119,29 @@ public class CircleTest {
         assertTrue(sent, sent.contains("\"dynamicId\":\"p1\"") && sent.contains("\"commentType\":\"COMMENT\"")
                 && sent.contains("\"content\":\"Fixed\"") && sent.contains("\"name\":\"Ann\""));
         assertEquals("Fixed", list.adapter.getData().get(0).getCommentList().get(0).get(0).getContent());
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsShowsOnlyTheRefreshedList() throws Exception {
+        backend.on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"first\"}]}")
+                .on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"second\"}]}")
+                .on("GET", LIST, "{\"success\":true,\"listData\":[{\"id\":\"fresh\"}]}");
+        ProjectCircleFragment list = openPosts();
+        List<String> shown = new ArrayList<>();
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(list.adapter.getData().get(0).getId());
+            }
+        });
+        list.loadData(false, 1);
+        // The second page's answer is still pending, as the main looper does not run, when the
+        // list is pulled to refresh.
+        for (int i = 0; i < 2000 && backend.requests("GET", LIST).size() < 2; i++) {
+            Thread.sleep(5);
+        }
+        list.onRefresh();
+        waitFor(() -> "fresh".equals(list.adapter.getData().get(0).getId()));
+        assertEquals(Collections.singletonList("fresh"), shown);
     }
 }

@@ -281,7 +281,7 @@ public class ProjectCircleFragment extends MvpBaseFragment<ProjectCircleChildPre
     public void searchLoad() {
         pageIndex = 0;
         // Clears the in-flight flag first so a pull-to-refresh or the first lazy load always gets
-        // past the guard in loadData.
+        // past the guard in loadData; the presenter then drops the answer still in flight.
         isLoading = false;
         loadData(true, 0);
     }

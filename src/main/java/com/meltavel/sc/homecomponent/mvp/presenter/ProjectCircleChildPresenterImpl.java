@@ -9,6 +9,7 @@ import com.meltavel.sc.homecomponent.mvp.constract.HomeContract;
 
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -23,9 +24,16 @@ public class ProjectCircleChildPresenterImpl extends HomeContract.ProjectCircleC
 
     }
 
+    private Subscription dynamicListSubscription;
+
     @Override
     public void getDynamicList(Map reqBody) {
-        mRxManager.add(mModel.getDynamicList(reqBody)
+        // A new list request replaces one still in flight, so the older answer never reaches the
+        // view.
+        if (dynamicListSubscription != null) {
+            dynamicListSubscription.unsubscribe();
+        }
+        mRxManager.add(dynamicListSubscription = mModel.getDynamicList(reqBody)
                 .subscribe(new Action1<InspectionDynamicListRsp>() {
                     @Override
                     public void call(InspectionDynamicListRsp rsp) {
