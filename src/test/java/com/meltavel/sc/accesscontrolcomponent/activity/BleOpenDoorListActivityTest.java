@@ -172,13 +172,7 @@ public class BleOpenDoorListActivityTest {
     @Test
     public void aFarDoorOpensWithTheLoadingAnimationThenTheSuccessOne() throws Exception {
         backend.on("PUT", "/acs/api/device/remote/R2001", FakeBackend.ok("true"));
-        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
-        activity.findViewById(R.id.tv_far_door_btn).performClick();
-        RecyclerView doors = activity.findViewById(R.id.right_recyclerView);
-        waitFor(() -> doors.getAdapter() != null && doors.getAdapter().getItemCount() == 1);
-        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        doors.layout(0, 0, 1080, 1920);
+        RecyclerView doors = farDoors();
         LottieAnimationView lottie = doors.findViewById(R.id.lottieAnimationView);
         View icon = doors.findViewById(R.id.iv_door_icon);
         doors.findViewById(R.id.ll_main_layout).performClick();
@@ -199,13 +193,7 @@ public class BleOpenDoorListActivityTest {
                 .on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":12,\"areaName\":\"North park\"}]"))
                 .on("GET", "/acs/api/access/list", FakeBackend.ok("[{\"managerAreaId\":\"12\",\"entranceAccessGroups\":[{\"name\":\"Gates\","
                         + "\"entranceAccessList\":[{\"name\":\"Old gate\",\"type\":\"UNIT\",\"entranceDeviceList\":[]}]}]}]"));
-        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
-        activity.findViewById(R.id.tv_far_door_btn).performClick();
-        RecyclerView doors = activity.findViewById(R.id.right_recyclerView);
-        waitFor(() -> doors.getAdapter() != null && doors.getAdapter().getItemCount() == 1);
-        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        doors.layout(0, 0, 1080, 1920);
+        RecyclerView doors = farDoors();
         View icon = doors.findViewById(R.id.iv_door_icon);
         doors.findViewById(R.id.ll_main_layout).performClick();
         assertEquals(View.VISIBLE, icon.getVisibility());
@@ -234,5 +222,17 @@ public class BleOpenDoorListActivityTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** Opens the screen on its far-door tab and lays out the one listed door. */
+    RecyclerView farDoors() throws Exception {
+        BleOpenDoorListActivity activity = Robolectric.buildActivity(BleOpenDoorListActivity.class).setup().get();
+        activity.findViewById(R.id.tv_far_door_btn).performClick();
+        RecyclerView doors = activity.findViewById(R.id.right_recyclerView);
+        waitFor(() -> doors.getAdapter() != null && doors.getAdapter().getItemCount() == 1);
+        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        doors.layout(0, 0, 1080, 1920);
+        return doors;
     }
 }

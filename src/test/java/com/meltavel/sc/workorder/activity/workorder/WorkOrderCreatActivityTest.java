@@ -135,16 +135,7 @@ public class WorkOrderCreatActivityTest {
                 .on("POST", CREATE, FakeBackend.ok("\"order-9\""))
                 .on("PUT", "/workorder/api/business-order/dispatch", FakeBackend.ok("\"ok\""));
         WorkOrderCreatActivity activity = openAndPick();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickPhoto(activity);
         waitFor(() -> activity.uploadedPhotos.size() == 1);
 
         activity.sendOrderSwitch.setChecked(true);
@@ -171,16 +162,7 @@ public class WorkOrderCreatActivityTest {
     public void aRefusedPhotoUploadIsReported() throws Exception {
         backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.fail("500", "Storage is busy"));
         WorkOrderCreatActivity activity = openAndPick();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickPhoto(activity);
         waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -247,5 +229,19 @@ public class WorkOrderCreatActivityTest {
         settle();
         assertTrue(backend.requests("POST", CREATE).isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Hands the screen a small JPEG photo as picked from the album. */
+    static void pickPhoto(WorkOrderCreatActivity activity) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderCreatActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 }

@@ -61,18 +61,8 @@ public class WorkOrderGovernStatementActivityTest {
     @Test
     public void aFailedUploadStaysQueuedAndTheOrderNeedsTextAndSignature() throws Exception {
         backend.on("POST", UPLOAD, 500, "{}").on("POST", FINISH, FakeBackend.ok("null"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
-                .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
-
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
-        Files.write(picked.toPath(), "report".getBytes());
-        ImageItem item = new ImageItem();
-        item.path = picked.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        WorkOrderGovernStatementActivity activity = openOrder();
+        pickFiles(activity, "report.pdf");
         waitFor(() -> "上传文件失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, activity.pendingImages.size());
         assertTrue(activity.uploadedImages.isEmpty());
@@ -91,36 +81,16 @@ public class WorkOrderGovernStatementActivityTest {
     @Test
     public void aRefusedFileUploadIsReported() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
-                .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
-        Files.write(picked.toPath(), "report".getBytes());
-        ImageItem item = new ImageItem();
-        item.path = picked.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        WorkOrderGovernStatementActivity activity = openOrder();
+        pickFiles(activity, "report.pdf");
         waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aPictureAddedAfterADocumentOpensInTheViewerAtThatPicture() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/f\""));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
-                .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
-        ArrayList<ImageItem> items = new ArrayList<>();
-        for (String name : new String[]{"report.pdf", "photo.jpg"}) {
-            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Files.write(picked.toPath(), name.getBytes());
-            ImageItem item = new ImageItem();
-            item.path = picked.getPath();
-            items.add(item);
-        }
-        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        WorkOrderGovernStatementActivity activity = openOrder();
+        pickFiles(activity, "report.pdf", "photo.jpg");
         waitFor(() -> activity.uploadedImages.size() == 2);
         activity.dealWithRecyclerView.scrollToPosition(1);
         layout(activity.dealWithRecyclerView);
@@ -133,18 +103,10 @@ public class WorkOrderGovernStatementActivityTest {
     @Test
     public void finishesWithTheCustomersSignature() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/sign.jpg\"")).on("POST", FINISH, FakeBackend.ok("null"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
-                .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
+        WorkOrderGovernStatementActivity activity = openOrder();
         ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Light repaired");
 
-        activity.findViewById(R.id.flSign).performClick();
-        ShadowActivity.IntentForResult signing = shadowOf(activity).getNextStartedActivityForResult();
-        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, signing.intent);
-        layout(pad.getWindow().getDecorView());
-        sign(pad.signaturePad);
-        pad.commentTextView.performClick();
-        shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        customerSigns(activity);
         waitFor(() -> "https://files.example/sign.jpg".equals(activity.signatureUrl)); // the upload's answer is in
 
         activity.findViewById(R.id.btCommit).performClick();
@@ -158,16 +120,8 @@ public class WorkOrderGovernStatementActivityTest {
     @Test
     public void aRefusedSignatureUploadIsReported() throws Exception {
         backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
-                .putExtra("businessOrderId", "G-6");
-        WorkOrderGovernStatementActivity activity = open(WorkOrderGovernStatementActivity.class, start);
-        activity.findViewById(R.id.flSign).performClick();
-        ShadowActivity.IntentForResult signing = shadowOf(activity).getNextStartedActivityForResult();
-        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, signing.intent);
-        layout(pad.getWindow().getDecorView());
-        sign(pad.signaturePad);
-        pad.commentTextView.performClick();
-        shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        WorkOrderGovernStatementActivity activity = openOrder();
+        customerSigns(activity);
         waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -187,5 +141,37 @@ public class WorkOrderGovernStatementActivityTest {
         assertEquals("请客户签字", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(backend.requests("POST", UPLOAD).isEmpty());
+    }
+
+    /** Opens the finish screen of order G-6. */
+    static WorkOrderGovernStatementActivity openOrder() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernStatementActivity.class)
+                .putExtra("businessOrderId", "G-6");
+        return open(WorkOrderGovernStatementActivity.class, start);
+    }
+
+    /** Hands the screen the named files as picked from the album. */
+    static void pickFiles(WorkOrderGovernStatementActivity activity, String... names) throws Exception {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (String name : names) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(picked.toPath(), name.getBytes());
+            ImageItem item = new ImageItem();
+            item.path = picked.getPath();
+            items.add(item);
+        }
+        activity.onActivityResult(WorkOrderGovernStatementActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    /** Opens the signing pad from the screen, signs, confirms and hands the pad's result back. */
+    static void customerSigns(WorkOrderGovernStatementActivity activity) {
+        activity.findViewById(R.id.flSign).performClick();
+        ShadowActivity.IntentForResult signing = shadowOf(activity).getNextStartedActivityForResult();
+        WorkOrderSignatureCustomerActivity pad = open(WorkOrderSignatureCustomerActivity.class, signing.intent);
+        layout(pad.getWindow().getDecorView());
+        sign(pad.signaturePad);
+        pad.commentTextView.performClick();
+        shadowOf(activity).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
     }
 }
