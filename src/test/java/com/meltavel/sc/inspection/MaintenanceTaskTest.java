@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -141,6 +142,21 @@ public class MaintenanceTaskTest {
         TextView title = activity.findViewById(R.id.tv_title_inspection);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("维保中 0/1", title.getText().toString());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheDonePointToBeSentAgain() throws Exception {
+        String upload = "/maintenance/api/patrol_task_items/uploade/data";
+        backend.on("POST", upload, FakeBackend.fail("500", "服务繁忙"));
+        long now = System.currentTimeMillis();
+        InspectionOffLineUtils.saveOffLineInspectData("[{\"id\":\"m3\",\"name\":\"水泵保养\",\"taskStatus\":\"PATROLLING\",\"communityId\":\"5\",\"startTime\":\"" + (now - 3600_000L)
+                + "\",\"endTime\":\"" + (now + 3600_000L) + "\",\"items\":[{\"id\":\"q1\",\"items\":[],\"completedTime\":\"2026-12-14 09:30:00\",\"normal\":\"YES\",\"updata\":1}]}]");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTenanceOfflineDetailActivity.class).putExtra("inspection_list_id", "m3");
+        Robolectric.buildActivity(MainTenanceOfflineDetailActivity.class, start).setup();
+        waitFor(() -> !backend.requests("POST", upload).isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(InspectionOffLineUtils.getOffLineInspectData().contains("\"updata\":1"));
     }
 
     @Test

@@ -1467,12 +1467,15 @@ public class MainTenanceOfflineDetailActivity extends MvpBaseActivity<MainTenanc
 
     @Override
     public void showTaskUploadResult(Object response) {
-        // A body that is not JSON or has no "data" counts as a failed upload and leaves the queue
-        // for the next try. Only a "data" other than "SUCCESS" shows the not-found toast.
+        // A body that is refused, not JSON or has no "data" counts as a failed upload and leaves
+        // the queue for the next try. Only a "data" other than "SUCCESS" shows the not-found toast.
         boolean isSuccess = true;
         DialogHelper.stopProgressMD();
         try {
             JSONObject json = new JSONObject(response.toString());
+            if (!json.optBoolean("success", true)) {
+                throw new JSONException(json.optString("errorMsg"));
+            }
             String data = json.getString("data");
             if ("SUCCESS".equals(data)) {
                 isSuccess = true;
