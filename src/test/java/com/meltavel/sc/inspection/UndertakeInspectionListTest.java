@@ -122,4 +122,18 @@ public class UndertakeInspectionListTest {
         assertEquals(2, backend.requests("POST", UPLOAD).size());
         assertTrue(!InspectionOffLineUtils.getOffLineUndertakeInspectData().contains("u1"));
     }
+
+    @Test
+    public void anUnreadableUploadReplyKeepsTheInspectedPointInTheList() throws Exception {
+        backend.on("GET", CURRENT, "{\"success\":true,\"listData\":[]}")
+                .on("POST", UPLOAD, FakeBackend.fail("500", "Service busy, try again later"));
+        InspectionOffLineUtils.saveOffLineUndertakeInspectData("[{\"id\":\"u1\",\"name\":\"3栋交房验收\",\"taskStatus\":\"PATROLLING\",\"communityId\":\"5\",\"startTime\":\"1797152400000\","
+                + "\"completedItemCount\":1,\"items\":[{\"id\":\"h1\",\"items\":[],\"completedTime\":\"2026-12-14 09:30:00\",\"normal\":\"YES\",\"updata\":1}]}]");
+
+        Robolectric.buildActivity(UndertakeInspectionActivity.class).setup();
+
+        waitFor(() -> ShadowToast.showedToast("上传完成"));
+        assertTrue(ShadowToast.showedToast("任务上传失败"));
+        assertEquals(1, keptUploadFlag());
+    }
 }

@@ -1196,8 +1196,8 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
     @Override
     public void showTaskUploadResult(Object response) {
         DialogHelper.stopProgressMD();
-        // A response that cannot be parsed, or has no "data" string, leaves uploadResult true and
-        // is handled as a success. Any "data" value other than "SUCCESS" counts as a failure.
+        // A response that cannot be parsed, or has no "data" string, counts as a failure, as
+        // does any "data" value other than "SUCCESS".
         boolean uploadResult = true;
         try {
             JSONObject re = new JSONObject(response.toString());
@@ -1205,6 +1205,7 @@ public class UndertakeInspectionFragment extends MvpBaseFragment<ProjectInspecti
             uploadResult = "SUCCESS".equals(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            uploadResult = false;
         }
         if (uploadResult) { // 成功后的一些列任务执行
             // 在这里根据之前请求时发出去的请求体进行判断
