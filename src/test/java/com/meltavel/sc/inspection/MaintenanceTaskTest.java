@@ -19,7 +19,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.req.TaskUploadBeanReq;
 import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskListRsp;
+import com.meltavel.sc.basenetworkframe.bean.inspectioncomponent.rsp.PatrolTaskOfflineDetailRsp;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentlibrary.eventbus.action.inspectioncomponent.PatrolTaskCommonAction;
 import com.meltavel.sc.componentlibrary.eventbus.manager.DataTransmissionProvider;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -157,6 +160,20 @@ public class MaintenanceTaskTest {
 
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         assertTrue(InspectionOffLineUtils.getOffLineInspectData().contains("\"updata\":1"));
+    }
+
+    @Test
+    public void anUnreadableUploadReplyOnTheListKeepsTheDonePointStored() throws Exception {
+        MainTenanceFragment tab = new MainTenanceFragment();
+        tab.loadOffLineTasks = new ArrayList<>(JSON.parseArray("[{\"id\":\"m3\",\"items\":[{\"id\":\"q1\",\"items\":[],\"completedTime\":\"2026-12-14 09:30:00\",\"updata\":1}]}]",
+                PatrolTaskOfflineDetailRsp.DataBean.class));
+        tab.requstsList.add(JSON.parseObject("{\"taskId\":\"m3\",\"items\":[{\"taskItemId\":\"q1\"}]}", TaskUploadBeanReq.class));
+        tab.SucessTasks.add("m3");
+
+        tab.showTaskUploadResult("<html>502 Bad Gateway</html>");
+
+        assertTrue(ShadowToast.showedToast("任务上传失败"));
+        assertEquals(1, tab.loadOffLineTasks.get(0).getItems().get(0).getUpdata());
     }
 
     @Test

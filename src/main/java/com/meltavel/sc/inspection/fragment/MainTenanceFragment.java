@@ -710,8 +710,8 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
     }
 
     /**
-     * Handles the reply for requstsList[integer]. A body whose "data" equals "SUCCESS" counts as
-     * success. A body that is not parseable JSON is also treated as success.
+     * Handles the reply for requstsList[integer]. Only a body whose "data" equals "SUCCESS" counts
+     * as success; a body that is not parseable JSON, or has no "data", counts as a failure.
      */
     @Override
     public void showTaskUploadResult(Object data) {
@@ -721,7 +721,7 @@ public class MainTenanceFragment extends MvpBaseFragment<MainTenancePresenterImp
             JSONObject jsonObject = new JSONObject(data.toString());
             isSuccess = "SUCCESS".equals(jsonObject.getString("data"));
         } catch (JSONException e) {
-            isSuccess = true;
+            isSuccess = false;
             e.printStackTrace();
         }
         if (isSuccess) {
