@@ -124,6 +124,17 @@ public class UndertakeInspectionListTest {
     }
 
     @Test
+    public void aKeptTaskWithoutAnEndTimeOpens() throws Exception {
+        InspectionOffLineUtils.saveOffLineUndertakeInspectData("[{\"id\":\"u1\",\"name\":\"3栋交房验收\",\"taskStatus\":\"PATROLLING\",\"communityId\":\"5\","
+                + "\"startTime\":\"1797152400000\",\"items\":[{\"id\":\"h1\",\"items\":[]}]}]");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UndertakeInspectionOfflineDetailActivity.class).putExtra("inspection_list_id", "u1");
+
+        UndertakeInspectionOfflineDetailActivity activity = Robolectric.buildActivity(UndertakeInspectionOfflineDetailActivity.class, start).setup().get();
+
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void anUnreadableUploadReplyKeepsTheInspectedPointInTheList() throws Exception {
         backend.on("GET", CURRENT, "{\"success\":true,\"listData\":[]}")
                 .on("POST", UPLOAD, FakeBackend.fail("500", "Service busy, try again later"));

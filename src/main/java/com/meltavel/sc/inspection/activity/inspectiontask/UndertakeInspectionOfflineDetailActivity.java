@@ -1429,9 +1429,12 @@ public class UndertakeInspectionOfflineDetailActivity extends MvpBaseActivity<In
                 UndertakeInspectionOfflineDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Needs non-empty start and end times. For example, start 1000, end 5000
-                        // and now 4000 give 0.75, so a 400 px background gets a 300 px bar. Values
-                        // outside 0..1 are clamped.
+                        // Needs non-empty start and end times; without them the bar is left as
+                        // it is. For example, start 1000, end 5000 and now 4000 give 0.75, so a
+                        // 400 px background gets a 300 px bar. Values outside 0..1 are clamped.
+                        if (TextUtils.isEmpty(bean.getEndTime()) || TextUtils.isEmpty(bean.getStartTime())) {
+                            return;
+                        }
                         long endTime = Long.parseLong(bean.getEndTime());
                         long startTime = Long.parseLong(bean.getStartTime());
                         float progress = (float) (System.currentTimeMillis() - startTime) / (endTime - startTime);
