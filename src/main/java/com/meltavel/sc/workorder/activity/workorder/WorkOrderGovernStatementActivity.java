@@ -341,8 +341,8 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
             return;
         }
 
-        // The result lands in showPostUplodeImage, which sets signatureUrl but does not re-run
-        // commit. The next tap goes on from here.
+        // The result lands in showPostUplodeImage, which sets signatureUrl and closes the load
+        // dialog but does not re-run commit. The next tap goes on from here.
         if (signBitmap != null && TextUtils.isEmpty(signatureUrl)) { //客户签字在commit时单独上传
             saveBitmap(signBitmap, "customer_signature.jpeg");
             canCommit = true;
@@ -630,6 +630,7 @@ public class WorkOrderGovernStatementActivity extends MvpBaseActivity<WorkOrderG
         // On failure signatureUrl stays empty, so the next commit uploads the signature again.
         if (baseCommonStringBean.isSuccess()) {
             signatureUrl = baseCommonStringBean.getData();
+            stopLoadDialog();
         } else {
             stopLoadDialog();
             showToast(baseCommonStringBean.getErrorMsg());

@@ -7,6 +7,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.settle;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.sign;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -123,6 +125,21 @@ public class WorkOrderGovernStatementActivityTest {
         WorkOrderGovernStatementActivity activity = openOrder();
         customerSigns(activity);
         waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSignatureSentAgainOnCommitClosesTheLoadDialog() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"))
+                .on("POST", UPLOAD, FakeBackend.ok("\"https://files.example/sign.jpg\""));
+        WorkOrderGovernStatementActivity activity = openOrder();
+        ((EditText) activity.findViewById(R.id.etDealWithContent)).setText("Light repaired");
+        customerSigns(activity);
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.btCommit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> "https://files.example/sign.jpg".equals(activity.signatureUrl));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
