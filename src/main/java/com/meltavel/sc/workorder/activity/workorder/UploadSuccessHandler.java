@@ -18,7 +18,8 @@ public class UploadSuccessHandler implements Action1<BaseCommonStringBean> {
 
     /**
      * Delivered on the main thread. Success moves the bean from pendingBeans to uploadedBeans with
-     * its URL and, for commit-driven uploads, resumes commit(). Failure reopens the button.
+     * its URL and, for commit-driven uploads, resumes commit(). Failure reopens the button, shows the server's message and closes the
+     * loading dialog.
      */
     @Override
     public void call(BaseCommonStringBean baseUrlResponse) {
@@ -32,6 +33,8 @@ public class UploadSuccessHandler implements Action1<BaseCommonStringBean> {
                 }
             } else {
                 task.activity.canCommit = true;
+                task.activity.showToast(baseUrlResponse.getErrorMsg());
+                task.activity.stopLoadDialog();
                 if (!task.commitAfterUpload) {
                     task.activity.pendingBeans.add(task.bean);
             }

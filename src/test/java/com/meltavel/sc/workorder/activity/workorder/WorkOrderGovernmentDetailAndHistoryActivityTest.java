@@ -4,6 +4,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
@@ -27,8 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * A hotline order's detail: an order being handled is transferred to a chosen worker or handled
@@ -117,6 +125,29 @@ public class WorkOrderGovernmentDetailAndHistoryActivityTest {
                 .get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("G-7", sent.get("orderId").getAsString());
         assertEquals("Bulb replaced", sent.get("handleRecord").getAsString());
+    }
+
+    @Test
+    public void aRefusedUploadOnHandlingIsReportedAndClosesTheLoadDialog() throws Exception {
+        backend.on("POST", "/tool/api/oss/uploadObject-bus", FakeBackend.fail("500", "Storage is busy"));
+        WorkOrderGovernmentDetailFragment detail = openDetail(2);
+        detail.centerButton.performClick();
+        WorkOrderGovernDisposeActivity handle = open(WorkOrderGovernDisposeActivity.class, shadowOf(activity).getNextStartedActivity());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
+        Files.write(picked.toPath(), "report".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picked.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        handle.onActivityResult(WorkOrderGovernDisposeActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> !backend.requests("POST", "/tool/api/oss/uploadObject-bus").isEmpty() && handle.uploadDone);
+        ShadowToast.reset();
+
+        ((EditText) handle.findViewById(R.id.etDealWithContent)).setText("Bulb replaced");
+        handle.findViewById(R.id.btCommit).performClick();
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
