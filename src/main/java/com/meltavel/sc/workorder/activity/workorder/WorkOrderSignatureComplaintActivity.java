@@ -42,6 +42,7 @@ import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Takes the customer's signature for a complaint order and saves it as a JPEG. It uploads the
@@ -60,6 +61,8 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
      * This holds the uploaded URL until the abandon confirmation is accepted.
      */
     public String signUrl = "";
+    /** The upload and sign requests, cut when the screen is destroyed. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public int getLayoutId() {
@@ -230,7 +233,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
             complaintOrderSignReq.setSignStatus(BeanEnumUtils.ACCEPT.toString());
         }
         complaintOrderSignReq.setSignUrl(url);
-        RxService.createApi(ApiInterface.class).postComplaintOrderSign(BaseConstant.currentApp2, BaseConstant.IS_PROJECT_MODEL, complaintOrderSignReq)
+        subscriptions.add(RxService.createApi(ApiInterface.class).postComplaintOrderSign(BaseConstant.currentApp2, BaseConstant.IS_PROJECT_MODEL, complaintOrderSignReq)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCommonStringBean>() {
                     @Override
@@ -250,7 +253,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                     public void call(Throwable throwable) {
                         ToastUtils.showToastNormal("签名提交失败，请重试");
                     }
-                });
+                }));
     }
 
 
@@ -269,7 +272,7 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
 
         // Each request runs on a new thread. Results return on the main thread because they show
         // dialogs and toasts.
-        RxService.createApi(ApiInterface.class).postUpload(BaseConstant.currentApp0, BaseConstant.NO, parts)
+        subscriptions.add(RxService.createApi(ApiInterface.class).postUpload(BaseConstant.currentApp0, BaseConstant.NO, parts)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCommonStringBean>() {
                     @Override
@@ -297,7 +300,13 @@ public class WorkOrderSignatureComplaintActivity extends MvpBaseActivity impleme
                         ScreenShot.deleteFile(WorkOrderSignatureComplaintActivity.this, imagePath);
                         ToastUtils.showToastNormal("签名提交失败，请重试");
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
 }
