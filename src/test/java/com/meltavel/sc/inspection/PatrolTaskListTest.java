@@ -2,6 +2,7 @@ package com.meltavel.sc.inspection;
 
 import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +143,22 @@ public class PatrolTaskListTest {
         PatrolTaskOfflineDetailRsp.DataBean t1 = cache.stream().filter(t -> "t1".equals(t.getId())).findFirst().get();
         assertEquals(2, t1.getItems().get(0).getUpdata());
         assertTrue(cache.stream().anyMatch(t -> "t2".equals(t.getId())));
+    }
+
+    @Test
+    public void aRefusedUploadReplyWithoutDataKeepsThePointToSendAgain() throws Exception {
+        List<PatrolTaskOfflineDetailRsp.DataBean> kept = new ArrayList<>();
+        kept.add(keptTask());
+        InspectionOffLineUtils.saveOffLineInspectData(JSON.toJSONString(kept));
+        backend.on("POST", UPLOAD, "{\"success\":false,\"errorMsg\":\"任务已关闭\"}")
+                .on("GET", CURRENT, "{\"success\":true,\"listData\":["
+                        + "{\"id\":\"t1\",\"name\":\"配电房巡检\",\"taskStatus\":\"PATROLLING\",\"communityId\":\"5\",\"startTime\":\"2026-12-14 08:00:00\"}]}");
+
+        Robolectric.buildActivity(ProjectInspectionActivity.class).setup().get();
+
+        waitFor(() -> ShadowToast.showedToast("任务上传失败"));
+        assertTrue(ShadowToast.showedToast("任务上传失败"));
+        assertFalse(firstPointSent());
     }
 
     @Test

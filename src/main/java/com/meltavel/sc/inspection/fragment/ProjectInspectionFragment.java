@@ -1282,9 +1282,9 @@ public class ProjectInspectionFragment extends MvpBaseFragment<ProjectInspection
     public void showTaskUploadResult(Object object) {
 
         DialogHelper.stopProgressMD();
-        // A reply that is not JSON with a "data" field is treated as success. Only an explicit
-        // non-"SUCCESS" value counts as failure.
-        boolean result=true;
+        // Only a reply whose "data" equals "SUCCESS" counts as success; a reply that is not JSON,
+        // or has no "data", counts as a failure.
+        boolean result=false;
         try {
             JSONObject jSONObject=new JSONObject(object.toString());
             result="SUCCESS".equals(jSONObject.getString("data"));
