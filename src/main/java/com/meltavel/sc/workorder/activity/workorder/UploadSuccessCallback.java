@@ -7,6 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Handles the server reply: stores the returned URL and moves the bean from pending to uploaded.
+ * A refused reply shows the server's message and closes the loading dialog.
  */
 public class UploadSuccessCallback implements Action1<BaseCommonStringBean> {
 
@@ -30,6 +31,8 @@ public class UploadSuccessCallback implements Action1<BaseCommonStringBean> {
             }
         } else {
             WorkOrderGovernAcceptActivity.setCanCommit(task.activity,true);
+            task.activity.showToast(baseCommonBean.getErrorMsg());
+            task.activity.stopLoadDialog();
             // A failed background upload stays queued so commit sends it again later.
             if (!task.commitNext) {
                 WorkOrderGovernAcceptActivity.getPendingList(task.activity).add(task.bean);

@@ -4,6 +4,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,6 +90,29 @@ public class WorkOrderGovernAcceptActivityTest {
         assertEquals("https://files.example/scan.pdf", file.get("ossUrl").getAsString());
         assertEquals("scan.pdf", file.get("fileName").getAsString());
         assertEquals(0, file.get("fileSort").getAsInt());
+    }
+
+    @Test
+    public void aRefusedUploadOnReceiptIsReportedAndClosesTheLoadDialog() throws Exception {
+        backend.on("POST", UPLOAD, FakeBackend.fail("500", "Storage is busy"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkOrderGovernAcceptActivity.class)
+                .putExtra("businessOrderId", "G-5");
+        WorkOrderGovernAcceptActivity activity = open(WorkOrderGovernAcceptActivity.class, start);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.pdf");
+        Files.write(picked.toPath(), "scan".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picked.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        activity.onActivityResult(WorkOrderGovernAcceptActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty() && activity.uploadFinished);
+        ShadowToast.reset();
+
+        activity.findViewById(R.id.btCommit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "Storage is busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
