@@ -861,18 +861,21 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                         ArrayList<ImageItemBean> imageObject = new Gson().fromJson(s, new TypeToken<ArrayList<ImageItemBean>>() {
                         }.getType());
                         ArrayList<String> strings = new ArrayList<>();
+                        int uploaded = 0;
                         if (!ArrayUtil.isEmpty(imageObject)) {
                             for (ImageItemBean imageItem : imageObject) {
                                 strings.add(imageItem.path);
+                                if (imageItem.path.startsWith("http")) {
+                                    uploaded++;
+                                }
                             }
                         }
                         data.setReformImages(strings);
-                        // Fewer returned paths than local images means part of the image upload
-                        // failed. The finish time is cleared and saved, so this reform no longer
-                        // counts as finished and is not retried by later passes.
-                        if (reformImages.size() != strings.size()) {
+                        // An image that failed to upload comes back with its local path. The
+                        // reform stays finished and is saved with the uploaded URLs and the local
+                        // paths left, so a later pass uploads only those.
+                        if (reformImages.size() != uploaded) {
                             DialogHelper.stopProgressMD();
-                            data.setReformFinishTime(0L);
                             InspectionTaskReformDetailRsp reformDetailRsp = new InspectionTaskReformDetailRsp();
                             reformDetailRsp.setReformDataBeans(offLineReforms);
                             QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData(new Gson().toJson(reformDetailRsp));

@@ -122,6 +122,31 @@ public class OldReformTaskTest {
     }
 
     @Test
+    public void aReformWhosePhotoFailsToUploadStaysFinishedOffline() throws Exception {
+        backend.on("GET", USER_INFO, "{\"success\":true,\"data\":{}}")
+                .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":false,\"errorMsg\":\"上传失败\"}");
+        String paths = "";
+        for (String name : new String[]{"z2.jpg", "z3.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            paths += (paths.isEmpty() ? "\"" : ",\"") + photo.getPath() + "\"";
+        }
+        QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData("{\"reformDataBeans\":[{\"data\":{\"id\":\"91\",\"areaId\":\"5\","
+                + "\"reformSituation\":\"已整改\",\"reformFinishTime\":1700000000000,\"reformImages\":[" + paths + "]}}]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
+        Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        // One photo goes up, the other is refused: nothing is sent and the reform stays finished with the uploaded one's URL.
+        waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty()
+                || QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData().contains("oss.example"));
+        String kept = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData();
+        assertTrue(backend.requests("POST", UPLOAD).isEmpty());
+        assertTrue(kept, kept.contains("\"reformFinishTime\":1700000000000") && kept.contains("http://oss.example/z1.jpg"));
+    }
+
+    @Test
     public void theReformListIsShownWhenThePositionsCannotBeRead() throws Exception {
         backend.on("GET", USER_INFO, 500, "{\"errorMsg\":\"服务器异常\"}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
