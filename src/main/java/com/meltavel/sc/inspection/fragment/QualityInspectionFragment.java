@@ -873,12 +873,15 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                         data.setReformImages(strings);
                         // An image that failed to upload comes back with its local path. The
                         // reform stays finished and is saved with the uploaded URLs and the local
-                        // paths left, so a later pass uploads only those.
+                        // paths left, so a later pass uploads only those. As on a refused upload,
+                        // the chain stops and the list is reloaded.
                         if (reformImages.size() != uploaded) {
                             DialogHelper.stopProgressMD();
                             InspectionTaskReformDetailRsp reformDetailRsp = new InspectionTaskReformDetailRsp();
                             reformDetailRsp.setReformDataBeans(offLineReforms);
                             QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData(new Gson().toJson(reformDetailRsp));
+                            showToast("图片上传失败，请重试");
+                            hideNoticeAndReload();
                         } else {
                             Map map = new HashMap();
                             map.put("id", data.getId());
@@ -891,6 +894,8 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
 
                     @Override
                     public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
+                        showToast("图片上传失败，请重试");
+                        hideNoticeAndReload();
                     }
 
                     @Override

@@ -144,6 +144,10 @@ public class OldReformTaskTest {
         String kept = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectReformData();
         assertTrue(backend.requests("POST", UPLOAD).isEmpty());
         assertTrue(kept, kept.contains("\"reformFinishTime\":1700000000000") && kept.contains("http://oss.example/z1.jpg"));
+        // The chain stops and the list is shown.
+        BooleanSupplier listed = () -> backend.requests("GET", LIST).stream().anyMatch(r -> "TO_DO".equals(r.getRequestUrl().queryParameter("tabType")));
+        waitFor(listed);
+        assertTrue(listed.getAsBoolean());
     }
 
     @Test
