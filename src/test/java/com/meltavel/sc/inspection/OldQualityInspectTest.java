@@ -131,6 +131,40 @@ public class OldQualityInspectTest {
     }
 
     @Test
+    public void aFinishedRecordWhosePhotoFailsToUploadIsNotSentAndStaysKept() throws Exception {
+        String paths = "";
+        for (String name : new String[]{"r1.jpg", "r2.jpg"}) {
+            java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            paths += (paths.isEmpty() ? "\"" : ",\"") + photo.getPath() + "\"";
+        }
+        long endTime = System.currentTimeMillis() + 86_400_000L;
+        QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecRecordtData("{\"offLineDatas\":[{\"taskInfo\":{\"category\":\"ENGINEERING\","
+                + "\"projectRecordId\":\"pr1\",\"taskName\":\"季度巡查\",\"endTime\":" + endTime + "},\"inspections\":[{\"inspectionId\":\"in1\",\"finishTime\":1700000000000,"
+                + "\"itemNum\":1,\"contentList\":[{\"itemList\":[{\"detailId\":\"x1\",\"score\":8,\"checkSituation\":\"良好\",\"images\":[" + paths + "]}]}]}]}]}");
+        FakeBackend backend = new FakeBackend().start();
+        try {
+            // The first photo goes up, the second is refused.
+            backend.on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":true,\"data\":\"http://oss.example/r.jpg\"}")
+                    .on("POST", "/tool/api/oss/uploadObject-bus", "{\"success\":false,\"errorMsg\":\"上传失败\"}")
+                    .on("GET", "/inspection/api/task-record/inspection-list", "{\"success\":true,\"listData\":[{\"category\":\"ENGINEERING\","
+                            + "\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"receive\":true,\"endTime\":" + endTime + "}]}")
+                    .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
+            ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+            String upload = "/inspection/api/task-record/inspection-upload";
+            waitFor(() -> !backend.requests("POST", upload).isEmpty()
+                    || QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData().contains("oss.example"));
+            String kept = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData();
+            assertTrue(backend.requests("POST", upload).isEmpty());
+            assertTrue(kept, kept.contains("http://oss.example/r.jpg") && kept.contains("\"finishTime\":1700000000000") && !kept.contains("\"upLoad\":true"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void anExpiredOrUncheckedRecordIsNotSubmitted() throws Exception {
         keep(System.currentTimeMillis() - 60_000L, "良好");
         open().get().findViewById(R.id.tv_confirm).performClick();

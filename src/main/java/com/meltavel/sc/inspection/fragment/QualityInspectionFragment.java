@@ -1235,16 +1235,34 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
                                         new UplodeImageUtils().uploadFileToOssObj(getActivity(), toImageItems(imgList), new ServiceCallback() {
                                             @Override
                                             public void onSuccess(String s) {
-                                                integer.getAndDecrement();
                                                 ArrayList<ImageItemBean> imageObject = new Gson().fromJson(s, new TypeToken<ArrayList<ImageItemBean>>() {
                                                 }.getType());
                                                 ArrayList<String> strings = new ArrayList<>();
+                                                int uploaded = 0;
                                                 if (!ArrayUtil.isEmpty(imageObject)) {
                                                     for (ImageItemBean imageItem : imageObject) {
                                                         strings.add(imageItem.path);
+                                                        if (imageItem.path.startsWith("http")) {
+                                                            uploaded++;
+                                                        }
                                                     }
                                                 }
                                                 item.setImages(strings);
+                                                // An image that failed to upload comes back with its
+                                                // local path. The item is saved unsent with the
+                                                // uploaded URLs and the paths left, its count is not
+                                                // taken, so the batch is not posted, and the chain
+                                                // stops with the list reloaded; a later pass uploads
+                                                // the rest.
+                                                if (imgList.size() != uploaded) {
+                                                    QualityInspectionRecordOffLineRsp rsp = new QualityInspectionRecordOffLineRsp();
+                                                    rsp.setOffLineDatas(offLineRecords);
+                                                    QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecRecordtData(new Gson().toJson(rsp));
+                                                    showToast("图片上传失败，请重试");
+                                                    hideNoticeAndReload();
+                                                    return;
+                                                }
+                                                integer.getAndDecrement();
 
                                                 // Marked so that a later pass sends this item's map
                                                 // again without uploading its images a second time.
@@ -1273,6 +1291,8 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
 
                                             @Override
                                             public void onError(com.meltavel.smart_sdk.networkframe.net.exception.ApiException e) {
+                                                showToast("图片上传失败，请重试");
+                                                hideNoticeAndReload();
                                             }
 
                                             @Override
