@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.bean.TestBean;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.utils.HomeRouterManager;
@@ -159,6 +160,28 @@ public class OldQualityInspectTest {
             String kept = QualityInspectionRecordAndReformOffLineUtils.getInstance().getOffLineInspectRecordData();
             assertTrue(backend.requests("POST", upload).isEmpty());
             assertTrue(kept, kept.contains("http://oss.example/r.jpg") && kept.contains("\"finishTime\":1700000000000") && !kept.contains("\"upLoad\":true"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aFailedTaskDownloadMovesOnToTheNextAndTheSpinnerClosesAfterTheLast() throws Exception {
+        long endTime = System.currentTimeMillis() + 86_400_000L;
+        FakeBackend backend = new FakeBackend().start();
+        try {
+            backend.on("GET", "/inspection/api/task-record/inspection-list", "{\"success\":true,\"listData\":["
+                    + "{\"category\":\"ENGINEERING\",\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"receive\":true,\"endTime\":" + endTime + "},"
+                    + "{\"category\":\"ENGINEERING\",\"projectRecordId\":\"pr2\",\"areaId\":\"5\",\"taskName\":\"月度巡查\",\"receive\":true,\"endTime\":" + endTime + "}]}")
+                    .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}")
+                    .on("GET", "/inspection/api/task-record/load-task", 500, "{\"errorMsg\":\"服务器异常\"}");
+            ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+            waitFor(() -> backend.requests("GET", "/inspection/api/task-record/load-task").size() == 2 && !DialogHelper.materialDialog.isShowing());
+            assertEquals(2, backend.requests("GET", "/inspection/api/task-record/load-task").size());
+            assertEquals("pr2", backend.requests("GET", "/inspection/api/task-record/load-task").get(1).getRequestUrl().queryParameter("projectRecordId"));
+            assertFalse(DialogHelper.materialDialog.isShowing());
         } finally {
             backend.stop();
         }

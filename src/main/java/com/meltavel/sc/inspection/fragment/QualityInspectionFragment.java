@@ -220,7 +220,8 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
     }
 
     /**
-     * While downloads are outstanding, an error only lowers pendingCount. The progress dialog
+     * While downloads are outstanding, an error lowers pendingCount and drops the head of
+     * pendingIds, which every download asks for, then asks for the next one. The progress dialog
      * closes when none remain. An error also counts the latch down, so the reform list does not
      * wait forever for a category user info request that failed.
      */
@@ -229,8 +230,19 @@ public class QualityInspectionFragment extends MvpBaseFragment<QualityInspection
         if (latch != null) {
             latch.countDown();
         }
-        if (pendingCount != 0) {
+        if (pendingCount != 0 && pendingIds.size() > 0) {
             pendingCount--;
+            pendingIds.remove(0);
+            if (pendingIds.size() == 0) {
+                DialogHelper.stopProgressMD();
+            } else if (record.equals(type)) {
+                Map map = new HashMap();
+                map.put("projectRecordId", pendingIds.get(0).split("-")[1]);
+                map.put("category", pendingIds.get(0).split("-")[0]);
+                mPresenter.getInspectionTaskrecordLoadTask(map);
+            } else {
+                mPresenter.getInspectionTaskReformDetail(pendingIds.get(0));
+            }
         } else {
             DialogHelper.stopProgressMD();
         }
