@@ -55,7 +55,10 @@ public class ParkingPayTest {
         activity.findViewById(R.id.btn_pay_detail_commit).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ParkingPayActivity.class.getName(), pay.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pay, 2051, null);
+        ParkingPayActivity paying = Robolectric.buildActivity(ParkingPayActivity.class, pay).setup().get();
+        paying.moneyLayout.performClick();
+        paying.confirmMoneyDialog.alertDialog.findViewById(R.id.tv_quit_btn).performClick();
+        shadowOf(activity).receiveResult(pay, shadowOf(paying).getResultCode(), shadowOf(paying).getResultIntent());
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_pay_detail_after_pay).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_pay_detail_commit).getVisibility());
