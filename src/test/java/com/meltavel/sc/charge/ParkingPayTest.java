@@ -65,8 +65,9 @@ public class ParkingPayTest {
         activity.printText.performClick();
 
         String paper = StubPrinterService.printed();
-        // The screen has no order of its own yet: two blank slips, one per copy.
+        // The paid bill: two slips, one per copy, each signed by its collector.
         assertEquals(paper, 2, paper.split("结算单", -1).length - 1);
+        assertEquals(paper, 2, paper.split("收费人：pag", -1).length - 1);
         controller.pause();
         assertTrue(!AidlUtil.getInstance().isConnect());
     }

@@ -75,7 +75,7 @@ public class ParkingPayActivity extends MvpBaseActivity implements ConfirmMoneyD
     @Override
     public void confirmCashClick(String cash) {
         recordPayment("Cash","Success",1,"");
-        setResult(2051);
+        setResult(2051, new Intent().putExtra("itemsBean", orderItem));
     }
 
 
@@ -274,7 +274,7 @@ public class ParkingPayActivity extends MvpBaseActivity implements ConfirmMoneyD
 
                 paySuccessIntent.putExtra("payResult",true);
                 recordPayment("IsvQr","Success",payType ,orderId );
-                setResult(2051);
+                setResult(2051, new Intent().putExtra("itemsBean", orderItem));
 
 
             }else{

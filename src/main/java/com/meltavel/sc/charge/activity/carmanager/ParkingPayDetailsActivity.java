@@ -24,6 +24,8 @@ public class ParkingPayDetailsActivity extends MvpBaseActivity {
     public TextView payTipsText;
     public TextView printText;
     public Button commitButton;
+    //已支付的账单
+    public OrdersBean.ItemsBean orderItem = new OrdersBean().new ItemsBean();
 
     @Override
     public int getLayoutId() {
@@ -69,7 +71,7 @@ public class ParkingPayDetailsActivity extends MvpBaseActivity {
 
     //打票据
     public void printedNote(){
-        AidlUtil.getInstance().printParkingPay(new OrdersBean().new ItemsBean());
+        AidlUtil.getInstance().printParkingPay(orderItem);
     }
 
     //支付成功之后，更新布局
@@ -88,6 +90,7 @@ public class ParkingPayDetailsActivity extends MvpBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2051){
+            orderItem = (OrdersBean.ItemsBean) data.getSerializableExtra("itemsBean");
             updateViewsAfterPay();
         }
     }
