@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltavel.sc.RouterTestSupport;
+import com.meltavel.sc.baselibrary.utils.DialogHelper;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.charge.activity.chargetask.ChargeTaskBillListFragment;
 import com.meltavel.sc.charge.activity.chargetask.ChargeTaskDetailActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Comparator;
@@ -102,6 +106,32 @@ public class ChargeYearTaskTest {
         HttpUrl sent = backend.requests("GET", TASKS).get(backend.requests("GET", TASKS).size() - 1).getRequestUrl();
         assertEquals("Li", sent.queryParameter("keyword"));
         assertEquals("7", sent.queryParameter("areaId"));
+    }
+
+    @Test
+    public void confirmingTheFiltersKeepsTheVillagePickedInThePopWindow() throws Exception {
+        backend.on("GET", "/commonData/api/projects/list", FakeBackend.ok("[{\"id\":\"p1\",\"areaName\":\"Park\",\"floorInfoList\":[]}]"));
+        ChargeYearTaskActivity activity = (ChargeYearTaskActivity) openUnpaid().getActivity();
+        DrawerLayout filters = activity.findViewById(R.id.drawer_layout);
+        // Reset and confirm load the area again, now with its Park village. No frames are drawn
+        // here, so the drawer opens and finishes closing without its animation.
+        filters.openDrawer(Gravity.END, false);
+        activity.findViewById(R.id.tv_reset).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+        filters.closeDrawer(Gravity.END, false);
+        waitFor(() -> backend.requests("GET", TASKS).size() >= 4);
+        activity.findViewById(R.id.village_tower_name_cl).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        BaseQuickAdapter villages = (BaseQuickAdapter) ((RecyclerView) pop.findViewById(R.id.village_list)).getAdapter();
+        villages.getOnItemClickListener().onItemClick(villages, null, 1);
+        BaseQuickAdapter floors = (BaseQuickAdapter) ((RecyclerView) pop.findViewById(R.id.tower_list)).getAdapter();
+        floors.getOnItemClickListener().onItemClick(floors, null, 0);
+
+        filters.openDrawer(Gravity.END, false);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> backend.requests("GET", TASKS).size() >= 8 && !DialogHelper.materialDialog.isShowing());
+        assertEquals("p1", activity.getVillageId());
+        assertEquals("Park", ((TextView) activity.findViewById(R.id.village_tower_name)).getText().toString());
     }
 
     @Test

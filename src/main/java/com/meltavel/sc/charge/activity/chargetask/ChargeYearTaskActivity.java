@@ -373,12 +373,13 @@ public class ChargeYearTaskActivity extends MvpBaseActivity<ChargeChemeTaskListP
             lastPressResult = pendingLastPressResult;
             customerStatus = pendingCustomerStatus;
             areaName = areaNameView.getText().toString();
-            villageTowerNameView.setText(areaNameView.getText().toString());
             drawerLayout.closeDrawers();
             // A staged area change restarts the chain from the base setting request, since
             // billSourceType and the admin range both depend on the area. Without an area change,
-            // only the fragments are reloaded with the new filters.
+            // only the fragments are reloaded with the new filters, and the label keeps the
+            // village, floor and unit picked in the pop window.
             if (!TextUtils.isEmpty(pendingAreaId)) {
+                villageTowerNameView.setText(areaNameView.getText().toString());
                 areaId = pendingAreaId;
                 HashMap map = new HashMap<>();
                 map.put("areaId", areaId);
