@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.carmanager.activity.ParkingChargeCreateActivity;
 import com.meltavel.sc.carmanager.activity.ParkingPayListActivity;
 import com.meltavel.sc.baselibrary.utils.MyDateUtils;
+import com.meltavel.sc.charge.activity.carmanager.ParkingPayDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +95,16 @@ public class ParkingChargeCreateTest {
         assertEquals(ParkingPayListActivity.class.getName(), next.getComponent().getClassName());
         ParkingPayListActivity list = Robolectric.buildActivity(ParkingPayListActivity.class, next).setup().get();
         assertEquals(10, ((RecyclerView) list.findViewById(R.id.rv_parking_pay_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedPayRecordOpensItsDetails() {
+        ParkingPayListActivity list = Robolectric.buildActivity(ParkingPayListActivity.class).setup().get();
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 480, 1600);
+        list.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ParkingPayDetailsActivity details = Robolectric.buildActivity(ParkingPayDetailsActivity.class, next).setup().get();
+        assertEquals("1003元", details.amountText.getText().toString());
     }
 }

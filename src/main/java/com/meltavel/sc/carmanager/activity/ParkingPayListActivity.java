@@ -157,12 +157,14 @@ public class ParkingPayListActivity extends MvpBaseActivity<PayListPresenterImpl
         }
 
         // This runs on every call and replaces the previous listener. The detail screen is opened
-        // without any extras.
+        // with the tapped record.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 //跳转缴费记录详情
-                ARouter.getInstance().build("/charge/ParkingPayDetailsActivity").navigation();
+                ARouter.getInstance().build("/charge/ParkingPayDetailsActivity")
+                        .withSerializable("payRecord", payList.get(position))
+                        .navigation();
             }
         });
     }

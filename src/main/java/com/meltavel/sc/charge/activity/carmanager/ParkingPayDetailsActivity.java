@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.meltavel.sc.baselibrary.utils.ToastUtils;
+import com.meltavel.sc.basenetworkframe.bean.carmanager.ParkingPayListBean;
 import com.meltavel.sc.basenetworkframe.bean.chargecomponent.OrdersBean;
 import com.meltavel.sc.charge.R;
 import com.meltavel.sc.charge.utils.AidlUtil;
@@ -60,6 +61,10 @@ public class ParkingPayDetailsActivity extends MvpBaseActivity {
         beforePayLayout = findViewById(R.id.ll_pay_detail_before_pay);
         amountText = findViewById(R.id.tv_pay_detail_amount);
         payTipsText = findViewById(R.id.tv_pay_detail_pay_tips);
+        ParkingPayListBean payRecord = (ParkingPayListBean) getIntent().getSerializableExtra("payRecord");
+        if (payRecord != null) {
+            amountText.setText(payRecord.getAmount());
+        }
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
