@@ -1,6 +1,8 @@
 package com.meltavel.sc.inspection.quality;
 
 import static com.meltavel.sc.inspection.quality.SnapshotTest.waitFor;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,7 @@ public class OldReformTaskTest {
 
     @After
     public void tearDown() throws Exception {
+        closeScreens();
         backend.stop();
         QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData("");
     }
@@ -73,7 +76,7 @@ public class OldReformTaskTest {
         backend.on("GET", USER_INFO, "{\"success\":true,\"data\":{}}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+        QualityInspectionNewActivity activity = open(QualityInspectionNewActivity.class, opened);
         RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -136,7 +139,7 @@ public class OldReformTaskTest {
         QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecReformtData("{\"reformDataBeans\":[{\"data\":{\"id\":\"91\",\"areaId\":\"5\","
                 + "\"reformSituation\":\"已整改\",\"reformFinishTime\":1700000000000,\"reformImages\":[" + paths + "]}}]}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
-        Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        open(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // One photo goes up, the other is refused: nothing is sent and the reform stays finished with the uploaded one's URL.
         waitFor(() -> !backend.requests("POST", UPLOAD).isEmpty()
@@ -155,7 +158,7 @@ public class OldReformTaskTest {
         backend.on("GET", USER_INFO, 500, "{\"errorMsg\":\"服务器异常\"}");
         HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_QUALITY_MANAGE_REFORM_NEW);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+        QualityInspectionNewActivity activity = open(QualityInspectionNewActivity.class, opened);
         BooleanSupplier listed = () -> activity.getSupportFragmentManager().getFragments().stream()
                 .map(f -> f.getView() == null ? null : f.getView().<RecyclerView>findViewById(R.id.list))
                 .anyMatch(list -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
