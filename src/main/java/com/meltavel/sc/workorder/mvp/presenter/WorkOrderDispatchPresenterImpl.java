@@ -13,6 +13,7 @@ import com.meltavel.sc.workorder.mvp.constract.WorkorderContract;
 
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -21,6 +22,8 @@ import rx.functions.Action1;
  * calls a getter.
  */
 public class WorkOrderDispatchPresenterImpl extends WorkorderContract.WorkOrderDispatchPresenter {
+
+    private Subscription taskOrderListSubscription;
 
     @Override
     public void onStart() {
@@ -109,11 +112,15 @@ public class WorkOrderDispatchPresenterImpl extends WorkorderContract.WorkOrderD
     }
 
     /**
-     * The map goes to the model as given. Every failure reaches showError.
+     * The map goes to the model as given. Every failure reaches showError. A new list request
+     * replaces one still in flight, so the older answer never reaches the view.
      */
     @Override
     public void getTaskOrderList(Map<String, String> map) {
-        mRxManager.add(mModel.getTaskOrderList(map).subscribe(new Action1<OrderListBeanRsp>() {
+        if (taskOrderListSubscription != null) {
+            taskOrderListSubscription.unsubscribe();
+        }
+        mRxManager.add(taskOrderListSubscription = mModel.getTaskOrderList(map).subscribe(new Action1<OrderListBeanRsp>() {
             @Override
             public void call(OrderListBeanRsp orderListBeanRsp) {
                 mView.shoGetTaskOrderList(orderListBeanRsp);

@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -109,5 +111,37 @@ public class WorkOrderDispatchActivityTest {
         layout(list);
         waitFor(() -> toDispatch.adapter.getData().size() == 21);
         assertEquals("1", backend.requests("GET", LIST).get(2).getRequestUrl().queryParameter("pageIndex"));
+    }
+
+    @Test
+    public void aSearchWhileARefreshLoadsShowsOnlyTheSearchedList() throws Exception {
+        backend.on("GET", LIST, page("bo-1")).on("GET", LIST, page("bo-2")).on("GET", LIST, page("found"))
+                .on("GET", "/workorder/api/business-order/work-count/v2", FakeBackend.ok("{\"dispatchCount\":1}"));
+        SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_DISPATCH_ORDER + "\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_DISPATCH_LIST);
+        WorkOrderDispatchActivity activity = open(WorkOrderDispatchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WorkOrderDispatchFragment toDispatch = (WorkOrderDispatchFragment) activity.fragments.get(0);
+        waitFor(() -> toDispatch.adapter != null && toDispatch.adapter.getData().size() == 1);
+        List<String> shown = new ArrayList<>();
+        toDispatch.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(toDispatch.adapter.getData().get(0).getBusinessOrderId());
+            }
+        });
+
+        toDispatch.onRefresh();
+        // The refresh's answer stays pending on the main looper while the search starts.
+        for (int i = 0; i < 2000 && backend.requests("GET", LIST).size() < 2; i++) {
+            Thread.sleep(5);
+        }
+        toDispatch.setSearchHashMap("found", false, "", "", "", "", "", "", "");
+        waitFor(() -> "found".equals(toDispatch.adapter.getData().get(0).getBusinessOrderId()));
+        assertEquals(Collections.singletonList("found"), shown);
+    }
+
+    private static String page(String id) {
+        return "{\"success\":true,\"code\":\"0\",\"listData\":[{\"businessOrderId\":\"" + id + "\",\"areaId\":\"31\",\"status\":\"Created\","
+                + "\"typeName\":\"Repair\",\"communityName\":\"Garden\",\"address\":\"2-202\",\"createTime\":\"1700000000000\",\"levelName\":\"标准\"}]}";
     }
 }
