@@ -728,12 +728,14 @@ public class HouseholdDirectoryActivity extends MvpBaseActivity<HouseholdCensusP
     private void resetAndReload(boolean needLabel) {
         loading = false;
         refreshLayout.setRefreshing(false);
+        if (needLabel) {
+            selectedTagIds.clear();
+        }
         loadHouseholdList(true, 0);
         requestHouseholdCensus();
 
         labelRefreshLayout.setRefreshing(false);
         if (needLabel) {
-            selectedTagIds.clear();
             loadHouseholdLabel();
         }
     }

@@ -5,6 +5,7 @@ import static com.meltavel.sc.workorder.WorkOrderTestSupport.open;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.layout;
 import static com.meltavel.sc.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.HttpUrl;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** The household directory from the home key: the first area's households, the area drawer, one household opened, its details and tags edited. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +140,28 @@ public class HouseholdDirectoryActivityTest {
         assertEquals(9, sent.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
         shadowOf(owner).receiveResult(edit.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         assertEquals(9, owner.householdInfo.getLabels().get(0).getId());
+    }
+
+    @Test
+    public void resetDropsTheChosenTagsFromTheReloadedList() throws Exception {
+        backend.on("GET", "/commonData/api/area/query-tenant-name", FakeBackend.ok("[{\"id\":31,\"areaName\":\"Garden\"}]"))
+                .on("GET", "/commonData/api/tag-group/list", FakeBackend.ok("[{\"name\":\"Care\",\"tags\":[{\"id\":9,\"name\":\"Elderly\"}]}]"))
+                .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":701,\"name\":\"Li Lei\"}]}");
+        HouseholdDirectoryActivity activity = open(HouseholdDirectoryActivity.class);
+        RecyclerView labels = activity.findViewById(R.id.rv_house_label);
+        waitFor(() -> labels.getAdapter().getItemCount() >= 1 && backend.requests("GET", LIST).size() == 1);
+
+        activity.findViewById(R.id.ll_household_label).performClick();
+        layout(labels);
+        ((ViewGroup) labels.getChildAt(0).findViewById(R.id.tfl_label)).getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_household_commit).performClick();
+        waitFor(() -> backend.requests("GET", LIST).size() == 2);
+        assertEquals("9", backend.requests("GET", LIST).get(1).getRequestUrl().queryParameter("tagIds"));
+        // The list request is built at once, as on a device whose io thread runs ahead of the click.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        activity.findViewById(R.id.btn_household_reset).performClick();
+        RxJavaHooks.setOnIOScheduler(null);
+        waitFor(() -> backend.requests("GET", LIST).size() == 3);
+        assertNull(backend.requests("GET", LIST).get(2).getRequestUrl().queryParameter("tagIds"));
     }
 }
