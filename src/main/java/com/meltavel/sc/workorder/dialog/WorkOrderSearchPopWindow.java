@@ -70,7 +70,7 @@ public class WorkOrderSearchPopWindow implements View.OnClickListener {
     private WorkOrderBusinessLevelAdapter levelAdapter;
     private List<WorkOrderSearchBean> levelList = new ArrayList<>();
     public String levelId = "";
-    public static EditText etSearch;
+    public EditText etSearch;
     private EditText searchInput;
     private SwitchButton publicSwitch;
     private RelativeLayout scopeLayout;

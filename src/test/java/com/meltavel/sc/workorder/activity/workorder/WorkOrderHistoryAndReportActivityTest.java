@@ -21,7 +21,6 @@ import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderHistoryFragment;
-import com.meltavel.sc.workorder.dialog.WorkOrderSearchPopWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,8 +76,8 @@ public class WorkOrderHistoryAndReportActivityTest {
 
         // The search panel narrows the current tab's list to the text searched.
         activity.rightIconView.performClick();
-        WorkOrderSearchPopWindow.etSearch.setText("leak");
-        WorkOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
+        WorkOrderHistoryAndReportActivity.workOrderSearchPopWindow.etSearch.setText("leak");
+        WorkOrderHistoryAndReportActivity.workOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> backend.requests("GET", LIST).stream().anyMatch(r -> "leak".equals(r.getRequestUrl().queryParameter("searchContent"))));
 
         layout(all.recyclerView);

@@ -20,7 +20,6 @@ import com.meltavel.sc.componentservice.utils.HomeRouterManager;
 import com.meltavel.sc.stubs.backend.FakeBackend;
 import com.meltavel.sc.workorder.R;
 import com.meltavel.sc.workorder.activity.fragment.WorkOrderTaskFragement;
-import com.meltavel.sc.workorder.dialog.WorkOrderSearchPopWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,8 +89,8 @@ public class WorkOrderTaskActivityTest {
             WorkOrderTaskActivity activity = screen.get();
             settle();
             activity.rightIconView.performClick();
-            WorkOrderSearchPopWindow.etSearch.setText("leak");
-            WorkOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
+            WorkOrderTaskActivity.workOrderSearchPopWindow.etSearch.setText("leak");
+            WorkOrderTaskActivity.workOrderSearchPopWindow.etSearch.getRootView().findViewById(R.id.tvConfirm).performClick();
             waitFor(() -> backend.requests("GET", LIST).stream().anyMatch(r -> "leak".equals(r.getRequestUrl().queryParameter("searchContent"))));
 
             HttpUrl searched = backend.requests("GET", LIST).stream().map(r -> r.getRequestUrl())
