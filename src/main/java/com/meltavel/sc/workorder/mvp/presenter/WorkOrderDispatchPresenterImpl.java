@@ -24,6 +24,7 @@ import rx.functions.Action1;
 public class WorkOrderDispatchPresenterImpl extends WorkorderContract.WorkOrderDispatchPresenter {
 
     private Subscription taskOrderListSubscription;
+    private Subscription taskOrderListHistorySubscription;
 
     @Override
     public void onStart() {
@@ -136,7 +137,10 @@ public class WorkOrderDispatchPresenterImpl extends WorkorderContract.WorkOrderD
 
     @Override
     public void getTaskOrderListHistory(Map<String, String> map) {
-        mRxManager.add(mModel.getTaskOrderListHistory(map).subscribe(new Action1<OrderListBeanRsp>() {
+        if (taskOrderListHistorySubscription != null) {
+            taskOrderListHistorySubscription.unsubscribe();
+        }
+        mRxManager.add(taskOrderListHistorySubscription = mModel.getTaskOrderListHistory(map).subscribe(new Action1<OrderListBeanRsp>() {
             @Override
             public void call(OrderListBeanRsp orderListBeanRsp) {
                 mView.showGetTaskOrderListHistory(orderListBeanRsp);
@@ -151,12 +155,16 @@ public class WorkOrderDispatchPresenterImpl extends WorkorderContract.WorkOrderD
     }
 
     /**
-     * This reports through the same showGetTaskOrderListHistory as getTaskOrderListHistory. If
-     * both are in flight, the view cannot tell which list it received.
+     * This reports through the same showGetTaskOrderListHistory as getTaskOrderListHistory, so
+     * either of them replaces a history request still in flight and only the newest answer
+     * reaches the view.
      */
     @Override
     public void getTaskOrderListHistory2(Map<String, String> map) {
-        mRxManager.add(mModel.getTaskOrderListHistory2(map).subscribe(new Action1<OrderListBeanRsp>() {
+        if (taskOrderListHistorySubscription != null) {
+            taskOrderListHistorySubscription.unsubscribe();
+        }
+        mRxManager.add(taskOrderListHistorySubscription = mModel.getTaskOrderListHistory2(map).subscribe(new Action1<OrderListBeanRsp>() {
             @Override
             public void call(OrderListBeanRsp orderListBeanRsp) {
                 mView.showGetTaskOrderListHistory(orderListBeanRsp);

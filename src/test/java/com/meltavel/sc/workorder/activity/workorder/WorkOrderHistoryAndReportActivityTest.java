@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltavel.sc.RouterTestSupport;
 import com.meltavel.sc.basenetworkframe.helper.SharedPreferenceHelper;
 import com.meltavel.sc.componentservice.utils.AppPermissionUtils;
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -103,5 +109,38 @@ public class WorkOrderHistoryAndReportActivityTest {
         layout(all.recyclerView);
         assertEquals("Repair-Water", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tvTypeName)).getText().toString());
         assertEquals("已签收", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tvOrderStatus)).getText().toString());
+    }
+
+    @Test
+    public void aSecondPullWhileTheFirstLoadsShowsOnlyTheLastList() throws Exception {
+        backend.on("GET", LIST, page("bo-1")).on("GET", LIST, page("bo-2")).on("GET", LIST, page("bo-3"))
+                .on("GET", "/workorder/api/business-order/work-list/historyCount", FakeBackend.ok("{\"allCount\":1}"));
+        SharedPreferenceHelper.setPermissionString("{\"" + AppPermissionUtils.KEY_WORK_REPORT_ORDER + "\":[]}");
+        HomeRouterManager.routeTo(HomeRouterManager.HOME_MENU_WORKORDER_REPORT_LIST);
+        WorkOrderHistoryAndReportActivity activity = open(WorkOrderHistoryAndReportActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WorkOrderHistoryFragment all = (WorkOrderHistoryFragment) activity.fragments.get(0);
+        waitFor(() -> all.adapter.getData().size() == 1);
+        List<String> shown = new ArrayList<>();
+        all.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(all.adapter.getData().get(0).getBusinessOrderId());
+            }
+        });
+
+        all.onRefresh();
+        // The first pull's answer stays pending on the main looper while the second pull starts.
+        for (int i = 0; i < 2000 && backend.requests("GET", LIST).size() < 2; i++) {
+            Thread.sleep(5);
+        }
+        all.onRefresh();
+        waitFor(() -> "bo-3".equals(all.adapter.getData().get(0).getBusinessOrderId()));
+        assertEquals(Collections.singletonList("bo-3"), shown);
+    }
+
+    private static String page(String id) {
+        return "{\"success\":true,\"code\":\"0\",\"listData\":[{\"businessOrderId\":\"" + id + "\",\"areaId\":\"31\","
+                + "\"status\":\"Accepting\",\"typeName\":\"Repair-Water\",\"address\":\"1-101\",\"levelName\":\"标准\"}]}";
     }
 }
