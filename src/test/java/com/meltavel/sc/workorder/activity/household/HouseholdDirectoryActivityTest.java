@@ -149,7 +149,8 @@ public class HouseholdDirectoryActivityTest {
                 .on("GET", LIST, "{\"success\":true,\"code\":\"0\",\"listData\":[{\"id\":701,\"name\":\"Li Lei\"}]}");
         HouseholdDirectoryActivity activity = open(HouseholdDirectoryActivity.class);
         RecyclerView labels = activity.findViewById(R.id.rv_house_label);
-        waitFor(() -> labels.getAdapter().getItemCount() >= 1 && backend.requests("GET", LIST).size() == 1);
+        RecyclerView list = activity.findViewById(R.id.rv_owner_list);
+        waitFor(() -> labels.getAdapter().getItemCount() >= 1 && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
 
         activity.findViewById(R.id.ll_household_label).performClick();
         layout(labels);
