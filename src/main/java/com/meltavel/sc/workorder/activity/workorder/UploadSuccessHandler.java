@@ -18,8 +18,8 @@ public class UploadSuccessHandler implements Action1<BaseCommonStringBean> {
 
     /**
      * Delivered on the main thread. Success moves the bean from pendingBeans to uploadedBeans with
-     * its URL and, for commit-driven uploads, resumes commit(). Failure reopens the button, shows the server's message and closes the
-     * loading dialog.
+     * its URL and, for commit-driven uploads, resumes commit(). Failure reopens the button, shows
+     * the server's message and closes the loading dialog.
      */
     @Override
     public void call(BaseCommonStringBean baseUrlResponse) {
