@@ -1,6 +1,7 @@
 package com.meltavel.sc.inspection;
 
 import static com.meltavel.sc.inspection.InspectionTestSupport.waitFor;
+import static com.meltavel.sc.workorder.WorkOrderTestSupport.closeScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.meltavel.sc.stubs.backend.FakeBackend;
+import com.meltavel.sc.workorder.WorkOrderTestSupport;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -53,6 +55,7 @@ public class OldQualityInspectTest {
 
     @After
     public void tearDown() {
+        closeScreens();
         QualityInspectionRecordAndReformOffLineUtils.getInstance().saveOffLineInspecRecordtData("");
     }
 
@@ -85,7 +88,7 @@ public class OldQualityInspectTest {
                     .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
             ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            QualityInspectionNewActivity activity = Robolectric.buildActivity(QualityInspectionNewActivity.class, opened).setup().get();
+            QualityInspectionNewActivity activity = WorkOrderTestSupport.open(QualityInspectionNewActivity.class, opened);
             RecyclerView[] rows = new RecyclerView[1];
             waitFor(() -> {
                 for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -104,7 +107,7 @@ public class OldQualityInspectTest {
             rows[0].getChildAt(0).performClick();
             Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("MONTHLY", detailIntent.getStringExtra("frequency"));
-            QualityInspectionRecordDetailActivity detail = Robolectric.buildActivity(QualityInspectionRecordDetailActivity.class, detailIntent).setup().get();
+            QualityInspectionRecordDetailActivity detail = WorkOrderTestSupport.open(QualityInspectionRecordDetailActivity.class, detailIntent);
             RecyclerView tags = detail.findViewById(R.id.list_table);
             waitFor(() -> tags.getAdapter().getItemCount() > 0);
             List<String> shown = ((FlowTextAdapter) tags.getAdapter()).getData().stream().map(TestBean::getContent).collect(Collectors.toList());
@@ -123,7 +126,7 @@ public class OldQualityInspectTest {
                     + "\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"receive\":false,\"endTime\":1}]}")
                     .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
             ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
-            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            WorkOrderTestSupport.open(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             waitFor(() -> !SharedPreferenceHelper.getPeopleCategory().isEmpty());
             assertEquals("{}", SharedPreferenceHelper.getPeopleCategory());
         } finally {
@@ -152,7 +155,7 @@ public class OldQualityInspectTest {
                             + "\"projectRecordId\":\"pr1\",\"areaId\":\"5\",\"taskName\":\"季度巡查\",\"receive\":true,\"endTime\":" + endTime + "}]}")
                     .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}");
             ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
-            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            WorkOrderTestSupport.open(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             String upload = "/inspection/api/task-record/inspection-upload";
             waitFor(() -> !backend.requests("POST", upload).isEmpty()
@@ -176,7 +179,7 @@ public class OldQualityInspectTest {
                     .on("GET", "/business-authentication/api/category-department/userInfo", "{\"success\":true,\"data\":{}}")
                     .on("GET", "/inspection/api/task-record/load-task", 500, "{\"errorMsg\":\"服务器异常\"}");
             ARouter.getInstance().build(HomeRouterManager.QUALITY_TASK_HOMEPAGE_NEW).navigation(RuntimeEnvironment.getApplication());
-            Robolectric.buildActivity(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            WorkOrderTestSupport.open(QualityInspectionNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             waitFor(() -> backend.requests("GET", "/inspection/api/task-record/load-task").size() == 2 && !DialogHelper.materialDialog.isShowing());
             assertEquals(2, backend.requests("GET", "/inspection/api/task-record/load-task").size());
